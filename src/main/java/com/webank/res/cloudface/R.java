@@ -1,0 +1,3 @@
+package com.webank.res.cloudface;
+
+public final class R {}

@@ -1,0 +1,150 @@
+package com.wellatra.indiana.base;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.widget.BaseAdapter;
+
+import com.d.a.b.c.b_2;
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.wellatra.indiana.library.R;
+import com.wellatra.indiana.utils.BitmapPreProcessor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class CustomBaseAdapter<T> extends BaseAdapter {
+
+    public Activity context;
+    protected Fragment fragment;
+
+    public List<T> dataList;
+
+    protected LayoutInflater inflater;
+
+    private d_2 displayImageOptions;
+
+    /**
+     * Every constructor ends in init(), so dataList and inflater are never null once the adapter
+     * exists.
+     */
+    public CustomBaseAdapter(Activity context) {
+        this.context = context;
+        init();
+    }
+
+    public CustomBaseAdapter(Fragment fragment) {
+        this.fragment = fragment;
+        // The Activity is taken from the fragment at construction time, so the fragment should
+        // already be attached to it.
+        this.context = fragment.getActivity();
+        init();
+    }
+
+    private void init() {
+        this.dataList = new ArrayList<T>();
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * 带尺寸预处理的 Image 加载配置
+     *
+     * @param width
+     * @param height
+     */
+    protected d_2 getDisplayImageOptions(int width, int height) {
+        // The options are cached in one field shared by all four getters. They are rebuilt only
+        // when the field is null or o() returns null, so the first width and height win and later
+        // sizes are ignored.
+        if (displayImageOptions == null || displayImageOptions.o() == null) {
+            displayImageOptions = getBaseDisplayImageOptions()
+                    .a(new BitmapPreProcessor(width, height))
+                    .a();
+        }
+        return displayImageOptions;
+    }
+
+    /**
+     * 带尺寸预处理的 Image 加载配置
+     *
+     * @param width
+     * @param height
+     * @param cornerRadius
+     */
+    protected d_2 getDisplayImageOptions(int width, int height, int cornerRadius) {
+        if (displayImageOptions == null || displayImageOptions.o() == null) {
+            displayImageOptions = getBaseDisplayImageOptions()
+                    .a(new BitmapPreProcessor(width, height, cornerRadius))
+                    .a();
+        }
+        return displayImageOptions;
+    }
+
+    /**
+     * 不带预处理的 Image 加载配置
+     */
+    protected d_2 getDisplayImageOptions() {
+        // This rebuilds when o() is non-null, the opposite test to the sized getters. Switching
+        // between sized and plain getters therefore rebuilds the shared cache each time.
+        if (displayImageOptions == null || displayImageOptions.o() != null) {
+            displayImageOptions =
+                    getBaseDisplayImageOptions()
+                            .a();
+        }
+        return displayImageOptions;
+    }
+
+    protected d_2 getDisplayImageOptions(int defaultImgUri) {
+        if (displayImageOptions == null || displayImageOptions.o() != null) {
+            // Only positive resource ids replace the base placeholders; zero or a negative id
+            // keeps R.drawable.zwtx.
+            if (defaultImgUri > 0) {
+                displayImageOptions =
+                        getBaseDisplayImageOptions()
+                                .a(defaultImgUri)
+                                .b(defaultImgUri)
+                                .a();
+            } else {
+                displayImageOptions = getBaseDisplayImageOptions()
+                        .a();
+            }
+        }
+        return displayImageOptions;
+    }
+
+    /**
+     * Returns a new builder each call, so callers can chain further settings without touching
+     * other adapters.
+     */
+    protected f_2 getBaseDisplayImageOptions() {
+        return new f_2()
+                .a(new b_2(200, true, true, false))
+                .d(true)
+                .b(true)
+                .c(true)
+                .a(R.drawable.zwtx)
+                .b(R.drawable.zwtx);
+    }
+
+    @Override
+    public int getCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public T getItem(int arg0) {
+        // Out-of-range positions, including negative ones, return null instead of throwing.
+        return arg0 >= 0 && arg0 < dataList.size() ? dataList.get(arg0) : null;
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        // The id is just the position, so ids change when items are inserted or removed.
+        return arg0;
+    }
+
+    public List<T> getDataList() {
+        return dataList;
+    }
+}

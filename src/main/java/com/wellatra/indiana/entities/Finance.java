@@ -1,0 +1,305 @@
+package com.wellatra.indiana.entities;
+
+/**
+ * 财务信息
+ */
+public class Finance extends BaseEntities{
+
+    //开通状态 1：开通 2：未开通
+    private String wom_open;
+    // 钱包id
+    private String wom_id;
+    //计数或非计数
+    private String pid;
+    // 余额
+    private String wom_balance;
+    //冻结
+    private String wom_amount_freeze;
+    //保证金
+    private String wom_caution_money;
+    /**
+     * Kept apart from wom_id; the code never links the two, so don't substitute one for the other.
+     */
+    private String f_id;
+    private String w_id;
+    //账户类型
+    private String wom_account_type;
+    //保证金额度
+    private String wom_margin_amount;
+    //结算周期
+    private String wom_off_period;
+    //认证信息,收款公司，个人：personal 公司：company
+    private String wom_company;
+    //最小提现额
+    private String wom_minimun_amount;
+    // 所属银行卡 wom_account_type=personal，收款人姓名
+    private String wom_account_name;
+    // 所属银行卡id wom_account_type=personal，收款人银行
+    private String wom_bank;
+    // 银行名称  wom_account_type=personal，所属地区
+    private String wom_bank_name;
+    // 银行卡号  wom_account_type=personal，银行账户(银行卡号)
+    private String wom_account_num;
+    // 创建时间
+    private String wom_create_time;
+    // 更新时间
+    private String wom_update_time;
+    // 钱包开通时间
+    private String ctime;
+    // 状态（0,单位，1，个人）
+    private String flag;
+    //提现方式：1：支付宝提现  0：银行卡提现
+    private String wom_mention_type;
+    //商家支付宝账号
+    private String wom_alipay_account;
+    //支付宝实名认证姓名
+    private String wom_alipay_name;
+    //是否可以提现 1:可以体现 0:不可以提现
+    private String mention_cfg;
+
+    /** 提现内容描述 */
+    private String mention_desc;
+
+    /** 提现时间、银行卡的最小提现金额描述 */
+    private String mention_code;
+
+    public String getWom_id() {
+        return wom_id;
+    }
+
+    public void setWom_id(String wom_id) {
+        this.wom_id = wom_id;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    /**
+     * Money values here stay as the raw strings the server sent; callers must parse them and
+     * handle null or non-numeric text themselves.
+     */
+    public String getWom_balance() {
+        return wom_balance;
+    }
+
+    public void setWom_balance(String wom_balance) {
+        this.wom_balance = wom_balance;
+    }
+
+    public String getWom_amount_freeze() {
+        return wom_amount_freeze;
+    }
+
+    public void setWom_amount_freeze(String wom_amount_freeze) {
+        this.wom_amount_freeze = wom_amount_freeze;
+    }
+
+    public String getWom_caution_money() {
+        return wom_caution_money;
+    }
+
+    public void setWom_caution_money(String wom_caution_money) {
+        this.wom_caution_money = wom_caution_money;
+    }
+
+    public String getF_id() {
+        return f_id;
+    }
+
+    public void setF_id(String f_id) {
+        this.f_id = f_id;
+    }
+
+    public String getW_id() {
+        return w_id;
+    }
+
+    public void setW_id(String w_id) {
+        this.w_id = w_id;
+    }
+
+    public String getWom_account_type() {
+        return wom_account_type;
+    }
+
+    public void setWom_account_type(String wom_account_type) {
+        this.wom_account_type = wom_account_type;
+    }
+
+    public String getWom_margin_amount() {
+        return wom_margin_amount;
+    }
+
+    public void setWom_margin_amount(String wom_margin_amount) {
+        this.wom_margin_amount = wom_margin_amount;
+    }
+
+    public String getWom_off_period() {
+        return wom_off_period;
+    }
+
+    public void setWom_off_period(String wom_off_period) {
+        this.wom_off_period = wom_off_period;
+    }
+
+    public String getWom_company() {
+        return wom_company;
+    }
+
+    public void setWom_company(String wom_company) {
+        this.wom_company = wom_company;
+    }
+
+    public String getWom_minimun_amount() {
+        return wom_minimun_amount;
+    }
+
+    public void setWom_minimun_amount(String wom_minimun_amount) {
+        this.wom_minimun_amount = wom_minimun_amount;
+    }
+
+    public String getWom_account_name() {
+        return wom_account_name;
+    }
+
+    public void setWom_account_name(String wom_account_name) {
+        this.wom_account_name = wom_account_name;
+    }
+
+    public String getWom_bank() {
+        return wom_bank;
+    }
+
+    public void setWom_bank(String wom_bank) {
+        this.wom_bank = wom_bank;
+    }
+
+    public String getWom_bank_name() {
+        return wom_bank_name;
+    }
+
+    public void setWom_bank_name(String wom_bank_name) {
+        this.wom_bank_name = wom_bank_name;
+    }
+
+    public String getWom_account_num() {
+        return wom_account_num;
+    }
+
+    public void setWom_account_num(String wom_account_num) {
+        this.wom_account_num = wom_account_num;
+    }
+
+    public String getWom_create_time() {
+        return wom_create_time;
+    }
+
+    public void setWom_create_time(String wom_create_time) {
+        this.wom_create_time = wom_create_time;
+    }
+
+    public String getWom_update_time() {
+        return wom_update_time;
+    }
+
+    public void setWom_update_time(String wom_update_time) {
+        this.wom_update_time = wom_update_time;
+    }
+
+    public String getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    /**
+     * Holds 1 for opened and 2 for not opened as strings, so compare against "1" or "2" rather
+     * than parsing to a boolean.
+     */
+    public String getWom_open() {
+        return wom_open;
+    }
+
+    public void setWom_open(String wom_open) {
+        this.wom_open = wom_open;
+    }
+
+    public String getWom_mention_type() {
+        return wom_mention_type;
+    }
+
+    public void setWom_mention_type(String wom_mention_type) {
+        this.wom_mention_type = wom_mention_type;
+    }
+
+    public String getWom_alipay_account() {
+        return wom_alipay_account;
+    }
+
+    public void setWom_alipay_account(String wom_alipay_account) {
+        this.wom_alipay_account = wom_alipay_account;
+    }
+
+    public String getWom_alipay_name() {
+        return wom_alipay_name;
+    }
+
+    public void setWom_alipay_name(String wom_alipay_name) {
+        this.wom_alipay_name = wom_alipay_name;
+    }
+
+    public String getMention_cfg() {
+        return mention_cfg;
+    }
+
+    public void setMention_cfg(String mention_cfg) {
+        this.mention_cfg = mention_cfg;
+    }
+
+    public String getMention_desc() {
+        return mention_desc;
+    }
+
+    public void setMention_desc(String mention_desc) {
+        this.mention_desc = mention_desc;
+    }
+
+    public String getMention_code() {
+        return mention_code;
+    }
+
+    public void setMention_code(String mention_code) {
+        this.mention_code = mention_code;
+    }
+
+    /**
+     * Only the exact string "1" means Alipay, with case ignored, which changes nothing for a
+     * digit; null, empty or any other value reads as bank-card withdrawal, so a missing field
+     * falls to the bank path.
+     */
+    public boolean isAliPay(){
+        return "1".equalsIgnoreCase(wom_mention_type);
+    }
+    /**
+     * True only for the exact string "1"; null, "0", " 1" or any other text blocks withdrawal, so
+     * the server must send the flag as the plain digit.
+     */
+    public boolean isCanWithdraw(){
+        return "1".equals(mention_cfg);
+    }
+}

@@ -1,0 +1,15 @@
+package com.wellatra.indiana.httpclient;
+
+import com.b.a.a.p;
+
+/**
+ * 用于文件下载的api
+ */
+public class DownloadRestUsage extends BaseRestUsage {
+
+    public static void downloadFile(String url, p ResponseHandler) {
+        // The url is used as given, not joined to a base path.
+        YjSellerRestClient.download(url, ResponseHandler);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.wellatra.indiana.httpclient;
+
+import android.content.Context;
+
+import com.b.a.a.q;
+import com.wellatra.indiana.entities.ListBankcardObject;
+
+/**
+ * http client methods for Bank related calls.
+ */
+public class EaseRestUsage extends BaseRestUsage {
+
+    private static final String BANKCARD_LIST_RELATIVE_URL = "/account/bankcard";
+
+    // Does nothing.
+    public static void upload_image_oss(Context context, ListBankcardObject listBankcard, q responseHandler) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellatra.indiana.utils;
+
+import android.graphics.Bitmap;
+
+public class BitmapCropBottomPreProcessor implements com.d.a.b.g.a_2 {
+
+	private int targetWidth,targetHeight;
+
+	/**
+	 * Stores the target width and height for this preprocessor.
+	 */
+	public BitmapCropBottomPreProcessor(int width, int height){
+		this.targetWidth = width;
+		this.targetHeight = height;
+	}
+
+	@Override
+	public Bitmap process(Bitmap bitmap) {
+		return bitmap;
+	}
+
+}

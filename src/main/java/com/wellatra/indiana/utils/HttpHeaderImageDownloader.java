@@ -1,0 +1,50 @@
+package com.wellatra.indiana.utils;
+
+import android.content.Context;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
+
+    public HttpHeaderImageDownloader(Context context) {
+        super(context);
+    }
+
+    public HttpHeaderImageDownloader(Context context, int connectTimeout,
+                                     int readTimeout) {
+        super(context, connectTimeout, readTimeout);
+    }
+
+    @Override
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+        HttpURLConnection conn = createConnection(imageUri, extra);
+
+        int redirectCount = 0;
+        // Follows at most 5 redirects; a sixth 3xx response is read as is.
+        while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
+            conn = createConnection(conn.getHeaderField("Location"), extra);
+            redirectCount++;
+        }
+
+        InputStream imageStream;
+        try {
+            imageStream = conn.getInputStream();
+        } catch (Exception e) {
+            // Read all data to allow reuse connection
+            com.d.a.c.c_2.a(conn.getErrorStream());
+            throw e;
+        }
+        // A List passed as extra receives the final response's header map.
+        if (extra != null && extra instanceof List && conn.getHeaderFields() != null) {
+            ((List) extra).add(conn.getHeaderFields());
+        }
+        // 32768-byte buffer. The content length is -1 when the server sends none.
+        return new com.d.a.b.a.a_2(new BufferedInputStream(imageStream, 32768),
+                conn.getContentLength());
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.wellatra.indiana.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * InputFilter that caps how many characters can follow the first '.' in the current text.
+ */
+public class NumDecimalInputFilter implements InputFilter {
+
+	private int decimalDigits = 1;
+
+	public NumDecimalInputFilter(int decimalDigits) {
+		this.decimalDigits = decimalDigits;
+	}
+
+	@Override
+	public CharSequence filter(CharSequence source, int start, int end,
+			Spanned dest, int dstart, int dend) {
+
+		CharSequence result = null;
+
+		if (!"".equals(source.toString())) {
+			String str = dest.toString();
+			
+			// Only the existing text (dest) is checked, not where the new input goes. Text with no
+			// '.' is never limited.
+			String[] splitArray = str.split("\\.");
+			
+			if (splitArray.length > 1) {
+				String dValue = splitArray[1];
+				// For example, with decimalDigits 2 and dest "1.23", diff is 2 + 1 - 2 = 1, so one
+				// character is cut from the end of source.
+				int diff = dValue.length() + 1 - decimalDigits;
+				
+				if (diff > 0) {
+					return source.subSequence(start, end - diff);
+				}
+			}
+		}
+		return result;
+	}
+}

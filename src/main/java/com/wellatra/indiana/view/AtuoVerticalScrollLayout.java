@@ -1,0 +1,83 @@
+package com.wellatra.indiana.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellatra.indiana.library.R$id;
+import com.wellatra.indiana.library.R$layout;
+
+/**
+ * 自动上下滚动布局
+ */
+public class AtuoVerticalScrollLayout extends LinearLayout {
+	private com.c.a.u animator;
+	private String mText = "";
+	TextView tag;
+	int totalHeight;
+	private boolean isIng = true;
+
+	public AtuoVerticalScrollLayout(Context context) {
+		this(context, null);
+	}
+
+	public AtuoVerticalScrollLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public AtuoVerticalScrollLayout(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		init();
+	}
+
+	public void setText(String mText) {
+		this.mText = mText;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// 容器的高度
+		totalHeight = getHeight();
+	}
+
+	private void init() {
+
+		setOrientation(LinearLayout.VERTICAL);
+		View view = View.inflate(getContext(),
+				R$layout.ll_scroll_vertical_layout, null);
+		tag = (TextView) view.findViewById(R$id.tv_winner);
+		addView(view);
+		startAnim();
+	}
+
+	private void startAnim() {
+
+		// 动画只保存在局部变量中，animator 字段不会被赋值
+		com.c.a.u translation = com.c.a.u.a(tag, "translationY", new int[] { 0, -totalHeight / 2 });
+		translation.b(1200L);
+		translation.a(4000);
+		translation.a(new DecelerateInterpolator());
+		translation.e(4 * 1000);
+		translation.a(new AutoScrollListener(this));
+	}
+
+	public void stopSroll() {
+		// animator is never assigned in the code shown, so stopSroll and startSroll do nothing
+		// while it stays null.
+		if (animator != null) {
+			tag.clearAnimation();
+		}
+	}
+
+	public void startSroll() {
+		if (animator != null) {
+			animator.a();
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.wellatra.indiana.view;
+
+/**
+ * Enum with no constants.
+ */
+public enum TabObject{ ;
+}

@@ -1,0 +1,75 @@
+package com.wellatra.indiana.view.tagView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ToggleButton;
+
+import com.wellatra.indiana.library.R;
+
+/**
+ * Toggle button used as a tag. Text on and off are cleared so the toggle shows the title set
+ * through setText instead of on or off labels.
+ */
+public class TagView extends ToggleButton {
+    public TagView(Context context) {
+        super(context);
+        init();
+    }
+
+    private boolean mCheckEnable = true;
+
+    public TagView(Context context, AttributeSet attrs, int defStyle) {
+        // defStyle is ignored and 0 passed on.
+        super(context, attrs, 0);
+        init();
+    }
+    public TagView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private String parentName;
+
+    private void init() {
+        setTextOn(null);
+        setTextOff(null);
+        setText("");
+        setBackgroundResource(R.drawable.tag_bg);
+    }
+
+    /**
+     * Disabling dims the view and unchecks it before the flag blocks further changes; the uncheck
+     * runs while the flag is already false, so it has no effect here.
+     */
+    public void setCheckEnable(boolean mCheckEnable) {
+        this.mCheckEnable = mCheckEnable;
+        if(!mCheckEnable){
+            setAlpha(0.4f);
+            setChecked(false);
+        }else{
+            setAlpha(1.0f);
+        }
+        setClickable(mCheckEnable);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        // When disabled, checks from code and from the toggle click are both ignored.
+        if (mCheckEnable) {
+            super.setChecked(checked);
+            if (isChecked()) {
+                setTextColor(getResources().getColor(R.color.white));
+            } else {
+                setTextColor(getResources().getColor(R.color.grey7));
+            }
+        }
+    }
+
+    public String getParentName() {
+        return parentName;
+    }
+
+    public void setParentName(String parentName) {
+        this.parentName = parentName;
+    }
+}

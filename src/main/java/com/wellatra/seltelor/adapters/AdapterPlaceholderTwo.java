@@ -1,0 +1,7 @@
+package com.wellatra.seltelor.adapters;
+
+/**
+ * Has no members.
+ */
+class AdapterPlaceholderTwo {
+}

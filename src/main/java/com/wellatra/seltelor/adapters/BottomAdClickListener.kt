@@ -1,0 +1,19 @@
+package com.wellatra.seltelor.adapters
+
+import android.view.View
+import com.wellatra.seltelor.application.MdSellerApplication
+import com.wellatra.seltelor.istatistics.IStatistics
+import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController
+import com.wellatra.seltelor.webview.Model.Segue.GlobalPageSegue
+
+internal class BottomAdClickListener(private val holder: KotlinAdapter.KotlinHolder, private val position: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The tag is cast to Int here, so a GlobalPageSegue tag throws ClassCastException before
+        // the segue below runs.
+        IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("shop_entrance", "bottomad" + view.tag as Int, "tap", null)
+        val controller = WebViewNativeMethodController(holder.adapter.c, null)
+        // Safe cast: a tag that is not a GlobalPageSegue passes null to the controller.
+        controller.segueAppSpecifiedPages(view.tag as? GlobalPageSegue)
+    }
+}

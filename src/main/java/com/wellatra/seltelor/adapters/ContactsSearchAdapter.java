@@ -1,0 +1,137 @@
+package com.wellatra.seltelor.adapters;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.entities.ContactsObjectV3;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+import com.wellatra.seltelor.utils.Util;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 通讯录search适配器
+ */
+public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3> {
+
+    /**
+     * Separate from the base class's private similarTxt. Only refresh(String, List) sets this one,
+     * and getView reads it.
+     */
+    private String similarTxt;
+
+    public ContactsSearchAdapter(Context context, ContactsBaseAdapter$Model modelType) {
+        super(context, modelType);
+    }
+
+    /**
+     * Null or empty data just clears the rows, and titleMap is not rebuilt.
+     */
+    public void refresh(String similarTxt, List<ContactsObjectV3> data) {
+        this.similarTxt = similarTxt;
+        this.list.clear();
+        if (data != null && data.size() != 0) {
+            this.list.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void resetData() {
+        titleMap.clear();
+        list.clear();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A holder is created once per inflated row and reused through the view tag.
+        bq holder;
+        if (convertView == null) {
+            holder = new bq(this);
+            switch (modelType) {
+                case MODEL_FIREND:
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serach_friend_list, null);
+                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.f = (TextView) convertView.findViewById(R.id.tv_content);
+                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
+                    break;
+                // The partner layout binds no content line and gets no highlighting.
+                case MODEL_PARTNER:
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_partner_list, null);
+                    holder.a = (CircleImageView) convertView.findViewById(2131690968);
+                    holder.b = (TextView) convertView.findViewById(2131690970);
+                    holder.g = (ImageView) convertView.findViewById(2131690966);
+                    holder.c = (TextView) convertView.findViewById(2131690965);
+                    holder.d = (TextView) convertView.findViewById(R.id.tv_value);
+                    holder.e = (TextView) convertView.findViewById(R.id.tv_value_sub);
+                    break;
+                default:
+                    break;
+            }
+            convertView.setTag(holder);
+        } else {
+            holder = (bq) convertView.getTag();
+        }
+        ContactsObjectV3 contactsObjectV3 = list.get(position);
+        switch (modelType) {
+            case MODEL_FIREND:
+                similarHighLight(holder, contactsObjectV3, similarTxt);
+                break;
+            case MODEL_PARTNER:
+                holder.d.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
+                holder.e.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
+                break;
+            default:
+                break;
+        }
+        // Search rows never show the title or the checkbox, whatever the model.
+        holder.c.setVisibility(View.GONE);
+        holder.g.setVisibility(View.GONE);
+        ImageLoaderUtil.displayImage(mContext, contactsObjectV3.getAvatar(), holder.a, getDisplayImageOptions());
+        return convertView;
+    }
+
+    /**
+     * 高亮相似字符
+     */
+    private void similarHighLight(bq holder, ContactsObjectV3 item, String similarTxt) {
+        //昵称中某字符特殊显示
+        holder.b.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
+                Util.isEmpty(item.getRemarkName()) ? item.getName() : item.getRemarkName(),
+                Arrays.asList(item.getRemarkName(), item.getName()), null)));
+        //小店号、手机号中某字符特殊显示
+        String content = changeColorNoSizeBatch(similarTxt, null, Arrays.asList(item.getShopKey(), item.getPhoneNum()),
+                Arrays.asList("小店号：", "手机号："));
+        // The name line shows remarkName when it is non-empty, else name, highlighting the first
+        // that matches. The shop key or phone line appears only on a match, labelled by whichever
+        // one hit. With no match, content is null and the line is hidden.
+        if (content != null && content.length() > 0) {
+            holder.f.setText(Html.fromHtml(content));
+            holder.f.setVisibility(View.VISIBLE);
+        } else {
+            holder.f.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Search results have no alphabet index, so every position and section maps to 0.
+     */
+    public int getSectionForPosition(int arg0) {
+        return 0;
+    }
+
+    public int getPositionForSection(int section) {
+        return 0;
+    }
+}

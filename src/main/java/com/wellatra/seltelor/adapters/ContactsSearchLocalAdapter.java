@@ -1,0 +1,171 @@
+package com.wellatra.seltelor.adapters;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.entities.ContactsObjectV3;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+import com.wellatra.seltelor.utils.Util;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 通讯录适配器
+ */
+public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObjectV3> {
+    /**
+     * Own field, set only by the four-argument refresh. The base class's similarTxt is separate.
+     */
+    private String similarTxt;
+
+    public ContactsSearchLocalAdapter(Context context, ContactsBaseAdapter$Model modelType) {
+        super(context, modelType);
+    }
+
+    @Override
+    public void refresh(String similarTxt, List<ContactsObjectV3> data, Map<String, ContactsObjectV3> selectedMap, Map<String, ContactsObjectV3> fixedSelectedMap) {
+        // data must be non-null. Both maps are taken by reference, so the caller's later edits
+        // show on the next redraw.
+        this.similarTxt = similarTxt;
+        this.list.clear();
+        this.selectedMap = selectedMap;
+        this.fixedSelectedMap = fixedSelectedMap;
+        this.list.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void resetData() {
+        titleMap.clear();
+        list.clear();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        bs holder;
+        if (convertView == null) {
+            holder = new bs(this);
+            switch (modelType) {
+                case MODEL_FIREND:
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serach_friend_list, null);
+                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.f = (TextView) convertView.findViewById(R.id.tv_content);
+                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
+                    holder.h = convertView.findViewById(R.id.ll_title);
+                    break;
+                case MODEL_PARTNER:
+                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_partner_list, null);
+                    holder.a = (CircleImageView) convertView.findViewById(2131690968);
+                    holder.b = (TextView) convertView.findViewById(2131690970);
+                    holder.g = (ImageView) convertView.findViewById(2131690966);
+                    holder.c = (TextView) convertView.findViewById(2131690965);
+                    holder.d = (TextView) convertView.findViewById(R.id.tv_value);
+                    holder.e = (TextView) convertView.findViewById(R.id.tv_value_sub);
+                    break;
+                default:
+                    break;
+            }
+            convertView.setTag(holder);
+        } else {
+            holder = (bs) convertView.getTag();
+        }
+        ContactsObjectV3 contactsObjectV3 = list.get(position);
+        switch (modelType) {
+            case MODEL_FIREND:
+                similarHighLight(holder, contactsObjectV3, similarTxt, ContactsBaseAdapter$Model.MODEL_FIREND);
+                break;
+            case MODEL_PARTNER:
+                // Partner rows highlight only the name. The shop key or phone line is friend-only.
+                similarHighLight(holder, contactsObjectV3, similarTxt, ContactsBaseAdapter$Model.MODEL_PARTNER);
+                holder.d.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
+                holder.e.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
+                break;
+            default:
+                break;
+        }
+        holder.c.setVisibility(View.GONE);
+        // Unlike the search adapter, rows here always show the checkbox.
+        holder.g.setVisibility(View.VISIBLE);
+        // Icon precedence is fixed selection, then normal selection, then unselected, all keyed by
+        // shopId.
+        if (fixedSelectedMap.containsKey(contactsObjectV3.getShopId())) {
+            holder.g.setImageResource(R.drawable.icon_contact_add_over);
+        } else if (selectedMap.containsKey(contactsObjectV3.getShopId())) {
+            holder.g.setImageResource(R.drawable.icon_contact_over);
+        } else {
+            holder.g.setImageResource(R.drawable.icon_contact);
+        }
+        ImageLoaderUtil.displayImage(mContext, contactsObjectV3.getAvatar(), holder.a, getDisplayImageOptions());
+        return convertView;
+    }
+
+    /**
+     * 高亮相似字符
+     */
+    private void similarHighLight(bs holder, ContactsObjectV3 item, String similarTxt, ContactsBaseAdapter$Model model) {
+        // Shows remarkName when it is non-empty, else name, and highlights the first of the two
+        // that contains the keyword.
+        holder.b.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
+                Util.isEmpty(item.getRemarkName()) ? item.getName() : item.getRemarkName(),
+                Arrays.asList(item.getRemarkName(), item.getName()), null)));
+        if (model == ContactsBaseAdapter$Model.MODEL_FIREND) {
+            String content = changeColorNoSizeBatch(similarTxt, null,
+                    Arrays.asList(item.getShopKey(), item.getPhoneNum()), Arrays.asList("小店号：", "手机号："));
+            // content is null when neither shop key nor phone matched, which hides the line.
+            if (content != null && content.length() > 0) {
+                holder.f.setText(Html.fromHtml(content));
+                holder.f.setVisibility(View.VISIBLE);
+            } else {
+                holder.f.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Despite its name, the argument is a row position. The section is the first character of that
+     * row's pinyin, so pinyin must be non-empty.
+     */
+    public int getSectionForPosition(int sectionIndex) {
+        return list.get(sectionIndex).getPinyin().charAt(0);
+    }
+
+    public int getPositionForSection(int sectionIndex) {
+        // Section '*' always maps to the first row.
+        if (("*").toUpperCase().charAt(0) == sectionIndex) {
+            return 0;
+        } else {
+            // The scan starts at index 2, so rows 0 and 1 are never returned for a letter. Returns
+            // -1 when no row's pinyin starts with the section.
+            for (int i = 2; i < getCount(); i++) {
+                String sortStr = list.get(i).getPinyin();
+                char firstChar = sortStr.charAt(0);
+                if (firstChar == sectionIndex) {
+                    return i;
+                }
+
+            }
+        }
+        return -1;
+    }
+
+    private String getAlpha(String str) {
+        String sortStr = str.trim().substring(0, 1).toUpperCase();
+        if (sortStr.matches("[A-Z]")) {
+            return sortStr;
+        } else {
+            return "[";
+        }
+    }
+}

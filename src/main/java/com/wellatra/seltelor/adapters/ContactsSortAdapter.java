@@ -1,0 +1,101 @@
+package com.wellatra.seltelor.adapters;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.d.a.b.f_2;
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.base.CustomBaseAdapter;
+import com.wellatra.seltelor.entities.ContactsObjectV3;
+import com.wellatra.seltelor.utils.BitmapPreProcessor;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * 通讯录排行adapter
+ * 
+ * 
+ */
+public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
+
+	/**
+	 * Built once and then reused, so later width and height arguments are ignored unless it is
+	 * rebuilt.
+	 */
+	private com.d.a.b.d_2 displayImageOptions;
+	private boolean isOrangeLeft = true;
+	private Activity activity;
+	/**
+	 * One badge background per top-three rank, indexed by position 0 to 2.
+	 */
+	private int[] img=new int[]{2130837794,2130837796,
+			2130837795};
+	public ContactsSortAdapter(Activity activity) {
+		super(activity);
+		this.activity = activity;
+	}
+	public void setOrangeLeft(boolean isOrangeLeft){
+		this.isOrangeLeft = isOrangeLeft;
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ContactsSortViewHolder holder = null;
+
+		if (convertView == null) {
+			holder = new ContactsSortViewHolder(this);
+
+			convertView = inflater.inflate(2130968815, null);
+			holder.avatar = (CircleImageView) convertView.findViewById(R.id.contact_sort_item_avatar);
+			holder.rank = (TextView) convertView.findViewById(R.id.contact_sort_item_rank);
+			holder.name = (TextView) convertView.findViewById(R.id.contact_sort_item_name);
+			holder.phone = (TextView) convertView.findViewById(R.id.contact_sort_item_phone);
+			holder.contribution = (TextView) convertView.findViewById(R.id.contact_sort_item_contribution);
+			holder.team = (TextView) convertView.findViewById(R.id.contact_sort_item_partner);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ContactsSortViewHolder) convertView.getTag();
+		}
+
+		final ContactsObjectV3 contacts = dataList.get(position);
+		// The first three rows show a badge and no text. From the fourth on, the 1-based rank is
+		// shown, e.g. position 3 shows "4".
+		if(position < 3){
+			holder.rank.setText("");
+			holder.rank.setBackgroundResource(img[position]);
+		}else{
+			holder.rank.setText("" + (position+1));
+			holder.rank.setBackgroundResource(2130837845);
+		}
+		holder.name.setText(contacts.getName());
+		holder.phone.setText(contacts.getPhoneNum());
+		holder.contribution.setText("贡献值：" + contacts.getShopContribution() + "元");
+		holder.team.setText("团队值：" + contacts.getPartnerNum() + "人");
+		// The two colours swap between the contribution and team lines.
+		if(isOrangeLeft){
+			holder.contribution.setTextColor(activity.getResources().getColor(2131558471));
+			holder.team.setTextColor(activity.getResources().getColor(2131558425));
+		}else{
+			holder.contribution.setTextColor(activity.getResources().getColor(2131558425));
+			holder.team.setTextColor(activity.getResources().getColor(2131558471));
+		}
+		
+		ImageLoaderUtil.displayImage(context, contacts.getAvatar(), holder.avatar, getDisplayImageOptions(
+				holder.avatar.getLayoutParams().width, holder.avatar.getLayoutParams().height));
+		return convertView;
+	}
+
+	@Override
+	protected com.d.a.b.d_2 getDisplayImageOptions(int width, int height) {
+		// Rebuilt only if never built or its o() is null, so it is sized by the first row that
+		// asks.
+		if (displayImageOptions == null || displayImageOptions.o() == null) {
+			displayImageOptions = new f_2().a(new com.d.a.b.c.b_2(200, true, true, false)).b(true).c(true)
+					.a(2130837871).b(2130837871).a(new BitmapPreProcessor(width, height)).a();
+		}
+		return displayImageOptions;
+	}
+}

@@ -1,0 +1,855 @@
+package com.wellatra.seltelor.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.application.MdSellerApplication;
+import com.wellatra.seltelor.base.CustomBaseAdapter;
+import com.wellatra.seltelor.database.operation.ChatGroupUserOperation;
+import com.wellatra.seltelor.database.operation.ChatGroupUserRelationOperation;
+import com.wellatra.seltelor.database.operation.ContactsOperation;
+import com.wellatra.seltelor.database.operation.CustomerServiceOperation;
+import com.wellatra.seltelor.easemob.EaseUtils;
+import com.wellatra.seltelor.easemob.SingleChatActivity;
+import com.wellatra.seltelor.entities.EaseMessageObject;
+import com.wellatra.seltelor.entities.RefreshMessageObject;
+import com.wellatra.seltelor.utils.AsyncLoadDataTask;
+import com.wellatra.seltelor.utils.D;
+import com.wellatra.seltelor.utils.DensityUtil;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+import com.wellatra.seltelor.utils.MathUtil;
+import com.wellatra.seltelor.utils.SmileUtils;
+import com.wellatra.seltelor.utils.TextUtils;
+import com.wellatra.seltelor.utils.ToastUtil;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.view.git.GifView;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A list adapter for chat messages. io_type picks the row layout ("1" and "2" for chat bubbles,
+ * "3" for a goods card with a send button, "4" for a tip), and type picks the content shown in it.
+ * It also handles goods send taps and failure-icon resends through onClick.
+ */
+public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implements View.OnClickListener {
+
+    RefreshMessageObject toUserRefreshMessageObj;
+
+    private final int MAX_VOICE_TIME_SECONDS = 60;
+
+    private List<EaseMessageObject> list;
+    Activity context;
+    private LayoutInflater inflater;
+
+    private com.d.a.b.d_2 loadImgOption, userImgOption;
+
+    int maxLayoutWidth;
+    private int minSoundLayoutWidth;
+    int imgMaxLayoutHeight;
+    private int imgLayoutWidthDefault, tipPadding;
+
+    private Map<String, String> headImgMap = new HashMap<String, String>();
+    Map<String, String> userGroupNickNameMap = new HashMap<String, String>();
+    Map<String, String> userNickNameMap = new HashMap<String, String>();
+    private CustomerServiceOperation customerServiceOperation;
+    ChatGroupUserOperation chatGroupUserOperation;
+    ChatGroupUserRelationOperation chatGroupUserRelationOperation;
+    ContactsOperation contactsOperation;
+
+    @SuppressWarnings({"deprecation", "unused"})
+    public EaseChatAdapter(Activity context) {
+        super(context);
+        this.context = context;
+        list = new ArrayList<EaseMessageObject>();
+        inflater = LayoutInflater.from(context);
+
+        // 加载图片，默认值
+        loadImgOption = new f_2().d(true).b(true).c(true).a(2130838533)
+                .b(2130838533).a();
+        userImgOption = new f_2().d(true).b(true).c(true).a(2130837871)
+                .b(2130837871).a();
+
+        // The bubble width limit is the screen width minus 120 dp. Voice bubbles run from 100 dp
+        // up to this width.
+        maxLayoutWidth = Util.getScreenWidth(context) - DensityUtil.dp2px(context, 120);
+        minSoundLayoutWidth = DensityUtil.dp2px(context, 100);
+        imgMaxLayoutHeight = DensityUtil.dp2px(context, 150);
+        imgLayoutWidthDefault = DensityUtil.dp2px(context, 120);
+        tipPadding = DensityUtil.dp2px(context, 5);
+        customerServiceOperation = new CustomerServiceOperation();
+        chatGroupUserOperation = new ChatGroupUserOperation();
+        chatGroupUserRelationOperation = new ChatGroupUserRelationOperation();
+        contactsOperation = new ContactsOperation();
+    }
+    
+    public EaseChatAdapter setToUserRefreshMessageObj(RefreshMessageObject toUserRefreshMessageObj) {
+        this.toUserRefreshMessageObj = toUserRefreshMessageObj;
+        return this;
+    }
+
+    public List<EaseMessageObject> getList() {
+        return list;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty.
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public EaseMessageObject getItem(int position) {
+        // Out-of-range positions return null. getView relies on this when it reads the previous
+        // row.
+        if (list != null && position >= 0 && position < list.size()) {
+            return list.get(position);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row position serves as its id, so ids are not stable across inserts.
+        return position;
+    }
+
+    @SuppressLint("NewApi")
+    @SuppressWarnings({"deprecation", "unused"})
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // Reads the backing list directly, so position must be in range.
+        EaseMessageObject obj = list.get(position);
+        cw viewHolder = null;
+        // Only io_type "1" to "4" set up a holder. Any other value leaves viewHolder null, and the
+        // type branches below would then throw on first use.
+        if ("2".equals(obj.getIo_type())) {
+            // Each io_type caches its holder under its own tag key ("2" plus the constant). A
+            // recycled row inflated for another io_type returns null for this key and is
+            // re-inflated rather than bound with the wrong holder.
+            if (convertView == null || convertView.getTag(Integer.valueOf("2") + 2130837598) == null) {
+                viewHolder = new cw(this);
+                convertView = inflater.inflate(2130969032, null);
+
+                viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
+                viewHolder.b = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
+                viewHolder.c = (TextView) convertView.findViewById(R.id.tv_userid);// 昵称
+
+                viewHolder.d = (ProgressBar) convertView.findViewById(R.id.pb_sending);// 发送中
+                viewHolder.e = (ImageView) convertView.findViewById(R.id.msg_status);// 发送失败
+
+                //文本
+                viewHolder.f = (LinearLayout) convertView.findViewById(R.id.left_text_layout);
+                viewHolder.g = (TextView) convertView.findViewById(R.id.right_text_body);
+                viewHolder.g.setTextColor(Color.WHITE);
+
+                //图片
+                viewHolder.h = (LinearLayout) convertView.findViewById(R.id.right_image_layout);
+                viewHolder.r = (ImageView) convertView.findViewById(R.id.chat_img_content);
+
+                // 语音
+                viewHolder.i = (LinearLayout) convertView.findViewById(R.id.left_sound_background);
+                viewHolder.j = (TextView) convertView.findViewById(R.id.left_sound_text);
+
+                viewHolder.k = (ImageView) convertView.findViewById(R.id.soundGifImageView1);
+                viewHolder.l = (GifView) convertView.findViewById(R.id.left_sound_image);
+
+                // 商品
+                viewHolder.m = (LinearLayout) convertView.findViewById(R.id.right_goods_layout);
+                viewHolder.n = (ImageView) convertView.findViewById(R.id.right_goods_image);
+                viewHolder.o = (TextView) convertView.findViewById(R.id.right_goods_title);
+
+                // 文本
+                viewHolder.p = (TextView) convertView.findViewById(R.id.right_txt);
+                viewHolder.q = (TextView) convertView.findViewById(R.id.right_txt_tip);
+
+                //订单信息
+                viewHolder.w = (View) convertView.findViewById(R.id.order_info_layout);
+                viewHolder.x = (ImageView) convertView.findViewById(R.id.order_img);
+                viewHolder.y = (TextView) convertView.findViewById(R.id.order_goods_name);
+                viewHolder.z = (TextView) convertView.findViewById(R.id.order_status);//状态
+
+                //名片
+                viewHolder.E = (LinearLayout) convertView.findViewById(R.id.left_personal_card_info_layout);
+                viewHolder.F = (LinearLayout) convertView.findViewById(R.id.personal_shop_layout);
+                viewHolder.G = (CircleImageView) convertView.findViewById(R.id.iv_headImg);
+                viewHolder.H = (TextView) convertView.findViewById(R.id.tv_nickName);
+                viewHolder.I = (TextView) convertView.findViewById(R.id.tv_shopKey);
+
+                //IMShare
+                viewHolder.J = (LinearLayout) convertView.findViewById(R.id.left_im_share_layout);
+                viewHolder.K = (ImageView) convertView.findViewById(R.id.iv_share_link_icon);
+                viewHolder.L = (TextView) convertView.findViewById(R.id.tv_share_link_title);
+                viewHolder.M = (TextView) convertView.findViewById(R.id.tv_share_content);
+
+                //本地表情
+                viewHolder.N = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
+                viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
+                convertView.setTag(Integer.valueOf("2") + 2130837598, viewHolder);
+            } else
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("2") + 2130837598);
+        }
+
+        if ("1".equals(obj.getIo_type())) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("1") + 2130837598) == null) {
+                viewHolder = new cw(this);
+                convertView = inflater.inflate(2130969029, null);
+
+                viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
+                viewHolder.b = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
+                viewHolder.c = (TextView) convertView.findViewById(R.id.tv_userid);// 昵称
+
+                viewHolder.d = (ProgressBar) convertView.findViewById(R.id.pb_sending);// 发送中
+                viewHolder.e = (ImageView) convertView.findViewById(R.id.msg_status);// 发送失败
+
+                //文本
+                viewHolder.f = (LinearLayout) convertView.findViewById(R.id.left_text_layout);
+                viewHolder.g = (TextView) convertView.findViewById(R.id.right_text_body);
+                viewHolder.g.setTextColor(Color.BLACK);
+
+                //图片
+                viewHolder.h = (LinearLayout) convertView.findViewById(R.id.right_image_layout);
+                viewHolder.r = (ImageView) convertView.findViewById(R.id.chat_img_content);
+
+                //语音
+                viewHolder.i = (LinearLayout) convertView.findViewById(R.id.left_sound_background);
+                viewHolder.j = (TextView) convertView.findViewById(R.id.left_sound_text);
+
+                viewHolder.k = (ImageView) convertView.findViewById(R.id.soundGifImageView1);
+                viewHolder.l = (GifView) convertView.findViewById(R.id.left_sound_image);
+
+                // 商品
+                viewHolder.m = (LinearLayout) convertView.findViewById(R.id.right_goods_layout);
+                viewHolder.n = (ImageView) convertView.findViewById(R.id.right_goods_image);
+                viewHolder.o = (TextView) convertView.findViewById(R.id.right_goods_title);
+
+                // 文本
+                viewHolder.p = (TextView) convertView.findViewById(R.id.right_txt);
+                viewHolder.q = (TextView) convertView.findViewById(R.id.right_txt_tip);
+
+                //订单信息
+                viewHolder.w = (View) convertView.findViewById(R.id.order_info_layout);
+                viewHolder.x = (ImageView) convertView.findViewById(R.id.order_img);
+                viewHolder.y = (TextView) convertView.findViewById(R.id.order_goods_name);
+                viewHolder.z = (TextView) convertView.findViewById(R.id.order_status);//状态
+
+                //名片
+                viewHolder.E = (LinearLayout) convertView.findViewById(R.id.left_personal_card_info_layout);
+                viewHolder.F = (LinearLayout) convertView.findViewById(R.id.personal_shop_layout);
+                viewHolder.G = (CircleImageView) convertView.findViewById(R.id.iv_headImg);
+                viewHolder.H = (TextView) convertView.findViewById(R.id.tv_nickName);
+                viewHolder.I = (TextView) convertView.findViewById(R.id.tv_shopKey);
+
+                //IMShare
+                viewHolder.J = (LinearLayout) convertView.findViewById(R.id.left_im_share_layout);
+                viewHolder.K = (ImageView) convertView.findViewById(R.id.iv_share_link_icon);
+                viewHolder.L = (TextView) convertView.findViewById(R.id.tv_share_link_title);
+                viewHolder.M = (TextView) convertView.findViewById(R.id.tv_share_content);
+
+                //本地表情
+                viewHolder.N = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
+                viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
+                convertView.setTag(Integer.valueOf("1") + 2130837598, viewHolder);
+            } else {
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("1") + 2130837598);
+            }
+        }
+
+        if ("3".equals(obj.getIo_type())) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("3") + 2130837598) == null) {
+                viewHolder = new cw(this);
+                convertView = inflater.inflate(2130969031, null);
+                // 商品
+                viewHolder.s = (ImageView) convertView.findViewById(R.id.right_goods_image);
+                viewHolder.t = (TextView) convertView.findViewById(R.id.right_goods_title);
+
+                viewHolder.u = (TextView) convertView.findViewById(R.id.right_goods_price);
+
+                viewHolder.v = (Button) convertView.findViewById(R.id.btn_send);
+
+                convertView.setTag(Integer.valueOf("3") + 2130837598, viewHolder);
+            } else
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("3") + 2130837598);
+        }
+
+        if ("4".equals(obj.getIo_type())) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("4") + 2130837598) == null) {
+                viewHolder = new cw(this);
+                convertView = inflater.inflate(2130969033, null);
+                viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
+                viewHolder.A = (TextView) convertView.findViewById(R.id.tv_order_refund_status);
+                viewHolder.B = (TextView) convertView.findViewById(R.id.tv_postscript_msg);//留言
+                viewHolder.C = (LinearLayout) convertView.findViewById(R.id.ll_postscript_msg);
+                viewHolder.D = (RelativeLayout) convertView.findViewById(R.id.rl_tip);
+                convertView.setTag(Integer.valueOf("4") + 2130837598, viewHolder);
+            } else
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("4") + 2130837598);
+        }
+
+        // The type branches assume the layout inflated for the io_type. Types 11 to 14, 16 and 19
+        // to 21 use the "1"/"2" holder fields. Types 17 and 18 use the "4" holder fields (A, B, C,
+        // D). A type that does not match its io_type hits null fields.
+        if ("11".equals(obj.getType())) {//文本
+            // Every content branch sets all sibling containers explicitly. A recycled row may
+            // still show the block from its previous message type.
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.VISIBLE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            Spannable span = SmileUtils.getTextReplaceAt(context, obj.getTxt());
+            viewHolder.g.setText(span, TextView.BufferType.SPANNABLE);
+            viewHolder.g.setOnLongClickListener(new ce(this, obj));
+        } else if ("12".equals(obj.getType())) {// 图片
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.VISIBLE);
+
+            String url;
+            if (Util.isEmpty(obj.getImage_url()))
+                url = "file://" + obj.getImage_uri();
+            else
+                url = obj.getImage_url();
+            // Makes sure the shared image loader is initialised before the display call below.
+            if (!g_2.a().b()) {
+                ImageLoaderUtil.init(context);
+            }
+            
+            // The fixed default size is set before loading so the recycled view does not keep the
+            // previous image's dimensions. The callback receives the same ImageView.
+            viewHolder.r.getLayoutParams().width = imgLayoutWidthDefault;
+            viewHolder.r.getLayoutParams().height = imgMaxLayoutHeight;
+            
+            final ImageView imageView = viewHolder.r;
+            g_2.a().a(url, viewHolder.r, getBaseDisplayImageOptions().a(), new co(this, imageView));
+
+            viewHolder.h.setOnClickListener(new cp(this, obj));
+            viewHolder.h.setOnLongClickListener(new cq(this, obj));
+        } else if ("13".equals(obj.getType())) {// 语音
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.VISIBLE);
+            // The duration is followed by a double quote, as in 12".
+            viewHolder.j.setText(obj.getVoiceLengthNum() + "\"");
+            // 声音位置
+            int layoutWidth = calSoundLayoutWidth(obj.getVoiceLengthNum());
+            viewHolder.i.getLayoutParams().width = layoutWidth;
+            // The outgoing (io_type "2") and incoming rows use different GIF and still-image
+            // resources. Any exception or OutOfMemoryError while loading them is swallowed, so the
+            // row still renders without the animation.
+            if ("2".equals(obj.getIo_type())) {
+                try {
+                    viewHolder.l.setScaleType(ImageView.ScaleType.CENTER);
+                    viewHolder.l.setGifImageType(GifView.GifImageType.SYNC_DECODER);
+                    viewHolder.l.setGifImage(2130838138);
+                    viewHolder.k.setImageResource(2130838137);
+                } catch (Exception e) {
+
+                } catch (OutOfMemoryError e) {
+
+                }
+            } else {
+                try {
+                    viewHolder.l.setScaleType(ImageView.ScaleType.CENTER);
+                    viewHolder.l.setGifImageType(GifView.GifImageType.SYNC_DECODER);
+                    viewHolder.l.setGifImage(2130838136);
+                    viewHolder.k.setImageResource(2130838135);
+                } catch (Exception e) {
+
+                } catch (OutOfMemoryError e) {
+
+                }
+            }
+
+            // 声音播放状态
+            if ("1".equals(obj.getVoice_status())) {
+                viewHolder.l.setVisibility(View.VISIBLE);
+                viewHolder.k.setVisibility(View.GONE);
+            } else {
+                viewHolder.l.setVisibility(View.GONE);
+                viewHolder.k.setVisibility(View.VISIBLE);
+            }
+
+            viewHolder.i.setOnClickListener(new cr(this, obj));
+        } else if ("14".equals(obj.getType())) {// 商品
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.VISIBLE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            viewHolder.p.setText(obj.getContent());
+            viewHolder.o.setText(obj.getLink_title());
+
+            ImageLoaderUtil.displayImage(context, obj.getLink_icon(), viewHolder.n, loadImgOption);
+            viewHolder.m.setOnClickListener(new cs(this, obj));
+            viewHolder.m.setOnLongClickListener(new ct(this, obj));
+            // Outgoing goods cards hide the content line when it is empty and allow a 4-line
+            // title.
+            if ("2".equals(obj.getIo_type())) {
+                if (Util.isEmpty(obj.getContent())) {
+                    viewHolder.p.setVisibility(View.GONE);
+                } else {
+                    viewHolder.p.setVisibility(View.VISIBLE);
+                }
+                viewHolder.q.setVisibility(View.GONE);
+                viewHolder.o.setMaxLines(4);
+            } else {
+                // When the chat partner is a buyer or temporary buyer, an incoming goods card
+                // swaps the content line for a fixed tip. The title is then cut to 3 lines to make
+                // room.
+                if (toUserRefreshMessageObj != null && (toUserRefreshMessageObj.isBuyerType() || toUserRefreshMessageObj.isTmpBuyerType())) {
+                    viewHolder.p.setVisibility(View.GONE);
+                    viewHolder.q.setVisibility(View.VISIBLE);
+                    viewHolder.q.setText("意向咨询商品");
+                    viewHolder.o.setMaxLines(3);
+                } else {
+                    if (Util.isEmpty(obj.getContent())) {
+                        viewHolder.p.setVisibility(View.GONE);
+                    } else {
+                        viewHolder.p.setVisibility(View.VISIBLE);
+                    }
+                    viewHolder.q.setVisibility(View.GONE);
+                    viewHolder.o.setMaxLines(4);
+                }
+            }
+        } else if ("16".equals(obj.getType())) {//订单信息
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.VISIBLE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.x, getDisplayImageOptions());
+            viewHolder.y.setText(obj.getTitle());
+            viewHolder.z.setText(obj.getOrder_refund_status());
+
+            viewHolder.w.setOnClickListener(new cu(this, obj));
+        } else if ("17".equals(obj.getType())) {//提示信息
+            // Types 17 and 18 share the tip styling. Only 17 with cmd type
+            // "imuc-cus:transfer_in_APP" shows the postscript block, and it falls back to "无" when
+            // the postscript is empty.
+            viewHolder.A.setText(obj.getTxt());
+            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131296494));
+            viewHolder.A.setTextColor(Color.WHITE);
+            viewHolder.A.setBackgroundResource(2130837639);
+            viewHolder.A.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
+            viewHolder.D.setPadding(viewHolder.D.getPaddingLeft(), 0, viewHolder.D.getPaddingRight(), tipPadding);
+
+            if ("imuc-cus:transfer_in_APP".equals(obj.getCmd_type())) {
+                viewHolder.C.setVisibility(View.VISIBLE);
+                if (Util.isEmpty(obj.getPostscript_msg()))
+                    viewHolder.B.setText("无");
+                else
+                    viewHolder.B.setText(obj.getPostscript_msg());
+            } else {
+                viewHolder.C.setVisibility(View.GONE);
+            }
+        } else if ("18".equals(obj.getType())) {//提示信息
+            // The postscript block is hidden first because a recycled io_type "4" row may still
+            // show it from a type 17 message.
+            viewHolder.C.setVisibility(View.GONE);
+            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131296493));
+            viewHolder.A.setTextColor(Color.WHITE);
+            viewHolder.A.setBackgroundResource(2130837639);
+            viewHolder.A.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
+            viewHolder.D.setPadding(viewHolder.D.getPaddingLeft(), 0, viewHolder.D.getPaddingRight(), tipPadding);
+            setCMDTxt(viewHolder.A, obj);
+        } else if ("19".equals(obj.getType())) {//名片
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.VISIBLE);
+            ImageLoaderUtil.displayImage(this.context, obj.getPersonalHeaderImg(), viewHolder.G, getDisplayImageOptions(2130837871));
+            viewHolder.H.setText(obj.getPersonalNickName());
+            if (Util.isEmpty(obj.getPersonalShopKey())) {
+                viewHolder.F.setVisibility(View.GONE);
+            } else {
+                viewHolder.F.setVisibility(View.VISIBLE);
+                viewHolder.I.setText(obj.getPersonalShopKey());
+            }
+            viewHolder.E.setOnClickListener(new cv(this, obj));
+        } else if ("20".equals(obj.getType())) {//IM商品分享
+            viewHolder.N.setVisibility(View.GONE);
+            viewHolder.J.setVisibility(View.VISIBLE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            viewHolder.L.setText(obj.getTitle());
+            viewHolder.M.setText(obj.getContent());
+
+            ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.K, getDisplayImageOptions());
+            viewHolder.J.setOnClickListener(new cf(this, obj));
+        } else if ("21".equals(obj.getType())) {//本地表情
+            viewHolder.N.setVisibility(View.VISIBLE);
+            viewHolder.J.setVisibility(View.GONE);
+            viewHolder.w.setVisibility(View.GONE);
+            viewHolder.m.setVisibility(View.GONE);
+            viewHolder.f.setVisibility(View.GONE);
+            viewHolder.h.setVisibility(View.GONE);
+            viewHolder.i.setVisibility(View.GONE);
+            viewHolder.E.setVisibility(View.GONE);
+            // The image URI is used as a drawable resource name in this package. If the URI is
+            // empty, the previous image in a recycled view is left in place.
+            if (!Util.isEmpty(obj.getImage_uri())) {
+                try {
+                    int resID = context.getResources().getIdentifier(obj.getImage_uri(), "drawable", context.getPackageName());
+                    viewHolder.O.setImageResource(resID);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    viewHolder.O.setImageResource(2130838533);
+                }
+            }
+        }
+
+        // Status, nickname and avatar are handled only for chat bubbles, not for goods (3) or tip
+        // (4) rows.
+        if ("1".equals(obj.getIo_type()) || "2".equals(obj.getIo_type())) {
+            // 一些其他展示
+            updateOtherViews(obj, viewHolder);
+        }
+
+        if ("3".equals(obj.getIo_type())) {// 商品
+            ImageLoaderUtil.displayImage(this.context, obj.getLink_icon(), viewHolder.s, getDisplayImageOptions());
+            viewHolder.t.setText(obj.getLink_title());
+            viewHolder.u.setText("￥" + obj.getLink_price());
+            viewHolder.v.setTag(obj);
+            viewHolder.v.setOnClickListener(this);
+        }
+
+        // The timestamp is always shown for the first row. Later rows hide it when close enough to
+        // the previous message. Both timestamps must parse as long, or Long.parseLong throws
+        // NumberFormatException.
+        if ("1".equals(obj.getIo_type()) || "2".equals(obj.getIo_type()) || "4".equals(obj.getIo_type())) {
+            if (position == 0) {
+                viewHolder.a.setText(EaseUtils.getTimestampString(obj.getTimestamp()));
+                viewHolder.a.setVisibility(View.VISIBLE);
+            } else {
+                EaseMessageObject prevMessage = getItem(position - 1);
+                if (prevMessage != null && EaseUtils.isCloseEnough(Long.parseLong(obj.getTimestamp()), Long.parseLong(prevMessage.getTimestamp()))) {
+                    viewHolder.a.setVisibility(View.GONE);
+                } else {
+                    viewHolder.a.setText(EaseUtils.getTimestampString(obj.getTimestamp()));
+                    viewHolder.a.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        return convertView;
+    }
+
+    @SuppressLint("NewApi")
+    private void setCMDTxt(TextView tip, EaseMessageObject obj) {
+        // For delete_friend tips longer than the suffix "发送好友验证", that trailing suffix becomes a
+        // tappable, coloured span. The text must be strictly longer than the suffix, so a tip that
+        // is only the suffix stays plain.
+        if (Util.isEmpty(obj.getTxt()))
+            tip.setText(null);
+        else if ("delete_friend".equals(obj.getCmd_type()) && obj.getTxt().length() > "发送好友验证".length()) {
+            int start = obj.getTxt().length() - "发送好友验证".length();
+            SpannableString spannable = new SpannableString(obj.getTxt());
+            spannable.setSpan(new cg(this), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558462)), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tip.setText(spannable);
+            // LinkMovementMethod is required for the clickable span to receive taps.
+            tip.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            tip.setText(obj.getTxt());
+        }
+    }
+
+    //进入WebView
+    final void gotoGoodsDetailOrWeb(EaseMessageObject obj) {
+        startWebViewActivity(obj.getLink_title(), obj.getLink_url());
+    }
+
+    //启动WebViewActivity
+    private void startWebViewActivity(String title, String url) {
+        BaseWebViewActivity.startActivity(context, url, title, 0);
+    }
+
+    //根据语音时长计算布局宽度
+    private int calSoundLayoutWidth(int voiceLengthNum) {
+        // Spreads widths linearly between minSoundLayoutWidth at 1 second and maxLayoutWidth at
+        // MAX_VOICE_TIME_SECONDS (60). With min 300 px and max 900 px, each second adds 600/59 ≈
+        // 10.17 px, so 1 s gives 300 and 60 s gives 900. The (MAX_VOICE_TIME_SECONDS - 1) divisor
+        // is what makes second 1, not second 0, land on the minimum.
+        float everySecSpan = (maxLayoutWidth - minSoundLayoutWidth) * 1.0f / (MAX_VOICE_TIME_SECONDS - 1);
+        // No clamping is done. A length of 0 gives minSoundLayoutWidth minus one step, and lengths
+        // above 60 grow wider than maxLayoutWidth. The cast truncates toward zero.
+        return (int) (everySecSpan * voiceLengthNum + (minSoundLayoutWidth - everySecSpan));
+    }
+
+    //显示文本长按对话框
+    final void showTxtFunctionDialog(final EaseMessageObject obj) {
+        String[] items = new String[] { "复制", "转发" };
+
+        D.show(context, null, items, true, new ch(this, obj));
+    }
+    
+    final void showForwardFunctionDialog(final EaseMessageObject obj) {
+        String[] items = new String[] { "转发" };
+
+        D.show(context, null, items, true, new ci(this, obj));
+    }
+
+    /**
+     * (1)消息状态(读\缓存)
+     * (2)昵称
+     * (3)头像
+     *
+     * @param obj
+     * @param viewHolder
+     */
+    private void updateOtherViews(EaseMessageObject obj, cw viewHolder) {
+
+        // getStatus() must not be null. Status "1" shows the sending spinner, "2" shows neither
+        // indicator, "4" shows the failure icon, and "3" changes nothing.
+        if (obj.getStatus().equals("1")) {
+            viewHolder.d.setVisibility(View.VISIBLE);
+            viewHolder.e.setVisibility(View.GONE);
+        }
+        if (obj.getStatus().equals("2")) {
+            viewHolder.d.setVisibility(View.GONE);
+            viewHolder.e.setVisibility(View.GONE);
+        }
+        if (obj.getStatus().equals("4")) {
+            viewHolder.d.setVisibility(View.GONE);
+            viewHolder.e.setVisibility(View.VISIBLE);
+            viewHolder.e.setTag(obj);
+            viewHolder.e.setOnClickListener(this);
+            // Binding a row with status "4" calls onClick on the failure icon right away. That
+            // runs the resend path for the message every time the row is bound.
+            onClick(viewHolder.e);
+        }
+        if (obj.getStatus().equals("3")) {
+        }
+
+        // The avatar listener is cleared first so a recycled row keeps no handler from its
+        // previous message.
+        viewHolder.b.setOnClickListener(null);
+
+        if ("2".equals(obj.getIo_type())) { // 如果是发送的消息
+
+            viewHolder.c.setVisibility(View.INVISIBLE);
+            // Outgoing bubbles always show the shop's avatar and hide the nickname, keeping its
+            // space with INVISIBLE.
+            ImageLoaderUtil.displayImage(this.context, MdSellerApplication.getInstance().getShop().getShopDisplayAvatar(), viewHolder.b, userImgOption);
+            viewHolder.b.setOnClickListener(new cj(this));
+        } else if ("1".equals(obj.getIo_type())) {
+            setNickName(viewHolder, obj);
+            String cusServiceHeadImg = getCusServiceHeadImg(obj);
+            ImageLoaderUtil.displayImage(this.context, cusServiceHeadImg, viewHolder.b, userImgOption);
+            viewHolder.b.setOnClickListener(new ck(this, obj));
+        }
+    }
+
+    /**
+     * Nickname lookup runs only in group chats and tries three sources in turn: contact remark,
+     * group nickname, then user nickname. null means not yet loaded, so an async load starts. An
+     * empty string means known to be absent, so the next source is tried.
+     */
+    private void setNickName(cw viewHolder, EaseMessageObject obj) {
+        viewHolder.c.setVisibility(View.INVISIBLE);
+        if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
+            String remark = MdSellerApplication.getInstance().getContactReMark(obj.getFromUserImucId());
+            // While the async load runs the nickname stays INVISIBLE. The callback holder receives
+            // the viewHolder, which may be rebound to another row by then.
+            if (remark == null) {
+                AsyncLoadDataTask.getInstance().loadData(context, new cl(this, viewHolder), obj);
+            } else if (!"".equals(remark)) {
+                viewHolder.c.setVisibility(View.VISIBLE);
+                viewHolder.c.setText(remark);
+            } else {
+                setUserGroupNickName(viewHolder, obj);
+            }
+        }
+    }
+
+    final void setUserGroupNickName(cw viewHolder, EaseMessageObject obj) {
+        viewHolder.c.setVisibility(View.INVISIBLE);
+        if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
+            String groupNickName = userGroupNickNameMap.get(obj.getFromUserImucId());
+            if (groupNickName == null) {
+                AsyncLoadDataTask.getInstance().loadData(context, new cm(this, viewHolder), obj);
+            } else if (!"".equals(groupNickName)) {
+                viewHolder.c.setVisibility(View.VISIBLE);
+                viewHolder.c.setText(groupNickName);
+            } else {
+                setUserNickName(viewHolder, obj);
+            }
+        }
+    }
+
+    final void setUserNickName(cw viewHolder, EaseMessageObject obj) {
+        viewHolder.c.setVisibility(View.INVISIBLE);
+        if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
+            String nickName = userNickNameMap.get(obj.getFromUserImucId());
+            // This is the last source. An empty cached nickname leaves the label INVISIBLE.
+            if (nickName == null) {
+                AsyncLoadDataTask.getInstance().loadData(context, new cn_2(this, obj, viewHolder), obj);
+            } else if (!"".equals(nickName)) {
+                viewHolder.c.setVisibility(View.VISIBLE);
+                viewHolder.c.setText(nickName);
+            }
+        }
+    }
+
+    /**
+     * Picks the avatar source by chat type. Supplier chats use customer-service records keyed by
+     * user_id. Group chats use group-member records keyed by sender id. Any other chat takes the
+     * avatar from SingleChatActivity, so context must be that activity.
+     */
+    private String getCusServiceHeadImg(EaseMessageObject obj) {
+        String cusServerImgUrl;
+        if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isWpSupplierType() && obj != null && !Util.isEmpty(obj.getUser_id())) {
+            cusServerImgUrl = headImgMap.get(obj.getUser_id());
+            // A supplier avatar cached as "" counts as empty, so the database is queried again
+            // each time. The group branch caches "" and stops looking it up.
+            if (Util.isEmpty(cusServerImgUrl)) {
+                cusServerImgUrl = customerServiceOperation.queryImgUrlByImucId(obj.getUser_id());
+                if (cusServerImgUrl == null)
+                    cusServerImgUrl = "";
+                // Avatars from both branches share headImgMap, so a user_id that equals a sender
+                // id would overwrite the other's entry.
+                headImgMap.put(obj.getUser_id(), cusServerImgUrl);
+            }
+        } else if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType()) {
+            if (obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
+                cusServerImgUrl = headImgMap.get(obj.getFromUserImucId());
+                if (cusServerImgUrl == null && !Util.isEmpty(obj.getFromUserImucId())) {
+                    cusServerImgUrl = chatGroupUserOperation.queryImgUrlByImucId(obj.getFromUserImucId());// 头像地址
+                    if (cusServerImgUrl == null)
+                        cusServerImgUrl = "";
+                    headImgMap.put(obj.getFromUserImucId(), cusServerImgUrl);
+                }
+            } else {
+                cusServerImgUrl = null;
+            }
+        } else {
+            // The cast assumes the adapter's activity is SingleChatActivity, or a
+            // ClassCastException follows. The same holds for every resend and send call in
+            // onClick.
+            cusServerImgUrl = ((SingleChatActivity) context).getHeadImg();
+        }
+        return cusServerImgUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The send button carries the goods message as its tag. The price is formatted to two
+        // decimals, or left blank when empty.
+        if (v.getId() == R.id.btn_send) {
+            EaseMessageObject obj = (EaseMessageObject) v.getTag();
+            String itemContent = "小店有极品好货推荐,仅售\u00a5" + (Util.isEmpty(obj.getLink_price()) ? "" : MathUtil.with2DECStr(obj.getLink_price())) + "!快来看看吧~";
+            ((SingleChatActivity) context).sendGoods(obj.getLink_title(), itemContent, obj.getLink_url(), obj.getLink_icon(), obj.getProduct_type(), obj.getGid(),
+                    obj.getSeller_url());
+        } else if (v.getId() == R.id.msg_status) {
+            // The failure icon carries its message as its tag. The type checks are separate ifs,
+            // not else-ifs, so a message matching several checks is resent through each one.
+            EaseMessageObject obj = (EaseMessageObject) v.getTag();
+            if ("11".equals(obj.getType())) {// 文本
+                ((SingleChatActivity) context).sendTextAgain(obj);
+            }
+            if ("12".equals(obj.getType())) {// 图片
+                // An image or voice resend needs its local file path. When the path is empty a
+                // toast is shown and the remaining checks are skipped.
+                if (TextUtils.isEmpty(obj.getImage_uri())) {
+                    ToastUtil.show(context, "原图片文件已经不存在");
+                    return;
+                } else {
+                    ((SingleChatActivity) context).sendSingleImageAgain(obj);
+                }
+            }
+            if ("13".equals(obj.getType())) {//语音
+                if (TextUtils.isEmpty(obj.getVoice_path())) {
+                    ToastUtil.show(context, "原语言文件已经不存在");
+                    return;
+                } else {
+                    ((SingleChatActivity) context).sendVoiceAgain(obj);
+                }
+            }
+            if ("14".equals(obj.getType())) ((SingleChatActivity) context).sendGoodsAgain(obj);
+
+            if (obj.isIMShareType()) {//im 商品分享
+                ((SingleChatActivity) context).sendIMShareAgain(obj);
+            }
+
+            if (obj.isLocalExpressionType()) {//本地表情
+                ((SingleChatActivity) context).sendLocalExpressionAgain(obj);
+            }
+
+            if (obj.isPersonalBusinessType()) {//名片
+                ((SingleChatActivity) context).sendPersonalCardAgain(obj);
+            }
+
+        }
+
+    }
+    
+    /**
+     * Holds the voice message set from outside, read back through the getter.
+     */
+    private EaseMessageObject voiceEaseMessageObj;
+
+    public EaseMessageObject getVoiceEaseMessageObj() {
+        return voiceEaseMessageObj;
+    }
+
+    public void setVoiceEaseMessageObj(EaseMessageObject voiceEaseMessageObj) {
+        this.voiceEaseMessageObj = voiceEaseMessageObj;
+    }
+    
+    @Override
+    public List<EaseMessageObject> getDataList() {
+        return list;
+    }
+}

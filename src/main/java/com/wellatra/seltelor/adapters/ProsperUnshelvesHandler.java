@@ -1,0 +1,52 @@
+package com.wellatra.seltelor.adapters;
+
+import com.wellatra.seltelor.entities.MSG;
+import com.wellatra.seltelor.entities.MarketProduct;
+import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
+import com.wellatra.seltelor.market.receiver.GoodsReceiverUtil;
+import com.wellatra.seltelor.utils.GoodsTipUtil;
+import com.wellatra.seltelor.utils.ToastUtil;
+
+import java.lang.reflect.Type;
+
+/**
+ * Unshelving response; the body is parsed as a String and unused.
+ */
+class ProsperUnshelvesHandler extends GsonHttpResponseHandler<String> {
+
+        final ProsperProductAdapter.ShelvesClickListener holder;
+
+        ProsperUnshelvesHandler(ProsperProductAdapter.ShelvesClickListener holder, Object tag, Type type) {
+            super(tag, type);
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSuccess(final Object m, final String m2) {
+            MarketProduct store = (MarketProduct) m;
+            // Approve status "0" marks the product as unshelved; shelving handlers set "1".
+            store.setApprove_status("0");
+            store.setRequesting(false);
+
+            holder.adapter.switchRequestState(store, holder.holder);
+            // Shelves state is switched only after the status above is changed, since it reads
+            // that status.
+            holder.adapter.switchShelvesState(store, holder.holder, holder);
+
+            // Mirrors the +1 in the shelving handlers, so each success must run exactly once.
+            GoodsTipUtil.shelvesSubGoodsCount();// 上架商品数-1
+            GoodsReceiverUtil.sendDownUpShelvesReceiver(holder.adapter.context, store.getId(), store.getWk_itemid(),
+                    store.getStorage_status(), store.getApprove_status(), store.getBuy_url());
+            ToastUtil.showCenterForBusiness(holder.adapter.context, "下架成功");
+        }
+
+        @Override
+        public void onFailure(final Object map, final String errorType, final String errorMsg) {
+            // Failure leaves approve status and counters unchanged.
+            MarketProduct store = (MarketProduct) map;
+            store.setRequesting(false);
+
+            holder.adapter.switchRequestState(store, holder.holder);
+            ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorMsg, errorType));
+        }
+    }

@@ -1,0 +1,1 @@
+package com.wellatra.seltelor.adapters;

@@ -1,0 +1,28 @@
+package com.wellatra.seltelor.application;
+
+import android.app.Application;
+import android.support.multidex.MultiDex;
+
+public abstract class BaseApplication extends Application {
+
+	private AppBuildConfig config = null;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		MultiDex.install(this);
+		config = new AppBuildConfig();
+	}
+
+	protected void globalConfig(String environment) {
+		config.globalConfig(this, environment);
+	}
+
+	public AppBuildConfig getConfig() {
+		return config;
+	}
+
+	public void setConfig(AppBuildConfig config) {
+		this.config = config;
+	}
+}

@@ -1,0 +1,32 @@
+package com.wellatra.seltelor.application;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.wellatra.seltelor.entities.MSG;
+import com.wellatra.seltelor.task.IUIController;
+import com.wellatra.seltelor.task.TaskManager;
+
+class TaskResultHandler extends Handler {
+
+    final MdSellerApplication application;
+
+    TaskResultHandler(MdSellerApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        Bundle bundle = msg.getData();
+        if (bundle != null) {
+            int task = bundle.getInt("taskId");
+            String identification = bundle.getString("identification");
+            MSG ret = (MSG) bundle.get("result");
+            IUIController ui = TaskManager.getInstance().getUIController(identification);
+            if (ui != null) {
+                ui.refreshUI(task, ret);
+            }
+        }
+    }
+}

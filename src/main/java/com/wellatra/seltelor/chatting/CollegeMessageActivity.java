@@ -1,0 +1,297 @@
+package com.wellatra.seltelor.chatting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.adapters.CollegeMessageAdapter;
+import com.wellatra.seltelor.base.BaseActivity;
+import com.wellatra.seltelor.database.operation.RefreshMessageOperation;
+import com.wellatra.seltelor.entities.CollegeMessageObject;
+import com.wellatra.seltelor.entities.GetNoticeAllObject;
+import com.wellatra.seltelor.entities.ResponseBodyObject;
+import com.wellatra.seltelor.holders.CollegeMessageHolder;
+import com.wellatra.seltelor.httpclient.BaseHttpRequestObject;
+import com.wellatra.seltelor.httpclient.BaseHttpResponseObject;
+import com.wellatra.seltelor.httpclient.IJsonHttpResponseHandler;
+import com.wellatra.seltelor.httpclient.MessageRestUsage;
+import com.wellatra.seltelor.utils.L;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows messages of type "5" from the shared CollegeMessageHolder, refreshed from the server in
+ * pages of 10; pull down reloads page 1, pull up asks for the next page.
+ */
+public class CollegeMessageActivity extends BaseActivity {
+	
+	PullToRefreshListView listView;
+	CollegeMessageHolder holder;
+	private CollegeMessageAdapter adapter;
+	private List<CollegeMessageObject> list = new ArrayList<CollegeMessageObject>();
+	/**
+	 * One-based page number sent to the server; refresh() resets it to 1 and load_more() raises it
+	 * by one before each request.
+	 */
+	int page = 1;
+	/**
+	 * Set when a successful response carries an empty list; init() reads it only once, before any
+	 * response, so the "no more" labels are never chosen there.
+	 */
+	boolean isOver = false;
+	/**
+	 * Handler with empty callbacks, used for the request in cleanCounts whose response is not
+	 * read.
+	 */
+	private IJsonHttpResponseHandler no = new IJsonHttpResponseHandler() {
+		
+		@Override
+		public void onLoadingSuccess(BaseHttpResponseObject obj, Serializable reaponseBodyObj) {
+			
+		}
+		
+		@Override
+		public void onLoadingProgress(int progress, BaseHttpRequestObject baseRequestObject, BaseHttpResponseObject reponseObject) {
+			
+		}
+		
+		@Override
+		public void onLoadingFinished(BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+			
+		}
+		
+		@Override
+		public void onLoadingFailed(String errorMessage, Throwable var, BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+			
+		}
+	};
+	private PullToRefreshBase.OnRefreshListener2 onRefreshListener = new PullToRefreshBase.OnRefreshListener2() {
+		
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+			L.d("========== load_more");
+			load_more();
+		}
+		
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+			L.d("========== refresh");
+			refresh();
+			
+		}
+	};
+	
+	/**
+	 * Results go into the holder, and the list is then rebuilt from the holder, so the screen
+	 * always mirrors the holder rather than the raw response.
+	 */
+	private IJsonHttpResponseHandler refresh_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+		
+		@Override
+		public void onLoadingSuccess(BaseHttpResponseObject obj, Serializable bodyObj) {
+			// Called here and again in onLoadingFinished so the pull indicator stops whichever
+			// callback runs.
+			listView.onRefreshComplete();
+			ResponseBodyObject body = (ResponseBodyObject) bodyObj;
+			// A null body or a false flag leaves the holder and the list as they were.
+			if (body != null && body.flag) {
+				holder.addAllAndRenewTime(body.list, body.flag);
+				if (body.list.size() < 1) {
+					isOver = true;
+				} else {
+					isOver = false;
+				}
+				updateAllData();
+			}
+		}
+		
+		@Override
+		public void onLoadingProgress(int progress, BaseHttpRequestObject baseRequestObject, BaseHttpResponseObject reponseObject) {
+			
+		}
+		
+		@Override
+		public void onLoadingFinished(BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+			listView.onRefreshComplete();
+		}
+		
+		@Override
+		public void onLoadingFailed(String errorMessage, Throwable var, BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+			
+		}
+	};
+	
+	private IJsonHttpResponseHandler load_more_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+		
+		@Override
+		public void onLoadingSuccess(BaseHttpResponseObject obj, Serializable bodyObj) {
+			listView.onRefreshComplete();
+			ResponseBodyObject body = (ResponseBodyObject) bodyObj;
+			if (body != null && body.flag) {
+				holder.addAllAndRenewTime(body.list, body.flag);
+				if (body.list.size() < 1) {
+					isOver = true;
+				} else {
+					isOver = false;
+				}
+				updateAllData();
+			} else
+				listView.getRefreshableView().setSelection(list.size());
+		}
+		
+		@Override
+		public void onLoadingProgress(int progress, BaseHttpRequestObject baseRequestObject, BaseHttpResponseObject reponseObject) {
+			
+		}
+		
+		@Override
+		public void onLoadingFinished(BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+			listView.onRefreshComplete();
+			
+		}
+		
+		@Override
+		public void onLoadingFailed(String errorMessage, Throwable var, BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+			
+		}
+	};
+	
+	private CollegeMessageAdapter.OnPushWellatraMsgOnCLicker onPushWellatraMsgOnCLicker = new CollegeMessageAdapter.OnPushWellatraMsgOnCLicker() {
+		
+		@Override
+		public void OnMsg(CollegeMessageObject obj) {
+			CollegeMessageHolder.getHolder().updateObject(obj);
+		}
+	};
+	
+	@Override
+	protected int getLayoutResID() {
+		return R.layout.activity_college_message;
+	}
+	
+	/**
+	 * Asks for page "page" of type "5" with a page size equal to the unread count, sent only to
+	 * reach the server; the response is ignored.
+	 */
+	private void cleanCounts(String count) {
+		GetNoticeAllObject cleanRequest = new GetNoticeAllObject();
+		cleanRequest.setShop_id(user.shop_id);
+		cleanRequest.setPage_num(String.valueOf(page));
+		cleanRequest.setMessage_type("5");
+		cleanRequest.setPage_size(count);
+		MessageRestUsage.allNotice(this, cleanRequest, no);
+	}
+	
+	void init() {
+		RefreshMessageOperation operation = new RefreshMessageOperation();
+		String all = operation.getAllCount();
+		String current = operation.getTypeCount("5");
+		// Count of unread messages of other types, shown on the back button. Both strings must
+		// parse as integers, or this throws NumberFormatException; for example all "12" and
+		// current "5" give "(7)".
+		int count = Integer.parseInt(all) - Integer.parseInt(current);
+		if (count != 0) {
+			topLeft.setText(getResources().getString(R.string.back_messageCenter) + "(" + (count) + ")");
+		}
+		// Runs only when this type has an unread count, sending that count as the page size.
+		if (!Util.isEmpty(current)) {
+			cleanCounts(current);
+		}
+		topTitle.setText(R.string.title_college_message_activity);
+		showTopLeftArrow();
+		holder = CollegeMessageHolder.getHolder();
+		adapter = new CollegeMessageAdapter(this);
+		adapter.setOnClickItem(onPushWellatraMsgOnCLicker);
+		listView.getRefreshableView().setCacheColorHint(0);
+		listView.setAdapter(adapter);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		
+		
+		if (isOver) {
+			listView.getLoadingLayoutProxy().setPullLabel(getResources().getString(R.string.nomore));
+			listView.getLoadingLayoutProxy().setRefreshingLabel(getResources().getString(R.string.nomore));
+			listView.getLoadingLayoutProxy().setReleaseLabel(getResources().getString(R.string.nomore));
+		} else {
+			listView.getLoadingLayoutProxy().setPullLabel(getResources().getString(R.string.pull_to_refresh));
+			listView.getLoadingLayoutProxy().setRefreshingLabel(getResources().getString(R.string.refreshing));
+			listView.getLoadingLayoutProxy().setReleaseLabel(getResources().getString(R.string.release_to_refresh));
+		}
+		listView.setOnRefreshListener(onRefreshListener);
+		
+		// Shows what the holder already has before the network refresh in the next line returns.
+		updateAllData();
+		refresh();
+		
+		
+	}
+	
+	final void refresh() {
+		page = 1;
+		GetNoticeAllObject noticeAllObject = new GetNoticeAllObject();
+		noticeAllObject.setShop_id(user.shop_id);
+		noticeAllObject.setPage_num(String.valueOf(page));
+		noticeAllObject.setMessage_type("5");
+		noticeAllObject.setPage_size("10");
+		MessageRestUsage.allNotice(this, noticeAllObject, refresh_iJsonHttpResponseHandler);
+	}
+	
+	final void load_more() {
+		page += 1;
+		GetNoticeAllObject noticeAllObject = new GetNoticeAllObject();
+		noticeAllObject.setShop_id(user.shop_id);
+		noticeAllObject.setPage_num(String.valueOf(page));
+		noticeAllObject.setMessage_type("5");
+		noticeAllObject.setPage_size("10");
+		MessageRestUsage.allNotice(this, noticeAllObject, load_more_iJsonHttpResponseHandler);
+	}
+	
+	/**
+	 * Replaces the list's contents with the holder's current items and hands it to the adapter.
+	 */
+	final void updateAllData() {
+		List<CollegeMessageObject> hList = holder.list();
+		if (list.size() > 0) {
+			list.clear();
+		}
+		list.addAll(hList);
+		
+		// With two or more items the list stacks from the bottom; with zero or one it stacks from
+		// the top.
+		if (list.size() > 1) {
+			L.d("消息数目大于 1");
+			listView.getRefreshableView().setStackFromBottom(true);
+		} else {
+			L.d("消息数目不大于 1");
+			listView.getRefreshableView().setStackFromBottom(false);
+		}
+		adapter.setListAndNotifyDataSetChanged(list);
+		
+	}
+	
+	@Override
+	public void initUI() {
+		listView = (PullToRefreshListView) findViewById(R.id.listView);
+		topLeft = (TextView) findViewById(R.id.topleft);
+		topTitle = (TextView) findViewById(R.id.topTitle);
+		topRight = (TextView) findViewById(R.id.topRight);
+		topLeft.setOnClickListener(this);
+		init();
+		
+		
+	}
+	
+	@Override public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.topleft:
+			finish();
+			break;
+		}
+	}
+	
+}

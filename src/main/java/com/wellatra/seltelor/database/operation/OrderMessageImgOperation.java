@@ -1,0 +1,26 @@
+package com.wellatra.seltelor.database.operation;
+
+import com.wellatra.seltelor.database.operation.base.BaseOperation;
+import com.wellatra.seltelor.entities.OrderMessageItemObject;
+
+import java.util.List;
+
+/**
+ * 订单消息的图片
+ *
+ */
+public class OrderMessageImgOperation extends BaseOperation<OrderMessageItemObject> {
+
+	public List<OrderMessageItemObject> queryByIds(String messageId, String messageType) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("select * from "+tableName)
+		.append(" where message_id = '"+escapeSql(messageId)+"'")
+		.append(" AND message_type = '")
+		.append(escapeSql(messageType)).append("'");
+		return queryRaw(buffer.toString());
+	}
+
+	private static String escapeSql(Object value) {
+		return String.valueOf(value).replace("'", "''");
+	}
+}

@@ -1,0 +1,33 @@
+package com.wellatra.seltelor.entities;
+
+/**
+ * Parameters for opening a temporary chat between the requesting and the responding imuc uid.
+ */
+public class AddTempChatObject extends BaseEntities {
+	
+	private String requestImucUid;
+	private String responseImucUid;
+	private String relationType;
+	
+	public String getRequestImucUid() {
+		return requestImucUid;
+	}
+	
+	public void setRequestImucUid(String paramImucUidS) {
+		this.requestImucUid = paramImucUidS;
+	}
+	
+	public String getResponseImucUid() {
+		return responseImucUid;
+	}
+	
+	public void setResponseImucUid(String paramImucUidS) {
+		this.responseImucUid = paramImucUidS;
+	}
+	public String getRelationType() {
+		return relationType;
+	}
+	public void setRelationType(String relationType) {
+		this.relationType = relationType;
+	}
+}

@@ -1,0 +1,101 @@
+package com.wellatra.seltelor.entities;
+
+import com.seltelor.library.net.bean.model.base.BaseRequest;
+
+/**
+ * 交互消息（md）
+ **/
+public class MDMessageObj extends BaseRequest {
+
+    private String is_read;
+    private String message_id;
+    private String app_name;
+    private String notice_id;
+
+    /**
+     * Stored as a raw String here, unlike the typed segue on MDMessageInfo.
+     */
+    private String segue;//全局路由
+    private String fromid;//消息来源  平台描述
+
+    public String getApp_name() {
+        return app_name;
+    }
+
+    public void setApp_name(String app_name) {
+        this.app_name = app_name;
+    }
+
+    public String getSegue() {
+        return segue;
+    }
+
+    public void setSegue(String segue) {
+        this.segue = segue;
+    }
+
+    public String getFromid() {
+        return fromid;
+    }
+
+    public void setFromid(String fromid) {
+        this.fromid = fromid;
+    }
+
+    public String getIs_read() {
+        return is_read;
+    }
+
+    public void setIs_read(String is_read) {
+        this.is_read = is_read;
+    }
+
+    private String message_ctime;
+
+    public String getMessage_ctime() {
+        return message_ctime;
+    }
+
+    public void setMessage_ctime(String message_ctime) {
+        this.message_ctime = message_ctime;
+    }
+
+    /**
+     * Nested message body; it may be null, so callers should check before reading its fields.
+     */
+    private MDMessageInfo message;
+    private String message_type;
+
+    public String getMessage_id() {
+        return message_id;
+    }
+
+    public void setMessage_id(String message_id) {
+        this.message_id = message_id;
+    }
+
+    public String getMessage_type() {
+        return message_type;
+    }
+
+    public void setMessage_type(String message_type) {
+        this.message_type = message_type;
+    }
+
+    public String getNotice_id() {
+        return notice_id;
+    }
+
+    public void setNotice_id(String notice_id) {
+        this.notice_id = notice_id;
+    }
+
+    public MDMessageInfo getMessage() {
+        return message;
+    }
+
+    public void setMessage(MDMessageInfo message) {
+        this.message = message;
+    }
+
+}

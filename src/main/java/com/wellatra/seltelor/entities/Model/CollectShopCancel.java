@@ -1,0 +1,37 @@
+package com.wellatra.seltelor.entities.Model;
+
+import com.seltelor.library.net.bean.model.base.BaseRequest;
+
+import java.util.ArrayList;
+
+public class CollectShopCancel extends BaseRequest
+{
+    /**
+     * Both lists start null, not empty; callers must handle null before iterating.
+     */
+    private ArrayList<CollectShopParam> del_data = null;
+    /**
+     * This list and del_data are independent; one may be set while the other stays null.
+     */
+    private ArrayList<CollectShopParam> collect_data = null;
+
+    public ArrayList<CollectShopParam> getDel_data()
+    {
+        return del_data;
+    }
+
+    public void setDel_data(ArrayList<CollectShopParam> del_data)
+    {
+        this.del_data = del_data;
+    }
+
+    public ArrayList<CollectShopParam> getCollect_data()
+    {
+        return collect_data;
+    }
+
+    public void setCollect_data(ArrayList<CollectShopParam> collect_data)
+    {
+        this.collect_data = collect_data;
+    }
+}

@@ -1,0 +1,32 @@
+package com.wellatra.seltelor.entities;
+
+import com.seltelor.library.net.bean.model.PictureInfo.PictureInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable, so PictureInfo and DbNumRecordList must be serializable as well.
+ */
+public class PeriodsResponse implements Serializable {
+
+    private PictureInfo desc;
+
+    private List<DbNumRecordList> dbNumRecordList;
+
+    public List<DbNumRecordList> getDbNumRecordList() {
+        return dbNumRecordList;
+    }
+
+    public void setDbNumRecordList(List<DbNumRecordList> dbNumRecordList) {
+        this.dbNumRecordList = dbNumRecordList;
+    }
+
+    public PictureInfo getDesc() {
+        return desc;
+    }
+
+    public void setDesc(PictureInfo desc) {
+        this.desc = desc;
+    }
+}

@@ -1,0 +1,7 @@
+package com.wellatra.seltelor.entities;
+
+/**
+ * Description :  最新动态
+ */
+public class RhythmObject extends BaseEntities {
+}

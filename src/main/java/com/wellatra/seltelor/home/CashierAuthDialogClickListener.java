@@ -1,0 +1,35 @@
+package com.wellatra.seltelor.home;
+
+import android.content.DialogInterface;
+
+import com.seltelor.library.net.bean.model.ActionItem;
+import com.wellatra.seltelor.entities.resp.AuthInfoResp;
+import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
+
+/**
+ * Runs an auth dialog action: the positive button at auth level 2 or more opens the segue of
+ * action item 1.
+ */
+class CashierAuthDialogClickListener implements android.content.DialogInterface.OnClickListener
+{
+    final CashierFragment cashierFragment;
+    final int authLevel;
+    final AuthInfoResp authInfo;
+
+    CashierAuthDialogClickListener(CashierFragment cashierfragment, int i, AuthInfoResp authinforesp)
+    {
+        cashierFragment = cashierfragment;
+        authLevel = i;
+        authInfo = authinforesp;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int which)
+    {
+        // -1 is the positive button
+        if(which == -1 && authLevel >= 2 && ((ActionItem)authInfo.getActionItems().get(1)).getAction() != null)
+        {
+            (new WebViewNativeMethodController(cashierFragment.getActivity(), null)).segueAppSpecifiedPages(((ActionItem)authInfo.getActionItems().get(1)).getAction().getSegue());
+        }
+    }
+}

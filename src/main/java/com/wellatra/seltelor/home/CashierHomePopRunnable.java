@@ -1,0 +1,20 @@
+package com.wellatra.seltelor.home;
+
+/**
+ * Defers the cashier home pop-up request so it can be posted to a handler.
+ */
+class CashierHomePopRunnable implements Runnable
+{
+    final CashierFragment cashierFragment;
+
+    CashierHomePopRunnable(CashierFragment cashierfragment)
+    {
+        cashierFragment = cashierfragment;
+    }
+
+    @Override
+    public void run()
+    {
+        cashierFragment.getHomePop();
+    }
+}

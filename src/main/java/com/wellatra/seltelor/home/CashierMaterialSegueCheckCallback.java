@@ -1,0 +1,27 @@
+package com.wellatra.seltelor.home;
+
+import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
+import com.wellatra.seltelor.icenter.CheckAuthStateTool;
+import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
+
+/**
+ * Behaves the same as CashierMaterialSegueCallback: after the check, it opens the material's
+ * segue.
+ */
+class CashierMaterialSegueCheckCallback implements CheckAuthStateTool.CheckAuthCallback
+{
+    final CashierFragment cashierFragment;
+    final MaterialInfo materialInfo;
+
+    CashierMaterialSegueCheckCallback(CashierFragment cashierfragment, MaterialInfo materialinfo)
+    {
+        cashierFragment = cashierfragment;
+        materialInfo = materialinfo;
+    }
+
+    @Override
+    public void execute(String s, String s1, String s2)
+    {
+        (new WebViewNativeMethodController(cashierFragment.getActivity(), null)).segueAppSpecifiedPages(materialInfo.getSegue());
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellatra.seltelor.home;
+
+import android.view.View;
+
+/**
+ * Closes the red dialog without taking any action.
+ */
+class CashierRedDialogDismissListener implements android.view.View.OnClickListener
+{
+    final CashierFragment cashierFragment;
+
+    CashierRedDialogDismissListener(CashierFragment cashierfragment)
+    {
+        cashierFragment = cashierfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        cashierFragment.redDialog.dismiss();
+    }
+}

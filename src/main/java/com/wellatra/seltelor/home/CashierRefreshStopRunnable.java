@@ -1,0 +1,20 @@
+package com.wellatra.seltelor.home;
+
+/**
+ * Posted to end the cashier pull-to-refresh spinner.
+ */
+class CashierRefreshStopRunnable implements Runnable
+{
+    final CashierFragment cashierFragment;
+
+    CashierRefreshStopRunnable(CashierFragment cashierfragment)
+    {
+        cashierFragment = cashierfragment;
+    }
+
+    @Override
+    public void run()
+    {
+        cashierFragment.sf_layout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,43 @@
+package com.wellatra.seltelor.home;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import com.wellatra.seltelor.share_sdk.qrcode.Utils.ResultUtils;
+import com.wellatra.seltelor.webview.IWebView.IWebViewClient;
+
+/**
+ * Sends "mdapp" scheme URLs to the in-app result handler. The page start and finish hooks are
+ * deliberately empty.
+ */
+class HtmlMdappWebViewClient extends IWebViewClient
+{
+    final HtmlFragment htmlFragment;
+
+    HtmlMdappWebViewClient(HtmlFragment htmlfragment)
+    {
+        htmlFragment = htmlfragment;
+    }
+
+    @Override
+    public void pageStarted(WebView webview, String url, Bitmap bitmap)
+    {
+    }
+
+    @Override
+    public boolean needOverrideUrlLoading(WebView webview, String url)
+    {
+        if(url != null && url.length() > 0 && url.startsWith("mdapp"))
+        {
+            ResultUtils.processResult(htmlFragment.getActivity(), url);
+        }
+        // Returns false even for mdapp URLs, so the WebView still tries to load them after
+        // handling.
+        return false;
+    }
+
+    @Override
+    public void pageFinished(WebView webview, String url)
+    {
+    }
+}

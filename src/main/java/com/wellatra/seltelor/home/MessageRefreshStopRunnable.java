@@ -1,0 +1,20 @@
+package com.wellatra.seltelor.home;
+
+/**
+ * Posted to stop the message list refresh indicator.
+ */
+class MessageRefreshStopRunnable implements Runnable
+{
+    final MessageFragment messageFragment;
+
+    MessageRefreshStopRunnable(MessageFragment messagefragment)
+    {
+        messageFragment = messagefragment;
+    }
+
+    @Override
+    public void run()
+    {
+        messageFragment.sf_layout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,41 @@
+package com.wellatra.seltelor.httpclient;
+
+import android.content.Context;
+
+import com.seltelor.library.net.bean.model.GetMyCouponList;
+import com.seltelor.library.net.bean.model.QueryCoupon;
+
+/**
+ * jubaohui REST请求
+ */
+public class FxFdRestUsage extends BaseV3RestUsage {
+
+	/**
+	 * 我的优惠劵列表
+	 *
+	 * @param context
+	 * @param getMyCouponList
+	 */
+	public static void getMyCouponList(Context context, int type, String identification,
+									   GetMyCouponList getMyCouponList) {
+		// The response is parsed into the generic type given by w; both methods here post to the
+		// "jubaohui" service.
+		GsonSoaHttpResponseHandler handler = new GsonSoaHttpResponseHandler(
+				type, identification, new w().getType(), false);
+		executeRequest(context, "jubaohui",
+				getMyCouponList, handler);
+	}
+
+	/**
+	 * 查询优惠券
+	 */
+	public static void queryCoupon(Context context, int type, String identification,
+								   QueryCoupon queryCoupon) {
+		// Same service as the coupon list, but the response is parsed into the type given by x.
+		GsonSoaHttpResponseHandler handler = new GsonSoaHttpResponseHandler(
+				type, identification, new x().getType(), false);
+		executeRequest(context, "jubaohui",
+				queryCoupon, handler);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.wellatra.seltelor.httpclient;
+
+import b.ao;
+
+/**
+ * Carries a response and its already-read body bytes to responseStright on the posting thread.
+ */
+class ResponseRunnable implements Runnable {
+    final ao response;
+
+    final byte[] bytes;
+
+    final CustomResponseHandler handler;
+
+    ResponseRunnable(CustomResponseHandler handler, ao response, byte[] bytes) {
+        this.handler = handler;
+        this.response = response;
+        this.bytes = bytes;
+    }
+
+    @Override
+    public void run() {
+        handler.responseStright(response, bytes);
+    }
+}

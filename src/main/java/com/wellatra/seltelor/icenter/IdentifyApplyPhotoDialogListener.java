@@ -1,0 +1,25 @@
+package com.wellatra.seltelor.icenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Item 0 asks for storage access and item 1 for storage and camera; any other index only closes
+ * the dialog.
+ */
+class IdentifyApplyPhotoDialogListener implements DialogInterface.OnClickListener {
+	final IdentifyApplyActivity activity;
+
+	IdentifyApplyPhotoDialogListener(IdentifyApplyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == 0) {
+			activity.grantStorage();
+		} else if (which == 1) {
+			activity.grantStorageCamera();
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,57 @@
+package com.wellatra.seltelor.icenter.aboutus;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.utils.BitmapPreProcessor;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.view.DragLinearView;
+
+/**
+* 图片回调
+* @ClassName:  FeedbackImageViewListener
+*/
+class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
+	
+	final FeedbackActivity activity;
+	
+	FeedbackImageViewListener(FeedbackActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(View arg0, Object arg1) {}
+
+	@Override
+	public void onAddItem(ImageView imageview, Object path) {
+		if (!Util.isEmpty(path)) {
+			com.d.a.b.c_2.a_2 memberCacheBuilder = new com.d.a.b.c_2.a_2();
+			String localUrl;
+			// The scheme test is case-insensitive. Remote URLs keep their original case and turn
+			// on the builder's c(true) option, which local files never get.
+			if (path.toString().toLowerCase().startsWith("http://")
+					|| path.toString().toLowerCase().startsWith("https://")) {
+				memberCacheBuilder.c(true);
+				localUrl = path.toString();
+			} else {
+				localUrl = path.toString().startsWith("/") ? path.toString()
+						.replaceFirst("/", "") : path.toString();
+				localUrl = "file:///" + localUrl;
+			}
+			// The bitmap is pre-processed to the ImageView's layout width and height. The same
+			// placeholder drawable is passed to both a() and b().
+			com.d.a.b.c_2 options = memberCacheBuilder
+					.a(new BitmapPreProcessor(imageview
+							.getLayoutParams().width, imageview
+							.getLayoutParams().height))
+					.a(new com.d.a.b.c.b_2(200, true, true,
+							false)).a(R.drawable.zwtx)
+					.b(R.drawable.zwtx).a();
+			
+			ImageLoaderUtil.displayImage(activity, localUrl, imageview, options);
+		}
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.wellatra.seltelor.icenter.address;
+
+import android.content.DialogInterface;
+
+class DismissIdDialogListener implements DialogInterface.OnClickListener {
+    final EditAddressWithIdActivity activity;
+
+    DismissIdDialogListener(EditAddressWithIdActivity editaddresswithidactivity) {
+        activity = editaddresswithidactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog; no state on the activity changes here.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellatra.seltelor.market;
+
+/**
+ * 动画回调，维护动画进行中标记
+ */
+class ConsignmentAnimListenerCopy extends com.c.a.b_2 {
+    final ConsignmentFragment fragment;
+
+    ConsignmentAnimListenerCopy(ConsignmentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * a and b bracket a run of the animation, setting isAniming at the start and clearing it at
+     * the end.
+     */
+    @Override
+    public void a(com.c.a.a_2 animator) {
+        fragment.isAniming = true;
+    }
+
+    @Override
+    public void b(com.c.a.a_2 animator) {
+        fragment.isAniming = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.wellatra.seltelor.market;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Applies each animated value as the top layout's top margin.
+ */
+class SearchResultTopMarginUpdateListener implements com.c.a.ad.b_2 {
+	final SearchResultActivity activity;
+
+	SearchResultTopMarginUpdateListener(SearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.c.a.ad animation) {
+		// Parses the value's string form, so it must be an integer value.
+		int margin = Integer.parseInt(animation.h().toString());
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.topLinLayout.getLayoutParams();
+		lp.topMargin = margin;
+		activity.topLinLayout.setLayoutParams(lp);
+	}
+}

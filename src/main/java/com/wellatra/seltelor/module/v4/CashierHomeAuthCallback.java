@@ -1,0 +1,19 @@
+package com.wellatra.seltelor.module.v4;
+
+import com.wellatra.seltelor.icenter.CheckAuthStateTool;
+import com.wellatra.seltelor.module.v4.cashier.COfflineSetMoneyActivity;
+
+class CashierHomeAuthCallback
+implements CheckAuthStateTool.CheckAuthCallback {
+    final CashierHomeActivity activity;
+
+    CashierHomeAuthCallback(final CashierHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute(String type, String url, String appId) {
+        // Runs after the auth check passes, and the type, url and appId arguments are ignored.
+        COfflineSetMoneyActivity.startActivity(activity);
+    }
+}

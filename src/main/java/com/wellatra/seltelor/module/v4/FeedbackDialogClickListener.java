@@ -1,0 +1,25 @@
+package com.wellatra.seltelor.module.v4;
+
+import android.content.DialogInterface;
+
+import com.wellatra.seltelor.utils.D;
+
+class FeedbackDialogClickListener implements DialogInterface.OnClickListener {
+    final CFeedbackActivity activity;
+
+    FeedbackDialogClickListener(CFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE, which submits the feedback. Any other button
+        // dismisses the progress dialog and then uploads the images.
+        if (which == -2) {
+            activity.submitFeedback();
+        } else {
+            D.dismissProgress();
+            activity.uploadImage();
+        }
+    }
+}

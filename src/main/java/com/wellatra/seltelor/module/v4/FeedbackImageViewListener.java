@@ -1,0 +1,42 @@
+package com.wellatra.seltelor.module.v4;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.utils.BitmapPreProcessor;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.view.DragLinearView;
+
+class FeedbackImageViewListener implements DragLinearView.OnItemViewListener {
+    final CFeedbackActivity activity;
+
+    FeedbackImageViewListener(CFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddItem(ImageView itemView, Object data) {
+        // Null or empty data leaves the view without an image.
+        if (Util.isEmpty(data))
+            return;
+        String pathTemp = null;
+        com.d.a.b.c_2.a_2 options = new com.d.a.b.c_2.a_2();
+        if (data.toString().toLowerCase().startsWith("http://") || data.toString().toLowerCase().startsWith("https://")) {
+            options.c(true);
+            pathTemp = data.toString();
+        } else
+            pathTemp = "file:///" + (data.toString().startsWith("/") ? data.toString().replaceFirst("/", "") : data.toString());
+        // Decoding is scaled to the item view's layout size, and zwtx is the placeholder image.
+        com.d.a.b.c_2 mDisplayImageOptions = options.a(new BitmapPreProcessor(itemView.getLayoutParams().width, itemView.getLayoutParams().height))
+                .a(new com.d.a.b.c.b_2(200, true, true, false))
+                .a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+        ImageLoaderUtil.displayImage(activity, pathTemp, itemView, mDisplayImageOptions);
+    }
+
+    @Override
+    public void onItemClick(View deleteView, Object data) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.wellatra.seltelor.module.v4;
+
+import android.view.View;
+
+/**
+ * 反馈弹窗显示状态切换监听.
+ */
+class FeedbackPopupToggleListener
+implements com.c.a.a_2.a_3 {
+
+    final CFeedbackActivity activity;
+
+    FeedbackPopupToggleListener(final CFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.c.a.a_2 animator) {
+        // The popup must be visible at animation start so the show animation can be seen.
+        activity.popuplayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(com.c.a.a_2 animator) {
+        // Hidden once the animation's second callback fires, so the closed popup takes no layout
+        // space.
+        activity.popuplayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(com.c.a.a_2 animator) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.wellatra.seltelor.module.v6;
+
+/**
+ * Has no members.
+ */
+class PlaceholderStub {
+}

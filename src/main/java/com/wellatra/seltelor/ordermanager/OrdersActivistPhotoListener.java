@@ -1,0 +1,52 @@
+package com.wellatra.seltelor.ordermanager;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.utils.BitmapPreProcessor;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.view.DragLinearView;
+
+/**
+ * from OrdersActivistActivity
+ */
+class OrdersActivistPhotoListener implements DragLinearView.OnItemViewListener {
+
+	final OrdersActivistActivity activity;
+	
+	OrdersActivistPhotoListener(OrdersActivistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAddItem(ImageView itemimage, Object obj) {
+		if (!Util.isEmpty(obj)
+				&& (obj.toString().toLowerCase().startsWith("http://") || obj
+						.toString().toLowerCase().startsWith("https://"))) {
+			com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
+					.a(new BitmapPreProcessor(itemimage.getLayoutParams().width,
+							itemimage.getLayoutParams().height))
+							.a(new com.d.a.b.c.b_2(200, true, true, false))
+							.b(true).c(true).a(R.drawable.zwtx)
+							.b(R.drawable.zwtx).a();
+			com.d.a.b.d_2.a().a(obj.toString(), itemimage, options);
+		}
+	}
+
+	@Override
+	public void onItemClick(View itemimage, Object obj) {
+		if (obj != null && activity.imageUrlList != null
+				&& activity.imageUrlList.size() != 0) {
+			int position = 0;
+			for (int i = 0; i < activity.imageUrlList.size(); i++) {
+				if (((String) activity.imageUrlList.get(i)).equals(obj.toString())) {
+					position = i;
+					break;
+				}
+			}
+			ShowPhotoActivity.startActivity(activity, activity.imageUrlList,
+					position);
+		}
+	}
+}

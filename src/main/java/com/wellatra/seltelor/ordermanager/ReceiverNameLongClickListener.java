@@ -1,0 +1,23 @@
+package com.wellatra.seltelor.ordermanager;
+
+import android.view.View;
+
+import com.wellatra.seltelor.utils.DialogUtil;
+
+/**
+ * from OrdersActivistActivity
+ */
+class ReceiverNameLongClickListener implements View.OnLongClickListener {
+
+	final OrdersActivistActivity activity;
+	
+	ReceiverNameLongClickListener(OrdersActivistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		DialogUtil.showCopyDialog(activity, activity.orderInfo.getReceiver_name());
+		return false;
+	}
+}

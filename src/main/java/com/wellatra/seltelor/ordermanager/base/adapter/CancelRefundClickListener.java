@@ -1,0 +1,25 @@
+package com.wellatra.seltelor.ordermanager.base.adapter;
+
+import android.content.DialogInterface;
+
+class CancelRefundClickListener implements DialogInterface.OnClickListener {
+    final int position;
+    final BuyerRefundOrderAdapter adapter;
+    CancelRefundClickListener(BuyerRefundOrderAdapter buyerRefundOrderAdapter, int i){
+        adapter = buyerRefundOrderAdapter;
+        position = i;
+    }
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only the negative button cancels the refund; other buttons just close the dialog.
+        switch (arg1) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                adapter.cancelRefund(position);
+                break;
+            default:
+                break;
+        }
+        // The dialog is closed on every button.
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.wellatra.seltelor.ordermanager.base.adapter;
+
+import android.content.DialogInterface;
+import android.widget.ProgressBar;
+
+class ConfirmRefundClickListener implements DialogInterface.OnClickListener {
+    final int position;
+    final SellerOrderAdapter adapter;
+    final ProgressBar progressBar;
+    final boolean refundFlag;
+
+    ConfirmRefundClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int i, boolean flag){
+        adapter = sellerOrderAdapter;
+        progressBar = pb;
+        position = i;
+        refundFlag = flag;
+    }
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only the negative button confirms the refund, passing the captured flag through.
+        switch (arg1) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                adapter.confirmOrderRefund(progressBar, position, refundFlag);
+                break;
+            default:
+                break;
+        }
+        // The dialog closes whatever the button.
+        arg0.dismiss();
+    }
+}

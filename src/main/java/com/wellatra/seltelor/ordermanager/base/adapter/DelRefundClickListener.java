@@ -1,0 +1,25 @@
+package com.wellatra.seltelor.ordermanager.base.adapter;
+
+import android.content.DialogInterface;
+
+class DelRefundClickListener implements DialogInterface.OnClickListener {
+    final int position;
+    final BuyerRefundOrderAdapter adapter;
+    DelRefundClickListener(BuyerRefundOrderAdapter buyerRefundOrderAdapter, int i){
+        adapter = buyerRefundOrderAdapter;
+        position = i;
+    }
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only the negative button deletes the refund; any other button just closes the dialog.
+        switch (arg1) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                adapter.delRefund(position);
+                break;
+            default:
+                break;
+        }
+        // The dialog is dismissed whatever the button, including after a deletion has started.
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.wellatra.seltelor.ordermanager.base.adapter;
+
+import android.content.DialogInterface;
+import android.widget.ProgressBar;
+
+class DeleteOrderClickListener implements DialogInterface.OnClickListener {
+    final int position;
+    final ProgressBar progressBar;
+    final SellerOrderAdapter adapter;
+    DeleteOrderClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int i){
+        adapter = sellerOrderAdapter;
+        progressBar = pb;
+        position = i;
+    }
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only the negative button deletes the order, passing the progress bar so the request can
+        // show it.
+        switch (arg1) {
+            case DialogInterface.BUTTON_NEGATIVE:
+                adapter.deleteOrder(progressBar, position);
+                break;
+            default:
+                break;
+        }
+        // The dialog is dismissed on every button.
+        arg0.dismiss();
+    }
+}

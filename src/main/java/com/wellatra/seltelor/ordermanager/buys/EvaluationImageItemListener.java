@@ -1,0 +1,47 @@
+package com.wellatra.seltelor.ordermanager.buys;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.utils.BitmapPreProcessor;
+import com.wellatra.seltelor.utils.ImageLoaderUtil;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.view.DragLinearView;
+
+/**
+ * Loads each added evaluation image, either from a web URL or from a local path.
+ */
+class EvaluationImageItemListener implements DragLinearView.OnItemViewListener {
+    final BuyerEvaluationActivity activity;
+
+    EvaluationImageItemListener(BuyerEvaluationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddItem(ImageView imageview, Object obj) {
+        // Empty items are skipped and the view keeps its content.
+        if (!Util.isEmpty(obj)) {
+            com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
+            String imageUrl = null;
+            if (obj.toString().toLowerCase().startsWith("http://") || obj.toString().toLowerCase().startsWith("https://")) {
+                builder.c(true);
+                imageUrl = obj.toString();
+            } else {
+                imageUrl = "file:///" + (obj.toString().startsWith("/") ? obj.toString().replaceFirst("/", "") : obj.toString());
+            }
+            // The image is pre-scaled to the view's layout size; zwtx shows while loading and on
+            // failure.
+            com.d.a.b.c_2 options = builder.a(new BitmapPreProcessor(imageview.getLayoutParams().width, imageview.getLayoutParams().height))
+                    .a(new com.d.a.b.c.b_2(200,true,true,false))
+                    .a(R.drawable.zwtx).b(R.drawable.zwtx)
+                    .a();
+            ImageLoaderUtil.displayImage(activity, imageUrl, imageview, options);
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object obj) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellatra.seltelor.ordermanager.buys;
+
+import android.content.DialogInterface;
+
+import com.wellatra.seltelor.utils.PhoneUtil;
+
+/**
+ * Dials only for the first dialog item (index 0); any choice closes the dialog.
+ */
+class RefundCallDialogListener implements DialogInterface.OnClickListener {
+    final BuyerRefundInfoDetailActivity activity;
+    final String phone;
+
+    RefundCallDialogListener(BuyerRefundInfoDetailActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        if (arg1 == 0) {
+            PhoneUtil.callPhoneDial(activity, phone);
+        }
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellatra.seltelor.ordermanager.buys;
+
+import android.view.View;
+
+/**
+ * Keeps isAniming and the reason panel visibility in step with the animation.
+ */
+class RefundReasonAnimListener extends com.c.a.b_2 {
+    final BuyerRefundInfoDetailActivity activity;
+
+    RefundReasonAnimListener(BuyerRefundInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.c.a.a_2 arg0) {
+        activity.isAniming = true;
+        activity.refundProgressReasonLinLay.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(com.c.a.a_2 arg0) {
+        // The panel is hidden at the end, so this listener fits the collapse animation.
+        activity.isAniming = false;
+        activity.refundProgressReasonLinLay.setVisibility(View.GONE);
+    }
+}

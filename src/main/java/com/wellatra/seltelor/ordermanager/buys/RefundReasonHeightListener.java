@@ -1,0 +1,23 @@
+package com.wellatra.seltelor.ordermanager.buys;
+
+import android.widget.LinearLayout;
+
+/**
+ * Applies each animated value as the reason panel height.
+ */
+class RefundReasonHeightListener implements com.c.a.ad.b_2 {
+    final BuyerRefundInfoDetailActivity activity;
+
+    RefundReasonHeightListener(BuyerRefundInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.c.a.ad animation) {
+        // Parsed from text; must be an integer.
+        int height = Integer.parseInt(animation.h().toString());
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.refundProgressReasonLinLay.getLayoutParams();
+        layoutParams.height = height;
+        activity.refundProgressReasonLinLay.setLayoutParams(layoutParams);
+    }
+}

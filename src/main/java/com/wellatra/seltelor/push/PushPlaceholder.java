@@ -1,0 +1,8 @@
+package com.wellatra.seltelor.push;
+
+/**
+ * An empty class with no members.
+ */
+class PushPlaceholder {
+
+}

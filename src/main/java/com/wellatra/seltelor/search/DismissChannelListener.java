@@ -1,0 +1,31 @@
+package com.wellatra.seltelor.search;
+
+import android.view.View;
+
+import com.c.a.a_2;
+
+/**
+ * Hides the channel panel only after the slide-out has finished.
+ */
+class DismissChannelListener implements a_2.a_3 {
+	final ISearchActivity activity;
+
+	DismissChannelListener(ISearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(a_2 animation) {
+
+	}
+
+	@Override
+	public void b(a_2 animation) {
+		activity.channelLayout.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void c(a_2 animation) {
+
+	}
+}

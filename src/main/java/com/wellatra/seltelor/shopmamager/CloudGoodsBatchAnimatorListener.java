@@ -1,0 +1,30 @@
+package com.wellatra.seltelor.shopmamager;
+
+import android.view.View;
+
+/**
+ * When the animation ends, the normal bottom bar is shown, the batch bar is hidden and select-all
+ * is cleared.
+ */
+class CloudGoodsBatchAnimatorListener extends com.c.a.b_2 {
+    final CloudGoodsActivity activity;
+
+    CloudGoodsBatchAnimatorListener(CloudGoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.c.a.a_2 arg0) {
+        activity.bottomLinLay.setVisibility(View.VISIBLE);
+        activity.batchBottomLinLay.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(com.c.a.a_2 arg0) {
+        activity.bottomLinLay.setVisibility(View.VISIBLE);
+        activity.batchBottomLinLay.setVisibility(View.INVISIBLE);
+        // Select-all is unchecked so batch selection does not carry over.
+        activity.allCheckBox.setChecked(false);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.wellatra.seltelor.shopmamager;
+
+import android.view.View;
+
+/**
+ * Shows both bottom bars while the animation runs, then leaves only the batch bar visible.
+ */
+class CloudGoodsBottomAnimatorListener extends com.c.a.b_2 {
+
+    final CloudGoodsActivity activity;
+
+    CloudGoodsBottomAnimatorListener(CloudGoodsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.c.a.a_2 arg0) {
+        activity.bottomLinLay.setVisibility(View.VISIBLE);
+        activity.batchBottomLinLay.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(com.c.a.a_2 arg0) {
+        activity.bottomLinLay.setVisibility(View.INVISIBLE);
+        activity.batchBottomLinLay.setVisibility(View.VISIBLE);
+    }
+}

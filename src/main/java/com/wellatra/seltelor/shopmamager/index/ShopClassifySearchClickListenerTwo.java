@@ -1,0 +1,18 @@
+package com.wellatra.seltelor.shopmamager.index;
+
+import android.view.View;
+
+class ShopClassifySearchClickListenerTwo implements android.view.View.OnClickListener {
+
+    final ShopClassifyActivity outerActivity;
+
+    ShopClassifySearchClickListenerTwo(ShopClassifyActivity outerActivity) {
+        this.outerActivity = outerActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This does the same as ShopClassifySearchClickListenerOne.
+        outerActivity.searchAll();
+    }
+}

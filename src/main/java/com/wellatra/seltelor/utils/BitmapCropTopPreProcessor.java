@@ -1,0 +1,28 @@
+package com.wellatra.seltelor.utils;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+
+/**
+ * Scales and crops from the top. Only targetWidth is checked, so the height may be zero or
+ * negative.
+ */
+public class BitmapCropTopPreProcessor implements BitmapProcessor {
+
+	private int targetWidth;
+	private int targetHeight;
+	
+	public BitmapCropTopPreProcessor(int targetWidth, int targetHeight) {
+		this.targetWidth = targetWidth;
+		this.targetHeight = targetHeight;
+	}
+	@Override
+	public Bitmap process(Bitmap bitmap) {
+		if (bitmap != null && targetWidth > 0) {
+			return ImageUtils.getScaleWithCutTopBitmap(bitmap, targetWidth, targetHeight, null);
+		}
+		return bitmap;
+	}
+
+}

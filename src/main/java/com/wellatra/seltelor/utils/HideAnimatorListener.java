@@ -1,0 +1,39 @@
+package com.wellatra.seltelor.utils;
+
+import android.view.View;
+
+import com.c.a.a_2;
+
+/**
+ * Keeps both views visible while hiding animates, then sets them to INVISIBLE (4).
+ */
+class HideAnimatorListener implements a_2.a_3 {
+    final GoodsMenuSelectPopWindow window;
+    final View view;
+    final View view1;
+
+    HideAnimatorListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View view2, View view3) {
+        window = goodsmenuselectpopwindow;
+        view = view2;
+        view1 = view3;
+    }
+
+    @Override public void a(a_2 animator) {
+        window.isAniming = true;
+        view.setVisibility(0);
+        view1.setVisibility(0);
+    }
+
+    @Override
+    public void b(a_2 animator) {
+        // Views stay INVISIBLE rather than GONE, so layout space is kept.
+        window.isAniming = false;
+        view.setVisibility(4);
+        view1.setVisibility(4);
+    }
+
+    /**
+     * Cancel leaves isAniming set and the views visible.
+     */
+    @Override public void c(a_2 animator) {}
+}

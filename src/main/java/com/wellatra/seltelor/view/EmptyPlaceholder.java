@@ -1,0 +1,4 @@
+package com.wellatra.seltelor.view;
+
+class EmptyPlaceholder{
+}

@@ -1,0 +1,312 @@
+package com.wellatra.seltelor.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.entities.ProductSku;
+import com.wellatra.seltelor.utils.DensityUtil;
+import com.wellatra.seltelor.utils.Util;
+import com.wellatra.seltelor.utils.ViewUtils;
+
+import java.util.List;
+
+/**
+ * Collapsible SKU table: a header row with an optional icon, a title and an arrow, and below it a
+ * hidden panel of rows built only when the arrow opens it.
+ */
+public class GoodsSkuListLayout extends LinearLayout {
+
+	LinearLayout topLayout = null;
+	ImageView arrowView = null;
+	private LayoutParams mLayoutParams;
+	private long ANIM_DURATION = 300;
+	private int moreSize = 3;
+	private int maxSize = 50;
+	private List<ProductSku> list = null;
+	int dp5Px;
+	private int dp10Px;
+	private int dp14Px;
+	private String goodsTitle;
+	/**
+	 * isLoadAll is true only after addMoreView has appended the rows past the first moreSize;
+	 * isAniming is checked to skip starting a second rotation.
+	 */
+	boolean isLoadAll, isAniming;
+	private boolean isSkuListNull;
+
+	public GoodsSkuListLayout(Context context) {
+		this(context, null);
+	}
+
+	public GoodsSkuListLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public GoodsSkuListLayout(Context context, AttributeSet paramAttributeSet, int paramInt) {
+		super(context, paramAttributeSet, paramInt);
+		init(context);
+	}
+
+	private void init(Context context) {
+		dp5Px = DensityUtil.dp2px(context, 5);
+		// Derived from the rounded 5dp value rather than converted again, so it is always exactly
+		// twice dp5Px.
+		dp10Px = 2 * dp5Px;
+		dp14Px = DensityUtil.dp2px(context, 14);
+		setOrientation(LinearLayout.VERTICAL);
+		mLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		// Hidden until loadView accepts a list, so a list with one entry or none never shows an
+		// empty header.
+		setVisibility(View.GONE);
+	}
+
+	public void loadView(int resid, String title, List<ProductSku> mList, String mGoodsTitle, boolean isSkuListNull) {
+		// Needs at least two SKUs and a non-empty goods title; otherwise the previous content and
+		// visibility stay as they were.
+		if ((mList == null) || (mList.size() <= 1) || (Util.isEmpty(mGoodsTitle))) {
+			return;
+		}
+		this.list = mList;
+		this.goodsTitle = mGoodsTitle;
+		this.isSkuListNull = isSkuListNull;
+		// Rebuilding replaces the header and panel, so a repeated call never stacks a second
+		// header.
+		removeAllViews();
+		RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(dp14Px,dp14Px);
+		localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		localLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+		ImageView localImageView = null;
+		// -1 means no icon; the title is then aligned to the parent's left instead of to the right
+		// of the icon.
+		if (resid != -1) {
+			localImageView = new ImageView(getContext());
+			// The title's RIGHT_OF rule needs an id, so one is generated before the rule is added.
+			localImageView.setId(ViewUtils.generateViewId());
+			localImageView.setBackgroundResource(R.drawable.bg_red_round_tip);
+			localImageView.setImageResource(resid);
+			localRelativeLayout.addView(localImageView, localLayoutParams1);
+		}
+		TextView localTextView1 = new TextView(getContext());
+		localTextView1.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
+		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView1.setTextSize(12.0F);
+		localTextView1.setText(title);
+		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		if (localImageView != null) {
+			localLayoutParams2.addRule(RelativeLayout.RIGHT_OF, localImageView.getId());
+		} else {
+			localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		}
+		localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+		localRelativeLayout.addView(localTextView1, localLayoutParams2);
+		this.arrowView = new ImageView(getContext());
+		this.arrowView.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
+		this.arrowView.setImageResource(R.drawable.arrow_down_black_xiao);
+		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		localLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		localLayoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
+		localRelativeLayout.addView(arrowView, localLayoutParams3);
+		arrowView.setOnClickListener(new GoodsSkuArrowClickListener(this));
+		addView(localRelativeLayout, mLayoutParams);
+		topLayout = new LinearLayout(getContext());
+		topLayout.setOrientation(LinearLayout.VERTICAL);
+		// The panel starts empty and hidden; arrowUp fills it on demand and arrowDown empties it.
+		topLayout.setVisibility(View.GONE);
+		addView(topLayout, mLayoutParams);
+		setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Fills the panel with a header row and at most moreSize rows. With 5 SKUs and moreSize 3 it
+	 * shows rows 0 to 2 plus the expand text; with 3 or fewer it shows them all and no expand
+	 * text.
+	 */
+	public void arrowUp() {
+		if ((list == null) || (list.size() == 0)) {
+			return;
+		}
+		this.isLoadAll = false;
+		int pageSize;
+		// The expand text is added only when rows remain hidden, because addMoreView starts at
+		// index moreSize.
+		if (list.size() > moreSize) {
+			pageSize = moreSize;
+		} else {
+			pageSize = list.size();
+		}
+		if (pageSize > 0) {
+			topLayout.addView(getTitleLayout(), this.mLayoutParams);
+		}
+		for (int i = 0; i < pageSize; i++) {
+			ProductSku mProductSku = list.get(i);
+			topLayout.addView(getItemLayout(mProductSku), this.mLayoutParams);
+		}
+		if (list.size() > moreSize) {
+			TextView localTextView = new TextView(getContext());
+			localTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+			localTextView.setTextColor(getResources().getColor(R.color.grey11));
+			localTextView.setTextSize(14.0F);
+			localTextView.setGravity(Gravity.CENTER);
+			localTextView.setText("展开更多");
+			Drawable localDrawable = getResources().getDrawable(R.drawable.arrow_down_black_xiao);
+			localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, localDrawable, null);
+			localTextView.setCompoundDrawablePadding(this.dp5Px);
+			LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+			topLayout.addView(localTextView, localLayoutParams);
+			localTextView.setOnClickListener(new GoodsSkuExpandClickListener(this));
+		}
+		topLayout.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Views are removed, not just hidden, so the next arrowUp rebuilds from the first row without
+	 * duplicates.
+	 */
+	final void arrowDown() {
+		topLayout.setVisibility(View.GONE);
+		topLayout.removeAllViews();
+		isLoadAll = false;
+	}
+
+	/**
+	 * Appends rows moreSize up to maxSize-1 after the rows already shown. With 80 SKUs only rows 3
+	 * to 49 are added, so at most 50 rows appear in all.
+	 */
+	final void addMoreView() {
+		int pageSize;
+		if (list.size() > maxSize) {
+			pageSize = maxSize;
+		} else {
+			pageSize = list.size();
+		}
+		for (int i = moreSize; i < pageSize; i++) {
+			ProductSku mProductSku = list.get(i);
+			topLayout.addView(getItemLayout(mProductSku), this.mLayoutParams);
+		}
+		isLoadAll = true;
+	}
+
+	private View getItemLayout(ProductSku mProductSku) {
+		LinearLayout localLinearLayout = new LinearLayout(getContext());
+		localLinearLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
+		localLinearLayout.setWeightSum(3.0F);
+		localLinearLayout.setOrientation(0);
+		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		localLayoutParams.weight = 1.0F;
+		TextView localTextView1 = new TextView(getContext());
+		localTextView1.setPadding(0, this.dp10Px, this.dp10Px, this.dp10Px);
+		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView1.setTextSize(12.0F);
+		localTextView1.setEllipsize(TextUtils.TruncateAt.END);
+		// When isSkuListNull is set, the label is built from the goods title instead of the SKU's
+		// own value text.
+		localTextView1.setText(isSkuListNull ? mProductSku.getWpGoodsSkuNameInfo(goodsTitle) : mProductSku.getWpGoodsSkuValueInfo());
+		localTextView1.setGravity(3);
+		localLinearLayout.addView(localTextView1, localLayoutParams);
+		TextView localTextView2 = new TextView(getContext());
+		localTextView2.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		localTextView2.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView2.setTextSize(12.0F);
+		localTextView2.setText("￥" + mProductSku.getSale_price());
+		localTextView2.setGravity(17);
+		localLinearLayout.addView(localTextView2, localLayoutParams);
+		TextView localTextView3 = new TextView(getContext());
+		localTextView3.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		localTextView3.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView3.setTextSize(12.0F);
+		localTextView3.setText(mProductSku.getAutoSkuNum() + "  ");
+		localTextView3.setGravity(5);
+		localLinearLayout.addView(localTextView3, localLayoutParams);
+		return localLinearLayout;
+	}
+
+	/**
+	 * Column headings, using the same three equal weights as getItemLayout so they line up with
+	 * the item rows.
+	 */
+	private View getTitleLayout() {
+		LinearLayout localLinearLayout = new LinearLayout(getContext());
+		localLinearLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
+		localLinearLayout.setWeightSum(3.0F);
+		localLinearLayout.setOrientation(0);
+		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		localLayoutParams.weight = 1.0F;
+		TextView localTextView1 = new TextView(getContext());
+		localTextView1.setPadding(0, this.dp10Px, this.dp10Px, this.dp10Px);
+		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView1.setTextSize(12.0F);
+		localTextView1.setText("规格");
+		localTextView1.setGravity(3);
+		localLinearLayout.addView(localTextView1, localLayoutParams);
+		TextView localTextView2 = new TextView(getContext());
+		localTextView2.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		localTextView2.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView2.setTextSize(12.0F);
+		localTextView2.setText("售价");
+		localTextView2.setGravity(Gravity.CENTER);
+		localLinearLayout.addView(localTextView2, localLayoutParams);
+		TextView localTextView3 = new TextView(getContext());
+		localTextView3.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		localTextView3.setTextColor(getResources().getColor(R.color.grey11));
+		localTextView3.setTextSize(12.0F);
+		localTextView3.setText("库存");
+		localTextView3.setGravity(5);
+		localLinearLayout.addView(localTextView3, localLayoutParams);
+		return localLinearLayout;
+	}
+
+	/**
+	 * The panel's visibility decides the direction: a visible panel rotates back and is emptied, a
+	 * hidden one rotates and is filled.
+	 */
+	public void changeArrow(View view) {
+		if (topLayout != null) {
+			if (topLayout.isShown()) {
+				hiddenAnim(view);
+				arrowDown();
+			} else {
+				showAnim(view);
+				arrowUp();
+			}
+		}
+	}
+
+	private void showAnim(View view) {
+		// Only the animation depends on isAniming; arrowUp still runs even when this rotation is
+		// skipped.
+		if (!isAniming) {
+			com.c.a.c_2 localAnimatorSet = new com.c.a.c_2();
+			// Turns the arrow from 0 to 180 degrees over ANIM_DURATION milliseconds; hiddenAnim
+			// reverses it.
+			com.c.a.a_2 localObjectAnimator = com.c.a.l.a(view,
+					"rotation", new float[] { 0, 180 });
+			localAnimatorSet.a(new com.c.a.a_2[] { localObjectAnimator });
+			localAnimatorSet.b(ANIM_DURATION);
+			localAnimatorSet.a(new GoodsSkuListAnimListener(this));
+			localAnimatorSet.a();
+		}
+	}
+
+	final void hiddenAnim(View view) {
+		if (!isAniming) {
+			com.c.a.c_2 localAnimatorSet = new com.c.a.c_2();
+			com.c.a.a_2 localObjectAnimator = com.c.a.l.a(view,
+					"rotation", new float[] { 180, 0 });
+			localAnimatorSet.a(new com.c.a.a_2[] { localObjectAnimator });
+			localAnimatorSet.b(ANIM_DURATION);
+			localAnimatorSet.a(new GoodsSkuListAnimStateListener(this));
+			localAnimatorSet.a();
+		}
+	}
+}

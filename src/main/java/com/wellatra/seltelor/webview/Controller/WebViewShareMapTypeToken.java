@@ -1,0 +1,16 @@
+package com.wellatra.seltelor.webview.Controller;
+
+import com.google.gson.reflect.TypeToken;
+import com.wellatra.seltelor.webview.Model.WebViewShare;
+
+import java.util.HashMap;
+
+class WebViewShareMapTypeToken extends TypeToken<HashMap<String, WebViewShare>> {
+
+
+    final WebViewNativeHelperController controller;
+
+    WebViewShareMapTypeToken(WebViewNativeHelperController controller) {
+        this.controller = controller;
+    }
+}

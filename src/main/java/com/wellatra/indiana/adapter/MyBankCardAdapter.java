@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.base.CustomBaseAdapter;
 import com.wellatra.indiana.entities.BankCard;
 import com.wellatra.indiana.library.R;
@@ -104,9 +104,9 @@ public class MyBankCardAdapter extends CustomBaseAdapter<BankCard> {
 				holder.bankCardTxtView.setText("");
 			}
 
-			d_2 options = new f_2().b(true)
-					.c(true).b(R.drawable.bankother)
-					.c(R.drawable.bankother).a();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.bankother)
+					.showImageOnFail(R.drawable.bankother).a();
 			ImageLoaderUtil.displayImage(context, bankCard.getBank_logo(),
 					holder.bankLogoImgView, options);
 		}

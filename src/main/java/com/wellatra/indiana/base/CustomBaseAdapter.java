@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.BitmapPreProcessor;
 
@@ -23,7 +23,7 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
 
     protected LayoutInflater inflater;
 
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     /**
      * Every constructor ends in init(), so dataList and inflater are never null once the adapter
@@ -53,14 +53,14 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
      * @param width
      * @param height
      */
-    protected d_2 getDisplayImageOptions(int width, int height) {
+    protected DisplayImageOptions getDisplayImageOptions(int width, int height) {
         // The options are cached in one field shared by all four getters. They are rebuilt only
         // when the field is null or o() returns null, so the first width and height win and later
         // sizes are ignored.
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = getBaseDisplayImageOptions()
-                    .a(new BitmapPreProcessor(width, height))
-                    .a();
+                    .preProcessor(new BitmapPreProcessor(width, height))
+                    .build();
         }
         return displayImageOptions;
     }
@@ -72,11 +72,11 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
      * @param height
      * @param cornerRadius
      */
-    protected d_2 getDisplayImageOptions(int width, int height, int cornerRadius) {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
+    protected DisplayImageOptions getDisplayImageOptions(int width, int height, int cornerRadius) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = getBaseDisplayImageOptions()
-                    .a(new BitmapPreProcessor(width, height, cornerRadius))
-                    .a();
+                    .preProcessor(new BitmapPreProcessor(width, height, cornerRadius))
+                    .build();
         }
         return displayImageOptions;
     }
@@ -84,30 +84,30 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
     /**
      * 不带预处理的 Image 加载配置
      */
-    protected d_2 getDisplayImageOptions() {
+    protected DisplayImageOptions getDisplayImageOptions() {
         // This rebuilds when o() is non-null, the opposite test to the sized getters. Switching
         // between sized and plain getters therefore rebuilds the shared cache each time.
-        if (displayImageOptions == null || displayImageOptions.o() != null) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null) {
             displayImageOptions =
                     getBaseDisplayImageOptions()
-                            .a();
+                            .build();
         }
         return displayImageOptions;
     }
 
-    protected d_2 getDisplayImageOptions(int defaultImgUri) {
-        if (displayImageOptions == null || displayImageOptions.o() != null) {
+    protected DisplayImageOptions getDisplayImageOptions(int defaultImgUri) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null) {
             // Only positive resource ids replace the base placeholders; zero or a negative id
             // keeps R.drawable.zwtx.
             if (defaultImgUri > 0) {
                 displayImageOptions =
                         getBaseDisplayImageOptions()
-                                .a(defaultImgUri)
-                                .b(defaultImgUri)
-                                .a();
+                                .showImageOnLoading(defaultImgUri)
+                                .showImageForEmptyUri(defaultImgUri)
+                                .build();
             } else {
                 displayImageOptions = getBaseDisplayImageOptions()
-                        .a();
+                        .build();
             }
         }
         return displayImageOptions;
@@ -117,12 +117,12 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
      * Returns a new builder each call, so callers can chain further settings without touching
      * other adapters.
      */
-    protected f_2 getBaseDisplayImageOptions() {
-        return new f_2()
-                .a(new b_2(200, true, true, false))
-                .d(true)
-                .b(true)
-                .c(true)
+    protected DisplayImageOptions.Builder getBaseDisplayImageOptions() {
+        return new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(200, true, true, false))
+                .considerExifParams(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .a(R.drawable.zwtx)
                 .b(R.drawable.zwtx);
     }

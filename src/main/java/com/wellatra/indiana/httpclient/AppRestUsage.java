@@ -32,7 +32,7 @@ public class AppRestUsage extends BaseV2RestUsage {
 	 * @param context
 	 * @param handler
 	 */
-	public static void getVersion(Context context, com.b.a.a.q handler) {
+	public static void getVersion(Context context, com.loopj.android.http.JsonHttpResponseHandler handler) {
 		// A JSONException here is only printed, and the request is still sent with whatever param
 		// holds by then.
 		JSONObject param = new JSONObject();
@@ -48,7 +48,7 @@ public class AppRestUsage extends BaseV2RestUsage {
 	 * Overloads of checkVersion send requests in three ways: post2 with a typed body,
 	 * executeRequest with a Gson handler, or execute with hand-built JSON.
 	 */
-	public static void checkVersion(Context context, CheckVersionObject param, com.b.a.a.q handler) {
+	public static void checkVersion(Context context, CheckVersionObject param, com.loopj.android.http.JsonHttpResponseHandler handler) {
 		post2(context, CHECK_VERSION_RELATIVE_URL, param, handler);
 	}
 
@@ -67,7 +67,7 @@ public class AppRestUsage extends BaseV2RestUsage {
 	 * @param context
 	 * @param handler
 	 */
-	public static void checkVersion(Context context, com.b.a.a.q handler) {
+	public static void checkVersion(Context context, com.loopj.android.http.JsonHttpResponseHandler handler) {
 		JSONObject param = new JSONObject();
 		try {
 			param.put("appId", "android");

@@ -15,11 +15,11 @@ public class BankRestUsage extends BaseRestUsage {
 	/**
 	 * Both methods post the given param as is, and the caller's handler gets the raw response.
 	 */
-	public static void list(Context context, ListBankcardObject param, com.b.a.a.q handler) {
+	public static void list(Context context, ListBankcardObject param, com.loopj.android.http.JsonHttpResponseHandler handler) {
 		post(context, BANKCARD_LIST_RELATIVE_URL, param, handler);
 	}
 
-	public static void bind(Context context, BindBankCardObject param, com.b.a.a.q handler) {
+	public static void bind(Context context, BindBankCardObject param, com.loopj.android.http.JsonHttpResponseHandler handler) {
 		post(context, BIND_BANKCARD_RELATIVE_URL, param, handler);
 	}
 }

@@ -3,8 +3,8 @@ package com.wellatra.indiana.httpclient;
 import android.app.Activity;
 import android.content.Context;
 
-import com.b.a.a.ad;
-import com.b.a.a.q;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.wellatra.indiana.utils.GlobalHolder;
@@ -56,7 +56,7 @@ public abstract class BaseRestUsage {
         return Util.isEmpty(value);
     }
 
-    protected static void post(Context context, String uri, Object object, q responseHandler) {
+    protected static void post(Context context, String uri, Object object, JsonHttpResponseHandler responseHandler) {
         if (GlobalHolder.getHolder().hasSignIn()) {
             InvokeUtil.setStringValue(object, "set" + DEFAULT_WID_KEY,
                     GlobalHolder.getHolder().getUser().wid);
@@ -92,7 +92,7 @@ public abstract class BaseRestUsage {
         YjSellerRestClient.post(context, uri, entity, responseHandler);
     }
 
-    protected static void postASync(Context context, String uri, Object object, q jsonHttpResponseHandler) {
+    protected static void postASync(Context context, String uri, Object object, JsonHttpResponseHandler jsonHttpResponseHandler) {
         if (GlobalHolder.getHolder().hasSignIn()) {
             InvokeUtil.setStringValue(object, "set" + DEFAULT_WID_KEY,
                     GlobalHolder.getHolder().getUser().wid);
@@ -128,7 +128,7 @@ public abstract class BaseRestUsage {
 
     }
 
-    protected static void post2(Context context, String uri, Object object, q jsonHttpResponseHandler) {
+    protected static void post2(Context context, String uri, Object object, JsonHttpResponseHandler jsonHttpResponseHandler) {
         if (GlobalHolder.getHolder().hasSignIn()) {
             InvokeUtil.setStringValue(object, "set" + DEFAULT_WID_KEY,
                     GlobalHolder.getHolder().getUser().wid);
@@ -160,7 +160,7 @@ public abstract class BaseRestUsage {
         YjSellerRestClient.post(context, uri, entity, jsonHttpResponseHandler);
     }
 
-    protected static void postSync(Context context, String uri, Object object, q jsonHttpResponseHandler) {
+    protected static void postSync(Context context, String uri, Object object, JsonHttpResponseHandler jsonHttpResponseHandler) {
         if (GlobalHolder.getHolder().hasSignIn()) {
             InvokeUtil.setStringValue(object, "set" + DEFAULT_WID_KEY,
                     GlobalHolder.getHolder().getUser().wid);
@@ -190,11 +190,11 @@ public abstract class BaseRestUsage {
     }
 
 
-    protected static void execute(Context context, String uri, ad params,
-                                  q jsonHttpResponseHandler) {
+    protected static void execute(Context context, String uri, RequestParams params,
+                                  JsonHttpResponseHandler jsonHttpResponseHandler) {
         HttpEntity entity = null;
         try {
-            entity = params.a(jsonHttpResponseHandler);
+            entity = params.getEntity(jsonHttpResponseHandler);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,10 +204,10 @@ public abstract class BaseRestUsage {
         YjSellerRestClient.post(context, uri, entity, jsonHttpResponseHandler);
     }
 
-    protected static void executeSync(Context context, String uri, ad params, q jsonHttpResponseHandler) {
+    protected static void executeSync(Context context, String uri, RequestParams params, JsonHttpResponseHandler jsonHttpResponseHandler) {
         HttpEntity entity = null;
         try {
-            entity = params.a(jsonHttpResponseHandler);
+            entity = params.getEntity(jsonHttpResponseHandler);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public abstract class BaseRestUsage {
     }
 
     protected static void execute(Context context, String uri, JSONObject requestParams,
-                                  q jsonHttpResponseHandler) {
+                                  JsonHttpResponseHandler jsonHttpResponseHandler) {
         StringBuilder strbuilder = new StringBuilder();
         strbuilder.append(requestParams.toString());
         strbuilder.append("SIGN_SALT_PLACEHOLDER");
@@ -237,11 +237,11 @@ public abstract class BaseRestUsage {
     }
 
     protected static void execute(Context context, String uri, JSONObject requestParams,
-                                  q jsonHttpResponseHandler, String method) {
+                                  JsonHttpResponseHandler jsonHttpResponseHandler, String method) {
         get(context, uri, requestParams, jsonHttpResponseHandler);
     }
 
-    protected static void execute(Context context, JSONObject params, q jsonHttpResponseHandler) {
+    protected static void execute(Context context, JSONObject params, JsonHttpResponseHandler jsonHttpResponseHandler) {
         String uploadimage = null;
         try {
             uploadimage = params.getString("uploadimage");
@@ -249,9 +249,9 @@ public abstract class BaseRestUsage {
             e.printStackTrace();
         }
         File file = new File(uploadimage);
-        ad uploadParams = new ad();
+        RequestParams uploadParams = new RequestParams();
         try {
-            uploadParams.a("uploadimage", file);
+            uploadParams.put("uploadimage", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -260,7 +260,7 @@ public abstract class BaseRestUsage {
     }
 
     protected static void get(Context context, String uri, JSONObject requestParams,
-                              q jsonHttpResponseHandler) {
+                              JsonHttpResponseHandler jsonHttpResponseHandler) {
         StringBuilder sb = new StringBuilder();
         sb.append(requestParams.toString());
         sb.append("SIGN_SALT_PLACEHOLDER");

@@ -3,7 +3,7 @@ package com.wellatra.indiana.httpclient;
 import android.app.Activity;
 import android.content.Context;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.wellatra.indiana.application.IndApplication;
@@ -32,7 +32,7 @@ public class BaseV2RestUsage extends BaseRestUsage {
     }
 
     protected static void executeRequest(Context context, String uri, Object params,
-                                         q jsonHttpResponseHandler, ReuqestMethod requestMethod, boolean isSync) {
+                                         JsonHttpResponseHandler jsonHttpResponseHandler, ReuqestMethod requestMethod, boolean isSync) {
         try {
             // 清除旧的签名参数
             InvokeUtil.setStringValue(params, "set" + DEFAULT_SIGN_KEY, null);
@@ -82,16 +82,16 @@ public class BaseV2RestUsage extends BaseRestUsage {
     }
 
     protected static void executeRequest(Context context, String uri, Object params,
-                                         q jsonHttpResponseHandler, ReuqestMethod requestMethod) {
+                                         JsonHttpResponseHandler jsonHttpResponseHandler, ReuqestMethod requestMethod) {
         executeRequest(context, uri, params, jsonHttpResponseHandler, requestMethod, false);
     }
 
     protected static void executeRequestSync(Context context, String uri, Object params,
-                                             q jsonHttpResponseHandler, ReuqestMethod requestMethod) {
+                                             JsonHttpResponseHandler jsonHttpResponseHandler, ReuqestMethod requestMethod) {
         executeRequest(context, uri, params, jsonHttpResponseHandler, requestMethod, true);
     }
 
-    protected static void executeRequestSync(Context context, String uri, Object params, q jsonHttpResponseHandler) {
+    protected static void executeRequestSync(Context context, String uri, Object params, JsonHttpResponseHandler jsonHttpResponseHandler) {
         executeRequest(context, uri, params, jsonHttpResponseHandler, ReuqestMethod.POST, true);
     }
 
@@ -112,7 +112,7 @@ public class BaseV2RestUsage extends BaseRestUsage {
      * @param params
      * @param jsonHttpResponseHandler
      */
-    public static void executeRequest(Context context, String uri, Object params, q jsonHttpResponseHandler) {
+    public static void executeRequest(Context context, String uri, Object params, JsonHttpResponseHandler jsonHttpResponseHandler) {
         executeRequest(context, uri, params, jsonHttpResponseHandler, ReuqestMethod.POST);
     }
 

@@ -3,7 +3,7 @@ package com.wellatra.indiana.httpclient;
 import android.app.Activity;
 import android.content.Context;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.melnerix.library.net.bean.model.base.BaseRequest;
 import com.melnerix.library.net.engine.Protocols;
 import com.wellatra.indiana.application.IndApplication;
@@ -33,7 +33,7 @@ public class BaseV3RestUsage extends BaseRestUsage {
         return requestTime;
     }
 
-    protected static void executeRequest(Context context, String uri, Object params, q jsonHttpResponseHandler) {
+    protected static void executeRequest(Context context, String uri, Object params, JsonHttpResponseHandler jsonHttpResponseHandler) {
         try {
             BaseRequest baseRequest = new BaseRequest();
             // 拼接TOKEN参数

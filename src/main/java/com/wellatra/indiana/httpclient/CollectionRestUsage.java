@@ -2,7 +2,7 @@ package com.wellatra.indiana.httpclient;
 
 import android.content.Context;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wellatra.indiana.entities.AddVirtualObject;
 
 /**
@@ -16,7 +16,7 @@ public class CollectionRestUsage extends BaseRestUsage {
      * This uses the older post path with a raw response handler q, not executeRequest, so the
      * caller handles parsing.
      */
-    public static void addVirtual(Context context, AddVirtualObject addVirtualObject, q responseHandler) {
+    public static void addVirtual(Context context, AddVirtualObject addVirtualObject, JsonHttpResponseHandler responseHandler) {
         post(context, GOODS_ADD_VIRTUAL_RELATIVE_URL, addVirtualObject, responseHandler);
     }
     

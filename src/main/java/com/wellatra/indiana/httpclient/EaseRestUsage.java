@@ -2,7 +2,7 @@ package com.wellatra.indiana.httpclient;
 
 import android.content.Context;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wellatra.indiana.entities.ListBankcardObject;
 
 /**
@@ -13,6 +13,6 @@ public class EaseRestUsage extends BaseRestUsage {
     private static final String BANKCARD_LIST_RELATIVE_URL = "/account/bankcard";
 
     // Does nothing.
-    public static void upload_image_oss(Context context, ListBankcardObject listBankcard, q responseHandler) {
+    public static void upload_image_oss(Context context, ListBankcardObject listBankcard, JsonHttpResponseHandler responseHandler) {
     }
 }

@@ -2,7 +2,7 @@ package com.wellatra.indiana.httpclient;
 
 import android.content.Context;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wellatra.indiana.entities.Bill;
 import com.wellatra.indiana.entities.BillDeleteObject;
 import com.wellatra.indiana.entities.FinanceIndexObject;
@@ -42,19 +42,19 @@ public class FinanceRestUsage extends BaseV2RestUsage {
      * This is a raw post with the caller's handler. deleteBill further down hits the same endpoint
      * with a parsed String result.
      */
-    public static void delete_bill(Context context, BillDeleteObject bill, q responseHandler) {
+    public static void delete_bill(Context context, BillDeleteObject bill, JsonHttpResponseHandler responseHandler) {
         post(context, FINANCE_BILL_DELETE_RELATIVE_URL, bill, responseHandler);
     }
 
-    public static void get_article(Context context, GetArticeObject get_article, q responseHandler) {
+    public static void get_article(Context context, GetArticeObject get_article, JsonHttpResponseHandler responseHandler) {
         post(context, FINANCE_GET_ARTICLE_RELATIVE_URL, get_article, responseHandler);
     }
 
-    public static void index(Context context, FinanceIndexObject financeIndex, q responseHandler) {
+    public static void index(Context context, FinanceIndexObject financeIndex, JsonHttpResponseHandler responseHandler) {
         post(context, FINANCE_INDEX_RELATIVE_URL, financeIndex, responseHandler);
     }
 
-    public static void indexV2(Context context, FinanceIndexObject financeIndex, q responseHandler) {
+    public static void indexV2(Context context, FinanceIndexObject financeIndex, JsonHttpResponseHandler responseHandler) {
         post(context, FINANCE_INDEX_RELATIVE_URL2, financeIndex, responseHandler);
     }
 
@@ -88,11 +88,11 @@ public class FinanceRestUsage extends BaseV2RestUsage {
                 new GsonHttpResponseHandler(requestCode, requestTag, FinanceResp.class, false));
     }
 
-    public static void listBills(Context context, ListBillObject listBillObject, q responseHandler) {
+    public static void listBills(Context context, ListBillObject listBillObject, JsonHttpResponseHandler responseHandler) {
         post(context, FINANCE_BILL_LIST_RELATIVE_URL, listBillObject, responseHandler);
     }
 
-    public static void withdrawal(Context context, ListWithdrawalObject listWithdrawal, q responseHandler) {
+    public static void withdrawal(Context context, ListWithdrawalObject listWithdrawal, JsonHttpResponseHandler responseHandler) {
         post(context, FINANCE_WITHDRAWAL_LIST_RELATIVE_URL, listWithdrawal, responseHandler);
     }
 

@@ -2,15 +2,17 @@ package com.wellatra.indiana.httpclient;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.PopupWindow;
 
 import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.MSG;
+import com.wellatra.indiana.icenter.VDianUseHelpActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.D;
 import com.wellatra.indiana.utils.GlobalHolder;
+import com.wellatra.indiana.utils.JumpHelper;
 import com.wellatra.indiana.utils.L;
 import com.wellatra.indiana.utils.NotificationUtil;
 import com.wellatra.indiana.utils.ToastUtil;
@@ -36,7 +38,7 @@ import org.json.JSONObject;
  * one-time dialog. Any other error becomes a toast or goes to onEntityFailure. Subclasses override
  * the two onEntity hooks.
  */
-public class IJsonHttpResponseHandler extends com.b.a.a.q {
+public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     //商家被停用时的错误码
     protected final String ERROR_CLOSED_SHOP_CODE = "103404";
 
@@ -234,16 +236,18 @@ public class IJsonHttpResponseHandler extends com.b.a.a.q {
      * Holds the handler weakly, so an open dialog does not keep the handler and its activity
      * reachable.
      */
-    static class ContactServiceListener implements D.OnClickListener {
+    static class ContactServiceListener extends D.CustomHorizontalListener {
         WeakReference<IJsonHttpResponseHandler> iJsonHttpResponseHandler;
 
         ContactServiceListener(IJsonHttpResponseHandler iJsonHttpResponseHandler) {
+            super(iJsonHttpResponseHandler.activity);
             this.iJsonHttpResponseHandler = new WeakReference<IJsonHttpResponseHandler>(iJsonHttpResponseHandler);
         }
 
         @Override
-        public void onClick(PopupWindow popupWindow, D.ClickButtonName buttonName) {
-            OpenServiceActivity.openServiceActivity(iJsonHttpResponseHandler.get().activity);
+        public void onConfirm() {
+            Activity activity = iJsonHttpResponseHandler.get().activity;
+            activity.startActivity(new Intent(activity, VDianUseHelpActivity.class));
         }
     }
 
@@ -290,7 +294,8 @@ public class IJsonHttpResponseHandler extends com.b.a.a.q {
         public void onClick(DialogInterface arg0, int arg1) {
             // Resetting the runtime data depends on the handler still having an activity.
             if (null != reference.get().activity) {
-                LoginActivity.resetRuntimeData();
+                IndApplication.getInstance().exit();
+                JumpHelper.jumpToLogin(reference.get().activity, Util.isMDApp());
             }
         }
     }

@@ -16,7 +16,7 @@ public class ProductRestUsage extends BaseRestUsage {
      * Fields are added only when not empty, so an omitted page number or size leaves the server
      * default in place.
      */
-    public static void type(Context context, String pageNo, String pageSize, com.b.a.a.q handler) {
+    public static void type(Context context, String pageNo, String pageSize, com.loopj.android.http.JsonHttpResponseHandler handler) {
         JSONObject json = new JSONObject();
         // JSONObject.put throws only for keys or values it rejects; the error is printed and the
         // request still goes out with whatever was added.
@@ -39,7 +39,7 @@ public class ProductRestUsage extends BaseRestUsage {
     /**
      * Each filter is optional; empty values are left out instead of being sent as blanks.
      */
-    public static void list(Context context, String queryKeywords, String catId, String pageNo, String pageSize, String orderField, String sort, com.b.a.a.q handler) {
+    public static void list(Context context, String queryKeywords, String catId, String pageNo, String pageSize, String orderField, String sort, com.loopj.android.http.JsonHttpResponseHandler handler) {
         JSONObject json = new JSONObject();
         try {
             if (!isEmpty(queryKeywords)) {
@@ -67,7 +67,7 @@ public class ProductRestUsage extends BaseRestUsage {
         execute(context, PRODUCT_LIST_RELATIVE_URL, json, handler);
     }
 
-    public static void instorage(Context context, String wpGoodsId, String wid, String storageStatus, String approveStatus, com.b.a.a.q handler) {
+    public static void instorage(Context context, String wpGoodsId, String wid, String storageStatus, String approveStatus, com.loopj.android.http.JsonHttpResponseHandler handler) {
         JSONObject json = new JSONObject();
         try {
             if (!isEmpty(wpGoodsId)) {
@@ -94,7 +94,7 @@ public class ProductRestUsage extends BaseRestUsage {
     /**
      * Same pattern as instorage, with shelves_type in place of storage_status.
      */
-    public static void putaway(Context context, String wpGoodsId, String wid, String approveStatus, String shelvesType, com.b.a.a.q handler) {
+    public static void putaway(Context context, String wpGoodsId, String wid, String approveStatus, String shelvesType, com.loopj.android.http.JsonHttpResponseHandler handler) {
         JSONObject json = new JSONObject();
         try {
             if (!isEmpty(wpGoodsId)) {

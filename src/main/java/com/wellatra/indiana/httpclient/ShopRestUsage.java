@@ -33,7 +33,7 @@ public class ShopRestUsage extends BaseV2RestUsage {
     private static final String SHOP_APPLY_ALL_ADDRESS_RELATIVE_URL = "/shop/getAddressAll";
     private static final String SHOP_ORDER_COMMISSION_USERINFO = "/shop/getOrderCommissionUserInfo";
 
-    public static void detail(Context ctx, ShopDetailObject params, com.b.a.a.q respHandler) {
+    public static void detail(Context ctx, ShopDetailObject params, com.loopj.android.http.JsonHttpResponseHandler respHandler) {
         post(ctx, SHOP_DETAIL_RELATIVE_URL, params, respHandler);
     }
 

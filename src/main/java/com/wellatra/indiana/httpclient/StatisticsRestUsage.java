@@ -19,19 +19,19 @@ public class StatisticsRestUsage extends BaseV2RestUsage {
      * Each wrapper differs only in the path; the same GetStatisticObject shape is sent to all
      * four.
      */
-    public static void orders(Context ctx, GetStatisticObject params, com.b.a.a.q respHandler) {
+    public static void orders(Context ctx, GetStatisticObject params, com.loopj.android.http.JsonHttpResponseHandler respHandler) {
         post2(ctx, STATISTIC_COUNT_ORDER_RELATIVE_URL, params, respHandler);
     }
 
-    public static void income(Context ctx, GetStatisticObject params, com.b.a.a.q respHandler) {
+    public static void income(Context ctx, GetStatisticObject params, com.loopj.android.http.JsonHttpResponseHandler respHandler) {
         post2(ctx, STATISTIC_COUNT_INCOME_RELATIVE_URL, params, respHandler);
     }
 
-    public static void turnover(Context ctx, GetStatisticObject params, com.b.a.a.q respHandler) {
+    public static void turnover(Context ctx, GetStatisticObject params, com.loopj.android.http.JsonHttpResponseHandler respHandler) {
         post2(ctx, STATISTIC_COUNT_TURNOVER_RELATIVE_URL, params, respHandler);
     }
 
-    public static void pv_uv(Context ctx, GetStatisticObject params, com.b.a.a.q respHandler) {
+    public static void pv_uv(Context ctx, GetStatisticObject params, com.loopj.android.http.JsonHttpResponseHandler respHandler) {
         post2(ctx, STATISTIC_COUNT_PV_RELATIVE_URL, params, respHandler);
     }
 

@@ -17,7 +17,7 @@ public class TestRestUsage extends BaseRestUsage {
     /**
      * Posts the given product to goods/add.
      */
-    public static void testAdd(Context ctx, MarketProduct params, com.b.a.a.q respHandler) {
+    public static void testAdd(Context ctx, MarketProduct params, com.loopj.android.http.JsonHttpResponseHandler respHandler) {
         post(ctx, GOODS_ADD_RELATIVE_URL, params, respHandler);
 
     }

@@ -2,8 +2,8 @@ package com.wellatra.indiana.httpclient;
 
 import android.content.Context;
 
-import com.b.a.a.ad;
-import com.b.a.a.q;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wellatra.indiana.entities.EaseMessageObject;
 import com.wellatra.indiana.utils.L;
 import com.wellatra.indiana.utils.Util;
@@ -30,10 +30,10 @@ public class UploadRestUsage extends BaseV2RestUsage {
      * the request asynchronously. Paths that are missing are skipped silently. An empty list, or a
      * list of only missing files, still sends a request that holds just shop_id.
      */
-    public static void uploadMultiImg(Context context, String wid, List<String> uploadImgList, q asyncHttpResponseHandler) {
+    public static void uploadMultiImg(Context context, String wid, List<String> uploadImgList, JsonHttpResponseHandler asyncHttpResponseHandler) {
         int i = 0;
-        ad asyncParams = new ad();
-        asyncParams.a("shop_id", wid);
+        RequestParams asyncParams = new RequestParams();
+        asyncParams.put("shop_id", wid);
         // The index advances only when a file is really added, so the field names stay contiguous.
         // For ["a.jpg", "missing.jpg", "b.jpg"], the fields become uploadimage[0] and
         // uploadimage[1].
@@ -41,7 +41,7 @@ public class UploadRestUsage extends BaseV2RestUsage {
             File file = new File(s);
             if (file.exists()) {
                 try {
-                    asyncParams.a("uploadimage[" + i + "]", file, "application/octet-stream");
+                    asyncParams.put("uploadimage[" + i + "]", file, "application/octet-stream");
                     i++;
                 } catch (FileNotFoundException e) {
                 }
@@ -54,15 +54,15 @@ public class UploadRestUsage extends BaseV2RestUsage {
      * Same field layout as uploadMultiImg, but it goes through executeSync and logs each file that
      * fails to attach.
      */
-    public static void uploadMultiImgSync(Context context, String wid, List<String> uploadImgList, q asyncHttpResponseHandler) {
+    public static void uploadMultiImgSync(Context context, String wid, List<String> uploadImgList, JsonHttpResponseHandler asyncHttpResponseHandler) {
         int i = 0;
-        ad asyncParams = new ad();
-        asyncParams.a("shop_id", wid);
+        RequestParams asyncParams = new RequestParams();
+        asyncParams.put("shop_id", wid);
         for (String s : uploadImgList) {
             File file = new File(s);
             if (file.exists()) {
                 try {
-                    asyncParams.a("uploadimage[" + i + "]", file, "application/octet-stream");
+                    asyncParams.put("uploadimage[" + i + "]", file, "application/octet-stream");
                     i++;
                 } catch (FileNotFoundException e) {
                     L.e("uploadMultiImg ==> " + file.getAbsolutePath() + " not found");
@@ -76,13 +76,13 @@ public class UploadRestUsage extends BaseV2RestUsage {
      * Always sends the request, even when the file is missing. In that case only shop_id reaches
      * the server.
      */
-    public static void uploadSingleImageSync(Context context, String wid, String filePath, q asyncHttpResponseHandler) {
-        ad asyncParams = new ad();
-        asyncParams.a("shop_id", wid);
+    public static void uploadSingleImageSync(Context context, String wid, String filePath, JsonHttpResponseHandler asyncHttpResponseHandler) {
+        RequestParams asyncParams = new RequestParams();
+        asyncParams.put("shop_id", wid);
         File file = new File(filePath);
         if (file.exists()) {
             try {
-                asyncParams.a("uploadimage[0]", file, "application/octet-stream");
+                asyncParams.put("uploadimage[0]", file, "application/octet-stream");
             } catch (FileNotFoundException e) {
                 L.e("uploadSingleImageSync ==> " + file.getAbsolutePath() + " not found");
             }
@@ -94,7 +94,7 @@ public class UploadRestUsage extends BaseV2RestUsage {
      * Sends the path as a JSON string field, not as file content. Unlike the other upload methods,
      * it passes no relative URL and no shop_id.
      */
-    public static void uploadSingleImage(Context context, String imagePath, q asyncHttpResponseHandler) {
+    public static void uploadSingleImage(Context context, String imagePath, JsonHttpResponseHandler asyncHttpResponseHandler) {
         JSONObject object = new JSONObject();
         try {
             object.put("uploadimage", imagePath);
@@ -108,16 +108,16 @@ public class UploadRestUsage extends BaseV2RestUsage {
      * Same as uploadMultiImg, but it also sets is_return_thumb to 1 and logs files that cannot be
      * attached.
      */
-    public static void uploadMultiImgWithThumb(Context context, String wid, List<String> uploadImgList, q asyncHttpResponseHandler) {
+    public static void uploadMultiImgWithThumb(Context context, String wid, List<String> uploadImgList, JsonHttpResponseHandler asyncHttpResponseHandler) {
         int i = 0;
-        ad asyncParams = new ad();
-        asyncParams.a("shop_id", wid);
-        asyncParams.a("is_return_thumb", 1);
+        RequestParams asyncParams = new RequestParams();
+        asyncParams.put("shop_id", wid);
+        asyncParams.put("is_return_thumb", 1);
         for (String s : uploadImgList) {
             File file = new File(s);
             if (file.exists()) {
                 try {
-                    asyncParams.a("uploadimage[" + i + "]", file, "application/octet-stream");
+                    asyncParams.put("uploadimage[" + i + "]", file, "application/octet-stream");
                     i++;
                 } catch (FileNotFoundException e) {
                     L.e("uploadMultiImg ==> " + file.getAbsolutePath() + " not found");
@@ -132,12 +132,12 @@ public class UploadRestUsage extends BaseV2RestUsage {
         // Sends nothing when the voice path is empty. If the path is set but the file is missing,
         // it still posts shop_id to the file endpoint.
         if (!Util.isEmpty(easeMessageObject.getVoice_path())) {
-            ad asyncParams = new ad();
-            asyncParams.a("shop_id", easeMessageObject.getWid());
+            RequestParams asyncParams = new RequestParams();
+            asyncParams.put("shop_id", easeMessageObject.getWid());
             File file = new File(easeMessageObject.getVoice_path());
             if (file.exists()) {
                 try {
-                    asyncParams.a("audio[0]", file, "application/octet-stream");
+                    asyncParams.put("audio[0]", file, "application/octet-stream");
                 } catch (FileNotFoundException e) {
                     L.v("easeIMUploadVoice上传语音  ==> " + file.getAbsolutePath() + " not found");
                 }
@@ -153,13 +153,13 @@ public class UploadRestUsage extends BaseV2RestUsage {
      * Posts a single audio[0] part to the file endpoint. If the file does not exist, the request
      * is still sent with only shop_id.
      */
-    public static void uploadSingleVoice(Context context, String wid, String voiceFilePath, q responseHandler) {
-        ad asyncParams = new ad();
-        asyncParams.a("shop_id", wid);
+    public static void uploadSingleVoice(Context context, String wid, String voiceFilePath, JsonHttpResponseHandler responseHandler) {
+        RequestParams asyncParams = new RequestParams();
+        asyncParams.put("shop_id", wid);
         File file = new File(voiceFilePath);
         if (file.exists()) {
             try {
-                asyncParams.a("audio[0]", file, "application/octet-stream");
+                asyncParams.put("audio[0]", file, "application/octet-stream");
             } catch (FileNotFoundException e) {
                 L.e("uploadSingleImageSync ==> " + file.getAbsolutePath() + " not found");
             }
@@ -176,14 +176,14 @@ public class UploadRestUsage extends BaseV2RestUsage {
             int i = 0;
             List<String> uploadImgList = new ArrayList<>();
             uploadImgList.add(easeMessageObject.getImage_uri());
-            ad asyncParams = new ad();
-            asyncParams.a("shop_id", easeMessageObject.getWid());
-            asyncParams.a("is_return_thumb", 1);
+            RequestParams asyncParams = new RequestParams();
+            asyncParams.put("shop_id", easeMessageObject.getWid());
+            asyncParams.put("is_return_thumb", 1);
             for (String s : uploadImgList) {
                 File file = new File(s);
                 if (file.exists()) {
                     try {
-                        asyncParams.a("uploadimage[" + i + "]", file, "application/octet-stream");
+                        asyncParams.put("uploadimage[" + i + "]", file, "application/octet-stream");
                         i++;
                     } catch (FileNotFoundException e) {
                         L.e("uploadMultiImg ==> " + file.getAbsolutePath() + " not found");

@@ -2,7 +2,7 @@ package com.wellatra.indiana.httpclient;
 
 import android.content.Context;
 
-import com.b.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wellatra.indiana.entities.AddressInfo;
 import com.wellatra.indiana.entities.AddressInfoParam;
 import com.wellatra.indiana.entities.BankCard;
@@ -126,7 +126,7 @@ public class UserRestUsage extends BaseV2RestUsage {
                 requestTag, WeikeThirdLogin.class));
     }
 
-    public static void logout(Context context, LogoutObject requestEntity2check, q asyncHttpResponseHandler) {
+    public static void logout(Context context, LogoutObject requestEntity2check, JsonHttpResponseHandler asyncHttpResponseHandler) {
         post(context, LOGOUT_RELATIVE_URL, requestEntity2check, asyncHttpResponseHandler);
     }
 
@@ -151,12 +151,12 @@ public class UserRestUsage extends BaseV2RestUsage {
      * @param requestEntity2check:ModifyPwdObject
      * @param asyncHttpResponseHandler
      */
-    public static void modifyPwd(Context context, ModifyPwdObject requestEntity2check, q asyncHttpResponseHandler) {
+    public static void modifyPwd(Context context, ModifyPwdObject requestEntity2check, JsonHttpResponseHandler asyncHttpResponseHandler) {
         post(context, EDIT_PASSWORD_RELATIVE_URL, requestEntity2check, asyncHttpResponseHandler);
     }
 
     // The body is empty, so calling this sends no request.
-    public static void bind2(Context context, long wid, String mobile, long code, q asyncHttpResponseHandler) {
+    public static void bind2(Context context, long wid, String mobile, long code, JsonHttpResponseHandler asyncHttpResponseHandler) {
 
     }
 

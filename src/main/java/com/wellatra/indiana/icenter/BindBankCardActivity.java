@@ -707,26 +707,26 @@ public class BindBankCardActivity extends BaseActivity {
      * 展示底部银行信息布局
      */
     private void showBankInfoViewAnim() {
-        com.c.a.d_2 animatorSet = new com.c.a.d_2();
-        animatorSet.b(300L);
-        animatorSet.a(com.c.a.u.a(bottomBankCardLinLay, "translationY",
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setDuration(300L);
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY",
                         new float[]{bottomBankCardLinLay.getMeasuredHeight(), 0f}),
-                com.c.a.u.a(bgAlphaView, "alpha", new float[]{0f, 1f}));
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", new float[]{0f, 1f}));
         animatorSet.a(new ShowBankInfoAnimListener(this));
-        animatorSet.a();
+        animatorSet.start();
     }
 
     /**
      * 隐藏底部银行信息布局
      */
     private void hiddenBankInfoViewAnim() {
-        com.c.a.d_2 animatorSet = new com.c.a.d_2();
-        animatorSet.b(300L);
-        animatorSet.a(com.c.a.u.a(bottomBankCardLinLay, "translationY",
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setDuration(300L);
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY",
                         new float[]{0f, bottomBankCardLinLay.getMeasuredHeight()}),
-                com.c.a.u.a(bgAlphaView, "alpha", new float[]{1f, 0f}));
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", new float[]{1f, 0f}));
         animatorSet.a(new HiddenBankInfoAnimListener(this));
-        animatorSet.a();
+        animatorSet.start();
     }
 
     /**

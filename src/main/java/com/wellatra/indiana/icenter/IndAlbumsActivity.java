@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ap;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.wellatra.indiana.adapter.AlbumsListAdapter;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.config.Constants;
@@ -263,7 +263,7 @@ public class IndAlbumsActivity extends BaseActivity {
 			endLeft = rootReLay.getMeasuredWidth() - cameraImgView.getMeasuredWidth();
 			endRight = rootReLay.getMeasuredWidth();
 		}
-		ap anim = ap.b(0.f, 1.f);
+		ValueAnimator anim = ValueAnimator.b(0.f, 1.f);
 		anim.a(cameraImgView);
 		anim.c(200);
 		anim.a(new t(this, startLeft, endLeft, startRight, endRight));

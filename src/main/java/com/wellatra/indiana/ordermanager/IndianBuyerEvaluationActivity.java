@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.google.gson.Gson;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.GoodsComment;
@@ -311,11 +311,11 @@ public class IndianBuyerEvaluationActivity extends BaseActivity {
             ImageLoaderUtil.display(this, orderDetails.getGoods_index_image(), productImgView);
             productNameTxtView.setText(orderDetails.getGoods_title());
 
-            com.d.a.b.d_2 options1 = new f_2()
-                    .a(new com.d.a.b.c.b_2(200, true, true, false))
-                    .d(true)
-                    .b(true)
-                    .c(true)
+            com.nostra13.universalimageloader.core.DisplayImageOptions options1 = new DisplayImageOptions.Builder()
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                    .considerExifParams(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .a(R.drawable.zwtx)
                     .b(R.drawable.zwtx).a();
 

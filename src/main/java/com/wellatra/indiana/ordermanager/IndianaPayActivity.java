@@ -18,10 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.c.a.a_1;
-import com.c.a.b_2;
-import com.c.a.d_2;
-import com.c.a.u;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.melnerix.library.net.bean.model.Vo.treasure.CheckPayResponse;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.wellatra.indiana.adapter.PayMethodListAdapter;
@@ -344,7 +344,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
             getWindow().setLayout(-1, -1);
             initViewFlipper();
             ((Button)sendCodeBtn).setText(SEND_CODE_TXT);
-            com.c.c.a_2.j(viewFlipper, viewFlipper.getLayoutParams().height);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(viewFlipper, viewFlipper.getLayoutParams().height);
             initSplitBoxKeyBoardView();
             initPayListView();
             // A list passed in the intent skips the server request. A null or empty list triggers
@@ -998,23 +998,23 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
         // during an animation is ignored, not queued.
         if (!isAniming) {
             // 入场动画
-            u upAnim = u.a(viewFlipper, "translationY", viewFlipper.getMeasuredHeight(), 0);
-            u alphaAnim = u.a(bgView, "alpha", 0f, 1f);
-            d_2 animatorSet = new d_2();
-            animatorSet.a(upAnim, alphaAnim);
-            animatorSet.b(500);
-            animatorSet.a(new a_1() {
+            ObjectAnimator upAnim = ObjectAnimator.ofFloat(viewFlipper, "translationY", viewFlipper.getMeasuredHeight(), 0);
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(bgView, "alpha", 0f, 1f);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(upAnim, alphaAnim);
+            animatorSet.setDuration(500);
+            animatorSet.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(final b_2 arg0) {
+                public void onAnimationStart(final Animator arg0) {
                     isAniming = true;
                 }
 
                 @Override
-                public void onAnimationRepeat(final b_2 arg0) {}
+                public void onAnimationRepeat(final Animator arg0) {}
 
                 @Override
-                public void onAnimationEnd(final b_2 arg0) {
+                public void onAnimationEnd(final Animator arg0) {
                     // Only the first slide-in switches to the selection page. Later slide-ins keep
                     // the page the user was on.
                     if (isIniting) {
@@ -1025,32 +1025,32 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
                 }
 
                 @Override
-                public void onAnimationCancel(final b_2 arg0) {}
+                public void onAnimationCancel(final Animator arg0) {}
             });
-            animatorSet.a();
+            animatorSet.start();
         }
     }
 
     private void showDownAnim() {
         if (!isAniming) {
             // 出场动画
-            u upAnim = u.a(viewFlipper, "translationY", 0, viewFlipper.getMeasuredHeight());
-            u alphaAnim = u.a(bgView, "alpha", 1f, 0f);
-            d_2 animatorSet = new d_2();
-            animatorSet.a(upAnim, alphaAnim);
-            animatorSet.b(500);
-            animatorSet.a(new a_1() {
+            ObjectAnimator upAnim = ObjectAnimator.ofFloat(viewFlipper, "translationY", 0, viewFlipper.getMeasuredHeight());
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(bgView, "alpha", 1f, 0f);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(upAnim, alphaAnim);
+            animatorSet.setDuration(500);
+            animatorSet.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(final b_2 arg0) {
+                public void onAnimationStart(final Animator arg0) {
                     isAniming = true;
                 }
 
                 @Override
-                public void onAnimationRepeat(final b_2 arg0) {}
+                public void onAnimationRepeat(final Animator arg0) {}
 
                 @Override
-                public void onAnimationEnd(final b_2 arg0) {
+                public void onAnimationEnd(final Animator arg0) {
                     isAniming = false;
                     // The activity finishes only after the slide-down completes. A back request
                     // during another animation does not close it.
@@ -1058,9 +1058,9 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
                 }
 
                 @Override
-                public void onAnimationCancel(final b_2 arg0) {}
+                public void onAnimationCancel(final Animator arg0) {}
             });
-            animatorSet.a();
+            animatorSet.start();
         }
     }
 

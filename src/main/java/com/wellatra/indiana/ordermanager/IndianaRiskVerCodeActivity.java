@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.httpclient.YjSellerRestClient;
 import com.wellatra.indiana.library.R;
@@ -41,7 +41,7 @@ public class IndianaRiskVerCodeActivity extends BaseActivity {
      * header map.
      */
     private List headerList = new ArrayList<>();
-    private com.d.a.b.d_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
     private CustomImageViewAware customImageViewAware;
 
 
@@ -86,11 +86,11 @@ public class IndianaRiskVerCodeActivity extends BaseActivity {
         //窗口铺满全屏
         getWindow().setLayout(-1, -1);
 
-        displayImageOptions = new f_2()
-                .b(false)
-                .c(false)
-                .a(headerList)
-                .a();
+        displayImageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .extraForDownloader(headerList)
+                .build();
 
         customImageViewAware = new CustomImageViewAware(verCodeImgView);
         customImageViewAware.setOnSetImageBitmapCallBack(new ImageBitmapCallBack(this));

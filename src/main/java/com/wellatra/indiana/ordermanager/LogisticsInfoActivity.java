@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.indiana.adapter.LogisticsInfoAdapter;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.LogisticsExpress;
@@ -218,8 +218,8 @@ public class LogisticsInfoActivity extends BaseActivity {
 		expressProcessListView.setAdapter(new LogisticsInfoAdapter(this, 0));
 		customerProcessListview.setAdapter(new LogisticsInfoAdapter(this, 1));
 		// 加载物流公司logo图片
-		d_2 options = new f_2().b(true).c(true).b(R.drawable.default_logistics_logo).c(R.drawable.default_logistics_logo).a();
-		g_2.a().a(deliveryCompanyLogo, logisticsImgView, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_logistics_logo).showImageOnFail(R.drawable.default_logistics_logo).a();
+		ImageLoader.getInstance().displayImage(deliveryCompanyLogo, logisticsImgView, options);
 		// If the company code, waybill number or order number is empty, no request is sent and the
 		// empty view from initEmptyView stays up.
 		if(Util.isEmpty(deliveryCompanyCode) || Util.isEmpty(orderDeliveryNo) || Util.isEmpty(deliveryOrderNo)) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,24 +27,24 @@ public class AsyncLoadImageTask{
 		return instance;
 	}
 
-    public void loadImage(final String url, final ImageView imageView, final int width, final int height, final d_2 options) {
+    public void loadImage(final String url, final ImageView imageView, final int width, final int height, final DisplayImageOptions options) {
 
     }
 
 	public void loadImage(final String url, final ImageView imageView, final int width, final int height){
-		loadImage(url, imageView, width, height, d_2.t());
+		loadImage(url, imageView, width, height, DisplayImageOptions.createSimple());
 	}
 
 	/**
 	 * When false, reposts itself with true to the UI thread of the view's Activity. A view whose
 	 * context is not an Activity shows nothing.
 	 */
-	private void showImageBitmap(final String url, final ImageView imageView, final Bitmap bitmap, final d_2 options, final com.d.a.b.a.g imageLoadingListener, final boolean displayBitmap){
+	private void showImageBitmap(final String url, final ImageView imageView, final Bitmap bitmap, final DisplayImageOptions options, final com.nostra13.universalimageloader.core.assist.LoadedFrom imageLoadingListener, final boolean displayBitmap){
 		if(displayBitmap){
 			// Shows the bitmap only if the view's tag still equals this url, so a view now bound
 			// to another url is left alone.
 			if(url.equals(imageView.getTag().toString())){
-				options.q().a(bitmap, new com.d.a.b.e.b_2(imageView), imageLoadingListener);
+				options.getDisplayer().display(bitmap, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), imageLoadingListener);
 			}
 
 		}else{

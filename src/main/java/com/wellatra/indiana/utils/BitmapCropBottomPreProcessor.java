@@ -2,7 +2,7 @@ package com.wellatra.indiana.utils;
 
 import android.graphics.Bitmap;
 
-public class BitmapCropBottomPreProcessor implements com.d.a.b.g.a_2 {
+public class BitmapCropBottomPreProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
 	private int targetWidth,targetHeight;
 

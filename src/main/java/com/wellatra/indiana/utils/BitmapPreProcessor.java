@@ -2,7 +2,7 @@ package com.wellatra.indiana.utils;
 
 import android.graphics.Bitmap;
 
-public class BitmapPreProcessor implements com.d.a.b.g.a_2 {
+public class BitmapPreProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 
 	/**
 	 * radiusPixels stays -1 unless the three-argument constructor sets it.

@@ -15,16 +15,14 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.d_2;
-import com.d.a.b.f_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.entities.FilterTag;
 import com.wellatra.indiana.entities.MarketProduct;
 import com.wellatra.indiana.entities.ProductSku;
 import com.wellatra.indiana.entities.SkuName;
 import com.wellatra.indiana.entities.SkuValue;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.CustomPopupWindow;
 import com.wellatra.indiana.view.MoneyTextView;
 import com.wellatra.indiana.view.NumberIncreaseView;
@@ -114,18 +112,18 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
         // call.
         if (orderFieldPopupWindow == null) {
             View view = LayoutInflater.from(context).inflate(
-                    R$layout.dialog_goods_select_menu, null);
-            TagListView filter_tag_view = (TagListView) view.findViewById(R$id.filter_tag_view);
-            ImageView select_top_goods_img = (ImageView) view.findViewById(R$id.select_top_goods_img);
-            select_top_goods_content = (TextView) view.findViewById(R$id.select_top_goods_content);
-            select_top_goods_stock = (TextView) view.findViewById(R$id.select_top_goods_stock);
-            select_top_goods_price = (MoneyTextView) view.findViewById(R$id.select_top_goods_price);
-            max_number_view = (TextView) view.findViewById(R$id.select_btn_bottom_max_number);
-            number_view = (NumberIncreaseView) view.findViewById(R$id.select_btn_bottom_number_view);
+                    R.layout.dialog_goods_select_menu, null);
+            TagListView filter_tag_view = (TagListView) view.findViewById(R.id.filter_tag_view);
+            ImageView select_top_goods_img = (ImageView) view.findViewById(R.id.select_top_goods_img);
+            select_top_goods_content = (TextView) view.findViewById(R.id.select_top_goods_content);
+            select_top_goods_stock = (TextView) view.findViewById(R.id.select_top_goods_stock);
+            select_top_goods_price = (MoneyTextView) view.findViewById(R.id.select_top_goods_price);
+            max_number_view = (TextView) view.findViewById(R.id.select_btn_bottom_max_number);
+            number_view = (NumberIncreaseView) view.findViewById(R.id.select_btn_bottom_number_view);
             // Pad the bottom by the navigation bar height so the buttons are not drawn under it.
             // Only an Activity context gets the padding.
             int paddingBottom = (context instanceof Activity) && Util.checkDeviceHasNavigationBar(context) ? Util.getNavigationBarHeight(context) : 0;
-            view.findViewById(R$id.select_layout).setPadding(0, 0, 0, paddingBottom);
+            view.findViewById(R.id.select_layout).setPadding(0, 0, 0, paddingBottom);
 
             StringBuilder selectTitleTip = new StringBuilder();
             for (String key : map.keySet()) {
@@ -140,12 +138,12 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
             this.productSkuPrice = productSkuPrice;
             this.productSkuNum = productSkuNum;
             select_top_goods_stock.setText("库存：" + this.productSkuNum);
-            MoneyTextView select_top_goods_price = (MoneyTextView) view.findViewById(R$id.select_top_goods_price);
+            MoneyTextView select_top_goods_price = (MoneyTextView) view.findViewById(R.id.select_top_goods_price);
             select_top_goods_price.setShowMoney(this.productSkuPrice);
             ImageLoaderUtil.displayImage(context, imageUrl, select_top_goods_img, getDisplayImageOptions(select_top_goods_img.getLayoutParams().width, select_top_goods_img.getLayoutParams().height));
             filter_tag_view.setOnTagClickListener(this);
             filter_tag_view.addTags(map);
-            view.findViewById(R$id.select_btn_left).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.select_btn_left).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onBtnClickListener != null) {
@@ -153,7 +151,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
                     }
                 }
             });
-            view.findViewById(R$id.select_btn_right).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.select_btn_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onBtnClickListener != null) {
@@ -162,7 +160,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
                 }
             });
 
-            view.findViewById(R$id.select_btn_bottom).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.select_btn_bottom).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onBtnClickListener != null) {
@@ -170,13 +168,13 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
                     }
                 }
             });
-            view.findViewById(R$id.bg_view).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.bg_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissPopWin();
                 }
             });
-            view.findViewById(R$id.select_top_close).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.select_top_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onBtnClickListener != null) {
@@ -201,8 +199,8 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
             orderFieldPopupWindow.setFocusable(true);
             orderFieldPopupWindow.setOnDismissListener(onDismissListener);
         }
-        View select_btn_top_layout = orderFieldPopupWindow.getContentView().findViewById(R$id.select_btn_top_layout);
-        Button select_btn_bottom = (Button) orderFieldPopupWindow.getContentView().findViewById(R$id.select_btn_bottom);
+        View select_btn_top_layout = orderFieldPopupWindow.getContentView().findViewById(R.id.select_btn_top_layout);
+        Button select_btn_bottom = (Button) orderFieldPopupWindow.getContentView().findViewById(R.id.select_btn_bottom);
         // Both single-button styles show the same bottom button, which also reports the quantity.
         // Any other value falls back to two buttons.
         switch (type) {
@@ -226,19 +224,19 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
         updateNumberView(this.productSkuNum);
 
         orderFieldPopupWindow.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
-        final View bg_view = orderFieldPopupWindow.getContentView().findViewById(R$id.bg_view);
-        TagListView filter_tag_view = (TagListView) orderFieldPopupWindow.getContentView().findViewById(R$id.filter_tag_view);
+        final View bg_view = orderFieldPopupWindow.getContentView().findViewById(R.id.bg_view);
+        TagListView filter_tag_view = (TagListView) orderFieldPopupWindow.getContentView().findViewById(R.id.filter_tag_view);
         // Measure before the first layout so the slide animations get a non-zero height.
         if (filter_tag_view.getMeasuredHeight() <= 0) ViewUtils.measureView(orderFieldPopupWindow.getContentView());
         // Slide out before the window itself dismisses.
-        orderFieldPopupWindow.setOnDismissBeforeListener(new com.wellatra.indiana.view.CustomPopupWindow$onDismissBeforeListener() {
+        orderFieldPopupWindow.setOnDismissBeforeListener(new com.wellatra.indiana.view.CustomPopupWindow$OnDismissBeforeListener() {
             @Override
             public void onDismiss() {
-                hiddenTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R$id.select_layout), bg_view);
+                hiddenTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.select_layout), bg_view);
             }
 
         });
-        showTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R$id.select_layout), bg_view);
+        showTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.select_layout), bg_view);
     }
 
     /**
@@ -247,35 +245,35 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
      */
     private void showTopMenuAnim(final View contentview, final View bg_view) {
         if (!isAniming) {
-            com.c.a.u oa1 = com.c.a.u.a(contentview, "translationY",
+            com.nineoldandroids.animation.ObjectAnimator oa1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(contentview, "translationY",
                     new float[]{contentview.getMeasuredHeight(), 0f});
-            oa1.b(SHOW_ANIM_DURATION);
+            oa1.setDuration(SHOW_ANIM_DURATION);
 
-            com.c.a.u oa2 = com.c.a.u.a(bg_view, "alpha", new float[]{0f, 1f});
-            oa2.b(SHOW_ANIM_DURATION);
-            oa2.e(SHOW_ANIM_DURATION);
+            com.nineoldandroids.animation.ObjectAnimator oa2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bg_view, "alpha", new float[]{0f, 1f});
+            oa2.setDuration(SHOW_ANIM_DURATION);
+            oa2.setStartDelay(SHOW_ANIM_DURATION);
 
-            final d_2 set = new d_2();
-            set.a(oa1, oa2);
-            set.a(new DecelerateInterpolator());
-            set.a(new com.c.a.b(){
+            final AnimatorSet set = new AnimatorSet();
+            set.playTogether(oa1, oa2);
+            set.setInterpolator(new DecelerateInterpolator());
+            set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener(){
                 @Override
-                public void a(com.c.a.a animator) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                     isAniming = true;
                     bg_view.setVisibility(View.VISIBLE);
                 }
                 @Override
-                public void d(com.c.a.a animator) {}
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
                 @Override
-                public void b(com.c.a.a animator) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                     isAniming = false;
                 }
                 @Override
-                public void c(com.c.a.a animator) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
                     isAniming = false;
                 }
             });
-            set.a();
+            set.start();
         }
 
     }
@@ -287,40 +285,40 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
         // Skipped while animating or when the panel is already hidden. At the end both views are
         // left invisible.
         if (!isAniming && contentview.getVisibility() != View.INVISIBLE) {
-            com.c.a.u oa1 = com.c.a.u.a(contentview, "translationY", new float[]{0f, contentview.getMeasuredHeight()});
-            oa1.b(HIDE_ANIM_DURATION);
+            com.nineoldandroids.animation.ObjectAnimator oa1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(contentview, "translationY", new float[]{0f, contentview.getMeasuredHeight()});
+            oa1.setDuration(HIDE_ANIM_DURATION);
 
-            com.c.a.u oa2 = com.c.a.u.a(bg_view, "alpha", new float[]{1f, 0f});
-            oa2.b(HIDE_ANIM_DURATION);
+            com.nineoldandroids.animation.ObjectAnimator oa2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bg_view, "alpha", new float[]{1f, 0f});
+            oa2.setDuration(HIDE_ANIM_DURATION);
 
-            final d_2 set = new d_2();
-            set.a(oa1, oa2);
-            set.a(new AccelerateInterpolator());
-            set.a(new com.c.a.b(){
+            final AnimatorSet set = new AnimatorSet();
+            set.playTogether(oa1, oa2);
+            set.setInterpolator(new AccelerateInterpolator());
+            set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener(){
 
                 @Override
-                public void a(com.c.a.a animator) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                     isAniming = true;
                 }
 
                 @Override
-                public void d(com.c.a.a animator) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
                 }
 
                 @Override
-                public void b(com.c.a.a animator) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                     bg_view.setVisibility(View.INVISIBLE);
                     contentview.setVisibility(View.INVISIBLE);
                     isAniming = false;
                 }
 
                 @Override
-                public void c(com.c.a.a animator) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
                     isAniming = false;
                 }
             });
-            set.a();
+            set.start();
         }
     }
 
@@ -329,7 +327,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
      */
     public int getCurrentValue() {
         if (orderFieldPopupWindow != null) {
-            NumberIncreaseView bottom = (NumberIncreaseView) orderFieldPopupWindow.getContentView().findViewById(R$id.select_btn_bottom_number_view);
+            NumberIncreaseView bottom = (NumberIncreaseView) orderFieldPopupWindow.getContentView().findViewById(R.id.select_btn_bottom_number_view);
             return bottom.getCurrentValue();
         } else
             return 0;
@@ -445,7 +443,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
     public void onTagClick(TagView tagView, FilterTag filterTag) {
         // Cleared first so an incomplete selection leaves no stale id.
         productSkuId = null;
-        TagListView filter_tag_view = (TagListView) orderFieldPopupWindow.getContentView().findViewById(R$id.filter_tag_view);
+        TagListView filter_tag_view = (TagListView) orderFieldPopupWindow.getContentView().findViewById(R.id.filter_tag_view);
         Map<String, List<FilterTag>> filterTags = filter_tag_view.getSelectedMap();
         StringBuilder productSkuIdBuffer = new StringBuilder();
         StringBuilder selectTitleTip = new StringBuilder();
@@ -576,10 +574,10 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
     /**
      * 圆角imageLoader配置
      */
-    protected com.d.a.b.d_2 getDisplayImageOptions(int imageWidth, int imageHeight) {
-        return new f_2()
-                .a(new com.d.a.b.c.b_2(200, true, true, false))
-                .b(true).c(true).a(R$drawable.default_avatar).b(R$drawable.default_avatar).a(new BitmapPreProcessor(imageWidth, imageHeight)).a();
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int imageWidth, int imageHeight) {
+        return new DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                .cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).b(R.drawable.default_avatar).a(new BitmapPreProcessor(imageWidth, imageHeight)).a();
     }
 
     public String getProductSkuId() {

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
+public class HttpHeaderImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
     public HttpHeaderImageDownloader(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
             imageStream = conn.getInputStream();
         } catch (Exception e) {
             // Read all data to allow reuse connection
-            com.d.a.c.c_2.a(conn.getErrorStream());
+            com.nostra13.universalimageloader.utils.IoUtils.readAndCloseStream(conn.getErrorStream());
             throw e;
         }
         // A List passed as extra receives the final response's header map.
@@ -43,7 +43,7 @@ public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
             ((List) extra).add(conn.getHeaderFields());
         }
         // 32768-byte buffer. The content length is -1 when the server sends none.
-        return new com.d.a.b.a.a_2(new BufferedInputStream(imageStream, 32768),
+        return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(new BufferedInputStream(imageStream, 32768),
                 conn.getContentLength());
     }
 

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.wellatra.indiana.application.IndApplication;
-import com.wellatra.indiana.library.R$dimen;
+import com.wellatra.indiana.library.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,36 +32,36 @@ public class ImageLoaderUtil {
 	}
 
 	public static void displayImage(Context context, String url, ImageView imageView) {
-		d_2 options = new f_2().b(true).c(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		displayImage(context, url, imageView, options);
 	}
 
 	public static void displayImage(Context context, String url, ImageView imageView,
-			d_2 imageOptions) {
+			DisplayImageOptions imageOptions) {
 		displayImage(context, url, imageView, imageOptions, null);
 	}
 
 	public static void displayImage(Context context, String url, ImageView imageView,
-			d_2 imageOptions, com.d.a.b.f.a_2 loadListener) {
+			DisplayImageOptions imageOptions, com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener) {
 		// The loader singleton must be configured before use; every entry point runs init(context)
 		// first if it is not yet set up.
-		if (g_2.a().b()) {
-			g_2.a().a(url, imageView, imageOptions, loadListener);
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().displayImage(url, imageView, imageOptions, loadListener);
 		}
 		else {
 			init(context);
-			g_2.a().a(url, imageView, imageOptions, loadListener);
+			ImageLoader.getInstance().displayImage(url, imageView, imageOptions, loadListener);
 		}
 	}
 
-	public static void displayImage(Context context, String url, com.d.a.b.e.b_2 imageAware,
-			d_2 imageOptions) {
-		if (g_2.a().b()) {
-			g_2.a().a(url, imageAware, imageOptions, null);
+	public static void displayImage(Context context, String url, com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware,
+			DisplayImageOptions imageOptions) {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().displayImage(url, imageAware, imageOptions, null);
 		}
 		else {
 			init(context);
-			g_2.a().a(url, imageAware, imageOptions, null);
+			ImageLoader.getInstance().displayImage(url, imageAware, imageOptions, null);
 		}
 	}
 
@@ -121,17 +121,17 @@ public class ImageLoaderUtil {
 				txtView.setText(tagText);
 
 			if (null != urls && 0 != urls.size()) {
-				d_2 options = new f_2().b(true).c(true).a();
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 				for (String url : urls) {
-					if (!g_2.a().b()) {
+					if (!ImageLoader.getInstance().isInited()) {
 						init(context);
 					}
 
 					// Each url gets its own listener, and every listener holds the full urls list,
 					// so loads may finish in any order.
-					com.d.a.b.f.a_2 loadListener = new TxtImageLoadingListener(txtView, tagText,
+					com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener = new TxtImageLoadingListener(txtView, tagText,
 							directRes, urls, isCustom);
-					g_2.a().a(url, options, loadListener);
+					ImageLoader.getInstance().loadImage(url, options, loadListener);
 				}
 			}
 		}
@@ -140,7 +140,7 @@ public class ImageLoaderUtil {
 	/** 国外派送 */
 	public static void displayGoodsForeignLay(Context cxt, boolean showForeign,
 			LinearLayout forLayout, TextView tvCount, CircleImageView CircleImageView,
-			String count, String url, d_2 options) {
+			String count, String url, DisplayImageOptions options) {
 
 		// The layout is shown only when showForeign is set and count is non-empty; otherwise it is
 		// hidden and nothing is loaded.
@@ -159,9 +159,9 @@ public class ImageLoaderUtil {
 			boolean isnull = Util.isEmpty(url);
 			// With no url the count gets a wider right padding (dp10), since no image sits beside
 			// it; with a url, dp3.
-			int extraRightpadding = isnull ? R$dimen.dp10 : R$dimen.dp3;
+			int extraRightpadding = isnull ? R.dimen.dp10 : R.dimen.dp3;
 			int paddingRight = cxt.getResources().getDimensionPixelSize(extraRightpadding);
-			int paddingLeft = cxt.getResources().getDimensionPixelSize(R$dimen.dp4);
+			int paddingLeft = cxt.getResources().getDimensionPixelSize(R.dimen.dp4);
 			int paddingTop = 0;
 			int paddingBottom = 0;
 
@@ -182,14 +182,14 @@ public class ImageLoaderUtil {
 	 * @param options
 	 * @param loadListener
 	 */
-	public static void loadImage(Context context, String URL, d_2 options,
-			com.d.a.b.f.a_2 loadListener) {
-		if (g_2.a().b()) {
-			g_2.a().a(URL, options, loadListener);
+	public static void loadImage(Context context, String URL, DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener) {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().loadImage(URL, options, loadListener);
 		}
 		else {
 			init(context);
-			g_2.a().a(URL, options, loadListener);
+			ImageLoader.getInstance().loadImage(URL, options, loadListener);
 		}
 	}
 
@@ -202,24 +202,24 @@ public class ImageLoaderUtil {
 	 * @param loadListener
 	 */
 	public static void displayImage2(Context context, String url, ImageView imageView,
-			com.d.a.b.f.a_2 loadListener) {
-		if (g_2.a().b()) {
-			g_2.a().a(url, imageView, loadListener);
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener) {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().displayImage(url, imageView, loadListener);
 		}
 		else {
 			init(context);
-			g_2.a().a(url, imageView, loadListener);
+			ImageLoader.getInstance().displayImage(url, imageView, loadListener);
 		}
 	}
 
 	public static void init(Context context) {
-		if (!g_2.a().b()) {
-			d_2 defaultOptions = new f_2().b(true).c(true).a();
+		if (!ImageLoader.getInstance().isInited()) {
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 			// Config: 3 threads, 50 * 1024 * 1024 = 52428800 bytes of disk cache, LIFO queue so
 			// the newest requests load first.
-			com.d.a.b.j configuration = new l(context).a(3).a().a(defaultOptions)
-					.a(new com.d.a.a.a.b.c_2()).b(50 * 1024 * 1024).a(com.d.a.b.a.h.LIFO).b();
-			g_2.a().a(configuration);
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(defaultOptions)
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator()).b(50 * 1024 * 1024).a(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).b();
+			ImageLoader.getInstance().init(configuration);
 		}
 	}
 
@@ -250,11 +250,11 @@ public class ImageLoaderUtil {
 		if (!Util.isEmpty(url)) {
 			// There is no caller context here, so the application instance is used to init the
 			// loader.
-			if (!g_2.a().b()) {
+			if (!ImageLoader.getInstance().isInited()) {
 				init(IndApplication.getInstance());
 			}
 
-			f_cache = g_2.a().e().a(url);
+			f_cache = ImageLoader.getInstance().getDiskCache().get(url);
 
 			// A cache entry whose file no longer exists on disk counts as a miss and gives null.
 			if (null == f_cache || !f_cache.exists())

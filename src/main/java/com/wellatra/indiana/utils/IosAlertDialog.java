@@ -10,17 +10,13 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$style;
+import com.wellatra.indiana.library.R;
 
 public class IosAlertDialog extends Dialog {
 	// 将第index个按钮的点击事件 保存在SetOnClickListener(view)的tag里面
 	private final int BUTTON_INDEX_OFFSET = 32768;
 	private final int DEFAULT_TEXT_SIZE = 15;
-	private final int DEFAULT_TEXT_COLOR = R$color.common_orange;
+	private final int DEFAULT_TEXT_COLOR = R.color.common_orange;
 	// xml文件组件声明
 	Context mContext = null;
 	private LinearLayout layout_btn_groups = null;
@@ -28,7 +24,7 @@ public class IosAlertDialog extends Dialog {
 	boolean isForbiddenFirstButton = false;
 
 	public IosAlertDialog(Context context) {
-		this(context, R$style.dialog_dist_mgr_add_goods);
+		this(context, R.style.dialog_dist_mgr_add_goods);
 	}
 
 	public IosAlertDialog(Context context, int style) {
@@ -43,7 +39,7 @@ public class IosAlertDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 加载对话框布局
-		setContentView(R$layout.dialog_ios_alert);
+		setContentView(R.layout.dialog_ios_alert);
 		initView();
 		initWindow();
 
@@ -52,7 +48,7 @@ public class IosAlertDialog extends Dialog {
 	IosAlertDialog$onBtnClick listener = null;
 	// 默认取消按钮字体大小、颜色
 	private int calTextSize = 15;
-	private int calTextColor = R$color.black;
+	private int calTextColor = R.color.black;
 
 	public IosAlertDialog setListener(IosAlertDialog$onBtnClick listener) {
 		this.listener = listener;
@@ -171,7 +167,7 @@ public class IosAlertDialog extends Dialog {
 
 	private void initView() {
 		// 初始化BTN组的控件
-		btn_cancel = (TextView) findViewById(R$id.btn_cancel);
+		btn_cancel = (TextView) findViewById(R.id.btn_cancel);
 		btn_cancel.setTextSize(calTextSize);
 		btn_cancel.setTextColor(mContext.getResources().getColor(calTextColor));
 
@@ -186,7 +182,7 @@ public class IosAlertDialog extends Dialog {
 
 	/** 构建所有BTN实例 */
 	private void initBtnGroups() {
-		layout_btn_groups = (LinearLayout) findViewById(R$id.layout_btn_groups);
+		layout_btn_groups = (LinearLayout) findViewById(R.id.layout_btn_groups);
 
 		// Buttons are added in array order; the last one is flagged so it gets the rounded bottom
 		// background.
@@ -233,16 +229,16 @@ public class IosAlertDialog extends Dialog {
 		if (index == 0) {
 			// When there is only one button it counts as the first, so it gets only the
 			// top-rounded background.
-			view.setBackgroundResource(R$drawable.bg_white_top_left_right_round);
+			view.setBackgroundResource(R.drawable.bg_white_top_left_right_round);
 		}
 		// 其他按钮
 		else {
 			// 最后一个按钮
 			if (isLast)
-				view.setBackgroundResource(R$drawable.bg_white_bottom_left_right_round);
+				view.setBackgroundResource(R.drawable.bg_white_bottom_left_right_round);
 			// 中间按钮
 			else
-				view.setBackgroundColor(mContext.getResources().getColor(R$color.white));
+				view.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 			ll.setMargins(0, 1, 0, 0);
 		}
 		view.setLayoutParams(ll);

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$string;
+import com.wellatra.indiana.library.R;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public class LimitedTextWatcher implements TextWatcher {
 		// The label shows the current count and the limit, e.g. 10 and 50, formatted with the
 		// default locale.
 		mLabel.setText(String.format(Locale.getDefault(), mContext.getResources().getString(
-				R$string.activity_request_master_number), number, mLimitedNumber));
+				R.string.activity_request_master_number), number, mLimitedNumber));
 	}
 
 	@Override

@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.c.a.d_2;
-import com.c.a.u;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.indiana.entities.Category;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.ArrowChangeListLayout;
@@ -186,12 +188,12 @@ public class OrderMenuFilterPopWindow implements android.view.View.OnClickListen
 		if (view.getVisibility() == View.VISIBLE)
 			return;
 
-		d_2 animSet = new d_2();
-		animSet.a(
-				u.a(view, "translationY", -view.getMeasuredHeight(), 0F)
-				, u.a(mBtnArrow, "rotation", 0F, 180F));
-		animSet.b(ANIM_DURATION);
-		animSet.a(new AnimatorListenerAdapter() {
+		AnimatorSet animSet = new AnimatorSet();
+		animSet.playTogether(
+				ObjectAnimator.ofFloat(view, "translationY", -view.getMeasuredHeight(), 0F)
+				, ObjectAnimator.ofFloat(mBtnArrow, "rotation", 0F, 180F));
+		animSet.setDuration(ANIM_DURATION);
+		animSet.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				isAniming = true;
@@ -204,7 +206,7 @@ public class OrderMenuFilterPopWindow implements android.view.View.OnClickListen
 			}
 		});
 
-		animSet.a();
+		animSet.start();
 	}
 
 	final void hiddenTopMenuAnim(final View view, ImageView mBtnArrow) {
@@ -216,12 +218,12 @@ public class OrderMenuFilterPopWindow implements android.view.View.OnClickListen
 		if (view.getVisibility() == View.INVISIBLE)
 			return;
 
-		d_2 animSet = new d_2();
-		animSet.a(
-				u.a(view, "translationY", 0F, -view.getMeasuredHeight())
-				, u.a(mBtnArrow, "rotation", 180F, 0F));
-		animSet.b(ANIM_DURATION);
-		animSet.a(new AnimatorListenerAdapter() {
+		AnimatorSet animSet = new AnimatorSet();
+		animSet.playTogether(
+				ObjectAnimator.ofFloat(view, "translationY", 0F, -view.getMeasuredHeight())
+				, ObjectAnimator.ofFloat(mBtnArrow, "rotation", 180F, 0F));
+		animSet.setDuration(ANIM_DURATION);
+		animSet.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
 				isAniming = true;
@@ -234,7 +236,7 @@ public class OrderMenuFilterPopWindow implements android.view.View.OnClickListen
 			}
 		});
 
-		animSet.a();
+		animSet.start();
 	}
 
 	public void dismissPopWin() {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.c.a.d_2;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.wellatra.indiana.adapter.ListStringAdapter;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.CustomPopupWindow;
@@ -192,37 +192,37 @@ public class OrderMenuListPopWindow {
 		// Skipped while any animation runs or the list is already visible, so repeated taps don't
 		// stack animations.
 		if(!isAniming&&menuList.getVisibility()!=View.VISIBLE){
-			d_2 animSet=new d_2();
-			com.c.a.u transAnim=com.c.a.u.a(menuList,"translationY",-(menuList.getMeasuredHeight()),0);
-			com.c.a.u rotationAnim=com.c.a.u.a(menuIcon,"rotation",0f,180f);
-			com.c.a.u alphaAnim=com.c.a.u.a(bgView,"alpha",0f,1f);
-			animSet.a(transAnim,rotationAnim,alphaAnim);
-			animSet.b(ANIM_DURATION);
-			animSet.a(new com.c.a.a.d_1() {
+			AnimatorSet animSet=new AnimatorSet();
+			com.nineoldandroids.animation.ObjectAnimator transAnim=com.nineoldandroids.animation.ObjectAnimator.ofFloat(menuList,"translationY",-(menuList.getMeasuredHeight()),0);
+			com.nineoldandroids.animation.ObjectAnimator rotationAnim=com.nineoldandroids.animation.ObjectAnimator.ofFloat(menuIcon,"rotation",0f,180f);
+			com.nineoldandroids.animation.ObjectAnimator alphaAnim=com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgView,"alpha",0f,1f);
+			animSet.playTogether(transAnim,rotationAnim,alphaAnim);
+			animSet.setDuration(ANIM_DURATION);
+			animSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
 				@Override
-				public void onAnimationStart(com.c.a.a arg0) {
+				public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 					isAniming=true;
 					menuList.setVisibility(View.VISIBLE);
 					bgView.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void onAnimationRepeat(com.c.a.a arg0) {
+				public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 				}
 				@Override
-				public void onAnimationEnd(com.c.a.a arg0) {
+				public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 					isAniming=false;
 				}
 
 				// Leaves isAniming true after a cancel, which blocks every later show and hide
 				// until another animation ends.
 				@Override
-				public void onAnimationCancel(com.c.a.a arg0) {
+				public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 					isAniming=true;
 				}
 			});
-			animSet.a();
+			animSet.start();
 		}
 	}
 	
@@ -236,33 +236,33 @@ public class OrderMenuListPopWindow {
 		// Skipped if hidden already; the list and background are only made invisible once the
 		// animation ends.
 		if(!isAniming&&menuList.getVisibility()!=View.INVISIBLE){
-			d_2 animSet=new d_2();
-			com.c.a.u transAnim=com.c.a.u.a(menuList,"translationY",0,-(menuList.getMeasuredHeight()));
-			com.c.a.u rotationAnim=com.c.a.u.a(menuIcon,"rotation",180f,0f);
-			com.c.a.u alphaAnim=com.c.a.u.a(bgView,"alpha",1f,0f);
-			animSet.a(transAnim,rotationAnim,alphaAnim);
-			animSet.b(ANIM_DURATION);
-			animSet.a(new com.c.a.a.d_1() {
+			AnimatorSet animSet=new AnimatorSet();
+			com.nineoldandroids.animation.ObjectAnimator transAnim=com.nineoldandroids.animation.ObjectAnimator.ofFloat(menuList,"translationY",0,-(menuList.getMeasuredHeight()));
+			com.nineoldandroids.animation.ObjectAnimator rotationAnim=com.nineoldandroids.animation.ObjectAnimator.ofFloat(menuIcon,"rotation",180f,0f);
+			com.nineoldandroids.animation.ObjectAnimator alphaAnim=com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgView,"alpha",1f,0f);
+			animSet.playTogether(transAnim,rotationAnim,alphaAnim);
+			animSet.setDuration(ANIM_DURATION);
+			animSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
 				@Override
-				public void onAnimationStart(com.c.a.a arg0) {
+				public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 					isAniming=true;
 				}
 				@Override
-				public void onAnimationRepeat(com.c.a.a arg0) {
+				public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 				}
 				@Override
-				public void onAnimationEnd(com.c.a.a arg0) {
+				public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 					isAniming=false;
 					menuList.setVisibility(View.INVISIBLE);
 					bgView.setVisibility(View.INVISIBLE);
 				}				
 				@Override
-				public void onAnimationCancel(com.c.a.a arg0) {
+				public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 					isAniming=false;
 				}
 			});
-			animSet.a();
+			animSet.start();
 		}
 	}
 	

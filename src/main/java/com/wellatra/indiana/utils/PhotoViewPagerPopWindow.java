@@ -172,29 +172,29 @@ public class PhotoViewPagerPopWindow {
 	 */
 	private void showTopMenuAnim(final View dropView) {
 		if (!isAniming) {
-			com.c.a.u alphaAnim = com.c.a.u.a(dropView, "alpha", 0f, 1f);
-			alphaAnim.b(SHOW_ANIM_DURATION);
-			alphaAnim.a(new com.c.a.a.d_1() {
+			com.nineoldandroids.animation.ObjectAnimator alphaAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(dropView, "alpha", 0f, 1f);
+			alphaAnim.setDuration(SHOW_ANIM_DURATION);
+			alphaAnim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 				@Override
-				public void onAnimationStart(com.c.a.a animation) {
+				public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 					isAniming = true;
 					dropView.setVisibility(View.VISIBLE);
 				}
 				@Override
-				public void onAnimationEnd(com.c.a.a animation) {
+				public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 					isAniming = false;
 				}
 				@Override
-				public void onAnimationCancel(com.c.a.a animation) {
+				public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 					// A cancelled show leaves isAniming true, blocking later show and hide
 					// animations.
 					isAniming = true;
 				}
 				@Override
-				public void onAnimationRepeat(com.c.a.a animation) {
+				public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 				}
 			});
-			alphaAnim.a();
+			alphaAnim.start();
 		}
 	}
 
@@ -204,27 +204,27 @@ public class PhotoViewPagerPopWindow {
 	 */
 	final void hiddenTopMenuAnim(final View menuList) {
 		if (!isAniming && menuList.getVisibility() != View.INVISIBLE) {
-			com.c.a.u alphaAnim = com.c.a.u.a(menuList, "alpha", 1f, 0f);
-			alphaAnim.b(SHOW_ANIM_DURATION);
-			alphaAnim.a(new com.c.a.a.d_1() {
+			com.nineoldandroids.animation.ObjectAnimator alphaAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(menuList, "alpha", 1f, 0f);
+			alphaAnim.setDuration(SHOW_ANIM_DURATION);
+			alphaAnim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 				@Override
-				public void onAnimationCancel(com.c.a.a animation) {
+				public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 					isAniming = false;
 				}
 				@Override
-				public void onAnimationEnd(com.c.a.a animation) {
+				public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 					isAniming = false;
 					menuList.setVisibility(View.INVISIBLE);
 				}
 				@Override
-				public void onAnimationRepeat(com.c.a.a animation) {
+				public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 				}
 				@Override
-				public void onAnimationStart(com.c.a.a animation) {
+				public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 					isAniming = true;
 				}
 			});
-			alphaAnim.a();
+			alphaAnim.start();
 		}
 	}
 

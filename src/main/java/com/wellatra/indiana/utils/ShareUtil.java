@@ -12,7 +12,7 @@ import com.wellatra.indiana.entities.ApplyFriend;
 import com.wellatra.indiana.entities.MarketProduct;
 import com.wellatra.indiana.istatistics.IStatistics;
 import com.wellatra.indiana.share_sdk.OnekeyShare;
-import com.wellatra.indiana.share_sdk.PlatformListFakeActivity$IndirectListener;
+import com.wellatra.indiana.share_sdk.PlatformListFakeActivity;
 import com.wellatra.indiana.share_sdk.ShareMappingConstants;
 import com.wellatra.indiana.share_sdk.multiImage.MultiPicture;
 import com.wellatra.indiana.share_sdk.qrcode.GreenQRCode;
@@ -248,17 +248,17 @@ public class ShareUtil {
      * @param context
      * @param shareListener
      */
-    public static void indirectShare(Context context, PlatformListFakeActivity$IndirectListener shareListener) {
+    public static void indirectShare(Context context, PlatformListFakeActivity.IndirectListener shareListener) {
         indirectShare(context,shareListener,null);
     }
-    public static void indirectShare(Context context, PlatformListFakeActivity$IndirectListener shareListener, ShareUtil$OnShareListener onShareListener) {
+    public static void indirectShare(Context context, PlatformListFakeActivity.IndirectListener shareListener, ShareUtil$OnShareListener onShareListener) {
         indirectShare(context,null,shareListener,onShareListener);
     }
     /**
      * Always hides the green-code entry, in addition to any caller-supplied names. This replaces
      * any pending listener unconditionally, unlike directShare.
      */
-    public static void indirectShare(Context context, String[] hiddenPlatform, PlatformListFakeActivity$IndirectListener shareListener, ShareUtil$OnShareListener onShareListener) {
+    public static void indirectShare(Context context, String[] hiddenPlatform, PlatformListFakeActivity.IndirectListener shareListener, ShareUtil$OnShareListener onShareListener) {
         ShareUtil.onShareListener = onShareListener;
         OnekeyShare oks = new OnekeyShare(context);
         if(hiddenPlatform != null && hiddenPlatform.length > 0){

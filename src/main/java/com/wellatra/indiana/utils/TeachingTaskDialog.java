@@ -8,10 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$string;
-import com.wellatra.indiana.library.R$style;
+import com.wellatra.indiana.library.R;
 
 /**
  * 新手引导
@@ -41,14 +38,14 @@ public class TeachingTaskDialog {
         // Listeners are attached only once. Both buttons dismiss and then call onCloseCallback,
         // read at click time, so a callback set after the first show still fires.
         if (dialog == null) {
-            dialog = new Dialog(context, R$style.IAnimDialog);
+            dialog = new Dialog(context, R.style.IAnimDialog);
             // Outside touches and the back key do not close it. The two buttons and
             // dismissTeachingTaskDialog are the only ways out.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setContentView(R$layout.dialog_teach_task);
-            window.findViewById(R$id.iv_teach_close).setOnClickListener(new View.OnClickListener() {
+            window.setContentView(R.layout.dialog_teach_task);
+            window.findViewById(R.id.iv_teach_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //关闭
@@ -58,7 +55,7 @@ public class TeachingTaskDialog {
                     }
                 }
             });
-            window.findViewById(R$id.iv_teach_btn).setOnClickListener(new View.OnClickListener() {
+            window.findViewById(R.id.iv_teach_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //立即去执行
@@ -70,11 +67,11 @@ public class TeachingTaskDialog {
             });
         }
         Window window = dialog.getWindow();
-        TextView iv_teach_title = (TextView) window.findViewById(R$id.iv_teach_title);
-        TextView iv_teach_content = (TextView) window.findViewById(R$id.iv_teach_content);
-        TextView iv_teach_detial = (TextView) window.findViewById(R$id.iv_teach_detial);
-        Button iv_teach_btn = (Button) window.findViewById(R$id.iv_teach_btn);
-        View iv_teach_layout_close = window.findViewById(R$id.iv_teach_layout_close);
+        TextView iv_teach_title = (TextView) window.findViewById(R.id.iv_teach_title);
+        TextView iv_teach_content = (TextView) window.findViewById(R.id.iv_teach_content);
+        TextView iv_teach_detial = (TextView) window.findViewById(R.id.iv_teach_detial);
+        Button iv_teach_btn = (Button) window.findViewById(R.id.iv_teach_btn);
+        View iv_teach_layout_close = window.findViewById(R.id.iv_teach_layout_close);
 
         // Sizes and spacing are set on every show, because the views are reused between calls.
         iv_teach_title.setTextSize(18);//重置大小
@@ -96,27 +93,27 @@ public class TeachingTaskDialog {
                     iv_teach_title.setText(title);
 
                 } else {
-                    iv_teach_title.setText(context.getString(R$string.xinshourenwu));
+                    iv_teach_title.setText(context.getString(R.string.xinshourenwu));
                 }
                 if (!Util.isEmpty(btnName)) {
                     iv_teach_btn.setText(btnName);
                 } else {
-                    iv_teach_btn.setText(context.getString(R$string.lijizuorenwu));
+                    iv_teach_btn.setText(context.getString(R.string.lijizuorenwu));
                 }
                 break;
             case TYPE_FENGXIANGZHUAN:
-                iv_teach_title.setText(context.getString(R$string.fenxiangzhuan));
-                iv_teach_btn.setText(context.getString(R$string.lijiqiangrenwu));
+                iv_teach_title.setText(context.getString(R.string.fenxiangzhuan));
+                iv_teach_btn.setText(context.getString(R.string.lijiqiangrenwu));
                 break;
             case TYPE_KAIDIANDAIXIAOZHUAN:
-                iv_teach_title.setText(context.getString(R$string.kaidiandaixiaozhuan));
-                iv_teach_btn.setText(context.getString(R$string.kaigemengdian));
+                iv_teach_title.setText(context.getString(R.string.kaidiandaixiaozhuan));
+                iv_teach_btn.setText(context.getString(R.string.kaigemengdian));
                 break;
             case TYPE_NO_TASK_DATA:
                 iv_teach_content.setGravity(Gravity.CENTER_HORIZONTAL);
-                iv_teach_title.setText(context.getString(R$string.tishi));
+                iv_teach_title.setText(context.getString(R.string.tishi));
                 iv_teach_layout_close.setVisibility(View.GONE);
-                iv_teach_btn.setText(context.getString(R$string.zhidaola));
+                iv_teach_btn.setText(context.getString(R.string.zhidaola));
                 break;
         }
         // Content and detail are set for every type, even when null.

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 /**
  * Toast 工具类
@@ -74,13 +72,13 @@ public class ToastUtil {
         Toast toast = new Toast(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent, so the layout root's own layout params are not applied.
-        toast.setView(inflater.inflate(R$layout.copylink_tip_layout_indiana, null));
+        toast.setView(inflater.inflate(R.layout.copylink_tip_layout_indiana, null));
         // For BOTTOM, the toast's default position is kept rather than set explicitly.
         if (gravity != Gravity.BOTTOM) {
             toast.setGravity(gravity, 0, 0);
         }
         toast.setDuration(duration);
-        TextView v = ((TextView) toast.getView().findViewById(R$id.copy_link_tip));
+        TextView v = ((TextView) toast.getView().findViewById(R.id.copy_link_tip));
         v.setText(content);
         toast.show();
 
@@ -98,9 +96,9 @@ public class ToastUtil {
         Toast toast = new Toast(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.toast_send_success_indiana, null);
-        ((ImageView) view.findViewById(R$id.imgView)).setImageResource(id_img);
-        TextView rultView = ((TextView) view.findViewById(R$id.txtView));
+        View view = inflater.inflate(R.layout.toast_send_success_indiana, null);
+        ((ImageView) view.findViewById(R.id.imgView)).setImageResource(id_img);
+        TextView rultView = ((TextView) view.findViewById(R.id.txtView));
         if(Util.isEmpty(text)){
             rultView.setVisibility(View.GONE);
         }else {
@@ -119,7 +117,7 @@ public class ToastUtil {
     }
 
     public static void showOK(Context context, final CharSequence text) {
-        showImageToast(context, R$drawable.icon_ok_white, text);
+        showImageToast(context, R.drawable.icon_ok_white, text);
     }
 
 }

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.indiana.view.span.VerticalImageSpan;
 
 import java.io.File;
@@ -22,12 +22,12 @@ import java.util.List;
  * 文本带图片时的加载监听,会直接把网络商品图标替代相应的文本位置
  *
  */
-public class TxtImageLoadingListener implements com.d.a.b.f.a_2 {
+public class TxtImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     private String goodsName;
     private String preRedTxt;
     private List<String> imgUrlList ;
     private TextView txtView;
-    private com.d.a.b.a.f defaultImgSize;
+    private com.nostra13.universalimageloader.core.assist.ImageSize defaultImgSize;
     /**
      * Icon height in px when there is no TextView. With a view it becomes 17dp converted to px.
      */
@@ -54,14 +54,14 @@ public class TxtImageLoadingListener implements com.d.a.b.f.a_2 {
             // With a view, defaultImgSize is the screen size. Only without one does it fall back
             // to a widthHeight square. insertIconImg derives each cache lookup from the url
             // together with this size.
-            defaultImgSize = new com.d.a.b.a.f(width, height);
+            defaultImgSize = new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
         }
         if(goodsName == null){
             // A null name becomes "" so the offset arithmetic in insertIconImg can call length().
             this.goodsName = "";
         }
         if(defaultImgSize == null){
-            defaultImgSize = new com.d.a.b.a.f(widthHeight, widthHeight);
+            defaultImgSize = new com.nostra13.universalimageloader.core.assist.ImageSize(widthHeight, widthHeight);
         }
     }
 
@@ -74,7 +74,7 @@ public class TxtImageLoadingListener implements com.d.a.b.f.a_2 {
      * Failures leave the current text untouched.
      */
     @Override
-    public void onLoadingFailed(String imageUri, View viev, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View viev, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
@@ -94,8 +94,8 @@ public class TxtImageLoadingListener implements com.d.a.b.f.a_2 {
                 StringBuffer sBuffer = new StringBuffer();
                 final List<Drawable> drawables = new ArrayList<>();
                 for (String imgUrl : imgUrlList) {
-                    String newUri = com.d.a.c.f.a(imgUrl, defaultImgSize);
-                    Bitmap bitmap = g_2.a().c().a(newUri);
+                    String newUri = com.nostra13.universalimageloader.utils.MemoryCacheUtils.generateKey(imgUrl, defaultImgSize);
+                    Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(newUri);
                     Drawable drawable = null;
                     if (bitmap != null && !bitmap.isRecycled()) {
                         drawable = new BitmapDrawable(bitmap);
@@ -174,10 +174,10 @@ public class TxtImageLoadingListener implements com.d.a.b.f.a_2 {
     /**
      * 得到屏幕大小
      */
-    private com.d.a.b.a.f getMaxImageSize() {
+    private com.nostra13.universalimageloader.core.assist.ImageSize getMaxImageSize() {
         DisplayMetrics dm = txtView.getContext().getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        return new com.d.a.b.a.f(width, height);
+        return new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
     }
 }

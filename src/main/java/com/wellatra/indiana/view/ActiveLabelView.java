@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.wellatra.indiana.entities.DoubleEleven;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.Util;
 
@@ -46,7 +45,7 @@ public class ActiveLabelView extends RelativeLayout {
 
 	public void init(Context context) {
 		this.context = context;
-		View view = inflate(context, R$layout.active_label_view_layout_indiana,
+		View view = inflate(context, R.layout.active_label_view_layout_indiana,
 				null);
 
 		width = Util.dpToPx(context.getResources(), 101);
@@ -57,10 +56,10 @@ public class ActiveLabelView extends RelativeLayout {
 		this.addView(view, new LayoutParams(width, height));
 
 		layout_active = (RelativeLayout) view
-				.findViewById(R$id.layout_active);
-		iv_bg = (ImageView) view.findViewById(R$id.iv_bg);
+				.findViewById(R.id.layout_active);
+		iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
 		tv_active_label = (MoneyTextView) view
-				.findViewById(R$id.tv_active_label);
+				.findViewById(R.id.tv_active_label);
 	}
 
 	/**

@@ -11,10 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellatra.indiana.entities.Category;
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.tagView.TagTextView;
 
 import java.util.ArrayList;
@@ -73,7 +70,7 @@ public class ArrowChangeListLayout extends LinearLayout {
 		TextView textView = new TextView(getContext());
 		textView.setText("分类");
 		textView.setPadding(8, 8, 8, 8);
-		textView.setTextColor(getResources().getColor(R$color.grey11));
+		textView.setTextColor(getResources().getColor(R.color.grey11));
 		textView.setTextSize(15);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -84,7 +81,7 @@ public class ArrowChangeListLayout extends LinearLayout {
 
 		ivArrow = new ImageView(getContext());
 		ivArrow.setPadding(10, 10, 10, 10);
-		ivArrow.setImageResource(R$drawable.arrow_down_black_xiao);
+		ivArrow.setImageResource(R.drawable.arrow_down_black_xiao);
 		params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -102,13 +99,13 @@ public class ArrowChangeListLayout extends LinearLayout {
 			// handled by the remainder branches below.
 			for (int i = 0; i < categoryList.size() / 3; i++) {
 				oneLayout = LayoutInflater.from(getContext()).inflate(
-						R$layout.arrow_change_list_layout, null);
+						R.layout.arrow_change_list_layout, null);
 				tagTextViews[i * 3] = (TagTextView) oneLayout
-						.findViewById(R$id.filter_category_txt_left);
+						.findViewById(R.id.filter_category_txt_left);
 				tagTextViews[i * 3 + 1] = (TagTextView) oneLayout
-						.findViewById(R$id.filter_category_txt_middle);
+						.findViewById(R.id.filter_category_txt_middle);
 				tagTextViews[i * 3 + 2] = (TagTextView) oneLayout
-						.findViewById(R$id.filter_category_txt_right);
+						.findViewById(R.id.filter_category_txt_right);
 				this.addView(oneLayout, lps);
 			}
 
@@ -116,23 +113,23 @@ public class ArrowChangeListLayout extends LinearLayout {
 			// keep the same width as in full rows.
 			if (categoryList.size() % 3 == 1) {
 				oneLayout = LayoutInflater.from(getContext()).inflate(
-						R$layout.arrow_change_list_layout, null);
+						R.layout.arrow_change_list_layout, null);
 				tagTextViews[categoryList.size() - 1] = (TagTextView) oneLayout
-						.findViewById(R$id.filter_category_txt_left);
-				oneLayout.findViewById(R$id.filter_category_txt_middle)
+						.findViewById(R.id.filter_category_txt_left);
+				oneLayout.findViewById(R.id.filter_category_txt_middle)
 						.setVisibility(INVISIBLE);
-				oneLayout.findViewById(R$id.filter_category_txt_right)
+				oneLayout.findViewById(R.id.filter_category_txt_right)
 						.setVisibility(INVISIBLE);
 
 				this.addView(oneLayout, lps);
 			} else if (categoryList.size() % 3 == 2) {
 				oneLayout = LayoutInflater.from(getContext()).inflate(
-						R$layout.arrow_change_list_layout, null);
+						R.layout.arrow_change_list_layout, null);
 				tagTextViews[categoryList.size() - 2] = (TagTextView) oneLayout
-						.findViewById(R$id.filter_category_txt_left);
+						.findViewById(R.id.filter_category_txt_left);
 				tagTextViews[categoryList.size() - 1] = (TagTextView) oneLayout
-						.findViewById(R$id.filter_category_txt_middle);
-				oneLayout.findViewById(R$id.filter_category_txt_right)
+						.findViewById(R.id.filter_category_txt_middle);
+				oneLayout.findViewById(R.id.filter_category_txt_right)
 						.setVisibility(INVISIBLE);
 
 				this.addView(oneLayout, lps);
@@ -143,13 +140,13 @@ public class ArrowChangeListLayout extends LinearLayout {
 			// The first row always holds categories 0 to 2 and stays visible; the rest go into
 			// bottomLayout, which starts hidden.
 			oneLayout = LayoutInflater.from(getContext()).inflate(
-					R$layout.arrow_change_list_layout, null);
+					R.layout.arrow_change_list_layout, null);
 			tagTextViews[0] = (TagTextView) oneLayout
-					.findViewById(R$id.filter_category_txt_left);
+					.findViewById(R.id.filter_category_txt_left);
 			tagTextViews[1] = (TagTextView) oneLayout
-					.findViewById(R$id.filter_category_txt_middle);
+					.findViewById(R.id.filter_category_txt_middle);
 			tagTextViews[2] = (TagTextView) oneLayout
-					.findViewById(R$id.filter_category_txt_right);
+					.findViewById(R.id.filter_category_txt_right);
 
 			this.addView(oneLayout, lps);
 
@@ -161,35 +158,35 @@ public class ArrowChangeListLayout extends LinearLayout {
 			// (indices 3 to 5) and the remainder branch adds indices 6 and 7.
 			for (int i = 1; i < categoryList.size() / 3; i++) {
 				bottomLayoutItem = LayoutInflater.from(getContext()).inflate(
-						R$layout.arrow_change_list_layout, null);
+						R.layout.arrow_change_list_layout, null);
 				tagTextViews[i * 3] = (TagTextView) bottomLayoutItem
-						.findViewById(R$id.filter_category_txt_left);
+						.findViewById(R.id.filter_category_txt_left);
 				tagTextViews[i * 3 + 1] = (TagTextView) bottomLayoutItem
-						.findViewById(R$id.filter_category_txt_middle);
+						.findViewById(R.id.filter_category_txt_middle);
 				tagTextViews[i * 3 + 2] = (TagTextView) bottomLayoutItem
-						.findViewById(R$id.filter_category_txt_right);
+						.findViewById(R.id.filter_category_txt_right);
 				bottomLayout.addView(bottomLayoutItem, lps);
 			}
 
 			if (categoryList.size() % 3 == 1) {
 				bottomLayoutItem = LayoutInflater.from(getContext()).inflate(
-						R$layout.arrow_change_list_layout, null);
+						R.layout.arrow_change_list_layout, null);
 				tagTextViews[categoryList.size() - 1] = (TagTextView) bottomLayoutItem
-						.findViewById(R$id.filter_category_txt_left);
-				bottomLayoutItem.findViewById(R$id.filter_category_txt_middle)
+						.findViewById(R.id.filter_category_txt_left);
+				bottomLayoutItem.findViewById(R.id.filter_category_txt_middle)
 						.setVisibility(INVISIBLE);
-				bottomLayoutItem.findViewById(R$id.filter_category_txt_right)
+				bottomLayoutItem.findViewById(R.id.filter_category_txt_right)
 						.setVisibility(INVISIBLE);
 
 				bottomLayout.addView(bottomLayoutItem, lps);
 			} else if (categoryList.size() % 3 == 2) {
 				bottomLayoutItem = LayoutInflater.from(getContext()).inflate(
-						R$layout.arrow_change_list_layout, null);
+						R.layout.arrow_change_list_layout, null);
 				tagTextViews[categoryList.size() - 2] = (TagTextView) bottomLayoutItem
-						.findViewById(R$id.filter_category_txt_left);
+						.findViewById(R.id.filter_category_txt_left);
 				tagTextViews[categoryList.size() - 1] = (TagTextView) bottomLayoutItem
-						.findViewById(R$id.filter_category_txt_middle);
-				bottomLayoutItem.findViewById(R$id.filter_category_txt_right)
+						.findViewById(R.id.filter_category_txt_middle);
+				bottomLayoutItem.findViewById(R.id.filter_category_txt_right)
 						.setVisibility(INVISIBLE);
 
 				bottomLayout.addView(bottomLayoutItem, lps);
@@ -204,7 +201,7 @@ public class ArrowChangeListLayout extends LinearLayout {
 		underLine.setClickable(false);
 		underLine.setPadding(0, 10, 0, 6);
 		underLine.setImageDrawable(new ColorDrawable(getResources().getColor(
-				R$color.common_line_color)));
+				R.color.common_line_color)));
 		this.addView(underLine, lps);
 
 		// Every array slot is filled by the row code above, so index i binds view i to category i
@@ -272,11 +269,11 @@ public class ArrowChangeListLayout extends LinearLayout {
 		// hidden.
 		if (!isAniming) {
 			// 旋转动画
-			com.c.a.d_2 animatorSet = new com.c.a.d_2();
-			animatorSet.a(com.c.a.u.a(v, "rotation", new float[] { 0.0F, 180.0F }));
-			animatorSet.b(ANIM_DURATION);
+			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+			animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "rotation", new float[] { 0.0F, 180.0F }));
+			animatorSet.setDuration(ANIM_DURATION);
 			animatorSet.a(new ShowAnimListener(this));
-			animatorSet.a();
+			animatorSet.start();
 		}
 	}
 
@@ -287,11 +284,11 @@ public class ArrowChangeListLayout extends LinearLayout {
 	private void hiddenAnim(View v) {
 		if (!isAniming) {
 			// 旋转动画
-			com.c.a.d_2 animatorSet = new com.c.a.d_2();
-			animatorSet.a(com.c.a.u.a(v, "rotation", new float[] { 180.0F, 0.0F }));
-			animatorSet.b(ANIM_DURATION);
+			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+			animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "rotation", new float[] { 180.0F, 0.0F }));
+			animatorSet.setDuration(ANIM_DURATION);
 			animatorSet.a(new HideAnimListener(this));
-			animatorSet.a();
+			animatorSet.start();
 		}
 	}
 

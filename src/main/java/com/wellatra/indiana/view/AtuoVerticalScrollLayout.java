@@ -7,14 +7,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 /**
  * 自动上下滚动布局
  */
 public class AtuoVerticalScrollLayout extends LinearLayout {
-	private com.c.a.u animator;
+	private com.nineoldandroids.animation.ObjectAnimator animator;
 	private String mText = "";
 	TextView tag;
 	int totalHeight;
@@ -49,8 +48,8 @@ public class AtuoVerticalScrollLayout extends LinearLayout {
 
 		setOrientation(LinearLayout.VERTICAL);
 		View view = View.inflate(getContext(),
-				R$layout.ll_scroll_vertical_layout, null);
-		tag = (TextView) view.findViewById(R$id.tv_winner);
+				R.layout.ll_scroll_vertical_layout, null);
+		tag = (TextView) view.findViewById(R.id.tv_winner);
 		addView(view);
 		startAnim();
 	}
@@ -58,11 +57,11 @@ public class AtuoVerticalScrollLayout extends LinearLayout {
 	private void startAnim() {
 
 		// 动画只保存在局部变量中，animator 字段不会被赋值
-		com.c.a.u translation = com.c.a.u.a(tag, "translationY", new int[] { 0, -totalHeight / 2 });
-		translation.b(1200L);
-		translation.a(4000);
-		translation.a(new DecelerateInterpolator());
-		translation.e(4 * 1000);
+		com.nineoldandroids.animation.ObjectAnimator translation = com.nineoldandroids.animation.ObjectAnimator.ofInt(tag, "translationY", new int[] { 0, -totalHeight / 2 });
+		translation.setDuration(1200L);
+		translation.setRepeatCount(4000);
+		translation.setInterpolator(new DecelerateInterpolator());
+		translation.setStartDelay(4 * 1000);
 		translation.a(new AutoScrollListener(this));
 	}
 
@@ -76,7 +75,7 @@ public class AtuoVerticalScrollLayout extends LinearLayout {
 
 	public void startSroll() {
 		if (animator != null) {
-			animator.a();
+			animator.start();
 		}
 	}
 

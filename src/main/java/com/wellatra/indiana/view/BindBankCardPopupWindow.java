@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$style;
+import com.wellatra.indiana.library.R;
 
 public class BindBankCardPopupWindow extends PopupWindow
 		implements View.OnClickListener {
@@ -41,12 +39,12 @@ public class BindBankCardPopupWindow extends PopupWindow
 	 */
 	private void init(Context mContext) {
 		View contentView = LayoutInflater.from(mContext)
-				.inflate(R$layout.popupwind_bind_card, null);
+				.inflate(R.layout.popupwind_bind_card, null);
 
-		contentView.findViewById(R$id.choose_btn).setOnClickListener(this);
-		contentView.findViewById(R$id.add_other_btn).setOnClickListener(this);
-		contentView.findViewById(R$id.cancel_btn).setOnClickListener(this);
-		contentView.findViewById(R$id.outside_view).setOnClickListener(this);
+		contentView.findViewById(R.id.choose_btn).setOnClickListener(this);
+		contentView.findViewById(R.id.add_other_btn).setOnClickListener(this);
+		contentView.findViewById(R.id.cancel_btn).setOnClickListener(this);
+		contentView.findViewById(R.id.outside_view).setOnClickListener(this);
 
 		setContentView(contentView);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -57,7 +55,7 @@ public class BindBankCardPopupWindow extends PopupWindow
 		// A background drawable, even a transparent one, lets the window handle outside touches
 		// and the back key.
 		setBackgroundDrawable(new ColorDrawable(0x00000000));
-		setAnimationStyle(R$style.AnimationPushUpInDialog);
+		setAnimationStyle(R.style.AnimationPushUpInDialog);
 	}
 
 	/**
@@ -74,7 +72,7 @@ public class BindBankCardPopupWindow extends PopupWindow
 		if (clickListener != null) {
 			clickListener.onClick(v);
 		}
-		if (v.getId() == R$id.cancel_btn || v.getId() == R$id.outside_view) {
+		if (v.getId() == R.id.cancel_btn || v.getId() == R.id.outside_view) {
 			dismiss();
 		}
 	}

@@ -13,11 +13,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.f_2;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$styleable;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DensityUtil;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.Util;
@@ -60,7 +57,7 @@ public class CustomHorizontalScrollView extends LinearLayout {
 	 */
 	Map<String, MaskCircleImageView> childMap = new LinkedHashMap<String, MaskCircleImageView>();
 	
-	private com.d.a.b.d_2 displayImageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 	
 	public CustomHorizontalScrollView(Context context, AttributeSet attrs,
 			int defStyleAttr) {
@@ -81,15 +78,15 @@ public class CustomHorizontalScrollView extends LinearLayout {
 		dp5px = DensityUtil.dp2px(context, 5);
 		dp10px = DensityUtil.dp2px(context, 10);
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-				R$styleable.moneyTxt);
-		int _width = typedArray.getInt(R$styleable.cHorizontalScrollView_imageWidth, DEFAULT_IMAGE_WIDTH);
-		int _height = typedArray.getInt(R$styleable.cHorizontalScrollView_imageHeight, DEFAULT_IMAGE_HEIGHT);
-		int _leftIcon = typedArray.getInt(R$styleable.cHorizontalScrollView_leftIcon, -1);
+				R.styleable.moneyTxt);
+		int _width = typedArray.getInt(R.styleable.cHorizontalScrollView_imageWidth, DEFAULT_IMAGE_WIDTH);
+		int _height = typedArray.getInt(R.styleable.cHorizontalScrollView_imageHeight, DEFAULT_IMAGE_HEIGHT);
+		int _leftIcon = typedArray.getInt(R.styleable.cHorizontalScrollView_leftIcon, -1);
 		typedArray.recycle();
 		
 		// Zero or negative means the attribute was absent, so the default search drawable is used.
 		if(_leftIcon <=0){
-			_leftIcon = R$drawable.btn_sousuo;
+			_leftIcon = R.drawable.btn_sousuo;
 		}
 		
 		// Image size attributes are read as dp and converted once here to pixels.
@@ -97,12 +94,12 @@ public class CustomHorizontalScrollView extends LinearLayout {
 		height = DensityUtil.dp2px(getContext(), _height);
 
 		View childView = LayoutInflater.from(context).inflate(
-				R$layout.custom_horizontal_scroll_view_layout, this, true);
-		leftIcon = (ImageView) childView.findViewById(R$id.leftIcon);
-		horizontalScrollView = (HorizontalScrollView) childView.findViewById(R$id.horizontalScrollView);
-		linearLayout = (LinearLayout) childView.findViewById(R$id.linearLayout);
+				R.layout.custom_horizontal_scroll_view_layout, this, true);
+		leftIcon = (ImageView) childView.findViewById(R.id.leftIcon);
+		horizontalScrollView = (HorizontalScrollView) childView.findViewById(R.id.horizontalScrollView);
+		linearLayout = (LinearLayout) childView.findViewById(R.id.linearLayout);
 		leftIcon.setBackgroundResource(_leftIcon);
-		searchText = (EditText) childView.findViewById(R$id.rightTxt);
+		searchText = (EditText) childView.findViewById(R.id.rightTxt);
 		searchText.setOnKeyListener(new OnKeyListener() {
 			
 			@Override
@@ -221,12 +218,12 @@ public class CustomHorizontalScrollView extends LinearLayout {
 		}
 	}
 
-	protected com.d.a.b.d_2 getDisplayImageOptions() {
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions() {
 		// Rebuilds the options when they are missing, or when o() returns null.
-		if (displayImageOptions == null || displayImageOptions.o() == null) {
-			displayImageOptions = new f_2()
-					.a(new com.d.a.b.c.b_2(200, true, true, false)).b(true)
-					.c(true).a(R$drawable.default_avatar).b(R$drawable.default_avatar)
+		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+			displayImageOptions = new DisplayImageOptions.Builder()
+					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true)
+					.cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).b(R.drawable.default_avatar)
 					.a();
 		}
 		return displayImageOptions;

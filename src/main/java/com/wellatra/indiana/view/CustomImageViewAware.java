@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Image target that fires an optional callback just before the bitmap is set on the ImageView.
  */
-public class CustomImageViewAware extends com.d.a.b.e.b_2 {
+public class CustomImageViewAware extends com.nostra13.universalimageloader.core.imageaware.ImageViewAware {
 
 	private CustomImageViewAware$OnSetImageBitmapCallBack onSetImageBitmapCallBack;
 	

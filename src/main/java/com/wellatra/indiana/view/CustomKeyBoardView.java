@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$drawable;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DensityUtil;
 
 /**
@@ -153,7 +153,7 @@ public class CustomKeyBoardView extends LinearLayout{
 					llp1.gravity = Gravity.CENTER;
 					view.setLayoutParams(llp1);
 					view.setScaleType(ImageView.ScaleType.CENTER);
-					view.setImageResource(R$drawable.keyboard_delete);
+					view.setImageResource(R.drawable.keyboard_delete);
 					view.setBackgroundColor(0xffffffff);
 					linearLayout.addView(view);
 					view.setOnClickListener(keyBoaardListener);

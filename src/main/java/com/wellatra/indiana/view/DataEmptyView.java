@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 /**
  * Empty-state view: text with an icon above it, plus an optional button.
@@ -38,11 +37,11 @@ public class DataEmptyView extends RelativeLayout{
 	private void init() {
 
 		// Inflates into this view, so the ids below are found among its children.
-		inflate(getContext(), R$layout.data_empty_view, this);
-		emptyTxtView = (TextView) findViewById(R$id.emptyTxtView);
+		inflate(getContext(), R.layout.data_empty_view, this);
+		emptyTxtView = (TextView) findViewById(R.id.emptyTxtView);
 
-		emptyBtn = (Button) findViewById(R$id.emptyBtn);
-		emptyBtnLinLay = (LinearLayout) findViewById(R$id.emptyBtnLinLay);
+		emptyBtn = (Button) findViewById(R.id.emptyBtn);
+		emptyBtnLinLay = (LinearLayout) findViewById(R.id.emptyBtnLinLay);
 	}
 
 	public void setIconAndTxt(int drawableId, String value){

@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.viewholder.ICountDownTimer;
 import com.wellatra.indiana.utils.DisplayUtil;
 
@@ -57,10 +55,10 @@ public class DbCountDownView extends FrameLayout {
 		super(context, attrs, defStyleAttr);
 		// Inflated with attachToRoot false and then added, so the finish text and the countdown
 		// share the FrameLayout.
-		countDownView = LayoutInflater.from(context).inflate(R$layout.layout_db_count_down_indiana, this,false);
-		ic_clock = countDownView.findViewById(R$id.ic_clock);
-		tv_time = (TextView) countDownView.findViewById(R$id.tv_time);
-		tv_Tips = (TextView) countDownView.findViewById(R$id.tv_Tips);
+		countDownView = LayoutInflater.from(context).inflate(R.layout.layout_db_count_down_indiana, this,false);
+		ic_clock = countDownView.findViewById(R.id.ic_clock);
+		tv_time = (TextView) countDownView.findViewById(R.id.tv_time);
+		tv_Tips = (TextView) countDownView.findViewById(R.id.tv_Tips);
 		tvFinish = new TextView(context);
 		addView(countDownView);
 		addView(tvFinish);
@@ -97,7 +95,7 @@ public class DbCountDownView extends FrameLayout {
 		tvFinish.setTextSize(13.0f);
 		tvFinish.setTextColor(Color.WHITE);
 		tvFinish.setBackgroundColor(Color.TRANSPARENT);	
-		setBackgroundResource(R$drawable.bg_red_round); 
+		setBackgroundResource(R.drawable.bg_red_round); 
 		int padding = DisplayUtil.dip2px(getContext(), 8.0f);
 		setPadding(padding, padding, padding, padding);
 	}

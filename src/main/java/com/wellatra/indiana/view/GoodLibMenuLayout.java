@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.OrderMenuFilterPopWindow;
 import com.wellatra.indiana.utils.OrderMenuListPopWindow;
 import com.wellatra.indiana.utils.Util;
@@ -24,7 +21,7 @@ import com.wellatra.indiana.utils.Util;
  */
 public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListener {
 	GoodLibMenuLayout$OnMenuLayoutClickListener listener = null;
-	private final int[] arrowResId = new int[]{R$drawable.icon_arrow_black_x,R$drawable.icon_arrow_red_x};
+	private final int[] arrowResId = new int[]{R.drawable.icon_arrow_black_x,R.drawable.icon_arrow_red_x};
 	private Context context = null;
 	private int curIndex = 0;
 	private TextView tv_menu_first = null;
@@ -66,12 +63,12 @@ public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListe
 	private void initView() {
 		// Inflated without a parent, so XML root layout params are dropped; the bar height is set
 		// explicitly below.
-		View view = LayoutInflater.from(context).inflate(R$layout.goodlib_menu_layout, null);
-		tv_menu_first = (TextView) view.findViewById(R$id.tv_menu_first);
-		tv_menu_second = (TextView) view.findViewById(R$id.tv_menu_second);
-		layout_menu_third_for_sort = (LinearLayout) view.findViewById(R$id.layout_menu_third_for_sort);;
-		tv_menu_third_sort_title = (TextView) view.findViewById(R$id.tv_menu_third_sort_title);
-		iv_menu_search = (ImageView) view.findViewById(R$id.iv_menu_search);
+		View view = LayoutInflater.from(context).inflate(R.layout.goodlib_menu_layout, null);
+		tv_menu_first = (TextView) view.findViewById(R.id.tv_menu_first);
+		tv_menu_second = (TextView) view.findViewById(R.id.tv_menu_second);
+		layout_menu_third_for_sort = (LinearLayout) view.findViewById(R.id.layout_menu_third_for_sort);;
+		tv_menu_third_sort_title = (TextView) view.findViewById(R.id.tv_menu_third_sort_title);
+		iv_menu_search = (ImageView) view.findViewById(R.id.iv_menu_search);
 		// Must run after the findViewById calls, or switchTextColor would cast null entries.
 		addToViewObject();
 		
@@ -129,19 +126,19 @@ public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListe
 		// highlight unchanged.
 		switchTextColor(addr);
 		int id = view.getId();
-		if (id == R$id.tv_menu_first || id == R$id.tv_menu_second || id == R$id.iv_menu_search) {
+		if (id == R.id.tv_menu_first || id == R.id.tv_menu_second || id == R.id.iv_menu_search) {
 			if (listener != null) {
 				int viewTag = (int) view.getTag();
 				listener.onClick(viewTag,-1);
 			}
-		} else if (id == R$id.layout_menu_third_for_sort) {
+		} else if (id == R.id.layout_menu_third_for_sort) {
 			// With no sort options set, tapping the sort entry does nothing.
 			if(orderSorts != null && orderSorts.length > 0){
 				// A second tap closes an open dropdown instead of reopening it.
 				if(orderMenuPop.isShowing()){
 					orderMenuPop.dismissPopWin();
 				}else{
-					View child = view.findViewById(R$id.iv_menu_third_sort_icon);
+					View child = view.findViewById(R.id.iv_menu_third_sort_icon);
 					ImageView iv_arrow = (ImageView)child;
 					orderMenuPop.showDrawDownMenu(view,iv_arrow,orderSorts);
 				}
@@ -160,7 +157,7 @@ public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListe
 		}
 		TextView tv = (TextView)viewObject[addr][0];
 		ImageView iv = (ImageView)viewObject[addr][1];
-		tv.setTextColor(context.getResources().getColor(R$color.common_orange));
+		tv.setTextColor(context.getResources().getColor(R.color.common_orange));
 		if(iv != null){
 			iv.setImageResource(arrowResId[1]);
 		}
@@ -169,7 +166,7 @@ public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListe
 		// first entry is taken as selected initially.
 		TextView tv_pre = (TextView)viewObject[curIndex][0];
 		ImageView iv_pre = (ImageView)viewObject[curIndex][1];
-		tv_pre.setTextColor(context.getResources().getColor(R$color.black));
+		tv_pre.setTextColor(context.getResources().getColor(R.color.black));
 		if(iv_pre != null){
 			iv_pre.setImageResource(arrowResId[0]);
 		}

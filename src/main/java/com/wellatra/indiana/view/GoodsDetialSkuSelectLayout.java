@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.entities.FilterTag;
 import com.wellatra.indiana.entities.MarketProduct;
 import com.wellatra.indiana.entities.Pintuan;
 import com.wellatra.indiana.entities.ProductSku;
 import com.wellatra.indiana.entities.SkuName;
 import com.wellatra.indiana.entities.SkuValue;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.login.IndianaCheckLoginActivity;
 import com.wellatra.indiana.utils.BitmapPreProcessor;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
@@ -121,25 +121,25 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 	}
 	
 	private void init(){
-		inflate(context, R$layout.dialog_goods_select_menu, this);
-		select_btn_bottom = (Button) findViewById(R$id.select_btn_bottom);
-		select_btn_top_layout = (LinearLayout) findViewById(R$id.select_btn_top_layout);
-		select_anim_layout = (LinearLayout) findViewById(R$id.select_anim_layout);
-		select_top_layout = (RelativeLayout) findViewById(R$id.select_top_layout);
-		bg_view = findViewById(R$id.bg_view);
-		select_layout = (RelativeLayout) findViewById(R$id.select_layout);
-		select_top_goods_price = (MoneyTextView) findViewById(R$id.select_top_goods_price);
-		select_top_goods_stock = (TextView) findViewById(R$id.select_top_goods_stock);
-		select_top_goods_content = (TextView) findViewById(R$id.select_top_goods_content);
-		select_top_goods_img = (ImageView) findViewById(R$id.select_top_goods_img);
-		filter_tag_view =(TagListView) findViewById(R$id.filter_tag_view);
-		select_btn_bottom_max_number = (TextView)findViewById(R$id.select_btn_bottom_max_number);
-		select_btn_bottom_number_view = (NumberIncreaseView)findViewById(R$id.select_btn_bottom_number_view);
+		inflate(context, R.layout.dialog_goods_select_menu, this);
+		select_btn_bottom = (Button) findViewById(R.id.select_btn_bottom);
+		select_btn_top_layout = (LinearLayout) findViewById(R.id.select_btn_top_layout);
+		select_anim_layout = (LinearLayout) findViewById(R.id.select_anim_layout);
+		select_top_layout = (RelativeLayout) findViewById(R.id.select_top_layout);
+		bg_view = findViewById(R.id.bg_view);
+		select_layout = (RelativeLayout) findViewById(R.id.select_layout);
+		select_top_goods_price = (MoneyTextView) findViewById(R.id.select_top_goods_price);
+		select_top_goods_stock = (TextView) findViewById(R.id.select_top_goods_stock);
+		select_top_goods_content = (TextView) findViewById(R.id.select_top_goods_content);
+		select_top_goods_img = (ImageView) findViewById(R.id.select_top_goods_img);
+		filter_tag_view =(TagListView) findViewById(R.id.filter_tag_view);
+		select_btn_bottom_max_number = (TextView)findViewById(R.id.select_btn_bottom_max_number);
+		select_btn_bottom_number_view = (NumberIncreaseView)findViewById(R.id.select_btn_bottom_number_view);
 		
-		View select_top_close = findViewById(R$id.select_top_close);
-		View select_btn_left = findViewById(R$id.select_btn_left);
-		View select_btn_right = findViewById(R$id.select_btn_right);
-		View select_btn_bottom = findViewById(R$id.select_btn_bottom);
+		View select_top_close = findViewById(R.id.select_top_close);
+		View select_btn_left = findViewById(R.id.select_btn_left);
+		View select_btn_right = findViewById(R.id.select_btn_right);
+		View select_btn_bottom = findViewById(R.id.select_btn_bottom);
 		
 		select_btn_left.setOnClickListener(new OnClickListener() {
 			@Override
@@ -643,33 +643,33 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 				
 				addViewToAnimLayout(select_anim_layout, animImg);
 				
-				com.c.a.u translateX = com.c.a.u.a(animImg, "translationX", 0.f,endX);
-				translateX.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
-				final com.c.a.u translateY = com.c.a.u.a(animImg, "translationY", 0.f,endY);
-				translateY.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
-				final com.c.a.u translateScaleX = com.c.a.u.a(animImg, "scaleX", 1f,0.05f);
-				translateScaleX.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
-				final com.c.a.u translateScaleY = com.c.a.u.a(animImg, "scaleY", 1f,0.05f);
-				translateScaleY.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
-				com.c.a.u rotation = com.c.a.u.a(animImg, "rotation", 0f,1080f);
-				rotation.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+				com.nineoldandroids.animation.ObjectAnimator translateX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(animImg, "translationX", 0.f,endX);
+				translateX.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+				final com.nineoldandroids.animation.ObjectAnimator translateY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(animImg, "translationY", 0.f,endY);
+				translateY.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+				final com.nineoldandroids.animation.ObjectAnimator translateScaleX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(animImg, "scaleX", 1f,0.05f);
+				translateScaleX.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+				final com.nineoldandroids.animation.ObjectAnimator translateScaleY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(animImg, "scaleY", 1f,0.05f);
+				translateScaleY.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+				com.nineoldandroids.animation.ObjectAnimator rotation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(animImg, "rotation", 0f,1080f);
+				rotation.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
 				//组合动画
-				com.c.a.d_2 animSet = new com.c.a.d_2();
-				animSet.a(new AccelerateDecelerateInterpolator());
-				animSet.a(translateX,translateY,translateScaleX,translateScaleY,rotation);
-				animSet.a(new AnimatorListenerAdapter() {
-					public void onAnimationStart(a arg0) {
+				com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+				animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+				animSet.playTogether(translateX,translateY,translateScaleX,translateScaleY,rotation);
+				animSet.addListener(new AnimatorListenerAdapter() {
+					public void onAnimationStart(Animator arg0) {
 						isAnimingShopCar = true;
 					}
-					public void onAnimationRepeat(a arg0) {
+					public void onAnimationRepeat(Animator arg0) {
 					}
-					public void onAnimationEnd(a arg0) {
+					public void onAnimationEnd(Animator arg0) {
 						isAnimingShopCar = false;
 					}
-					public void onAnimationCancel(a arg0) {
+					public void onAnimationCancel(Animator arg0) {
 					}
 				});
-				animSet.a();
+				animSet.start();
 			}
 		}
     }
@@ -680,29 +680,29 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
      */
     private void showMenuAnim(View holder,View bg_view){
     	if(!isAniming){
-    		com.c.a.u translateAnim = com.c.a.u.a(holder, "translationY",holder.getMeasuredHeight(), 0.0f);
-    		translateAnim.b(SHOW_ANIM_DURATION);
-    		com.c.a.u showBg = com.c.a.u.a(bg_view, "alpha", 0f,1f);
-    		showBg.b(SHOW_ANIM_DURATION);
-    		showBg.e(100L);
+    		com.nineoldandroids.animation.ObjectAnimator translateAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder, "translationY",holder.getMeasuredHeight(), 0.0f);
+    		translateAnim.setDuration(SHOW_ANIM_DURATION);
+    		com.nineoldandroids.animation.ObjectAnimator showBg = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bg_view, "alpha", 0f,1f);
+    		showBg.setDuration(SHOW_ANIM_DURATION);
+    		showBg.setStartDelay(100L);
     		
-    		com.c.a.d_2 animSet = new com.c.a.d_2();
-    		animSet.a(translateAnim,showBg);
-    		animSet.a(new DecelerateInterpolator());
-    		animSet.a(new AnimatorListenerAdapter() {
-    			public void onAnimationStart(a arg0) {
+    		com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+    		animSet.playTogether(translateAnim,showBg);
+    		animSet.setInterpolator(new DecelerateInterpolator());
+    		animSet.addListener(new AnimatorListenerAdapter() {
+    			public void onAnimationStart(Animator arg0) {
     				bg_view.setVisibility(View.VISIBLE);
     				isAniming = true;
     			}
-    			public void onAnimationRepeat(a arg0) {
+    			public void onAnimationRepeat(Animator arg0) {
     			}
-    			public void onAnimationEnd(a arg0) {
+    			public void onAnimationEnd(Animator arg0) {
     				isAniming = false;
     			}
-    			public void onAnimationCancel(a arg0) {
+    			public void onAnimationCancel(Animator arg0) {
     			}
     		});
-    		animSet.a();
+    		animSet.start();
     	}
     }
     
@@ -712,40 +712,40 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
      */
     private void hiddenMenuAnim(View holder,View bg_view){
     	if(!isAniming && getVisibility() != View.GONE){
-    		com.c.a.u translateAnim = com.c.a.u.a(holder, "translationY",0f, holder.getMeasuredHeight());
-    		translateAnim.b(HIDE_ANIM_DURATION);
-    		com.c.a.u hiddenBg = com.c.a.u.a(bg_view, "alpha", 1f,0f);
-    		hiddenBg.b(HIDE_ANIM_DURATION);
+    		com.nineoldandroids.animation.ObjectAnimator translateAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(holder, "translationY",0f, holder.getMeasuredHeight());
+    		translateAnim.setDuration(HIDE_ANIM_DURATION);
+    		com.nineoldandroids.animation.ObjectAnimator hiddenBg = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bg_view, "alpha", 1f,0f);
+    		hiddenBg.setDuration(HIDE_ANIM_DURATION);
     		
-    		com.c.a.d_2 animSet = new com.c.a.d_2();
-    		animSet.a(translateAnim,hiddenBg);
-    		animSet.a(new AccelerateInterpolator());
-    		animSet.a(new AnimatorListenerAdapter() {
-    			public void onAnimationStart(a arg0) {
+    		com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+    		animSet.playTogether(translateAnim,hiddenBg);
+    		animSet.setInterpolator(new AccelerateInterpolator());
+    		animSet.addListener(new AnimatorListenerAdapter() {
+    			public void onAnimationStart(Animator arg0) {
     				isAniming = true;
     			}
-    			public void onAnimationRepeat(a arg0) {
+    			public void onAnimationRepeat(Animator arg0) {
     			}
-    			public void onAnimationEnd(a arg0) {
+    			public void onAnimationEnd(Animator arg0) {
     				isAniming = false;
     				GoodsDetialSkuSelectLayout.this.setVisibility(View.GONE);
     			}
-    			public void onAnimationCancel(a arg0) {
+    			public void onAnimationCancel(Animator arg0) {
     			}
     		});
-    		animSet.a();
+    		animSet.start();
     	}
     }
     
-    protected com.d.a.b.d_2 getDisplayImageOptions(int width,int height){
-		f_2 builder = new f_2()
-		.a(new com.d.a.b.c.b_2(200,true,true,false))
-		.b(true)
-		.c(true)
-		.a(R$drawable.default_avatar)
-		.b(R$drawable.default_avatar)
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width,int height){
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageOnLoading(R.drawable.default_avatar)
+		.b(R.drawable.default_avatar)
     	.a(new BitmapPreProcessor(width,height));
-		com.d.a.b.d_2 options = builder.a();
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = builder.build();
 		return options;
 	}
 }

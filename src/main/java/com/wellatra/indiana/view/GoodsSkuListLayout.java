@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellatra.indiana.entities.ProductSku;
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DensityUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.utils.ViewUtils;
@@ -113,14 +112,14 @@ public class GoodsSkuListLayout extends LinearLayout
         {
             leftImageView = new ImageView(getContext());
             leftImageView.setId(ViewUtils.generateViewId());
-            leftImageView.setBackgroundResource(R$drawable.bg_red_round_tip);
+            leftImageView.setBackgroundResource(R.drawable.bg_red_round_tip);
             leftImageView.setImageResource(resIcon);
             layout.addView(leftImageView, rLeftParams);
         }
 
         TextView tvLeft = new TextView(getContext());
         tvLeft.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-        tvLeft.setTextColor(getResources().getColor(R$color.grey11));
+        tvLeft.setTextColor(getResources().getColor(R.color.grey11));
         tvLeft.setTextSize(12);
         tvLeft.setText(leftStr);
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -139,7 +138,7 @@ public class GoodsSkuListLayout extends LinearLayout
 
         arrowView = new ImageView(getContext());
         arrowView.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-        arrowView.setImageResource(R$drawable.arrow_down_black_xiao);
+        arrowView.setImageResource(R.drawable.arrow_down_black_xiao);
         RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         rParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -206,11 +205,11 @@ public class GoodsSkuListLayout extends LinearLayout
         {
             TextView moreTv = new TextView(getContext());
             moreTv.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-            moreTv.setTextColor(getResources().getColor(R$color.grey11));
+            moreTv.setTextColor(getResources().getColor(R.color.grey11));
             moreTv.setTextSize(14);
             moreTv.setGravity(Gravity.CENTER);
             moreTv.setText("展开更多");
-            moreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R$drawable.arrow_down_black_xiao),
+            moreTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arrow_down_black_xiao),
                     null);
             moreTv.setCompoundDrawablePadding(dp5Px);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -271,7 +270,7 @@ public class GoodsSkuListLayout extends LinearLayout
     private View getItemLayout(ProductSku item)
     {
         LinearLayout layout = new LinearLayout(getContext());
-        layout.setBackgroundResource(R$drawable.border_common_line_only_bottom);
+        layout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
         layout.setWeightSum(3);
         layout.setOrientation(HORIZONTAL);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -280,7 +279,7 @@ public class GoodsSkuListLayout extends LinearLayout
         // Zero left padding lines the spec column up with the row edge. The other columns use
         // dp10Px on every side.
         leftTv.setPadding(0, dp10Px, dp10Px, dp10Px);
-        leftTv.setTextColor(getResources().getColor(R$color.grey11));
+        leftTv.setTextColor(getResources().getColor(R.color.grey11));
         leftTv.setTextSize(12);
         leftTv.setEllipsize(TextUtils.TruncateAt.END);
         // When the flag is set, the spec name is built from goodsTitle; otherwise the SKU's value
@@ -298,7 +297,7 @@ public class GoodsSkuListLayout extends LinearLayout
 
         TextView centerTv = new TextView(getContext());
         centerTv.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-        centerTv.setTextColor(getResources().getColor(R$color.grey11));
+        centerTv.setTextColor(getResources().getColor(R.color.grey11));
         centerTv.setTextSize(12);
         centerTv.setText("￥" + item.getSale_price());
         centerTv.setGravity(Gravity.CENTER);
@@ -306,7 +305,7 @@ public class GoodsSkuListLayout extends LinearLayout
 
         TextView rightTv = new TextView(getContext());
         rightTv.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-        rightTv.setTextColor(getResources().getColor(R$color.grey11));
+        rightTv.setTextColor(getResources().getColor(R.color.grey11));
         rightTv.setTextSize(12);
         rightTv.setText(item.getAutoSkuNum() + "  ");
         rightTv.setGravity(Gravity.RIGHT);
@@ -322,14 +321,14 @@ public class GoodsSkuListLayout extends LinearLayout
     private View getTitleLayout()
     {
         LinearLayout layout = new LinearLayout(getContext());
-        layout.setBackgroundResource(R$drawable.border_common_line_only_bottom);
+        layout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
         layout.setWeightSum(3);
         layout.setOrientation(HORIZONTAL);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         TextView leftTv = new TextView(getContext());
         leftTv.setPadding(0, dp10Px, dp10Px, dp10Px);
-        leftTv.setTextColor(getResources().getColor(R$color.grey11));
+        leftTv.setTextColor(getResources().getColor(R.color.grey11));
         leftTv.setTextSize(12);
         leftTv.setText("规格");
         leftTv.setGravity(Gravity.LEFT);
@@ -337,7 +336,7 @@ public class GoodsSkuListLayout extends LinearLayout
 
         TextView centerTv = new TextView(getContext());
         centerTv.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-        centerTv.setTextColor(getResources().getColor(R$color.grey11));
+        centerTv.setTextColor(getResources().getColor(R.color.grey11));
         centerTv.setTextSize(12);
         centerTv.setText("售价");
         centerTv.setGravity(Gravity.CENTER);
@@ -345,7 +344,7 @@ public class GoodsSkuListLayout extends LinearLayout
 
         TextView rightTv = new TextView(getContext());
         rightTv.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-        rightTv.setTextColor(getResources().getColor(R$color.grey11));
+        rightTv.setTextColor(getResources().getColor(R.color.grey11));
         rightTv.setTextSize(12);
         rightTv.setText("库存");
         rightTv.setGravity(Gravity.RIGHT);
@@ -381,43 +380,43 @@ public class GoodsSkuListLayout extends LinearLayout
             return;
         }
         // Rotates the arrow from 0 to 180 degrees over ANIM_DURATION to show the expanded state.
-        com.c.a.d_2 set = new com.c.a.d_2();
-        set.a(new com.c.a.a_2[]
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(new com.nineoldandroids.animation.Animator[]
         {
-            com.c.a.u.a(view, "rotation", new float[]
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "rotation", new float[]
             {
                     0f, 180f
             })
         });
-        set.b(ANIM_DURATION);
-        set.a(new com.c.a.b()
+        set.setDuration(ANIM_DURATION);
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener()
         {
 
             @Override
-            public void a(com.c.a.a_2 animator)
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator)
             {
                 isAniming = true;
 
             }
 
             @Override
-            public void b(com.c.a.a_2 animator)
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator)
             {
                 isAniming = false;
 
             }
 
             @Override
-            public void c(com.c.a.a_2 animator)
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator)
             {
             }
 
             @Override
-            public void d(com.c.a.a_2 animator)
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator)
             {
             }
         });
-        set.a();
+        set.start();
     }
 
     final void hiddenAnim(View view)
@@ -427,42 +426,42 @@ public class GoodsSkuListLayout extends LinearLayout
             return;
         }
         // Reverse of showAnim: rotates from 180 back to 0 degrees.
-        com.c.a.d_2 set = new com.c.a.d_2();
-        set.a(new com.c.a.a_2[]
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(new com.nineoldandroids.animation.Animator[]
         {
-            com.c.a.u.a(view, "rotation", new float[]
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "rotation", new float[]
             {
                     180f, 0f
             })
         });
-        set.b(ANIM_DURATION);
-        set.a(new com.c.a.b()
+        set.setDuration(ANIM_DURATION);
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener()
         {
 
             @Override
-            public void a(com.c.a.a_2 animator)
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator)
             {
                 isAniming = true;
 
             }
 
             @Override
-            public void b(com.c.a.a_2 animator)
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator)
             {
                 isAniming = false;
 
             }
 
             @Override
-            public void c(com.c.a.a_2 animator)
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator)
             {
             }
 
             @Override
-            public void d(com.c.a.a_2 animator)
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator)
             {
             }
         });
-        set.a();
+        set.start();
     }
 }

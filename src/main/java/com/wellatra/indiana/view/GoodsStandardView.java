@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.wellatra.indiana.entities.MarketProduct;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 /**
  * Product card inflated from goods_standard_view_layout, showing name, sale price, struck-through
@@ -54,12 +53,12 @@ public class GoodsStandardView extends FrameLayout
         this.context = context;
         // Inflated without a parent and then added, so the root is given MATCH_PARENT in both
         // directions here.
-        View view = inflate(context, R$layout.goods_standard_view_layout, null);
+        View view = inflate(context, R.layout.goods_standard_view_layout, null);
         addView(view, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        tv_goods_name = (TextView) view.findViewById(R$id.tv_goods_name);
-        tv_goods_price = (MoneyTextView) view.findViewById(R$id.tv_goods_price);
-        tv_goods_market_price = (TextView) view.findViewById(R$id.tv_goods_market_price);
-        tv_goods_commission = (TextView) view.findViewById(R$id.tv_goods_commission);
+        tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
+        tv_goods_price = (MoneyTextView) view.findViewById(R.id.tv_goods_price);
+        tv_goods_market_price = (TextView) view.findViewById(R.id.tv_goods_market_price);
+        tv_goods_commission = (TextView) view.findViewById(R.id.tv_goods_commission);
     }
 
     public void setGoodsSquare(int width)

@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.f_2;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$layout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DisplayUtil;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 
@@ -41,7 +40,7 @@ public class GroupIconView extends RelativeLayout
     private int[] resourceIds;
     private String[] imageUrls;
     /** 图片加载获取默认数据 */
-    private com.d.a.b.d_2 imageOption = getImageOption();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOption = getImageOption();
 
     public GroupIconView(Context context)
     {
@@ -76,7 +75,7 @@ public class GroupIconView extends RelativeLayout
     {
         removeAllViews();
         // 根据资源获取FrameLayout
-        FrameLayout view = (FrameLayout) LayoutInflater.from(getContext()).inflate(R$layout.view_group_icon, null);
+        FrameLayout view = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.view_group_icon, null);
         addView(view);
         initView(view);
     }
@@ -200,7 +199,7 @@ public class GroupIconView extends RelativeLayout
                 // case, is changed.
                 params = new FrameLayout.LayoutParams((int) (DisplayUtil.dip2px(getContext(), 50) * ratio),
                         (int) (DisplayUtil.dip2px(getContext(), 43) * ratio));
-                topLayout.setBackgroundResource(R$drawable.icon_customer_service);
+                topLayout.setBackgroundResource(R.drawable.icon_customer_service);
             }
             else
             {
@@ -435,7 +434,7 @@ public class GroupIconView extends RelativeLayout
                     // groups are cleared to free their bitmaps.
                     if (resourceIds[j] <= 0)
                     {
-                        tempViewArray[j].setImageResource(R$drawable.default_avatar);
+                        tempViewArray[j].setImageResource(R.drawable.default_avatar);
                     }
                     else
                     {
@@ -462,12 +461,12 @@ public class GroupIconView extends RelativeLayout
     /**
      * 图片加载配置
      */
-    private com.d.a.b.d_2 getImageOption()
+    private com.nostra13.universalimageloader.core.DisplayImageOptions getImageOption()
     {
         // Uses default_avatar for the loading, empty-URL and failure images, with memory and disk
         // caching switched on by the two boolean flags.
-        com.d.a.b.d_2 options = new f_2().b(true).c(true).a(R$drawable.default_avatar)
-                .b(R$drawable.default_avatar).c(R$drawable.default_avatar).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
+                .showImageForEmptyUri(R.drawable.default_avatar).c(R.drawable.default_avatar).a();
         return options;
     }
 }

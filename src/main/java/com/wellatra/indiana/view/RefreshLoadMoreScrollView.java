@@ -18,9 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 import java.util.Date;
 
@@ -120,13 +118,13 @@ public class RefreshLoadMoreScrollView extends ScrollView implements View.OnClic
      * negative top padding.
      */
     private View initHeaderView() {
-        headerView = LayoutInflater.from(getContext()).inflate(R$layout.head, null);
-        mArrowImageView = (ImageView) headerView.findViewById(R$id.head_arrowImageView);
-        mArrowImageView.setImageResource(R$drawable.arrow);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.head, null);
+        mArrowImageView = (ImageView) headerView.findViewById(R.id.head_arrowImageView);
+        mArrowImageView.setImageResource(R.drawable.arrow);
         mArrowImageView.setMinimumWidth(60);
-        mHeadProgressBar = (ProgressBar) headerView.findViewById(R$id.head_progressBar);
-        mRefreshTextview = (TextView) headerView.findViewById(R$id.head_tipsTextView);
-        mLastUpdateTextView = (TextView) headerView.findViewById(R$id.head_lastUpdatedTextView);
+        mHeadProgressBar = (ProgressBar) headerView.findViewById(R.id.head_progressBar);
+        mRefreshTextview = (TextView) headerView.findViewById(R.id.head_tipsTextView);
+        mLastUpdateTextView = (TextView) headerView.findViewById(R.id.head_lastUpdatedTextView);
         // Must run before reading the measured height; an unattached view has no measurement yet.
         measureView(headerView);
         mHeadContentHeight = headerView.getMeasuredHeight();
@@ -146,11 +144,11 @@ public class RefreshLoadMoreScrollView extends ScrollView implements View.OnClic
     }
 
     private View initFooterView() {
-        footerView = LayoutInflater.from(getContext()).inflate(R$layout.more_loading, null);
-        mLoadMoreView = (Button) footerView.findViewById(R$id.moreBtn);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.more_loading, null);
+        mLoadMoreView = (Button) footerView.findViewById(R.id.moreBtn);
         mLoadMoreView.setOnClickListener(this);
-        mLoadingView = footerView.findViewById(R$id.loading);
-        mLoadMoreTextView = (TextView) footerView.findViewById(R$id.load_more_tv);
+        mLoadingView = footerView.findViewById(R.id.loading);
+        mLoadMoreTextView = (TextView) footerView.findViewById(R.id.load_more_tv);
         return footerView;
     }
 
@@ -332,7 +330,7 @@ public class RefreshLoadMoreScrollView extends ScrollView implements View.OnClic
         switch (state) {
             case LVS_NORMAL:
                 mArrowImageView.clearAnimation();
-                mArrowImageView.setImageResource(R$drawable.arrow);
+                mArrowImageView.setImageResource(R.drawable.arrow);
                 break;
             case LVS_PULL_REFRESH:
                 mHeadProgressBar.setVisibility(View.GONE);
@@ -475,7 +473,7 @@ public class RefreshLoadMoreScrollView extends ScrollView implements View.OnClic
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.moreBtn) {
+        if (v.getId() == R.id.moreBtn) {
             if (mLoadMoreListener != null) {
                 if (mLoadMoreState == LMVS_NORMAL && !isRefresh()) {
                     updateLoadMoreViewState(LMVS_LOADING);

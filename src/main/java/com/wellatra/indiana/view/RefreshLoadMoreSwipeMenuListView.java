@@ -15,9 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenuListView;
 
 import java.util.Date;
@@ -116,13 +114,13 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
 	private void initHeadView(Context context) {
 		if (isInEditMode())
 			return;
-		mHeadView = LayoutInflater.from(context).inflate(R$layout.head, null);
-		mArrowImageView = (ImageView) mHeadView.findViewById(R$id.head_arrowImageView);
-		mArrowImageView.setImageResource(R$drawable.arrow);
+		mHeadView = LayoutInflater.from(context).inflate(R.layout.head, null);
+		mArrowImageView = (ImageView) mHeadView.findViewById(R.id.head_arrowImageView);
+		mArrowImageView.setImageResource(R.drawable.arrow);
 		mArrowImageView.setMinimumWidth(60);
-		mHeadProgressBar = (ProgressBar) mHeadView.findViewById(R$id.head_progressBar);
-		mRefreshTextview = (TextView) mHeadView.findViewById(R$id.head_tipsTextView);
-		mLastUpdateTextView = (TextView) mHeadView.findViewById(R$id.head_lastUpdatedTextView);
+		mHeadProgressBar = (ProgressBar) mHeadView.findViewById(R.id.head_progressBar);
+		mRefreshTextview = (TextView) mHeadView.findViewById(R.id.head_tipsTextView);
+		mLastUpdateTextView = (TextView) mHeadView.findViewById(R.id.head_lastUpdatedTextView);
 
 		// The header must be measured before it is attached, otherwise getMeasuredHeight is still
 		// 0 and the hide padding would do nothing.
@@ -158,11 +156,11 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
 	private void initLoadMoreView(Context context) {
 		if (isInEditMode())
 			return;
-		mFootView = LayoutInflater.from(context).inflate(R$layout.more_loading, null);
-		mLoadMoreView = (Button) mFootView.findViewById(R$id.moreBtn);
+		mFootView = LayoutInflater.from(context).inflate(R.layout.more_loading, null);
+		mLoadMoreView = (Button) mFootView.findViewById(R.id.moreBtn);
 		mLoadMoreView.setOnClickListener(this);
-		mLoadingView = mFootView.findViewById(R$id.loading);
-		mLoadMoreTextView = (TextView) mFootView.findViewById(R$id.load_more_tv);
+		mLoadingView = mFootView.findViewById(R.id.loading);
+		mLoadMoreTextView = (TextView) mFootView.findViewById(R.id.load_more_tv);
 		addFooterView(mFootView);
 	}
 
@@ -330,7 +328,7 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
 		switch (state) {
 		case RefreshLoadMoreSwipeMenuListView$IListViewState.LVS_NORMAL:
 			mArrowImageView.clearAnimation();
-			mArrowImageView.setImageResource(R$drawable.arrow);
+			mArrowImageView.setImageResource(R.drawable.arrow);
 			break;
 		case RefreshLoadMoreSwipeMenuListView$IListViewState.LVS_PULL_REFRESH:
 			mHeadProgressBar.setVisibility(View.GONE);
@@ -413,7 +411,7 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.moreBtn) {
+		if (v.getId() == R.id.moreBtn) {
 			// Loading starts only from the normal footer state, which blocks repeated requests
 			// until onLoadMoreComplete is called.
 			if (mLoadMoreListener != null && mLoadMoreState == RefreshLoadMoreSwipeMenuListView$ILoadMoreViewState.LMVS_NORMAL && !isRefresh()) {

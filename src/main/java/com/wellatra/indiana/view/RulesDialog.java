@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$style;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.Util;
 
 /**
@@ -28,18 +26,18 @@ public class RulesDialog implements View.OnClickListener{
 	public RulesDialog(Activity activity, RulesDialog$CallBack callBack){
 		this.activity = activity;
 		this.callBack = callBack;
-		dialog = new Dialog(activity, R$style.Dialog);
-        dialog.setContentView(R$layout.dialog_invite_activities_style);
+		dialog = new Dialog(activity, R.style.Dialog);
+        dialog.setContentView(R.layout.dialog_invite_activities_style);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);//点击其他地方和按返回键都会响应
 
         // Dialog width is 80% of the screen, e.g. 1080 px gives 864 px.
         dialog.getWindow().getAttributes().width = (int) (Util.getScreenWidth(activity) * 0.8);
         
-        dialogView = dialog.findViewById(R$id.dialogRootView);
-        noticeTitleTxtView = (TextView) dialogView.findViewById(R$id.noticeTitleTxtView);
-        noticeContentTxtView = (EditText) dialogView.findViewById(R$id.noticeContentTxtView);
-        nextTxtView = (TextView) dialogView.findViewById(R$id.nextTxtView);
+        dialogView = dialog.findViewById(R.id.dialogRootView);
+        noticeTitleTxtView = (TextView) dialogView.findViewById(R.id.noticeTitleTxtView);
+        noticeContentTxtView = (EditText) dialogView.findViewById(R.id.noticeContentTxtView);
+        nextTxtView = (TextView) dialogView.findViewById(R.id.nextTxtView);
         nextTxtView.setOnClickListener(this);
 	}
 	
@@ -58,7 +56,7 @@ public class RulesDialog implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.nextTxtView) {
+		if (v.getId() == R.id.nextTxtView) {
 			// The dialog is not dismissed here; the callback owns closing it.
 			callBack.next(dialog);
 		}

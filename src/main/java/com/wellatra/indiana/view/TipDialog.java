@@ -10,9 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$style;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.Util;
 
 /**
@@ -40,8 +38,8 @@ public class TipDialog implements View.OnClickListener {
         this.activity = activity;
         this.listener = listener;
         // Building the dialog uses the activity's context, so the activity must still be alive.
-        this.dialog = new Dialog(activity, R$style.Dialog);
-        dialog.setContentView(R$layout.dialog_tip_menu);
+        this.dialog = new Dialog(activity, R.style.Dialog);
+        dialog.setContentView(R.layout.dialog_tip_menu);
         // Not cancelable in any way, so the button is the only way to close it and always reaches
         // the dismiss listener.
         dialog.setCanceledOnTouchOutside(false);
@@ -52,11 +50,11 @@ public class TipDialog implements View.OnClickListener {
         // never passed back to setAttributes.
         attributes.width = Util.getScreenWidth(activity);
         attributes.height = Util.getScreenHeight(activity);
-        window.setWindowAnimations(R$style.common_confirm_anim_style);
-        image = (ImageView) dialog.findViewById(R$id.dialog_tip_menu_img);
-        txt = (TextView) dialog.findViewById(R$id.dialog_tip_menu_txt);
-        btn = (Button) dialog.findViewById(R$id.dialog_tip_menu_btn);
-        CheckBox check = (CheckBox) dialog.findViewById(R$id.dialog_tip_menu_check);
+        window.setWindowAnimations(R.style.common_confirm_anim_style);
+        image = (ImageView) dialog.findViewById(R.id.dialog_tip_menu_img);
+        txt = (TextView) dialog.findViewById(R.id.dialog_tip_menu_txt);
+        btn = (Button) dialog.findViewById(R.id.dialog_tip_menu_btn);
+        CheckBox check = (CheckBox) dialog.findViewById(R.id.dialog_tip_menu_check);
         check.setOnClickListener(this);
         btn.setOnClickListener(this);
         // The dismiss listener is set after the clicks are wired, and it runs on every dismiss,
@@ -92,10 +90,10 @@ public class TipDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R$id.dialog_tip_menu_check) {
+        if (i == R.id.dialog_tip_menu_check) {
             // Toggled on each click, so it follows the checkbox as long as only clicks change it.
             isCheck = !isCheck;
-        } else if (i == R$id.dialog_tip_menu_btn) {
+        } else if (i == R.id.dialog_tip_menu_btn) {
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 /**
  * ListView with a header row at the top; reaching the top asks the listener for older records.
@@ -62,9 +61,9 @@ public class TopLoadMoreLisView extends ListView {
         if (isInEditMode())
             return;
         mHeadView = LayoutInflater.from(getContext()).inflate(
-                R$layout.more_loading_top, null);
-        loadingView = mHeadView.findViewById(R$id.loading);
-        load_more_tv = (TextView) mHeadView.findViewById(R$id.load_more_tv);
+                R.layout.more_loading_top, null);
+        loadingView = mHeadView.findViewById(R.id.loading);
+        load_more_tv = (TextView) mHeadView.findViewById(R.id.load_more_tv);
         updateLoadMoreViewState(TopLoadMoreLisView$ILoadMoreViewState.LMVS_NORMAL);
         // The header is added as not selectable, so it never counts as a data row that can be
         // clicked.

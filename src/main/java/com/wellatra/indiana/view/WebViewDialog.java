@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.LinearLayout;
 
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$style;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.webview.View.MdAppWebView;
 
 public class WebViewDialog {
@@ -31,19 +29,19 @@ public class WebViewDialog {
     }
 
     private void init() {
-        this.dialog = new Dialog(activity, R$style.Dialog);
+        this.dialog = new Dialog(activity, R.style.Dialog);
         // Only the round-background layout has a loading view; otherwise loading stays null.
         if (isRoundBg) {
-            dialog.setContentView(R$layout.fxfd_login_webview);
-            loading = (LinearLayout) dialog.findViewById(R$id.loading);
+            dialog.setContentView(R.layout.fxfd_login_webview);
+            loading = (LinearLayout) dialog.findViewById(R.id.loading);
         } else {
-            dialog.setContentView(R$layout.dialog_webview);
+            dialog.setContentView(R.layout.dialog_webview);
         }
         dialog.setCanceledOnTouchOutside(false);
         // Back can close it, but a touch outside cannot.
         dialog.setCancelable(true);
         // Both layouts must contain a view with the dialog_webView id of type MdAppWebView.
-        webView = (MdAppWebView) dialog.findViewById(R$id.dialog_webView);
+        webView = (MdAppWebView) dialog.findViewById(R.id.dialog_webView);
         if (isRoundBg) {
             // The transparent colour lets the rounded background show through the page.
             webView.setBackgroundColor(0);

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.OrderMenuListPopWindow;
 
 /**
@@ -69,18 +68,18 @@ public class WpGoodsSearchTabView extends RelativeLayout {
             ) {
                 // Matched by reference, so only the exact view passed in is highlighted orange.
                 if (txtView == selTxtView) {
-                    txtView.setTextColor(getResources().getColor(R$color.common_orange));
+                    txtView.setTextColor(getResources().getColor(R.color.common_orange));
                 } else {
-                    txtView.setTextColor(getResources().getColor(R$color.black));
+                    txtView.setTextColor(getResources().getColor(R.color.black));
                 }
             }
         }
         // Uses orderByArrowImgView without a null check, so that view must be set before this
         // runs.
         if (selTxtView == orderByTxtView) {
-            orderByArrowImgView.setImageResource(R$drawable.icon_arrow_red_x);
+            orderByArrowImgView.setImageResource(R.drawable.icon_arrow_red_x);
         } else {
-            orderByArrowImgView.setImageResource(R$drawable.icon_arrow_black_x);
+            orderByArrowImgView.setImageResource(R.drawable.icon_arrow_black_x);
         }
     }
 

@@ -44,7 +44,7 @@ public class AlbumsListAdapter extends BaseExpandableListAdapter {
     /**
      * 图片加载
      */
-    private com.d.a.b.c_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 
     boolean isImStart;
 
@@ -57,15 +57,15 @@ public class AlbumsListAdapter extends BaseExpandableListAdapter {
         albumsList = new ArrayList<>();
 
         // 图片加载
-        displayImageOptions = new com.d.a.b.c_2.a_2()
-                .d(true)
-                .a(new com.d.a.b.c.b_2(200, true, true, false))
+        displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                 .a(R.drawable.zwtx)
                 .b(R.drawable.zwtx)
                 .a();
         // The image loader has to be initialised before the first image request in addImageView,
         // so it is initialised here if it is not ready yet.
-        if (!com.d.a.b.d_2.a().b()) {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             MdSellerApplication.getInstance().initImageLoader();
         }
     }
@@ -218,7 +218,7 @@ public class AlbumsListAdapter extends BaseExpandableListAdapter {
                     imageView.setTag("" + i);
                     imageView.setOnClickListener(new AlbumPhotoClickListener(AlbumsListAdapter.this, childPosition, album));
 
-                    com.d.a.b.d_2.a().a("file://" + mPath, imageView, displayImageOptions);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + mPath, imageView, displayImageOptions);
                 }
             }
         }

@@ -96,22 +96,22 @@ public class AlbumsPhotoPagerAdapter extends CustomPagerAdapter<ImageInfo> {
         holder.photoView.setImageBitmap(null);
 
         // 重新调用图片
-        if (!com.d.a.b.d_2.a().b()) {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             ImageLoaderUtil.init(context);
         }
 
         String mPath = dataList.get(position).getPath();
 
         final ProgressBar progressBar = holder.progressBar;
-        com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-                .d(true)
-                .b(true)
-                .a(new com.d.a.b.c.b_2(200, true, true, false))
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .considerExifParams(true)
+                .cacheInMemory(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                 .a(R.drawable.common_transparent)
                 .b(R.drawable.common_transparent)
                 .a();
         // The progress bar is handed to the loading listener so it can follow this page's load.
-        imageLoader.a("file://" + mPath, holder.photoView, options, new AlbumsPhotoLoadingListener(AlbumsPhotoPagerAdapter.this, progressBar));
+        imageLoader.displayImage("file://" + mPath, holder.photoView, options, new AlbumsPhotoLoadingListener(AlbumsPhotoPagerAdapter.this, progressBar));
 
         container.addView(itemView);
         return itemView;

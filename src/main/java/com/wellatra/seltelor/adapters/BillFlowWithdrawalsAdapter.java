@@ -27,7 +27,7 @@ public class BillFlowWithdrawalsAdapter extends CustomBaseAdapter<FlowWithdrawal
      */
     private DisplayImageOptions headerImgImageOptions = new DisplayImageOptions.Builder()
             .displayer(new FadeInBitmapDisplayer(200, true, true, false))
-            .d(true).b(true).c(true).a(R.drawable.default_avatar)
+            .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar)
             .b(R.drawable.default_avatar).a();
 
     public BillFlowWithdrawalsAdapter(Fragment fragment) {

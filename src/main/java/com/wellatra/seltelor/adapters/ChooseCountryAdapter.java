@@ -19,7 +19,7 @@ import java.util.List;
 public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer {
     private Context context;
     protected List<CountryBean> list = new ArrayList<CountryBean>();
-    private com.d.a.b.c_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 
     public ChooseCountryAdapter(Context context, List<CountryBean> list) {
         this.context = context;
@@ -79,12 +79,12 @@ public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer 
      * The options are cached after the first build. A later call with a different width and height
      * returns the cached options unless o() is null.
      */
-    protected com.d.a.b.c_2 getDisplayImageOptions(int width, int height) {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new com.d.a.b.c_2.a_2()
-                    .a(new com.d.a.b.c.b_2(200, true, true, false))
-                    .b(true)
-                    .c(true)
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .a(R.drawable.default_avatar)
                     .b(R.drawable.default_avatar)
                     .a(new BitmapPreProcessor(width, height)).a();
@@ -92,12 +92,12 @@ public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer 
         return displayImageOptions;
     }
 
-    protected com.d.a.b.c_2 getDisplayImageOptions() {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new com.d.a.b.c_2.a_2()
-                    .a(new com.d.a.b.c.b_2(200, true, true, false))
-                    .b(true)
-                    .c(true)
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions() {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .a(R.drawable.default_avatar)
                     .b(R.drawable.default_avatar).a();
         }

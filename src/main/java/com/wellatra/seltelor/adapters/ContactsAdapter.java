@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.ContactsModel;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
@@ -35,7 +35,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
      */
     private List<ContactsModel> list = new ArrayList<ContactsModel>();
 
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     public ContactsAdapter(Context context) {
         mContext = context;
@@ -214,10 +214,10 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
      * The options are cached and rebuilt only when the cache is null or o() returns null. While
      * they stay cached, later width and height values are ignored.
      */
-    protected d_2 getDisplayImageOptions(int width, int height) {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new f_2().a(new b_2(200, true, true, false))
-                    .b(true).c(true)
+    protected DisplayImageOptions getDisplayImageOptions(int width, int height) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false))
+                    .cacheInMemory(true).cacheOnDisk(true)
                     .a(R.drawable.logo_default_big_s)
                     .b(R.drawable.logo_default_big_s)
                     .a(new BitmapPreProcessor(width, height))

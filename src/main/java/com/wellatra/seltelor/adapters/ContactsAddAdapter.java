@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.CustomBaseAdapter;
 import com.wellatra.seltelor.entities.PartnerV3;
@@ -25,7 +25,7 @@ public class ContactsAddAdapter extends CustomBaseAdapter<PartnerV3> {
      * The Activity is kept separately to read colors in showStatus and to load avatars.
      */
     private Activity context;
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     public ContactsAddAdapter(Activity context) {
         super(context);
@@ -158,12 +158,12 @@ public class ContactsAddAdapter extends CustomBaseAdapter<PartnerV3> {
     }
 
     @Override
-    protected d_2 getDisplayImageOptions(int width, int height) {
+    protected DisplayImageOptions getDisplayImageOptions(int width, int height) {
         // The options are cached the same way as in ContactsAdapter, so only the first call's size
         // is used.
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new f_2().a(new b_2(200, true, true, false))
-                    .b(true).c(true)
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false))
+                    .cacheInMemory(true).cacheOnDisk(true)
                     .a(R.drawable.logo_default_big_s)
                     .b(R.drawable.logo_default_big_s)
                     .a(new BitmapPreProcessor(width, height))

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
@@ -51,7 +51,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
      * One cache serves all three getDisplayImageOptions variants, so whichever variant builds it
      * first is what the others return.
      */
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     /**
      * 构造函数
@@ -293,27 +293,27 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
         return changeColor;
     }
 
-    protected d_2 getDisplayImageOptions(int with, int height) {
+    protected DisplayImageOptions getDisplayImageOptions(int with, int height) {
         // Built once. with and height count only on that build, so later calls with other sizes
         // get the cached options.
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new f_2().a(new b_2(200, true, true, false)).b(true).c(true)
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
                     .a(R.drawable.default_avatar_profile).b(R.drawable.default_avatar_profile).a(new BitmapPreProcessor(with, height)).a();
         }
         return displayImageOptions;
     }
 
-    protected d_2 getDisplayImageOptions() {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new f_2().a(new b_2(200, true, true, false)).b(true).c(true)
+    protected DisplayImageOptions getDisplayImageOptions() {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
                     .a(R.drawable.default_avatar_profile).b(R.drawable.default_avatar_profile).a();
         }
         return displayImageOptions;
     }
 
-    protected d_2 getDisplayImageOptionsNoLoading() {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = new f_2().a(new b_2(200, true, true, false)).b(true).c(true)
+    protected DisplayImageOptions getDisplayImageOptionsNoLoading() {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
                     .b(R.drawable.default_avatar_profile).a();
         }
         return displayImageOptions;

@@ -8,7 +8,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Shared by all rows of the adapter; only a failed load does anything.
  */
-public class ContactsSelectAdapter$ImageLoadingListenerForContacts implements com.d.a.b.f.a_2
+public class ContactsSelectAdapter$ImageLoadingListenerForContacts implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
     final ContactsSelectAdapter this$0;
@@ -24,7 +24,7 @@ public class ContactsSelectAdapter$ImageLoadingListenerForContacts implements co
     }
 
     @Override
-    public void onLoadingFailed(String url, View view, com.d.a.b.a.b_2 failReason)
+    public void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
         // Clears the drawable and shows a fallback background, so a recycled avatar view doesn't
         // keep the previous contact's picture. Other view types are left alone.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.CustomBaseAdapter;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
@@ -25,7 +25,7 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 	 * Built once and then reused, so later width and height arguments are ignored unless it is
 	 * rebuilt.
 	 */
-	private com.d.a.b.d_2 displayImageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 	private boolean isOrangeLeft = true;
 	private Activity activity;
 	/**
@@ -89,12 +89,12 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 	}
 
 	@Override
-	protected com.d.a.b.d_2 getDisplayImageOptions(int width, int height) {
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
 		// Rebuilt only if never built or its o() is null, so it is sized by the first row that
 		// asks.
-		if (displayImageOptions == null || displayImageOptions.o() == null) {
-			displayImageOptions = new f_2().a(new com.d.a.b.c.b_2(200, true, true, false)).b(true).c(true)
-					.a(2130837871).b(2130837871).a(new BitmapPreProcessor(width, height)).a();
+		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+			displayImageOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
+					.showImageOnLoading(2130837871).b(2130837871).a(new BitmapPreProcessor(width, height)).a();
 		}
 		return displayImageOptions;
 	}

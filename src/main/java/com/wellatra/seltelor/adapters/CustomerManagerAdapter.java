@@ -24,7 +24,7 @@ public class CustomerManagerAdapter extends CustomBaseAdapter<ShopUserObject> im
     /**
      * Image options cached once and reused for every row; see getDisplayImageOptions.
      */
-    private com.d.a.b.c_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 
     public CustomerManagerAdapter(Activity context) {
         super(context);
@@ -124,13 +124,13 @@ public class CustomerManagerAdapter extends CustomBaseAdapter<ShopUserObject> im
     }
 
     @Override
-    protected com.d.a.b.c_2 getDisplayImageOptions(int width, int height) {
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
         // The options are rebuilt only when missing or when o() returns null, so the width and
         // height of the first row that builds them apply to all later rows.
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions =
-                    new com.d.a.b.c_2.a_2().a(new com.d.a.b.c.b_2(200, true, true, false)).b(true)
-                            .c(true).a(R.drawable.default_avatar)
+                    new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true)
+                            .cacheOnDisk(true).a(R.drawable.default_avatar)
                             .b(R.drawable.default_avatar).a(new BitmapPreProcessor(width, height)).a();
         }
         return displayImageOptions;

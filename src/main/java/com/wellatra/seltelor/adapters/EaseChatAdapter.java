@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.CustomBaseAdapter;
@@ -65,7 +65,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
     Activity context;
     private LayoutInflater inflater;
 
-    private com.d.a.b.d_2 loadImgOption, userImgOption;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions loadImgOption, userImgOption;
 
     int maxLayoutWidth;
     private int minSoundLayoutWidth;
@@ -88,9 +88,9 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         inflater = LayoutInflater.from(context);
 
         // 加载图片，默认值
-        loadImgOption = new f_2().d(true).b(true).c(true).a(2130838533)
+        loadImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(2130838533)
                 .b(2130838533).a();
-        userImgOption = new f_2().d(true).b(true).c(true).a(2130837871)
+        userImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(2130837871)
                 .b(2130837871).a();
 
         // The bubble width limit is the screen width minus 120 dp. Voice bubbles run from 100 dp
@@ -343,7 +343,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             else
                 url = obj.getImage_url();
             // Makes sure the shared image loader is initialised before the display call below.
-            if (!g_2.a().b()) {
+            if (!ImageLoader.getInstance().isInited()) {
                 ImageLoaderUtil.init(context);
             }
             
@@ -353,7 +353,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.r.getLayoutParams().height = imgMaxLayoutHeight;
             
             final ImageView imageView = viewHolder.r;
-            g_2.a().a(url, viewHolder.r, getBaseDisplayImageOptions().a(), new co(this, imageView));
+            ImageLoader.getInstance().a(url, viewHolder.r, getBaseDisplayImageOptions().build(), new co(this, imageView));
 
             viewHolder.h.setOnClickListener(new cp(this, obj));
             viewHolder.h.setOnLongClickListener(new cq(this, obj));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.FortuneBillObject;
 
@@ -66,7 +66,7 @@ public class FortuneBillAdapter extends BaseAdapter {
         }
         // The row object is read but every field below is set from fixed values, not from it.
         FortuneBillObject object  = list.get(position);
-        g_2.a().a("http://images.example/avatar/180/1", viewHolder.imageView);
+        ImageLoader.getInstance().displayImage("http://images.example/avatar/180/1", viewHolder.imageView);
         // This runs right after the image request, so the default drawable is set immediately over
         // whatever the loader shows first.
         viewHolder.imageView.setImageResource(R.drawable.product_material_default);

@@ -197,8 +197,8 @@ public class FragmentBrandAdapter extends BaseAdapter<Object> {
 				MarketingAdvertisement pic = pictures.get(i);
 
 				if (pic != null && !Util.isEmpty(pic.getImg())) {
-					com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2().a(new BitmapCenterCropPreProcessor(
-							PIC_SMALL_WIDTH, Util.dpToPx(context.getResources(), 60))).c(true).b(true)
+					com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().preProcessor(new BitmapCenterCropPreProcessor(
+							PIC_SMALL_WIDTH, Util.dpToPx(context.getResources(), 60))).cacheOnDisk(true).cacheInMemory(true)
 							.a(R.drawable.common_transparent).b(R.drawable.common_transparent).a();
 					ImageLoaderUtil.displayImage(context, pic.getImg(), holder.item_icons[i], options);
 					holder.item_icons[i].setVisibility(View.VISIBLE);

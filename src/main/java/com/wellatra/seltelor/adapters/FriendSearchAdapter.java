@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseAdapter;
@@ -77,8 +77,8 @@ public class FriendSearchAdapter extends BaseAdapter<ShopExpand> {
 		// Without an avatar address the default avatar is set, so recycled rows never show a
 		// previous user's picture.
 		if (!Util.isEmpty(shop.getAvatar()))
-			g_2.a().a(shop.getAvatar(),
-					viewHolder.iv_user_icon, getBaseDisplayImageOptions().a(),
+			ImageLoader.getInstance().displayImage(shop.getAvatar(),
+					viewHolder.iv_user_icon, getBaseDisplayImageOptions().build(),
 					new SimpleImageLoadingListener() {});
 		else
 			viewHolder.iv_user_icon.setImageResource(R.drawable.seltelor_default_avatar);

@@ -240,8 +240,8 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             // Assumes the normal cover layout contains templateImg. Its size was set from imgWidth
             // and contentImgHeight when the view was inflated.
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(new BitmapCropTopPreProcessor(holder.templateImg.getLayoutParams().width, holder.templateImg
-                            .getLayoutParams().height)).b(true).c(true).a(R.drawable.common_transparent)
+                    .preProcessor(new BitmapCropTopPreProcessor(holder.templateImg.getLayoutParams().width, holder.templateImg
+                            .getLayoutParams().height)).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.common_transparent)
                     .b(R.drawable.common_transparent).build();
             ImageLoaderUtil.displayImage(context, template.getImage_url(), holder.templateImg, options);
         }
@@ -260,8 +260,8 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             ImageView navTemplateImg, ImageView shopSignsTemplateImg) {
         // A height of -1 is passed to the bottom-crop preprocessor instead of a fixed height.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(new BitmapCropBottomPreProcessor(imgWidth, -1))
-                .displayer(new FadeInBitmapDisplayer(200, true, true, false)).b(true).b(true).c(true)
+                .preProcessor(new BitmapCropBottomPreProcessor(imgWidth, -1))
+                .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheInMemory(true).cacheOnDisk(true)
                 .a(R.drawable.common_transparent).b(R.drawable.common_transparent).build();
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderUtil.init(context);
@@ -322,8 +322,8 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             }
 
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(new BitmapCropBottomPreProcessor(imgWidth, contentImgHeight - imgHeight))
-                    .displayer(new FadeInBitmapDisplayer(200, true, true, false)).b(true).b(true).c(true)
+                    .preProcessor(new BitmapCropBottomPreProcessor(imgWidth, contentImgHeight - imgHeight))
+                    .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheInMemory(true).cacheOnDisk(true)
                     .a(R.drawable.common_transparent).b(R.drawable.common_transparent).build();
             ImageLoaderUtil.displayImage(context, url, goodsListTemplateImg, options);
 
@@ -345,8 +345,8 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             }
         }
         DisplayImageOptions options2 = new DisplayImageOptions.Builder()
-                .a(new BitmapCropTopPreProcessor(imgWidth, contentImgHeight))
-                .displayer(new FadeInBitmapDisplayer(200, true, true, false)).b(true).c(true).a(R.drawable.common_transparent)
+                .preProcessor(new BitmapCropTopPreProcessor(imgWidth, contentImgHeight))
+                .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.common_transparent)
                 .b(R.drawable.common_transparent).build();
         ImageLoaderUtil.displayImage(context, url2, navTemplateImg, options2);
     }

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
 import com.wellatra.seltelor.utils.Util;
@@ -32,7 +32,7 @@ public abstract  class MessageSearchMoreBaseAdapter<T> extends BaseAdapter {
     private int position;
     protected String similarTxt;// 要搜索的字
     protected List<T> dataList;
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     protected Map<String,String> titleMap = new HashMap<String,String>();
 
@@ -195,43 +195,43 @@ public abstract  class MessageSearchMoreBaseAdapter<T> extends BaseAdapter {
 
     protected abstract void doClickAction(int position);
 
-    protected d_2 getDisplayImageOptions(int width, int height) {
+    protected DisplayImageOptions getDisplayImageOptions(int width, int height) {
         // One options object is cached per adapter. It is rebuilt only when it has no
         // preprocessor, so the first size asked for stays in use afterwards.
-        if (displayImageOptions == null || displayImageOptions.o() == null){
-            displayImageOptions = getBaseDisplayImageOptions().a(new BitmapPreProcessor(width, height)).a();
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null){
+            displayImageOptions = getBaseDisplayImageOptions().preProcessor(new BitmapPreProcessor(width, height)).build();
         }
         return displayImageOptions;
     }
-    protected d_2 getDisplayImageOptions(int width, int height, int type) {
-        if (displayImageOptions == null || displayImageOptions.o() == null){
-            displayImageOptions = getBaseDisplayImageOptions().a(new BitmapPreProcessor(width, height,type)).a();
+    protected DisplayImageOptions getDisplayImageOptions(int width, int height, int type) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null){
+            displayImageOptions = getBaseDisplayImageOptions().preProcessor(new BitmapPreProcessor(width, height,type)).build();
         }
         return displayImageOptions;
     }
-    protected d_2 getDisplayImageOptions(int resId) {
+    protected DisplayImageOptions getDisplayImageOptions(int resId) {
         // These overloads rebuild the options whenever the cached object has a preprocessor. This
         // means switching between sized and unsized options recreates them.
-        if (displayImageOptions == null || displayImageOptions.o() != null){
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null){
             if(resId > 0){
-                displayImageOptions = getBaseDisplayImageOptions().a(resId).b(resId).a();
+                displayImageOptions = getBaseDisplayImageOptions().showImageOnLoading(resId).showImageForEmptyUri(resId).build();
             }else{
-                displayImageOptions = getBaseDisplayImageOptions().a();
+                displayImageOptions = getBaseDisplayImageOptions().build();
             }
         }
         return displayImageOptions;
     }
 
-    protected d_2 getDisplayImageOptions() {
-        if (displayImageOptions == null || displayImageOptions.o() != null){
-            displayImageOptions = getBaseDisplayImageOptions().a();
+    protected DisplayImageOptions getDisplayImageOptions() {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null){
+            displayImageOptions = getBaseDisplayImageOptions().build();
         }
         return displayImageOptions;
     }
 
-    protected f_2 getBaseDisplayImageOptions() {
-        return new f_2().a(new b_2(200, true, true, false))
-                .d(true).b(true).c(true)
+    protected DisplayImageOptions.Builder getBaseDisplayImageOptions() {
+        return new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false))
+                .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
                 .a(R.drawable.ic_loading_circle).b(R.drawable.ic_loading_circle);
     }
 

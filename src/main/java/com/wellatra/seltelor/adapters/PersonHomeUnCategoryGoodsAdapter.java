@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.MarketProduct;
-import com.wellatra.seltelor.entities.Shop$ShopRelations;
+import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.httpclient.GoodsRestUsage;
 import com.wellatra.seltelor.utils.ImageLoaderUtil;
 import com.wellatra.seltelor.utils.Util;
@@ -107,7 +107,7 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
         ImageLoaderUtil.displayImage(context, marketProduct.getIndex_image(), holder.imgGoods, getDisplayImageOptions());
         //设置金额
         if (marketProduct.getCommissionFloat() > 0 &&
-                (shopRelations == Shop$ShopRelations.MASTER && marketProduct.isSelfGoods()
+                (shopRelations == Shop.ShopRelations.MASTER && marketProduct.isSelfGoods()
                         || !marketProduct.isSelfGoods())) {
             holder.tvCommissionLabel.setVisibility(View.VISIBLE);
             holder.tvCommission.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class PhotoGridAdapter extends CustomBaseAdapter<ImageInfo> {
         super(activity);
     }
     private int space,itemImgWidth;
-    private com.d.a.b.c_2 displayImageOptions=new com.d.a.b.c_2.a_2().d(true).a(new com.d.a.b.c.b_2(200, true, true, false)).a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).a(R.drawable.zwtx).b(R.drawable.zwtx).a();
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

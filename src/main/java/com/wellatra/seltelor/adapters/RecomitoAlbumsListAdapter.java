@@ -56,10 +56,10 @@ public class RecomitoAlbumsListAdapter extends BaseExpandableListAdapter{
 		
 		// 配置图片异步加载参数
 		displayImageOptions = new DisplayImageOptions.Builder()
-				.d(true)
+				.considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(200, true, true, false))
-				.b(true)
-				.c(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.a(R.drawable.zwtx)
 				.b(R.drawable.zwtx)
 				.build();
@@ -67,7 +67,7 @@ public class RecomitoAlbumsListAdapter extends BaseExpandableListAdapter{
 		
 		// 配置本地文件异步加载参数
 		localImgDisplayImageOptions = new DisplayImageOptions.Builder()
-		.d(true)
+		.considerExifParams(true)
 		.displayer(new FadeInBitmapDisplayer(200, true, true, false))
 		.a(R.drawable.zwtx)
 		.b(R.drawable.zwtx)

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Loader callback that hands the loaded bitmap to the adapter's album save.
  */
-class SaveImageLoadingListener implements com.d.a.b.f.a_2 {
+class SaveImageLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
         final SaveImageDialogListener dialogListener;
 
         SaveImageLoadingListener(SaveImageDialogListener dialogListener) {
@@ -18,7 +18,7 @@ class SaveImageLoadingListener implements com.d.a.b.f.a_2 {
         }
 
         @Override
-        public void onLoadingFailed(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             // A failed load still calls saveToalbum, with null, so the adapter can report the
             // failure itself.
             dialogListener.adapter.saveToalbum(null);

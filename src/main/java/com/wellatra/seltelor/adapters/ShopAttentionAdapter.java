@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseAdapter;
 import com.wellatra.seltelor.entities.MarketProduct;
@@ -115,7 +115,7 @@ public class ShopAttentionAdapter extends BaseAdapter<ShopAttentionList> {
 
     private void setPicture(ImageView iv, String url) {
         if (!Util.isEmpty(url)) {
-            g_2.a().a(url, iv, getBaseDisplayImageOptions().a(), new ShopPictureLoadListener());
+            ImageLoader.getInstance().a(url, iv, getBaseDisplayImageOptions().build(), new ShopPictureLoadListener());
         }
     }
 

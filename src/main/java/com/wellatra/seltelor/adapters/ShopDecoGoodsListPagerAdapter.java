@@ -145,8 +145,8 @@ public class ShopDecoGoodsListPagerAdapter extends CustomPagerAdapter<ShopDecora
         ShopDecorationTemplate shopDecorationTemplate = dataList.get(position);
         // Crops to the image view's own size; transparent placeholders show while loading and on
         // failure.
-        com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-                .a(new BitmapCropBottomPreProcessor(holder.templateImg.getLayoutParams().width, holder.templateImg.getLayoutParams().height)).c(true)
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .preProcessor(new BitmapCropBottomPreProcessor(holder.templateImg.getLayoutParams().width, holder.templateImg.getLayoutParams().height)).cacheOnDisk(true)
                 .a(R.drawable.common_transparent).b(R.drawable.common_transparent)
                 .a();
 

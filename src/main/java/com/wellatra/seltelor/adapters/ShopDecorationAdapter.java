@@ -110,11 +110,11 @@ public class ShopDecorationAdapter extends CustomBaseAdapter<GoodStuffPage> {
                 RelativeLayout.LayoutParams pLayoutParams = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
                 relativeLayout.addView(productImg, pLayoutParams);
 
-                com.d.a.b.c_2 options = super.getBaseDisplayImageOptions()
-                        .a(new BitmapPreProcessor(imgWidth, imgHeight))
-                        .a(true)
-                        .b(0)
-                        .a();
+                com.nostra13.universalimageloader.core.DisplayImageOptions options = super.getBaseDisplayImageOptions()
+                        .preProcessor(new BitmapPreProcessor(imgWidth, imgHeight))
+                        .resetViewBeforeLoading(true)
+                        .showImageForEmptyUri(0)
+                        .build();
 
                 ImageLoaderUtil.displayImage(context, marketProduct.getIndex_image(), productImg, options);
 

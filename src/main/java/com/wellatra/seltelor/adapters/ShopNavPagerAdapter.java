@@ -203,9 +203,9 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 		recyleChildView((View) itemView);
 		
 		final ShopDecorationTemplate data = dataList.get(position);
-		com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-		.a(new BitmapCropTopPreProcessor(viewHolder.templateImageView.getLayoutParams().width, viewHolder.templateImageView.getLayoutParams().height))
-		.c(true)
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.preProcessor(new BitmapCropTopPreProcessor(viewHolder.templateImageView.getLayoutParams().width, viewHolder.templateImageView.getLayoutParams().height))
+		.cacheOnDisk(true)
 		.a(R.drawable.common_transparent)
 		.b(R.drawable.common_transparent)
 		.a();
@@ -222,16 +222,16 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 	
 	
 	private void loadShopSignsTemplate(final ViewPager slideShowPager, final ImageView goodsListImageView, final ImageView shopSignsImageView) {
-		com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-		.a(new BitmapCropBottomPreProcessor(imgWidth, -1))
-		.a(new com.d.a.b.c.b_2(200, true, true, false))
-		.c(true)
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, -1))
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+		.cacheOnDisk(true)
 		.a(R.drawable.common_transparent)
 		.b(R.drawable.common_transparent)
 		.a();
 		// Starts the image loader if it has not been initialised yet, before it is used directly
 		// below.
-		if (!com.d.a.b.d_2.a().b()) {
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
 			ImageLoaderUtil.init(context);
 		}
 		
@@ -266,7 +266,7 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 					final ShopFacade shopFacade_temp = tmpShopFacade;
 					// The listener receives the goods image view and slideshow pager, so the work
 					// that depends on them can continue after this image loads.
-					com.d.a.b.d_2.a().a(tmpTemplate.getImage_url(), shopSignsImageView, options, new ShopNavPagerImageLoadListener(ShopNavPagerAdapter.this, slideShowPager, shopFacade_temp, goodsListImageView));
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(tmpTemplate.getImage_url(), shopSignsImageView, options, new ShopNavPagerImageLoadListener(ShopNavPagerAdapter.this, slideShowPager, shopFacade_temp, goodsListImageView));
 				} 
 			 }
 		}
@@ -289,10 +289,10 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 				}
 			}
 			
-			com.d.a.b.c_2 goodsListDisplayOptions = new com.d.a.b.c_2.a_2()
-			.a(new BitmapCropBottomPreProcessor(imgWidth, goodListImageHeight))
-			.a(new com.d.a.b.c.b_2(200, true, true, false))
-			.c(true)
+			com.nostra13.universalimageloader.core.DisplayImageOptions goodsListDisplayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, goodListImageHeight))
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+			.cacheOnDisk(true)
 			.a(R.drawable.common_transparent)
 			.b(R.drawable.common_transparent)
 			.a();

@@ -80,7 +80,7 @@ public class ShopSignboardPagerAdapter extends CustomPagerAdapter<String> {
 			String imgUrl = (String) dataList.get(pageIndex);
 			
 			imageView.setImageBitmap(null);
-			imageLoader.a(imgUrl, imageView, getDisplayImageOptions(imgWidth, imgHeight));
+			imageLoader.displayImage(imgUrl, imageView, getDisplayImageOptions(imgWidth, imgHeight));
 			
 			viewMap.put(pageIndex, imageView);
 		}

@@ -257,15 +257,15 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 		}
 		//设置数据
 		ShopDecorationTemplate entity = dataList.get(position);
-		com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-				.a(new BitmapCropBottomPreProcessor(imgWidth, -1))
-				.c(true)
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, -1))
+				.cacheOnDisk(true)
 				.a(R.drawable.common_transparent)
 				.b(R.drawable.common_transparent)
 				.a();
 		// Initializes the image loader lazily when it is not ready, so the display call below has
 		// a configured loader.
-		if (!com.d.a.b.d_2.a().b()) {
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
 			ImageLoaderUtil.init(context);
 		}
 		//先清空图片，留给加载店招时设置
@@ -275,7 +275,7 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 		CustomImageView goodsListImgView = holder.goodsListTemplateImgView;
 		CustomImageView navImgView = holder.navTemplateImgView;
 		ViewPager slideShowPager = holder.slideShowPager;
-		com.d.a.b.d_2.a().a(entity.getImage_url(), holder.templateImgView, options, new ShopSignsPagerImageLoadListener(this, slideShowPager, entity, goodsListImgView, navImgView));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(entity.getImage_url(), holder.templateImgView, options, new ShopSignsPagerImageLoadListener(this, slideShowPager, entity, goodsListImgView, navImgView));
 		// A cached view may still be attached; adding it twice would throw.
 		if (item.getParent() == null) {
 			container.addView(item);
@@ -358,10 +358,10 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 					break;
 				}
 			}
-			com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-			.a(new BitmapCropBottomPreProcessor(imgWidth, goodsListImgHeight))
-			.a(new com.d.a.b.c.b_2(200, true, true, false))
-			.c(true)
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, goodsListImgHeight))
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+			.cacheOnDisk(true)
 			.a(R.drawable.common_transparent)
 			.b(R.drawable.common_transparent)
 			.a();
@@ -376,10 +376,10 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 					break;
 				}
 			}
-			com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-			.a(new BitmapCropTopPreProcessor(imgWidth, contentImgHeight))
-			.a(new com.d.a.b.c.b_2(200, true, true, false))
-			.c(true)
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.preProcessor(new BitmapCropTopPreProcessor(imgWidth, contentImgHeight))
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+			.cacheOnDisk(true)
 			.a(R.drawable.common_transparent)
 			.b(R.drawable.common_transparent)
 			.a();

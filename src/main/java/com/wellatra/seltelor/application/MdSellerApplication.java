@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.external.auth.AuthInfoDialogListener;
+import com.umeng.analytics.MobclickAgent;
 import com.wellatra.seltelor.LaunchViewsActivity;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SplashActivity;
@@ -387,7 +387,7 @@ public class MdSellerApplication extends BaseApplication {
     @Override
     protected void globalConfig(String environment) {
         super.globalConfig(environment);
-        AuthInfoDialogListener.setDebugMode(getConfig().isDebugMode());
+        MobclickAgent.setDebugMode(getConfig().isDebugMode());
         L.writeDebugLogs(getConfig().isDebugMode());
     }
 

@@ -601,7 +601,7 @@ public class VkerApplication extends BaseApplication{
     protected void globalConfig(String environment) {
 
         super.globalConfig(environment);
-        com.h.a.b_2.a(getConfig().isDebugMode());
+        com.umeng.analytics.MobclickAgent.setDebugMode(getConfig().isDebugMode());
         L.writeDebugLogs(getConfig().isDebugMode());
         Easemob.getInstance().init(this, getConfig().isDebugMode());
         // The suffix is built as "." plus the given host, so "shop.example" becomes

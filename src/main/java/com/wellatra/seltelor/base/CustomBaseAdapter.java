@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
 
@@ -33,44 +33,44 @@ public abstract class CustomBaseAdapter<T> extends android.widget.BaseAdapter {
         inflater = LayoutInflater.from(context.getApplicationContext());
     }
 
-    private c_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
-    protected c_2 getDisplayImageOptions(int size, int defaultResId) {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = getBaseDisplayImageOptions().a(new BitmapPreProcessor(size, defaultResId))
-                    .a();
+    protected DisplayImageOptions getDisplayImageOptions(int size, int defaultResId) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = getBaseDisplayImageOptions().preProcessor(new BitmapPreProcessor(size, defaultResId))
+                    .build();
         }
         return displayImageOptions;
     }
 
-    protected c_2 getDisplayImageOptions(int size, int defaultResId, int radius) {
-        if (displayImageOptions == null || displayImageOptions.o() == null) {
-            displayImageOptions = getBaseDisplayImageOptions().a(
-                    new BitmapPreProcessor(size, defaultResId,radius)).a();
+    protected DisplayImageOptions getDisplayImageOptions(int size, int defaultResId, int radius) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+            displayImageOptions = getBaseDisplayImageOptions().preProcessor(
+                    new BitmapPreProcessor(size, defaultResId,radius)).build();
         }
         return displayImageOptions;
     }
 
-    protected c_2 getDisplayImageOptions() {
-        if (displayImageOptions == null || displayImageOptions.o() != null) {
-            displayImageOptions = getBaseDisplayImageOptions().a();
+    protected DisplayImageOptions getDisplayImageOptions() {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null) {
+            displayImageOptions = getBaseDisplayImageOptions().build();
         }
         return displayImageOptions;
     }
 
-    protected c_2 getDisplayImageOptions(int defaultResId) {
-        if (displayImageOptions == null || displayImageOptions.o() != null) {
+    protected DisplayImageOptions getDisplayImageOptions(int defaultResId) {
+        if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null) {
             if(defaultResId>0){
-                displayImageOptions = getBaseDisplayImageOptions().a(defaultResId).b(defaultResId).a();
+                displayImageOptions = getBaseDisplayImageOptions().showImageOnLoading(defaultResId).showImageForEmptyUri(defaultResId).build();
             }else{
-                displayImageOptions = getBaseDisplayImageOptions().a();
+                displayImageOptions = getBaseDisplayImageOptions().build();
             }
         }
         return displayImageOptions;
     }
 
-    protected c_2.a_2 getBaseDisplayImageOptions() {
-        return new c_2.a_2().a(new com.d.a.b.c.b_2(200, true, true, false)).d(true).b(true).c(true).a(R.drawable.default_avatar).b(R.drawable.default_avatar);
+    protected DisplayImageOptions.Builder getBaseDisplayImageOptions() {
+        return new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar).b(R.drawable.default_avatar);
     }
 
 

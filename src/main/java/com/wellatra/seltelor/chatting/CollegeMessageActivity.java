@@ -23,6 +23,7 @@ import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.wellatra.seltelor.adapters.CollegeMessageAdapter$OnPushWellatraMsgOnCLicker;
 
 /**
  * Shows messages of type "5" from the shared CollegeMessageHolder, refreshed from the server in
@@ -161,7 +162,7 @@ public class CollegeMessageActivity extends BaseActivity {
 		}
 	};
 	
-	private CollegeMessageAdapter.OnPushWellatraMsgOnCLicker onPushWellatraMsgOnCLicker = new CollegeMessageAdapter.OnPushWellatraMsgOnCLicker() {
+	private CollegeMessageAdapter$OnPushWellatraMsgOnCLicker onPushWellatraMsgOnCLicker = new CollegeMessageAdapter$OnPushWellatraMsgOnCLicker() {
 		
 		@Override
 		public void OnMsg(CollegeMessageObject obj) {

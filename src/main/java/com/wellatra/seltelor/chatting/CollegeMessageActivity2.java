@@ -23,6 +23,7 @@ import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.wellatra.seltelor.adapters.CollegeMessageAdapter$OnPushWellatraMsgOnCLicker;
 
 /**
  * Same screen as CollegeMessageActivity, except that init() sets no refresh listener and does not
@@ -158,7 +159,7 @@ public class CollegeMessageActivity2 extends BaseActivity {
 		}
 	};
 	
-	private CollegeMessageAdapter.OnPushWellatraMsgOnCLicker onPushWellatraMsgOnCLicker = new CollegeMessageAdapter.OnPushWellatraMsgOnCLicker() {
+	private CollegeMessageAdapter$OnPushWellatraMsgOnCLicker onPushWellatraMsgOnCLicker = new CollegeMessageAdapter$OnPushWellatraMsgOnCLicker() {
 		
 		@Override
 		public void OnMsg(CollegeMessageObject obj) {

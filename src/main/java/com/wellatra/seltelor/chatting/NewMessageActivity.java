@@ -22,8 +22,8 @@ import com.wellatra.seltelor.utils.ListUtil;
 import com.wellatra.seltelor.utils.NetworkUtil;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
-import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase$Mode;
-import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase$OnRefreshListener;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase.Mode;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase.OnRefreshListener;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class NewMessageActivity extends BaseActivity {
         listView.setAdapter(adapter);
         // BOTH lets pulls from either end fire the same listener, and each pull reloads from page
         // 1.
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         if (isOver) {
             listView.getLoadingLayoutProxy().setPullLabel(getResources().getString(R.string.refreshover));
             listView.getLoadingLayoutProxy().setRefreshingLabel(getResources().getString(R.string.refreshover));
@@ -162,7 +162,7 @@ public class NewMessageActivity extends BaseActivity {
             listView.getLoadingLayoutProxy().setRefreshingLabel(getResources().getString(R.string.refreshing));
             listView.getLoadingLayoutProxy().setReleaseLabel(getResources().getString(R.string.refreshdown));
         }
-        listView.setOnRefreshListener(new PullToRefreshBase$OnRefreshListener<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {

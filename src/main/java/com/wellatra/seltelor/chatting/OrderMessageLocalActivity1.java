@@ -12,8 +12,8 @@ import com.wellatra.seltelor.database.operation.OrderMessageOperation;
 import com.wellatra.seltelor.entities.OrderMessageObject;
 import com.wellatra.seltelor.holders.OrderMessageHolder;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
-import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase$Mode;
-import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase$OnRefreshListener2;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase.Mode;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase.OnRefreshListener2;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class OrderMessageLocalActivity1 extends BaseActivity {
 	/**
 	 * Pull-down goes to refresh and pull-up goes to load_more.
 	 */
-	private PullToRefreshBase$OnRefreshListener2<ListView> onRefreshListener = new onRefreshListener();
+	private PullToRefreshBase.OnRefreshListener2<ListView> onRefreshListener = new onRefreshListener();
 
 	private OrderMessageContentOperation orderMessageItemOperation;
 	int page = 1;
@@ -53,7 +53,7 @@ public class OrderMessageLocalActivity1 extends BaseActivity {
 		orderMessageItemOperation = new OrderMessageContentOperation();
 		adapter = new OrderMessageAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setMode(PullToRefreshBase$Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(onRefreshListener);
 		// isOver is still false here, so the not-over labels are the ones always set.
 		if (isOver) {
@@ -69,7 +69,7 @@ public class OrderMessageLocalActivity1 extends BaseActivity {
 		refresh();
 	}
 
-	class onRefreshListener implements PullToRefreshBase$OnRefreshListener2<ListView> {
+	class onRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Drives the progress bar for the main image load; every path but success hides it at once.
  */
-class ImageLoadCallback implements com.d.a.b.f.a_2 {
+class ImageLoadCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ImageViewerActivity activity;
 
     ImageLoadCallback(ImageViewerActivity activity) {
@@ -19,7 +19,7 @@ class ImageLoadCallback implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         activity.progressBar.setVisibility(View.GONE);
     }
 

@@ -108,16 +108,16 @@ public class ImageViewerActivity extends BaseActivity {
         uri = getIntent().getStringExtra(URI_VALUE_KEY);
         imgUrl = uri_type == URI_TYPE_FILE ? "file://" + uri : uri;
 
-        com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2().d(true).b(true).c(true)
-                .a(new com.d.a.b.c.b_2(200, true, true, false)).a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).a(R.drawable.zwtx).b(R.drawable.zwtx).a();
         // The loader is initialised here if needed, because this screen may be opened before
         // anything else has set it up.
-        if (!com.d.a.b.d_2.a().b()) {
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
             ImageLoaderUtil.init(this);
         }
         // When loading finishes, the callback starts QR decoding of the bitmap, and the progress
         // bar stays visible until decoding reports back.
-        com.d.a.b.d_2.a().a(imgUrl, photoView, options, new ImageLoadCallback(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, photoView, options, new ImageLoadCallback(this));
 
         photoView.setOnLongClickListener(new ImageLongClickListener(this));
         photoView.setOnPhotoTapListener(new PhotoTapListener(this));
@@ -170,7 +170,7 @@ public class ImageViewerActivity extends BaseActivity {
      */
     final void saveImg() {
         // imgUrl 本地为(file://..)
-        com.d.a.b.d_2.a().a(imgUrl, new SaveImageLoadCallback(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(imgUrl, new SaveImageLoadCallback(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
  * Used only for saving; load failure passes null so saveToalbum shows the failure toast, and a
  * cancelled load shows nothing.
  */
-class SaveImageLoadCallback implements com.d.a.b.f.a_2 {
+class SaveImageLoadCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ImageViewerActivity activity;
 
     SaveImageLoadCallback(ImageViewerActivity activity) {
@@ -19,7 +19,7 @@ class SaveImageLoadCallback implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         activity.saveToalbum(null);
     }
 

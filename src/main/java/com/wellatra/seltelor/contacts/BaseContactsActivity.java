@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ContactsBaseAdapter;
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.OnCheckBoxCLicker;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$OnCheckBoxCLicker;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.contacts.task.ContactsPinyinGroupTask;
 import com.wellatra.seltelor.contacts.task.GetFirendsCountTask;
@@ -41,7 +41,7 @@ import java.util.List;
  * 通信录基类
  */
 public abstract class BaseContactsActivity<T> extends BaseActivity implements
-		OnClickListener, OnCheckBoxCLicker, OnRemoveSelectedImageClick {
+		OnClickListener, ContactsBaseAdapter$OnCheckBoxCLicker, OnRemoveSelectedImageClick {
 	/**
 	 * 通信录数据查询-刷新数据
 	 */
@@ -122,7 +122,7 @@ public abstract class BaseContactsActivity<T> extends BaseActivity implements
 	protected ContactsBaseAdapter adapter;
 	protected ContactsBaseAdapter searchAdapter;
 
-	protected Model dataModel = Model.MODEL_FIREND;
+	protected ContactsBaseAdapter$Model dataModel = ContactsBaseAdapter$Model.MODEL_FIREND;
 
 	/* 拼音分组集合 */
 	protected List groupList = new ArrayList();

@@ -18,6 +18,7 @@ import com.wellatra.seltelor.entities.ContactsObjectV3;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 
 /**
  * Picks contacts for forwarding. One selection is returned directly with
@@ -155,7 +156,7 @@ public class ContactsForwardActivity extends BaseContactsActivity<ContactsObject
         // updates. The last argument, 300, is passed to ContactsSelectAdapter as given.
         if (adapter == null) {
             adapter = new ContactsSelectAdapter(this,
-                    ContactsBaseAdapter.Model.MODEL_FIREND,
+                    ContactsBaseAdapter$Model.MODEL_FIREND,
                     300);
         }
         return adapter;
@@ -164,7 +165,7 @@ public class ContactsForwardActivity extends BaseContactsActivity<ContactsObject
     @Override
     protected ContactsBaseAdapter getSearchAdapter() {
         // Unlike getAdapter, this returns a new search adapter on every call.
-        return new ContactsSearchLocalAdapter(this, ContactsBaseAdapter.Model.MODEL_FIREND);
+        return new ContactsSearchLocalAdapter(this, ContactsBaseAdapter$Model.MODEL_FIREND);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 import java.util.List;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 
 /*
 * @Description 联系人本地搜索
@@ -157,7 +158,7 @@ public class ContactsSearchLocalActivity extends BaseActivity implements IUICont
     }
 
     private void initSearchResultsListView() {
-        messageSearchAdapter = new ContactsSearchAdapter(this, ContactsBaseAdapter.Model.MODEL_FIREND);
+        messageSearchAdapter = new ContactsSearchAdapter(this, ContactsBaseAdapter$Model.MODEL_FIREND);
         listView.getRefreshableView().setAdapter(messageSearchAdapter);
         listView.getRefreshableView().setDivider(null);
         listView.getRefreshableView().setCacheColorHint(0);

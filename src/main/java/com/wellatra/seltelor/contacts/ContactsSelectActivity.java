@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 
 /**
  * Contact picker. One pick opens a consult chat; several create a group. It opens from a single
@@ -226,7 +227,7 @@ public class ContactsSelectActivity extends BaseContactsActivity<ContactsObjectV
         if (adapter == null) {
             // Created lazily so the base class and initUI share one instance. The meaning of 300
             // is set by ContactsSelectAdapter.
-            adapter = new ContactsSelectAdapter(this, ContactsBaseAdapter.Model.MODEL_FIREND, 300);
+            adapter = new ContactsSelectAdapter(this, ContactsBaseAdapter$Model.MODEL_FIREND, 300);
         }
         return adapter;
     }
@@ -234,7 +235,7 @@ public class ContactsSelectActivity extends BaseContactsActivity<ContactsObjectV
     @Override
     protected ContactsBaseAdapter getSearchAdapter() {
         // Returns a new adapter on every call, so the caller must keep its own reference.
-        return new ContactsSearchLocalAdapter(this, ContactsBaseAdapter.Model.MODEL_FIREND);
+        return new ContactsSearchLocalAdapter(this, ContactsBaseAdapter$Model.MODEL_FIREND);
     }
 
     private View search_layout_master;

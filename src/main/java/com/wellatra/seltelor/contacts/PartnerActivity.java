@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ContactsBaseAdapter;
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 import com.wellatra.seltelor.adapters.PartnerAdapter;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
@@ -64,7 +64,7 @@ public class PartnerActivity extends
 		super.initUI();
 		// Set after super.initUI(), so anything the base class reads from dataModel during its own
 		// initUI still sees the earlier value.
-		dataModel = Model.MODEL_PARTNER;
+		dataModel = ContactsBaseAdapter$Model.MODEL_PARTNER;
 		common_toplayout_right.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.test_part_contacts), null, null, null);
 		hideScrollView();
 		updateTopView();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ContactsBaseAdapter;
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 import com.wellatra.seltelor.adapters.ContactsSearchLocalAdapter;
 import com.wellatra.seltelor.adapters.ContactsSelectAdapter;
 import com.wellatra.seltelor.application.MdSellerApplication;
@@ -67,7 +67,7 @@ public class PartnerSelectActivity extends
 	@Override
 	public void initUI() {
 		super.initUI();
-		dataModel = Model.MODEL_PARTNER;
+		dataModel = ContactsBaseAdapter$Model.MODEL_PARTNER;
 		//---拿到已经选择的类表
 		Map<String, ContactsObjectV3> selectedMap = (Map<String, ContactsObjectV3>) getIntent().getSerializableExtra("map");
 		if (selectedMap != null && selectedMap.size() != 0) {
@@ -141,14 +141,14 @@ public class PartnerSelectActivity extends
 		if (adapter == null) {
 			// Cached on first call; the same instance is returned afterwards and used in initUI
 			// and back().
-			adapter = new ContactsSelectAdapter(this, Model.MODEL_PARTNER,300);
+			adapter = new ContactsSelectAdapter(this, ContactsBaseAdapter$Model.MODEL_PARTNER,300);
 		}
 		return adapter;
 	}
 	
 	@Override
 	protected ContactsBaseAdapter getSearchAdapter(){
-		return new ContactsSearchLocalAdapter(this, Model.MODEL_PARTNER);
+		return new ContactsSearchLocalAdapter(this, ContactsBaseAdapter$Model.MODEL_PARTNER);
 	}
 	
 	@Override

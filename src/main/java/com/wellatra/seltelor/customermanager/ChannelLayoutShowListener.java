@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes channelLayout visible in a; b and c do nothing, so the layout is not hidden here.
  */
-class ChannelLayoutShowListener implements com.c.a.a_2.a_3 {
+class ChannelLayoutShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final CustomerManagerActivity activity;
 
     ChannelLayoutShowListener(CustomerManagerActivity activity) {
@@ -13,17 +13,21 @@ class ChannelLayoutShowListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         activity.channelLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

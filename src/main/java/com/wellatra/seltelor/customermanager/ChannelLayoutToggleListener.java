@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows channelLayout in a and makes it INVISIBLE in b; c does nothing.
  */
-class ChannelLayoutToggleListener implements com.c.a.a_2.a_3 {
+class ChannelLayoutToggleListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final CustomerManagerActivity activity;
 
     ChannelLayoutToggleListener(CustomerManagerActivity activity) {
@@ -13,17 +13,21 @@ class ChannelLayoutToggleListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         activity.channelLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         activity.channelLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

@@ -220,10 +220,10 @@ public class CustomerDetailActivity extends BaseActivity implements AdapterView.
         userPhone.setText(shopUserObject.getMobile());
         userAddress.setText(shopUserObject.getAddress());
         ImageLoaderUtil.displayImage(this, shopUserObject.getHead_img(), headImg,
-                new com.d.a.b.c_2.a_2()
-                        .a(new com.d.a.b.c.b_2(200, true, true, false))
-                        .b(true)
-                        .c(true)
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
                         .a(R.drawable.default_avatar)
                         .b(R.drawable.default_avatar)
                         .a());
@@ -316,10 +316,10 @@ public class CustomerDetailActivity extends BaseActivity implements AdapterView.
         // the animation.
         if (tipsTxtView.getVisibility() != View.VISIBLE || tipsTxtView.getAlpha() != 1.0f) {
             //淡入显示提示
-            com.c.a.l animator = com.c.a.l.a(tipsTxtView, "alpha", new float[]{0.0f, 1.0f});
-            animator.b(400);
-            animator.a(new TipsShowAnimListener(this));
-            animator.a();
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsTxtView, "alpha", new float[]{0.0f, 1.0f});
+            animator.setDuration(400);
+            animator.addListener(new TipsShowAnimListener(this));
+            animator.start();
         }
     }
 
@@ -335,10 +335,10 @@ public class CustomerDetailActivity extends BaseActivity implements AdapterView.
         // Fades out only when the tip is not already fully hidden.
         if (tipsTxtView.getVisibility() != View.INVISIBLE || tipsTxtView.getAlpha() != 0.0f) {
             //淡出隐藏提示
-            com.c.a.l animator = com.c.a.l.a(tipsTxtView, "alpha", new float[]{1.0f, 0.0f});
-            animator.b(400);
-            animator.a(new TipsToggleAnimListener(this));
-            animator.a();
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsTxtView, "alpha", new float[]{1.0f, 0.0f});
+            animator.setDuration(400);
+            animator.addListener(new TipsToggleAnimListener(this));
+            animator.start();
         }
     }
 

@@ -381,23 +381,23 @@ public class CustomerManagerActivity extends BaseActivity {
      * and fades in the layout over 300 ms. A height of 0 before measurement means no slide.
      */
     final void showChannelListView() {
-        com.c.a.c_2 animatorSet = new com.c.a.c_2();
-        animatorSet.a(com.c.a.l.a(channelListview, "translationY", new float[]{-channelListview.getMeasuredHeight(), 0f}),
-                com.c.a.l.a(slideGuideMenu.getMenuRightView(0), "rotation", new float[]{0f, 180f}),
-                com.c.a.l.a(channelLayout, "alpha", new float[]{0.0f, 1.0f}));
-        animatorSet.b(300L);
-        animatorSet.a(new ChannelLayoutShowListener(this));
-        animatorSet.a();
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(channelListview, "translationY", new float[]{-channelListview.getMeasuredHeight(), 0f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(slideGuideMenu.getMenuRightView(0), "rotation", new float[]{0f, 180f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(channelLayout, "alpha", new float[]{0.0f, 1.0f}));
+        animatorSet.setDuration(300L);
+        animatorSet.addListener(new ChannelLayoutShowListener(this));
+        animatorSet.start();
     }
 
     final void showOrderListView() {
-        com.c.a.c_2 animatorSet = new com.c.a.c_2();
-        animatorSet.a(com.c.a.l.a(orderListview, "translationY", new float[]{-orderListview.getMeasuredHeight(), 0f}),
-                com.c.a.l.a(slideGuideMenu.getMenuRightView(1), "rotation", new float[]{0f, 180f}),
-                com.c.a.l.a(orderLayout, "alpha", new float[]{0.0f, 1.0f}));
-        animatorSet.b(300L);
-        animatorSet.a(new OrderLayoutShowListener(this));
-        animatorSet.a();
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(orderListview, "translationY", new float[]{-orderListview.getMeasuredHeight(), 0f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(slideGuideMenu.getMenuRightView(1), "rotation", new float[]{0f, 180f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(orderLayout, "alpha", new float[]{0.0f, 1.0f}));
+        animatorSet.setDuration(300L);
+        animatorSet.addListener(new OrderLayoutShowListener(this));
+        animatorSet.start();
     }
 
     /**
@@ -405,23 +405,23 @@ public class CustomerManagerActivity extends BaseActivity {
      * ends.
      */
     final void dismissChannelLayout() {
-        com.c.a.c_2 animatorSet2 = new com.c.a.c_2();
-        animatorSet2.a(com.c.a.l.a(channelListview, "translationY", new float[]{0f, -channelListview.getMeasuredHeight()}),
-                com.c.a.l.a(slideGuideMenu.getMenuRightView(0), "rotation", new float[]{180f, 0f}),
-                com.c.a.l.a(channelLayout, "alpha", new float[]{1.0f, 0.0f}));
-        animatorSet2.b(300L);
-        animatorSet2.a(new ChannelLayoutToggleListener(this));
-        animatorSet2.a();
+        com.nineoldandroids.animation.AnimatorSet animatorSet2 = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet2.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(channelListview, "translationY", new float[]{0f, -channelListview.getMeasuredHeight()}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(slideGuideMenu.getMenuRightView(0), "rotation", new float[]{180f, 0f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(channelLayout, "alpha", new float[]{1.0f, 0.0f}));
+        animatorSet2.setDuration(300L);
+        animatorSet2.addListener(new ChannelLayoutToggleListener(this));
+        animatorSet2.start();
     }
 
     final void dismissOrderLayout() {
-        com.c.a.c_2 animatorSet2 = new com.c.a.c_2();
-        animatorSet2.a(com.c.a.l.a(orderListview, "translationY", new float[]{0f, -orderListview.getMeasuredHeight()}),
-                com.c.a.l.a(slideGuideMenu.getMenuRightView(1), "rotation", new float[]{180f, 0f}),
-                com.c.a.l.a(orderLayout, "alpha", new float[]{1.0f, 0.0f}));
-        animatorSet2.b(300L);
-        animatorSet2.a(new OrderLayoutToggleListener(this));
-        animatorSet2.a();
+        com.nineoldandroids.animation.AnimatorSet animatorSet2 = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet2.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(orderListview, "translationY", new float[]{0f, -orderListview.getMeasuredHeight()}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(slideGuideMenu.getMenuRightView(1), "rotation", new float[]{180f, 0f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(orderLayout, "alpha", new float[]{1.0f, 0.0f}));
+        animatorSet2.setDuration(300L);
+        animatorSet2.addListener(new OrderLayoutToggleListener(this));
+        animatorSet2.start();
     }
 
 

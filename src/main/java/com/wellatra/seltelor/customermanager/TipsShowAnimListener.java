@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes the tips text visible when the animation calls a.
  */
-class TipsShowAnimListener extends com.c.a.b_2 {
+class TipsShowAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final CustomerDetailActivity activity;
 
     TipsShowAnimListener(CustomerDetailActivity activity) {
@@ -13,7 +13,7 @@ class TipsShowAnimListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         activity.tipsTxtView.setVisibility(View.VISIBLE);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the tips text in a and hides it in b, keeping its visibility in step with the animation.
  */
-class TipsToggleAnimListener extends com.c.a.b_2 {
+class TipsToggleAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final CustomerDetailActivity activity;
 
     TipsToggleAnimListener(CustomerDetailActivity activity) {
@@ -13,12 +13,12 @@ class TipsToggleAnimListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         activity.tipsTxtView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         activity.tipsTxtView.setVisibility(View.INVISIBLE);
     }
 }

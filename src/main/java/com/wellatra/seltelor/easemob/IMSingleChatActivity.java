@@ -417,7 +417,7 @@ public class IMSingleChatActivity extends BaseActivity {
     TextView voiceTimeTxtView;
     TextView voiceLabelTxtView;
     
-    private com.c.a.d_2 voiceAnimatorSet;
+    private com.nineoldandroids.animation.AnimatorSet voiceAnimatorSet;
     
     private Timer voiceTimer;
     /**
@@ -448,8 +448,8 @@ public class IMSingleChatActivity extends BaseActivity {
     	
     	// Starts the ripple animation only if it is neither running nor started, to avoid
     	// restarting it on each press.
-    	if (!voiceAnimatorSet.e() && !voiceAnimatorSet.d()) {
-			voiceAnimatorSet.a();
+    	if (!voiceAnimatorSet.isStarted() && !voiceAnimatorSet.isRunning()) {
+			voiceAnimatorSet.start();
 		}
     	voiceLabelTxtView.setText("手指上滑，取消发送");
     	
@@ -485,8 +485,8 @@ public class IMSingleChatActivity extends BaseActivity {
     
     final void stopVoiceRecord() {
     	endVoiceTimer();
-    	if (voiceAnimatorSet.d() || voiceAnimatorSet.e()) {
-			voiceAnimatorSet.c();
+    	if (voiceAnimatorSet.isRunning() || voiceAnimatorSet.isStarted()) {
+			voiceAnimatorSet.end();
 		}
     	voiceLabelTxtView.setText("按住说话");
 
@@ -572,85 +572,85 @@ public class IMSingleChatActivity extends BaseActivity {
 	private void initVoiceAnim() {
 		// Each ring grows to 1.6 times its size while fading from 0.8 to 0 alpha; rings 2 to 4
 		// start 200, 400 and 600 ms later to give a rippling wave.
-		com.c.a.u anim1X1 = com.c.a.u.a(voiceAnimImgView1, "scaleX", 1F, 1.6F);
-		anim1X1.a(Integer.MAX_VALUE);
-		anim1X1.b(1);
+		com.nineoldandroids.animation.ObjectAnimator anim1X1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView1, "scaleX", 1F, 1.6F);
+		anim1X1.setRepeatCount(Integer.MAX_VALUE);
+		anim1X1.setRepeatMode(1);
 		
-		com.c.a.u anim1Y1 = com.c.a.u.a(voiceAnimImgView1, "scaleY", 1F, 1.6F);
-		anim1Y1.a(Integer.MAX_VALUE);
-		anim1Y1.b(1);
+		com.nineoldandroids.animation.ObjectAnimator anim1Y1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView1, "scaleY", 1F, 1.6F);
+		anim1Y1.setRepeatCount(Integer.MAX_VALUE);
+		anim1Y1.setRepeatMode(1);
 		
-		com.c.a.u anim1Alpha1 = com.c.a.u.a(voiceAnimImgView1, "alpha", 0.8F, 0F);
-		anim1Alpha1.a(Integer.MAX_VALUE);
-		anim1Alpha1.b(1);
+		com.nineoldandroids.animation.ObjectAnimator anim1Alpha1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView1, "alpha", 0.8F, 0F);
+		anim1Alpha1.setRepeatCount(Integer.MAX_VALUE);
+		anim1Alpha1.setRepeatMode(1);
 		
-		com.c.a.u anim1X2 = com.c.a.u.a(voiceAnimImgView2, "scaleX", 1F, 1.6F);
-		anim1X2.a(Integer.MAX_VALUE);
-		anim1X2.b(1);
-		anim1X2.e(200);
+		com.nineoldandroids.animation.ObjectAnimator anim1X2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView2, "scaleX", 1F, 1.6F);
+		anim1X2.setRepeatCount(Integer.MAX_VALUE);
+		anim1X2.setRepeatMode(1);
+		anim1X2.setStartDelay(200);
 		
-		com.c.a.u anim1Y2 = com.c.a.u.a(voiceAnimImgView2, "scaleY", 1F, 1.6F);
-		anim1Y2.a(Integer.MAX_VALUE);
-		anim1Y2.b(1);
-		anim1Y2.e(200);
+		com.nineoldandroids.animation.ObjectAnimator anim1Y2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView2, "scaleY", 1F, 1.6F);
+		anim1Y2.setRepeatCount(Integer.MAX_VALUE);
+		anim1Y2.setRepeatMode(1);
+		anim1Y2.setStartDelay(200);
 		
-		com.c.a.u anim1Alpha2 = com.c.a.u.a(voiceAnimImgView2, "alpha", 0.8F, 0F);
-		anim1Alpha2.a(Integer.MAX_VALUE);
-		anim1Alpha2.b(1);
-		anim1Alpha2.e(200);
+		com.nineoldandroids.animation.ObjectAnimator anim1Alpha2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView2, "alpha", 0.8F, 0F);
+		anim1Alpha2.setRepeatCount(Integer.MAX_VALUE);
+		anim1Alpha2.setRepeatMode(1);
+		anim1Alpha2.setStartDelay(200);
 		
-		com.c.a.u anim1X3 = com.c.a.u.a(voiceAnimImgView3, "scaleX", 1F, 1.6F);
-		anim1X3.a(Integer.MAX_VALUE);
-		anim1X3.b(1);
-		anim1X3.e(400);
+		com.nineoldandroids.animation.ObjectAnimator anim1X3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView3, "scaleX", 1F, 1.6F);
+		anim1X3.setRepeatCount(Integer.MAX_VALUE);
+		anim1X3.setRepeatMode(1);
+		anim1X3.setStartDelay(400);
 		
-		com.c.a.u anim1Y3 = com.c.a.u.a(voiceAnimImgView3, "scaleY", 1F, 1.6F);
-		anim1Y3.a(Integer.MAX_VALUE);
-		anim1Y3.b(1);
-		anim1Y3.e(400);
+		com.nineoldandroids.animation.ObjectAnimator anim1Y3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView3, "scaleY", 1F, 1.6F);
+		anim1Y3.setRepeatCount(Integer.MAX_VALUE);
+		anim1Y3.setRepeatMode(1);
+		anim1Y3.setStartDelay(400);
 		
-		com.c.a.u anim1Alpha3 = com.c.a.u.a(voiceAnimImgView3, "alpha", 0.8F, 0F);
-		anim1Alpha3.a(Integer.MAX_VALUE);
-		anim1Alpha3.b(1);
-		anim1Alpha3.e(400);
+		com.nineoldandroids.animation.ObjectAnimator anim1Alpha3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView3, "alpha", 0.8F, 0F);
+		anim1Alpha3.setRepeatCount(Integer.MAX_VALUE);
+		anim1Alpha3.setRepeatMode(1);
+		anim1Alpha3.setStartDelay(400);
 		
-		com.c.a.u anim1X4 = com.c.a.u.a(voiceAnimImgView4, "scaleX", 1F, 1.6F);
-		anim1X4.a(Integer.MAX_VALUE);
-		anim1X4.b(1);
-		anim1X4.e(600);
+		com.nineoldandroids.animation.ObjectAnimator anim1X4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView4, "scaleX", 1F, 1.6F);
+		anim1X4.setRepeatCount(Integer.MAX_VALUE);
+		anim1X4.setRepeatMode(1);
+		anim1X4.setStartDelay(600);
 		
-		com.c.a.u anim1Y4 = com.c.a.u.a(voiceAnimImgView4, "scaleY", 1F, 1.6F);
-		anim1Y4.a(Integer.MAX_VALUE);
-		anim1Y4.b(1);
-		anim1Y4.e(600);
+		com.nineoldandroids.animation.ObjectAnimator anim1Y4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView4, "scaleY", 1F, 1.6F);
+		anim1Y4.setRepeatCount(Integer.MAX_VALUE);
+		anim1Y4.setRepeatMode(1);
+		anim1Y4.setStartDelay(600);
 		
-		com.c.a.u anim1Alpha4 = com.c.a.u.a(voiceAnimImgView4, "alpha", 0.8F, 0F);
-		anim1Alpha4.a(Integer.MAX_VALUE);
-		anim1Alpha4.b(1);
-		anim1Alpha4.e(600);
+		com.nineoldandroids.animation.ObjectAnimator anim1Alpha4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(voiceAnimImgView4, "alpha", 0.8F, 0F);
+		anim1Alpha4.setRepeatCount(Integer.MAX_VALUE);
+		anim1Alpha4.setRepeatMode(1);
+		anim1Alpha4.setStartDelay(600);
 		
-		voiceAnimatorSet = new com.c.a.d_2();
-		voiceAnimatorSet.a(anim1X1, anim1Y1, anim1Alpha1, anim1X2, anim1Y2, anim1Alpha2, anim1X3, anim1Y3, anim1Alpha3, anim1X4, anim1Y4, anim1Alpha4);
-		voiceAnimatorSet.a(new OvershootInterpolator());
+		voiceAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		voiceAnimatorSet.playTogether(anim1X1, anim1Y1, anim1Alpha1, anim1X2, anim1Y2, anim1Alpha2, anim1X3, anim1Y3, anim1Alpha3, anim1X4, anim1Y4, anim1Alpha4);
+		voiceAnimatorSet.setInterpolator(new OvershootInterpolator());
 		// All twelve animations share a 1200 ms duration with an overshoot curve.
-		voiceAnimatorSet.b(1200L);
-		voiceAnimatorSet.a(new com.c.a.e() {
+		voiceAnimatorSet.setDuration(1200L);
+		voiceAnimatorSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 			@Override
-			public void onAnimationCancel(com.c.a.d arg0) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 			}
 			@Override
-			public void onAnimationEnd(com.c.a.d arg0) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 				// Restarts the set after it ends only while the voice panel is visible, so the
 				// ripple stops once the panel is hidden.
 				if (voiceReLay.getVisibility() == View.VISIBLE) {
-					voiceAnimatorSet.a();
+					voiceAnimatorSet.start();
 				}
 			}
 			@Override
-			public void onAnimationRepeat(com.c.a.d arg0) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 			}
 			@Override
-			public void onAnimationStart(com.c.a.d arg0) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 			}
 		});
 	}

@@ -91,6 +91,7 @@ import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.wellatra.seltelor.view.ChatEditText$OnTxtListener;
 
 public class SingleChatActivity extends BaseActivity implements
 		EaseService.SendHandler, NewMsgCallback, RequestShopInfoListener {
@@ -171,7 +172,7 @@ public class SingleChatActivity extends BaseActivity implements
 			im_voice_touch_icon_anim4;
 	boolean isCancelVoiceSend = false, isVoiceTooLong = false;
 	private PowerManager.WakeLock wakeLock;
-	private com.c.a.d_2 animatorSet = new com.c.a.d_2();
+	private com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 	private SoundRecorder soundRecorder;
 	ListView cyy_layout_list_view;
 
@@ -1603,31 +1604,31 @@ public class SingleChatActivity extends BaseActivity implements
 		// Guards against stacking animations. The banner slides in from its own width to 0 over
 		// 800ms.
 		if (imUnReadMsgTipLinlay.getVisibility() != View.VISIBLE && !isAniming) {
-			com.c.a.u anim = com.c.a.u.a(imUnReadMsgTipLinlay,
+			com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(imUnReadMsgTipLinlay,
 					"translationX", new float[] {
 							imUnReadMsgTipLinlay.getMeasuredWidth(), 0.0F });
-			anim.b(800L);
-			anim.a(new com.c.a.b() {
+			anim.setDuration(800L);
+			anim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 				@Override
-				public void onAnimationStart(com.c.a.a animation) {
+				public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 					isAniming = true;
 					imUnReadMsgTipLinlay.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void onAnimationRepeat(com.c.a.a animation) {
+				public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 				}
 
 				@Override
-				public void onAnimationEnd(com.c.a.a animation) {
+				public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 					isAniming = false;
 				}
 
 				@Override
-				public void onAnimationCancel(com.c.a.a animation) {
+				public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 				}
 			});
-			anim.a();
+			anim.start();
 		}
 	}
 
@@ -1635,31 +1636,31 @@ public class SingleChatActivity extends BaseActivity implements
 		// Slides the banner out over 800ms and hides it only after the animation ends.
 		if (imUnReadMsgTipLinlay.getVisibility() != View.INVISIBLE && !isAniming) {
 
-			com.c.a.u anim = com.c.a.u.a(imUnReadMsgTipLinlay,
+			com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(imUnReadMsgTipLinlay,
 					"translationX", new float[] { 0.0F,
 							imUnReadMsgTipLinlay.getMeasuredWidth() });
-			anim.b(800L);
-			anim.a(new com.c.a.b() {
+			anim.setDuration(800L);
+			anim.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 				@Override
-				public void onAnimationStart(com.c.a.a animation) {
+				public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 					isAniming = true;
 				}
 
 				@Override
-				public void onAnimationRepeat(com.c.a.a animation) {
+				public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 				}
 
 				@Override
-				public void onAnimationEnd(com.c.a.a animation) {
+				public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 					imUnReadMsgTipLinlay.setVisibility(View.INVISIBLE);
 					isAniming = false;
 				}
 
 				@Override
-				public void onAnimationCancel(com.c.a.a animation) {
+				public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 				}
 			});
-			anim.a();
+			anim.start();
 		}
 	}
 
@@ -1773,8 +1774,8 @@ public class SingleChatActivity extends BaseActivity implements
 
 		// The set is started only when it is not already running, so repeated touch-down events do
 		// not restart it.
-		if (!animatorSet.e() && !animatorSet.d()) {
-			animatorSet.a();
+		if (!animatorSet.isStarted() && !animatorSet.isRunning()) {
+			animatorSet.start();
 		}
 
 		im_voice_touch_info.setText("手指上滑，取消发送");
@@ -1799,8 +1800,8 @@ public class SingleChatActivity extends BaseActivity implements
 	 *
 	 */
 	final void endRecordVoice() {
-		if (animatorSet.d() || animatorSet.e()) {
-			animatorSet.c();
+		if (animatorSet.isRunning() || animatorSet.isStarted()) {
+			animatorSet.end();
 		}
 
 		im_voice_touch_info.setText("按住说话");
@@ -1965,92 +1966,92 @@ public class SingleChatActivity extends BaseActivity implements
 	// 录音按钮的扩散动画
 	private void initVoiceAnim() {
 		// 大圆放大的动画效果
-		com.c.a.u animator1s = com.c.a.u.a(
+		com.nineoldandroids.animation.ObjectAnimator animator1s = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim, "scaleX", new float[] { 1.0F, 1.6F });
 		// Each ring repeats with no practical end and is staggered 0, 200, 400 and 600ms, giving a
 		// spreading ripple. The repeat is stopped by endRecordVoice.
-		animator1s.a(Integer.MAX_VALUE);
-		animator1s.b(1);
-		com.c.a.u animator1y = com.c.a.u.a(
+		animator1s.setRepeatCount(Integer.MAX_VALUE);
+		animator1s.setRepeatMode(1);
+		com.nineoldandroids.animation.ObjectAnimator animator1y = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim, "scaleY", new float[] { 1.0F, 1.6F });
-		animator1y.a(Integer.MAX_VALUE);
-		animator1y.b(1);
-		com.c.a.u animator1z = com.c.a.u.a(
+		animator1y.setRepeatCount(Integer.MAX_VALUE);
+		animator1y.setRepeatMode(1);
+		com.nineoldandroids.animation.ObjectAnimator animator1z = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim, "alpha", new float[] { 0.8F, 0.0F });
-		animator1z.a(Integer.MAX_VALUE);
-		animator1z.b(1);
+		animator1z.setRepeatCount(Integer.MAX_VALUE);
+		animator1z.setRepeatMode(1);
 
 		// 小圆放大的动画效果
-		com.c.a.u animator2s = com.c.a.u.a(
+		com.nineoldandroids.animation.ObjectAnimator animator2s = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim2, "scaleX", new float[] { 1.0F, 1.6F });
-		animator2s.a(Integer.MAX_VALUE);
-		animator2s.b(1);
-		animator2s.e(200);
-		com.c.a.u animator2y = com.c.a.u.a(
+		animator2s.setRepeatCount(Integer.MAX_VALUE);
+		animator2s.setRepeatMode(1);
+		animator2s.setStartDelay(200);
+		com.nineoldandroids.animation.ObjectAnimator animator2y = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim2, "scaleY", new float[] { 1.0F, 1.6F });
-		animator2y.a(Integer.MAX_VALUE);
-		animator2y.b(1);
-		animator2y.e(200);
-		com.c.a.u animator2z = com.c.a.u.a(
+		animator2y.setRepeatCount(Integer.MAX_VALUE);
+		animator2y.setRepeatMode(1);
+		animator2y.setStartDelay(200);
+		com.nineoldandroids.animation.ObjectAnimator animator2z = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim2, "alpha", new float[] { 0.8F, 0.0F });
-		animator2z.a(Integer.MAX_VALUE);
-		animator2z.b(1);
-		animator2z.e(200);
+		animator2z.setRepeatCount(Integer.MAX_VALUE);
+		animator2z.setRepeatMode(1);
+		animator2z.setStartDelay(200);
 
 		// 小圆放大的动画效果
-		com.c.a.u animator3s = com.c.a.u.a(
+		com.nineoldandroids.animation.ObjectAnimator animator3s = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim3, "scaleX", new float[] { 1.0F, 1.6F });
-		animator3s.a(Integer.MAX_VALUE);
-		animator3s.b(1);
-		animator3s.e(400);
-		com.c.a.u animator3y = com.c.a.u.a(
+		animator3s.setRepeatCount(Integer.MAX_VALUE);
+		animator3s.setRepeatMode(1);
+		animator3s.setStartDelay(400);
+		com.nineoldandroids.animation.ObjectAnimator animator3y = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim3, "scaleY", new float[] { 1.0F, 1.6F });
-		animator3y.a(Integer.MAX_VALUE);
-		animator3y.b(1);
-		animator3y.e(400);
-		com.c.a.u animator3z = com.c.a.u.a(
+		animator3y.setRepeatCount(Integer.MAX_VALUE);
+		animator3y.setRepeatMode(1);
+		animator3y.setStartDelay(400);
+		com.nineoldandroids.animation.ObjectAnimator animator3z = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim3, "alpha", new float[] { 0.8F, 0.0F });
-		animator3z.a(Integer.MAX_VALUE);
-		animator3z.b(1);
-		animator3z.e(400);
+		animator3z.setRepeatCount(Integer.MAX_VALUE);
+		animator3z.setRepeatMode(1);
+		animator3z.setStartDelay(400);
 
 		// 小圆放大的动画效果
-		com.c.a.u animator4s = com.c.a.u.a(
+		com.nineoldandroids.animation.ObjectAnimator animator4s = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim4, "scaleX", new float[] { 1.0F, 1.6F });
-		animator4s.a(Integer.MAX_VALUE);
-		animator4s.b(1);
-		animator4s.e(600);
-		com.c.a.u animator4y = com.c.a.u.a(
+		animator4s.setRepeatCount(Integer.MAX_VALUE);
+		animator4s.setRepeatMode(1);
+		animator4s.setStartDelay(600);
+		com.nineoldandroids.animation.ObjectAnimator animator4y = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim4, "scaleY", new float[] { 1.0F, 1.6F });
-		animator4y.a(Integer.MAX_VALUE);
-		animator4y.b(1);
-		animator4y.e(600);
-		com.c.a.u animator4z = com.c.a.u.a(
+		animator4y.setRepeatCount(Integer.MAX_VALUE);
+		animator4y.setRepeatMode(1);
+		animator4y.setStartDelay(600);
+		com.nineoldandroids.animation.ObjectAnimator animator4z = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				im_voice_touch_icon_anim4, "alpha", new float[] { 0.8F, 0.0F });
-		animator4z.a(Integer.MAX_VALUE);
-		animator4z.b(1);
-		animator4z.e(600);
+		animator4z.setRepeatCount(Integer.MAX_VALUE);
+		animator4z.setRepeatMode(1);
+		animator4z.setStartDelay(600);
 
-		animatorSet.a(animator1s, animator1y, animator1z, animator2s,
+		animatorSet.playTogether(animator1s, animator1y, animator1z, animator2s,
 				animator2y, animator2z, animator3s, animator3y, animator3z,
 				animator4s, animator4y, animator4z);
-		animatorSet.a(new OvershootInterpolator());
-		animatorSet.b(1200L);
-		animatorSet.a(new com.c.a.b() {
+		animatorSet.setInterpolator(new OvershootInterpolator());
+		animatorSet.setDuration(1200L);
+		animatorSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 			@Override
-			public void onAnimationStart(com.c.a.a animation) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(com.c.a.a animation) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(com.c.a.a animation) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 			}
 
 			@Override
-			public void onAnimationCancel(com.c.a.a animation) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 			}
 		});
 	}
@@ -2359,7 +2360,7 @@ public class SingleChatActivity extends BaseActivity implements
 				if (!Util.isEmpty(refreshMessageObject.getDraftTipTxt())) {
 					contentEditTxt.setText(SmileUtils.getAtTextSpan(refreshMessageObject.getDraftTipTxt()));
 				}
-				contentEditTxt.setOnTxtListener(new ChatEditText.OnTxtListener() {
+				contentEditTxt.setOnTxtListener(new ChatEditText$OnTxtListener() {
 					@Override
 					public void showAtSelectPersons() { // 显示@小伙伴
 						if (!Util.isEmpty(toChatUsername)) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -119,8 +119,8 @@ public class SingleChatBuyerDetailInfoActivity extends BaseActivity {
         // Loads the avatar with the consumer default image as both the loading placeholder and the
         // failure image.
         ImageLoaderUtil.displayImage(this, user_header, single_buyer_detail_headimg,
-                new f_2().a(new com.d.a.b.c.b_2(200, true, true, false))
-                        .b(true).c(true).a(R.drawable.consumer_default_avater)
+                new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                        .cacheInMemory(true).cacheOnDisk(true).a(R.drawable.consumer_default_avater)
                         .b(R.drawable.consumer_default_avater).a());
         // Must run after the user_id and refreshMessageOperation assignments above, because the
         // switches read their initial state by user_id.

@@ -1,5 +1,7 @@
 package com.wellatra.seltelor.entities;
 
+import com.wellatra.seltelor.entities.Model.GoodsListInfo;
+
 import java.util.List;
 
 /**
@@ -27,6 +29,14 @@ public class GoodsCollect extends BaseEntities {
      * Entries to remove; null when nothing is being removed.
      */
     private List<GoodsCollect> del_data;
+
+    public GoodsCollect() {
+    }
+
+    public GoodsCollect(GoodsListInfo info) {
+        this.goods_id = info.getGoods_id();
+        this.g_shop_id = info.getShop_id();
+    }
 
     public String getGoods_id() {
         return goods_id;

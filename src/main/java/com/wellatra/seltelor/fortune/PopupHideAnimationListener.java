@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the popup once its hide animation has finished.
  */
-class PopupHideAnimationListener implements com.c.a.a_2.a_3 {
+class PopupHideAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FortuneListActivity activity;
 
@@ -14,14 +14,14 @@ class PopupHideAnimationListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // isHidding stays true for the whole animation, so other code can tell a hide is already
         // underway.
         activity.isHidding = true;
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // INVISIBLE rather than GONE keeps the layout size unchanged.
         activity.popuplayout.setVisibility(View.INVISIBLE);
         activity.popuplayout_grey.setVisibility(View.INVISIBLE);
@@ -29,7 +29,11 @@ class PopupHideAnimationListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

@@ -3,7 +3,7 @@ package com.wellatra.seltelor.fortune;
 /**
  * Animation listener whose three callbacks all do nothing.
  */
-class PopupIdleAnimationListener implements com.c.a.a_2.a_3 {
+class PopupIdleAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FortuneListActivity activity;
 
@@ -12,15 +12,19 @@ class PopupIdleAnimationListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

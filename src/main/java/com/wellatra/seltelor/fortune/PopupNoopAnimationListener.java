@@ -3,7 +3,7 @@ package com.wellatra.seltelor.fortune;
 /**
  * Animation listener that ignores every callback.
  */
-class PopupNoopAnimationListener implements com.c.a.a_2.a_3 {
+class PopupNoopAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FortuneListActivity activity;
 
@@ -12,14 +12,18 @@ class PopupNoopAnimationListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

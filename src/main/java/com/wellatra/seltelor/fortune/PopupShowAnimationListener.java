@@ -6,7 +6,7 @@ import android.view.View;
  * Makes the popup and its grey overlay visible when the show animation starts, so the animation
  * can be seen.
  */
-class PopupShowAnimationListener implements com.c.a.a_2.a_3 {
+class PopupShowAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final FortuneListActivity activity;
 
@@ -15,18 +15,22 @@ class PopupShowAnimationListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // Both views must be shown together, or the overlay and popup drift out of step.
         activity.popuplayout.setVisibility(View.VISIBLE);
         activity.popuplayout_grey.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 
 }

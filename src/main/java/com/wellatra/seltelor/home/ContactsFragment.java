@@ -52,6 +52,7 @@ import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 
 /**
  * @description 通讯录
@@ -68,7 +69,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     private PullToRefreshListView main_listview;
     private View mEmptyView;
     //好友与账号关系
-    protected ContactsBaseAdapter.Model dataModel = ContactsBaseAdapter.Model.MODEL_FIREND;
+    protected ContactsBaseAdapter$Model dataModel = ContactsBaseAdapter$Model.MODEL_FIREND;
     private View searchRelay;
     private TextView serach_hint_txt;
     //群聊

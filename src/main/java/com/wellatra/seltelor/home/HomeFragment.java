@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
       */
     private void setHeaderInfo(Shop shop) {
         if (shop != null) {
-            com.d.a.b.c_2 displayOptions = new com.d.a.b.c_2.a_2().b(true).c(true).a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
             ImageLoaderUtil.displayImage(getActivity(), shop.getLogo(), home_user_icon, displayOptions);
             home_shop_title.setText(Util.isEmpty(shop.getTitle()) ? "" : shop.getTitle());
         }

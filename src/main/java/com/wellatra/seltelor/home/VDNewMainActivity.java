@@ -116,7 +116,7 @@ public class VDNewMainActivity extends PermissionBaseActivity implements PushSDK
 		if(null != main_container) main_container.removeCallbacks(pushRunnable);
 		pushRunnable=null;
 		mOnTabChangeListener = null;
-		if(com.d.a.b.d_2.a().b()) com.d.a.b.d_2.a().d();
+		if(com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 		MdSellerApplication.clear();
 		mFragmentClassMap.clear();
 		// pushRunnable is already null here, so this call names no callback.

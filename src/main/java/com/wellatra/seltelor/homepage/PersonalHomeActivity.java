@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ap;
-import com.c.a.u;
-import com.d.a.b.f_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.PersonHomeAdapter;
 import com.wellatra.seltelor.adapters.PersonHomeCategoryGoodsAdapter;
@@ -994,24 +994,24 @@ public class PersonalHomeActivity extends BaseActivity implements
 		shopHeaderView.setVisibility(View.VISIBLE);
 		int bgHeight = bgImgView.getLayoutParams().height;
 		int tmpHeaderHeight = headerTmpReLay.getLayoutParams().height;
-		com.d.a.b.d_2 option = new f_2()
-				.a(new BitmapPreProcessor(bgImgView.getMeasuredWidth(), bgHeight))
-				.b(true).c(true)
+		com.nostra13.universalimageloader.core.DisplayImageOptions option = new DisplayImageOptions.Builder()
+				.preProcessor(new BitmapPreProcessor(bgImgView.getMeasuredWidth(), bgHeight))
+				.cacheInMemory(true).cacheOnDisk(true)
 				.b(R.drawable.default_login_bg)
 				.c(R.drawable.default_login_bg).a();
-		com.d.a.b.d_2 tmpOption = new f_2()
-				.a(new BitmapPreProcessor(bgImgView.getMeasuredWidth(), tmpHeaderHeight).setBlur(true))
-				.b(true).c(true)
+		com.nostra13.universalimageloader.core.DisplayImageOptions tmpOption = new DisplayImageOptions.Builder()
+				.preProcessor(new BitmapPreProcessor(bgImgView.getMeasuredWidth(), tmpHeaderHeight).setBlur(true))
+				.cacheInMemory(true).cacheOnDisk(true)
 				.b(R.drawable.default_login_bg)
 				.c(R.drawable.default_login_bg).a();
 		String shopFacadeImg = null;
 		if (shopDetail != null) {
 			shopFacadeImg = shopDetail.getShopFacadeFirstImgUrl();
-			com.d.a.b.d_2 imgOptions = new f_2()
-					.a(new com.d.a.b.c.b_2(200, true, true, false))
-					.d(true)
-					.b(true)
-					.c(true).a(R.drawable.default_login_img)
+			com.nostra13.universalimageloader.core.DisplayImageOptions imgOptions = new DisplayImageOptions.Builder()
+					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+					.considerExifParams(true)
+					.cacheInMemory(true)
+					.cacheOnDisk(true).a(R.drawable.default_login_img)
 					.b(R.drawable.default_login_img).a();
 			ImageLoaderUtil.displayImage(this, shopDetail.getAvatar(),
 					headerImgView, imgOptions);
@@ -1129,11 +1129,11 @@ public class PersonalHomeActivity extends BaseActivity implements
 			return;
 		}
 		isAniming = true;
-		u animAlpha = u
-				.a(animView, "alpha", new float[] { 0.0f, 1.0f });
+		ObjectAnimator animAlpha = ObjectAnimator
+				.ofFloat(animView, "alpha", new float[] { 0.0f, 1.0f });
 		animAlpha.a(new AlphaAnimListener(this, animView));
-		animAlpha.b(300);
-		animAlpha.a();
+		animAlpha.setDuration(300);
+		animAlpha.start();
 
 	}
 
@@ -1189,10 +1189,10 @@ public class PersonalHomeActivity extends BaseActivity implements
 			finalScale = moveScale + moveDistance
 					* (scaleRange / drawHeight);
 		}
-		com.c.c.a_2.g(headerImgView, finalScale);
-		com.c.c.a_2.h(headerImgView, finalScale);
-		com.c.c.a_2.g(headerTmpImgView, finalScale);
-		com.c.c.a_2.h(headerTmpImgView, finalScale);
+		com.nineoldandroids.view.ViewHelper.setScaleX(headerImgView, finalScale);
+		com.nineoldandroids.view.ViewHelper.setScaleY(headerImgView, finalScale);
+		com.nineoldandroids.view.ViewHelper.setScaleX(headerTmpImgView, finalScale);
+		com.nineoldandroids.view.ViewHelper.setScaleY(headerTmpImgView, finalScale);
 	}
 
 	final void layoutTopTmpHeaderImgView() {
@@ -1213,11 +1213,11 @@ public class PersonalHomeActivity extends BaseActivity implements
 			// header's free space less 3 dp. The current scale is taken into account.
 			int minTOp = (int) ((headerTmpReLay.getMeasuredHeight() - headerTmpImgView
 					.getMeasuredHeight()
-					* com.c.c.a_2.f(headerTmpImgView)) / 4.0f)
+					* com.nineoldandroids.view.ViewHelper.getScaleY(headerTmpImgView)) / 4.0f)
 					- DensityUtil.dp2px(this, 3);
 			int finalHeaderImgViewTOp = standandHeaderImgViewTOp > minTOp ? standandHeaderImgViewTOp
 					: minTOp;
-			com.c.c.a_2.j(headerTmpImgView, finalHeaderImgViewTOp);
+			com.nineoldandroids.view.ViewHelper.setTranslationY(headerTmpImgView, finalHeaderImgViewTOp);
 		}
 	}
 
@@ -1349,7 +1349,7 @@ public class PersonalHomeActivity extends BaseActivity implements
 		if (isAniming) {
 			return;
 		}
-		ap animator = ap.b(new int[] { 0, explanationHeight });
+		ValueAnimator animator = ValueAnimator.b(new int[] { 0, explanationHeight });
 		animator.a(new ExpandUpdateListener(this));
 		animator.a(new ExpandAnimListener(this));
 		animator.c(300);
@@ -1363,7 +1363,7 @@ public class PersonalHomeActivity extends BaseActivity implements
 		if (isAniming) {
 			return;
 		}
-		ap animator = ap.b(new int[] { explanationHeight, 0 });
+		ValueAnimator animator = ValueAnimator.b(new int[] { explanationHeight, 0 });
 		animator.a(new HiddenUpdateListener(this));
 		animator.a(new HiddenAnimListener(this));
 		animator.c(300);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 自定义响应处理类
  * 
  */
-public class CustomResponseHandler implements b.h {
+public class CustomResponseHandler implements okhttp3.Callback {
    
 	/** 活动 拥有Context */
 	protected Activity activity;
@@ -116,7 +116,7 @@ public class CustomResponseHandler implements b.h {
 	}
 
 	@Override
-	public void onFailure(b.g handle,final IOException ex) {
+	public void onFailure(okhttp3.Call handle,final IOException ex) {
 		 // The loading dialog is dismissed before the failure is dispatched, so overrides see it
 		 // already closed.
 		 onFinish();
@@ -133,13 +133,13 @@ public class CustomResponseHandler implements b.h {
 	}
 
 	@Override
-	public void onResponse(b.g handle, final b.ao res) {
+	public void onResponse(okhttp3.Call handle, final okhttp3.Response res) {
 		 // The body is read in full here, before any thread hop, so the UI thread never blocks on
 		 // reading the stream.
 		 onFinish();
 		final byte[] bytes;
 		try {
-			bytes = res.e().e();
+			bytes = res.body().bytes();
 		} catch (IOException e) {
 			e.printStackTrace();
 			// A body read error is routed through the transport failure path, giving status -1
@@ -162,20 +162,20 @@ public class CustomResponseHandler implements b.h {
 	/**
 	 * 直接相应 而不是抛给主线程
 	 */
-	final void responseStright(b.ao res, byte[] bytes) {
+	final void responseStright(okhttp3.Response res, byte[] bytes) {
 		// Decodes with the platform default charset, not one taken from the response headers.
 		String responseString = new String(bytes);
 		// Only status 200 counts as success; any other 2xx code, such as 204, goes to onFailure
 		// with the body text.
-		if (res.b() == 200) 
+		if (res.code() == 200) 
 		{
 			// Both success hooks fire in this order: raw bytes first, then the decoded string.
-			onSuccess(res.b(), res.d().c(), bytes);
-			onSuccess(res.b(), res.d().c(), responseString);
+			onSuccess(res.code(), res.headers().toMultimap(), bytes);
+			onSuccess(res.code(), res.headers().toMultimap(), responseString);
 		} 
 		else 
 		{
-			onFailure(res.b(), res.d().c(), responseString, null);
+			onFailure(res.code(), res.headers().toMultimap(), responseString, null);
 		}
 	}
 
@@ -273,7 +273,7 @@ public class CustomResponseHandler implements b.h {
 		 // In release builds the error details go to a reporting call; in debug builds they are
 		 // only logged.
 		 if(!MdSellerApplication.getInstance().getConfig().isDebugMode()){
-			  com.e.a.b_2.a(MdSellerApplication.getInstance(), msgTosrve);
+			  com.umeng.analytics.MobclickAgent.reportError(MdSellerApplication.getInstance(), msgTosrve);
 		 }else{
 			 L.e("=====>注意 服务错误: "+msgTosrve);
 		 }

@@ -22,11 +22,11 @@ public class DownloadResponseHandler extends CustomResponseHandler {
 	 * dispatch are bypassed.
 	 */
 	@Override
-	public void onResponse(b.g handle, b.ao res) {
+	public void onResponse(okhttp3.Call handle, okhttp3.Response res) {
 		try{
 			InputStream is = null;
 			FileOutputStream os = null;
-			if (res.b() == 200) {
+			if (res.code() == 200) {
 				onFinish();
 				File destinationDir = new File(destPath);
 				if (!destinationDir.exists()) {
@@ -42,11 +42,11 @@ public class DownloadResponseHandler extends CustomResponseHandler {
 				try {
 					// total comes from the response body as the expected length; onProgress
 					// receives it unchanged with each chunk.
-					long total = res.e().b();
+					long total = res.body().contentLength();
 					Log.e("ContentValues","total------>"+total);
 					long count = 0;
 					int n = 0;
-					is = res.e().c();
+					is = res.body().byteStream();
 					os = new FileOutputStream(destinationFile);
 					while ((n=is.read(b)) != -1) {
 						count += n;
@@ -74,7 +74,7 @@ public class DownloadResponseHandler extends CustomResponseHandler {
 				}
 			} else {
 				onFinish();
-				onFailure(res.b(), res.d().c(), res.e().f(), null);
+				onFailure(res.code(), res.headers().toMultimap(), res.body().string(), null);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -86,7 +86,7 @@ public class DownloadResponseHandler extends CustomResponseHandler {
 	 * Overridden as a no-op, so transport and write errors routed here reach no callback unless a
 	 * subclass overrides it.
 	 */
-	@Override public void onFailure(b.g handle,IOException e) { }
+	@Override public void onFailure(okhttp3.Call handle,IOException e) { }
 	
 	/**
 	 * 下载成功回调

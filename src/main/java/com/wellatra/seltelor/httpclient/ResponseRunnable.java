@@ -1,18 +1,18 @@
 package com.wellatra.seltelor.httpclient;
 
-import b.ao;
+import okhttp3.Response;
 
 /**
  * Carries a response and its already-read body bytes to responseStright on the posting thread.
  */
 class ResponseRunnable implements Runnable {
-    final ao response;
+    final Response response;
 
     final byte[] bytes;
 
     final CustomResponseHandler handler;
 
-    ResponseRunnable(CustomResponseHandler handler, ao response, byte[] bytes) {
+    ResponseRunnable(CustomResponseHandler handler, Response response, byte[] bytes) {
         this.handler = handler;
         this.response = response;
         this.bytes = bytes;

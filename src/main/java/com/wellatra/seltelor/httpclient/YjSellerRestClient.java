@@ -23,7 +23,7 @@ public class YjSellerRestClient {
 	/**
 	 * Returns the call object so callers can keep or cancel it.
 	 */
-	public static b.g post(Context context, String url, String json, CustomResponseHandler reponse) {
+	public static okhttp3.Call post(Context context, String url, String json, CustomResponseHandler reponse) {
 		return HttpUtil.getInstance().post(context, url, json, reponse);
 	}
 

@@ -762,21 +762,21 @@ public class BindBankCardActivity extends BaseActivity {
     private void showBankInfoViewAnim() {
         // The sheet slides up from its measured height while the dim layer fades in over 300 ms.
         // The listener handles the sheet visibility.
-        com.c.a.d_2 animatorSet = new com.c.a.d_2();
-        animatorSet.b(300);
-        animatorSet.a(com.c.a.u.a(bottomBankCardLinLay, "translationY", bottomBankCardLinLay.getMeasuredHeight(), 0f),
-                com.c.a.u.a(bgAlphaView, "alpha", 0f, 1f));
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setDuration(300);
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY", bottomBankCardLinLay.getMeasuredHeight(), 0f),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", 0f, 1f));
         animatorSet.a(new ShowAnimListener(this));
-        animatorSet.a();
+        animatorSet.start();
     }
 
     private void hiddenBankInfoViewAnim() {
-        com.c.a.d_2 animatorSet = new com.c.a.d_2();
-        animatorSet.b(300);
-        animatorSet.a(com.c.a.u.a(bottomBankCardLinLay, "translationY", 0f, bottomBankCardLinLay.getMeasuredHeight()),
-                com.c.a.u.a(bgAlphaView, "alpha", 1f, 0f));
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setDuration(300);
+        animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY", 0f, bottomBankCardLinLay.getMeasuredHeight()),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", 1f, 0f));
         animatorSet.a(new HideAnimListener(this));
-        animatorSet.a();
+        animatorSet.start();
     }
 
     public void bottomCancelClick() {

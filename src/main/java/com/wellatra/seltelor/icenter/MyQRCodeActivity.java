@@ -19,8 +19,10 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.entities.ChatGroup;
@@ -292,10 +294,10 @@ public class MyQRCodeActivity extends BaseActivity {
 			qrcode_smallicon.setImageResource(R.drawable.wellatra_2dcode_icon);
 		}else{
 			//进行图片加载
-			g_2.a().a(
+			ImageLoader.getInstance().a(
 				icon,
-				new com.d.a.b.a.f(wh, wh),
-				new f_2().b(true).c(true).a(),
+				new com.nostra13.universalimageloader.core.assist.ImageSize(wh, wh),
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(),
 				new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.errors.report.ErrorReporter;
+import com.umeng.analytics.MobclickAgent;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.AuthFieldsAdpter;
 import com.wellatra.seltelor.application.MdSellerApplication;
@@ -166,7 +166,7 @@ public class ShopAuthActivity extends PermissionBaseActivity implements AuthPicI
                 ToastUtil.showCenterForBusiness(this, "上传图片失败");
             }
             dismissProgressDialog();
-            ErrorReporter.reportError(MdSellerApplication.getInstance(), "图片上传失败 " + result.getMsg());
+            MobclickAgent.reportError(MdSellerApplication.getInstance(), "图片上传失败 " + result.getMsg());
             return;
         }
         if (taskId == TASK_GET_AUTH_FIELDS) {//获取认证字段

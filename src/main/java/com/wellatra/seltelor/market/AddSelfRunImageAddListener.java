@@ -23,22 +23,22 @@ class AddSelfRunImageAddListener implements DragLinearView.OnItemViewListener {
 	public void onAddItem(ImageView imgView, Object fillData) {
 		// Empty fill data leaves the view unchanged.
 		if (!Util.isEmpty(fillData)) {
-			com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
+			com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 
 			String url;
 			// Scheme test is case-insensitive; anything else counts as a local path.
 			if (fillData.toString().toLowerCase().startsWith("http://")
 					|| fillData.toString().toLowerCase().startsWith("https://")) {
 				url = fillData.toString();
-				builder.c(true);
+				builder.cacheOnDisk(true);
 			} else {
 				// local paths are loaded through a file:/// uri
 				url = "file:///" + (fillData.toString().startsWith("/") ? fillData.toString().replaceFirst("/", "") : fillData.toString());
 			}
 
 			// Image is scaled to the view's layout size with the zwtx drawable as the placeholder.
-			com.d.a.b.c_2 option = builder
-					.a(new BitmapPreProcessor(imgView.getLayoutParams().width, imgView.getLayoutParams().height)).a(new com.d.a.b.c.b_2(200, true, true, false))
+			com.nostra13.universalimageloader.core.DisplayImageOptions option = builder
+					.preProcessor(new BitmapPreProcessor(imgView.getLayoutParams().width, imgView.getLayoutParams().height)).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 					.a(R.drawable.zwtx)
 					.b(R.drawable.zwtx)
 					.a();

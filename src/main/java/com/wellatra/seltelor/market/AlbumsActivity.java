@@ -316,17 +316,17 @@ public class AlbumsActivity extends PermissionBaseActivity {
             right = rootReLay.getMeasuredWidth();
         }
 
-        com.c.a.ad anim = com.c.a.ad.b(0.0F, 1.0F);
-        anim.a(cameraImgView);
-        anim.c(200L);
+        com.nineoldandroids.animation.ValueAnimator anim = com.nineoldandroids.animation.ValueAnimator.ofFloat(0.0F, 1.0F);
+        anim.setTarget(cameraImgView);
+        anim.setDuration(200L);
 
         // The listener gets the current and target left and right edges and moves between them as
         // the animation runs from 0 to 1 over 200 ms.
-        anim.a(new CameraAnimUpdateListener(this, cameraImgView.getLeft(), left,
+        anim.addUpdateListener(new CameraAnimUpdateListener(this, cameraImgView.getLeft(), left,
                 cameraImgView.getRight(), right));
 
-        anim.a(new CameraAnimationListener(this));
-        anim.a();
+        anim.addListener(new CameraAnimationListener(this));
+        anim.start();
     }
 
     /**

@@ -4,7 +4,7 @@ package com.wellatra.seltelor.market;
  * Animation update listener that moves the camera view horizontally between two left/right pairs,
  * keeping top and bottom.
  */
-class CameraAnimUpdateListener implements com.c.a.ad.b_2 {
+class CameraAnimUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final AlbumsActivity activity;
     final int startLeft;
     final int endLeft;
@@ -20,9 +20,9 @@ class CameraAnimUpdateListener implements com.c.a.ad.b_2 {
 	}
 	
 	@Override
-	public void a(com.c.a.ad animation) {
+	public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
 		// The animated value is read through its string form and taken as a fraction from 0 to 1.
-		float offset = Float.parseFloat(animation.h().toString());
+		float offset = Float.parseFloat(animation.getAnimatedValue().toString());
 		// Linear interpolation; start 300, end 0, offset 0.5 gives left 150.
 		int left = (int) (startLeft - (startLeft - endLeft) * offset);
 		int right = (int) (startRight - (startRight - endRight) * offset);

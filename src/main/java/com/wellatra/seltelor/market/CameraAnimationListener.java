@@ -4,7 +4,7 @@ package com.wellatra.seltelor.market;
  * Animation listener that re-records the camera view's rect once the animation event fires, so
  * later drags start from there.
  */
-class CameraAnimationListener extends com.c.a.b_2 {
+class CameraAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final AlbumsActivity activity;
 
     CameraAnimationListener(AlbumsActivity activity) {
@@ -12,7 +12,7 @@ class CameraAnimationListener extends com.c.a.b_2 {
 	}
 	
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		activity.cameraImgView.getHitRect(activity.cameraImgViewRect);
 	}
 }

@@ -3,7 +3,7 @@ package com.wellatra.seltelor.market;
 /**
  * 动画回调，维护动画进行中标记
  */
-class ConsignmentAnimListenerCopy extends com.c.a.b_2 {
+class ConsignmentAnimListenerCopy extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ConsignmentFragment fragment;
 
     ConsignmentAnimListenerCopy(ConsignmentFragment fragment) {
@@ -15,12 +15,12 @@ class ConsignmentAnimListenerCopy extends com.c.a.b_2 {
      * the end.
      */
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         fragment.isAniming = true;
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         fragment.isAniming = false;
     }
 }

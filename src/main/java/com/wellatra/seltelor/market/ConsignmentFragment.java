@@ -320,10 +320,10 @@ public class ConsignmentFragment extends BaseFragment {
 		// While an animation runs, isAniming blocks a new one from starting.
 		if (!isAniming) {
 			// The bar slides down only from its resting position, translationY 0, over 300 ms.
-			if (com.c.c.a_2.h(bottomLinLay) == 0) {
-				com.c.a.l animator = com.c.a.l.a(bottomLinLay, "translationY", new float[] { 0, bottomMargin }).b(300);
-				animator.a(new ConsignmentAnimListener(this));
-				animator.a();
+			if (com.nineoldandroids.view.ViewHelper.getTranslationY(bottomLinLay) == 0) {
+				com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomLinLay, "translationY", new float[] { 0, bottomMargin }).setDuration(300);
+				animator.addListener(new ConsignmentAnimListener(this));
+				animator.start();
 			}
 		}
 
@@ -332,10 +332,10 @@ public class ConsignmentFragment extends BaseFragment {
 	public void showUpBottomView(int bottomMargin) {
 		if (!isAniming) {
 			// The bar slides back up only when it is currently offset.
-			if (com.c.c.a_2.h(bottomLinLay) != 0) {
-				com.c.a.l animator = com.c.a.l.a(bottomLinLay, "translationY", new float[] { bottomMargin, 0 }).b(300);
-				animator.a(new ConsignmentAnimListenerCopy(this));
-				animator.a();
+			if (com.nineoldandroids.view.ViewHelper.getTranslationY(bottomLinLay) != 0) {
+				com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomLinLay, "translationY", new float[] { bottomMargin, 0 }).setDuration(300);
+				animator.addListener(new ConsignmentAnimListenerCopy(this));
+				animator.start();
 			}
 		}
 

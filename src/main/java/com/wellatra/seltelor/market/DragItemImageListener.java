@@ -30,11 +30,11 @@ class DragItemImageListener implements DragLinearView.OnItemViewListener {
 	        // Empty objects are skipped, leaving the image view untouched.
 	        if (!Util.isEmpty(obj)) {
 	            String imgUrl = null;
-	            com.d.a.b.c_2 options = null;
-	            com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
+	            com.nostra13.universalimageloader.core.DisplayImageOptions options = null;
+	            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 	            
 	            if (obj.toString().toLowerCase().startsWith("http://") || obj.toString().toLowerCase().startsWith("https://")) {
-	            	builder.c(true);
+	            	builder.cacheOnDisk(true);
 		            imgUrl = obj.toString();
 	            } else {
 	            	// local files are loaded through a file URI
@@ -43,8 +43,8 @@ class DragItemImageListener implements DragLinearView.OnItemViewListener {
 	            // The pre-processor is sized from the view's layout params, so those must already
 	            // hold concrete sizes; the same placeholder drawable is set for both states.
 	            options = builder
-	            		.a(new BitmapPreProcessor(imgView.getLayoutParams().width, imgView.getLayoutParams().height))
-						.a(new com.d.a.b.c.b_2(200, true, true, false))
+	            		.preProcessor(new BitmapPreProcessor(imgView.getLayoutParams().width, imgView.getLayoutParams().height))
+						.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                 		.a(R.drawable.zwtx)
                 		.b(R.drawable.zwtx)
                 		.a();

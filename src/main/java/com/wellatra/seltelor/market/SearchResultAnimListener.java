@@ -3,7 +3,7 @@ package com.wellatra.seltelor.market;
 /**
  * Sets isAniming for the run of the animation so others can avoid overlapping it.
  */
-class SearchResultAnimListener extends com.c.a.b_2 {
+class SearchResultAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final SearchResultActivity activity;
 
 	SearchResultAnimListener(SearchResultActivity activity) {
@@ -11,12 +11,12 @@ class SearchResultAnimListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.isAniming = true;
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		activity.isAniming = false;
 	}
 }

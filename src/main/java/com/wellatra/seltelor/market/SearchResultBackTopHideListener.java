@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the back-to-top button only when the animation ends, so it stays visible while fading.
  */
-class SearchResultBackTopHideListener extends com.c.a.b_2 {
+class SearchResultBackTopHideListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final SearchResultFragment fragment;
 
 	SearchResultBackTopHideListener(SearchResultFragment fragment) {
@@ -13,12 +13,12 @@ class SearchResultBackTopHideListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		fragment.isAniming = true;
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		fragment.isAniming = false;
 		fragment.backTopImgView.setVisibility(View.INVISIBLE);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the back-to-top button when the animation starts and sets isAniming while it runs.
  */
-class SearchResultBackTopShowListener extends com.c.a.b_2 {
+class SearchResultBackTopShowListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final SearchResultFragment fragment;
 
 	SearchResultBackTopShowListener(SearchResultFragment fragment) {
@@ -13,13 +13,13 @@ class SearchResultBackTopShowListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		fragment.backTopImgView.setVisibility(View.VISIBLE);
 		fragment.isAniming = true;
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		fragment.isAniming = false;
 	}
 }

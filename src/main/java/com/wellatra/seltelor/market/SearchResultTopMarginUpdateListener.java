@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 /**
  * Applies each animated value as the top layout's top margin.
  */
-class SearchResultTopMarginUpdateListener implements com.c.a.ad.b_2 {
+class SearchResultTopMarginUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 	final SearchResultActivity activity;
 
 	SearchResultTopMarginUpdateListener(SearchResultActivity activity) {
@@ -13,9 +13,9 @@ class SearchResultTopMarginUpdateListener implements com.c.a.ad.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.ad animation) {
+	public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
 		// Parses the value's string form, so it must be an integer value.
-		int margin = Integer.parseInt(animation.h().toString());
+		int margin = Integer.parseInt(animation.getAnimatedValue().toString());
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.topLinLayout.getLayoutParams();
 		lp.topMargin = margin;
 		activity.topLinLayout.setLayoutParams(lp);

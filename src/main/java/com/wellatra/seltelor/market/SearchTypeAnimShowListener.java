@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Animation listener that shows the type layout when the animation fires a.
  */
-class SearchTypeAnimShowListener implements com.c.a.a_2.a_3 {
+class SearchTypeAnimShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final SearchActivity activity;
 
 	SearchTypeAnimShowListener(SearchActivity activity) {
@@ -13,15 +13,19 @@ class SearchTypeAnimShowListener implements com.c.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.typeLinLay.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 	}
 
 	@Override
-	public void c(com.c.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 	}
 }

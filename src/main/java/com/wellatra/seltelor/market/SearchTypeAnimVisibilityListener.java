@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the type layout on a and hides it (INVISIBLE, keeping its space) on b.
  */
-class SearchTypeAnimVisibilityListener implements com.c.a.a_2.a_3 {
+class SearchTypeAnimVisibilityListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final SearchActivity activity;
 
 	SearchTypeAnimVisibilityListener(SearchActivity activity) {
@@ -13,17 +13,21 @@ class SearchTypeAnimVisibilityListener implements com.c.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.typeLinLay.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		activity.typeLinLay.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void c(com.c.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 	}
 }

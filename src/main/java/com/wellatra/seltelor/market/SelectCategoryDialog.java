@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.c_2;
-import com.c.a.l;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.SelectCategoryAdapter;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -220,15 +220,15 @@ public class SelectCategoryDialog extends BaseActivity {
         if (isAniming) return;
         isAniming = true;
 
-        c_2 animatorSet = new c_2();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Slides the bottom panel up from its measured height to 0 and fades the background in
         // over 500 ms.
-        animatorSet.a(l.a(bottomReLay, "translationY",
+        animatorSet.playTogether(ObjectAnimator.ofFloat(bottomReLay, "translationY",
                 new float[]{bottomReLay.getMeasuredHeight(), 0.0F}),
-                l.a(bgView, "alpha", new float[]{0.0F, 1.0F}));
-        animatorSet.b(500);
-        animatorSet.a(new SelectCategoryShowListener(this));
-        animatorSet.a();
+                ObjectAnimator.ofFloat(bgView, "alpha", new float[]{0.0F, 1.0F}));
+        animatorSet.setDuration(500);
+        animatorSet.addListener(new SelectCategoryShowListener(this));
+        animatorSet.start();
     }
 
     /*隐藏动画*/
@@ -238,14 +238,14 @@ public class SelectCategoryDialog extends BaseActivity {
         if (isAniming) return;
         isAniming = true;
 
-        c_2 animatorSet = new c_2();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Reverse of showAnim, over a shorter 300 ms.
-        animatorSet.a(l.a(bottomReLay, "translationY",
+        animatorSet.playTogether(ObjectAnimator.ofFloat(bottomReLay, "translationY",
                 new float[]{0.0F, bottomReLay.getMeasuredHeight()}),
-                l.a(bgView, "alpha", new float[]{1.0F, 0.0F}));
-        animatorSet.b(300);
-        animatorSet.a(new SelectCategoryHideListener(this));
-        animatorSet.a();
+                ObjectAnimator.ofFloat(bgView, "alpha", new float[]{1.0F, 0.0F}));
+        animatorSet.setDuration(300);
+        animatorSet.addListener(new SelectCategoryHideListener(this));
+        animatorSet.start();
     }
 
     //加载分类数据

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps views visible while hiding and closes the dialog after the animation ends.
  */
-class SelectCategoryHideListener extends com.c.a.b_2 {
+class SelectCategoryHideListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final SelectCategoryDialog dialog;
 
 	SelectCategoryHideListener(SelectCategoryDialog dialog) {
@@ -13,13 +13,13 @@ class SelectCategoryHideListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		dialog.bgView.setVisibility(View.VISIBLE);
 		dialog.bottomReLay.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		dialog.isAniming = false;
 		dialog.finish();
 	}

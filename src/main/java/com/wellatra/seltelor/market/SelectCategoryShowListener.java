@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes background and bottom panel visible at start and clears isAniming at end.
  */
-class SelectCategoryShowListener extends com.c.a.b_2 {
+class SelectCategoryShowListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final SelectCategoryDialog dialog;
 
 	SelectCategoryShowListener(SelectCategoryDialog dialog) {
@@ -13,13 +13,13 @@ class SelectCategoryShowListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		dialog.bgView.setVisibility(View.VISIBLE);
 		dialog.bottomReLay.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		dialog.isAniming = false;
 	}
 }

@@ -205,9 +205,9 @@ public class LogisticsInfoActivity extends BaseActivity {
         expressProcessListView.setAdapter(new LogisticsInfoAdapter(this, 0));
         customerProcessListview.setAdapter(new LogisticsInfoAdapter(this, 1));
 
-        com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2().b(true).c(true)
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .b(R.drawable.default_logistics_logo).c(R.drawable.default_logistics_logo).a();
-        com.d.a.b.d_2.a().a(deliveryCompanyLogo, logisticsImgView, options);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(deliveryCompanyLogo, logisticsImgView, options);
 
 
         // A query needs all three values; if any is empty no request is sent and the empty tip

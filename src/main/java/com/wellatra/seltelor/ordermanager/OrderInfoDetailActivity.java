@@ -342,8 +342,8 @@ public class OrderInfoDetailActivity extends BaseActivity {
             // The size check runs before the null check, so the null test can never guard anything
             // here. The list is always non-null at this point.
             if(photoList.size() > 0 && photoList != null){
-				com.d.a.b.d_2.a().f();
-				com.d.a.b.d_2.a().d();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 				
 				// At most two photos are collected, front first and then back. Index i therefore
 				// always fits the two-element view array. If only the back photo exists, it goes

@@ -24,13 +24,13 @@ class OrdersActivistPhotoListener implements DragLinearView.OnItemViewListener {
 		if (!Util.isEmpty(obj)
 				&& (obj.toString().toLowerCase().startsWith("http://") || obj
 						.toString().toLowerCase().startsWith("https://"))) {
-			com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-					.a(new BitmapPreProcessor(itemimage.getLayoutParams().width,
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.preProcessor(new BitmapPreProcessor(itemimage.getLayoutParams().width,
 							itemimage.getLayoutParams().height))
-							.a(new com.d.a.b.c.b_2(200, true, true, false))
-							.b(true).c(true).a(R.drawable.zwtx)
+							.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+							.cacheInMemory(true).cacheOnDisk(true).a(R.drawable.zwtx)
 							.b(R.drawable.zwtx).a();
-			com.d.a.b.d_2.a().a(obj.toString(), itemimage, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(obj.toString(), itemimage, options);
 		}
 	}
 

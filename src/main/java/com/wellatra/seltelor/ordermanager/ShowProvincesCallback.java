@@ -6,7 +6,7 @@ import android.view.View;
  * Animation callback that makes the province selection layout visible once the animator reports
  * in.
  */
-class ShowProvincesCallback extends com.c.a.b_2 {
+class ShowProvincesCallback extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final ModifyConsigneeInfoActivity modifyConsigneeActivity;
 
@@ -15,7 +15,7 @@ class ShowProvincesCallback extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         //显示省份选择布局
         modifyConsigneeActivity.provincesLinLay.setVisibility(View.VISIBLE);
     }

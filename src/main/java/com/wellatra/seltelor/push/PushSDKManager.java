@@ -8,7 +8,7 @@ import com.igexin.sdk.PushManager;
 import com.wellatra.seltelor.push.gtpush.GeTuiPushSDK;
 import com.wellatra.seltelor.push.hwpush.HuaweiSDK;
 import com.wellatra.seltelor.push.mipush.XiaoMiSDK;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class PushSDKManager {
 
@@ -90,7 +90,7 @@ public class PushSDKManager {
      */
     public void unRegisterPush(Application application) {
         // Turns off all three channels, even if some were never initialized.
-        c_2.g(application);
+        MiPushClient.unregisterPush(application);
         PushManager.getInstance().turnOffPush(application);
         com.huawei.android.pushagent.api.PushManager.enableReceiveNormalMsg(application, false);
     }

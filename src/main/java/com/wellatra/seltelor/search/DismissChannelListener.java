@@ -2,12 +2,12 @@ package com.wellatra.seltelor.search;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hides the channel panel only after the slide-out has finished.
  */
-class DismissChannelListener implements a_2.a_3 {
+class DismissChannelListener implements Animator.AnimatorListener {
 	final ISearchActivity activity;
 
 	DismissChannelListener(ISearchActivity activity) {
@@ -15,17 +15,21 @@ class DismissChannelListener implements a_2.a_3 {
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		activity.channelLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

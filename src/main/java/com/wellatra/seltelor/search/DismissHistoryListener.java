@@ -2,12 +2,12 @@ package com.wellatra.seltelor.search;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hides the history panel only after the slide-out has finished.
  */
-class DismissHistoryListener implements a_2.a_3 {
+class DismissHistoryListener implements Animator.AnimatorListener {
 	final ISearchActivity activity;
 
 	DismissHistoryListener(ISearchActivity activity) {
@@ -15,17 +15,21 @@ class DismissHistoryListener implements a_2.a_3 {
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		activity.historyLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

@@ -1,11 +1,11 @@
 package com.wellatra.seltelor.search;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hides the keyboard at the start and closes the screen when the slide-out ends.
  */
-class DismissTopLayoutListener implements a_2.a_3 {
+class DismissTopLayoutListener implements Animator.AnimatorListener {
 	final ISearchActivity activity;
 
 	DismissTopLayoutListener(ISearchActivity activity) {
@@ -13,16 +13,20 @@ class DismissTopLayoutListener implements a_2.a_3 {
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		activity.dismissSoftInput();
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		activity.thisFinish();
 	}
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

@@ -10,9 +10,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
-import com.c.a.l;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.CustomerManagerAdapter;
 import com.wellatra.seltelor.adapters.ISearchChannelAdapter;
@@ -235,18 +235,18 @@ public class ISearchActivity extends BaseActivity implements
 	 * Fades the dim background in over 600 ms; the listener shows the top bar at the start.
 	 */
 	private void showTopLayout() {
-		c_2 animSet = new c_2();
-		c_2 animSet0 = animSet;
-		a_2 animators[] = new a_2[1];
-		a_2 animators1[] = animators;
-		a_2 animator = l.a(translate_layout, "alpha", new float[] {
+		AnimatorSet animSet = new AnimatorSet();
+		AnimatorSet animSet0 = animSet;
+		Animator animators[] = new Animator[1];
+		Animator animators1[] = animators;
+		Animator animator = ObjectAnimator.ofFloat(translate_layout, "alpha", new float[] {
 				0.0F, 1.0F
 		});
 		animators1[0] = animator;
-		animSet0.a(animators1);
-		animSet.b(600L);
-		animSet.a(new ShowTopLayoutListener(this));
-		animSet.a();
+		animSet0.playTogether(animators1);
+		animSet.setDuration(600L);
+		animSet.addListener(new ShowTopLayoutListener(this));
+		animSet.start();
 	}
 
 	/**
@@ -254,18 +254,18 @@ public class ISearchActivity extends BaseActivity implements
 	 * the screen at the end.
 	 */
 	private void dismissTopLayout() {
-		c_2 animSet = new c_2();
-		a_2 animators[] = new a_2[2];
-		animators[0] = l.a(topLayout, "translationY", new float[] {
+		AnimatorSet animSet = new AnimatorSet();
+		Animator animators[] = new Animator[2];
+		animators[0] = ObjectAnimator.ofFloat(topLayout, "translationY", new float[] {
 				0.0F, -topLayout.getMeasuredHeight()
 		});
-		animators[1] = l.a(translate_layout, "alpha", new float[] {
+		animators[1] = ObjectAnimator.ofFloat(translate_layout, "alpha", new float[] {
 				1.0F, 0.0F
 		});
-		animSet.a(animators);
-		animSet.b(300L);
-		animSet.a(new DismissTopLayoutListener(this));
-		animSet.a();
+		animSet.playTogether(animators);
+		animSet.setDuration(300L);
+		animSet.addListener(new DismissTopLayoutListener(this));
+		animSet.start();
 	}
 
 	/**
@@ -356,36 +356,36 @@ public class ISearchActivity extends BaseActivity implements
 		if (historyLayout.getVisibility() == View.VISIBLE)
 			dismissHistoryLayout();
 
-		c_2 animSet = new c_2();
-		a_2 animators[] = new a_2[2];
+		AnimatorSet animSet = new AnimatorSet();
+		Animator animators[] = new Animator[2];
 		// Slides the list down from its own height above and turns the arrow 180 degrees to mark
 		// it open.
-		animators[0] = l.a(channelListview, "translationY", new float[] {
+		animators[0] = ObjectAnimator.ofFloat(channelListview, "translationY", new float[] {
 				-channelListview.getMeasuredHeight(), 0.0F
 		});
-		animators[1] = l.a(channelArrow, "rotation", new float[] {
+		animators[1] = ObjectAnimator.ofFloat(channelArrow, "rotation", new float[] {
 				0.0F, 180F
 		});
-		animSet.a(animators);
-		animSet.b(DEFAULT_ANIMATION_DURING);
-		animSet.a(new ShowChannelListener(this));
-		animSet.a();
+		animSet.playTogether(animators);
+		animSet.setDuration(DEFAULT_ANIMATION_DURING);
+		animSet.addListener(new ShowChannelListener(this));
+		animSet.start();
 	}
 
 	private void dismissChannelLayout() {
-		c_2 animSet = new c_2();
-		a_2 animators[] = new a_2[2];
-		animators[0] = l.a(channelListview, "translationY", new float[] {
+		AnimatorSet animSet = new AnimatorSet();
+		Animator animators[] = new Animator[2];
+		animators[0] = ObjectAnimator.ofFloat(channelListview, "translationY", new float[] {
 				0.0F, -channelListview.getMeasuredHeight()
 		});
 		// Starts at -180 but ends at 0, the same resting angle the show animation starts from.
-		animators[1] = l.a(channelArrow, "rotation", new float[] {
+		animators[1] = ObjectAnimator.ofFloat(channelArrow, "rotation", new float[] {
 				-180F, 0.0F
 		});
-		animSet.a(animators);
-		animSet.b(DEFAULT_ANIMATION_DURING);
-		animSet.a(new DismissChannelListener(this));
-		animSet.a();
+		animSet.playTogether(animators);
+		animSet.setDuration(DEFAULT_ANIMATION_DURING);
+		animSet.addListener(new DismissChannelListener(this));
+		animSet.start();
 	}
 
 	/**
@@ -407,17 +407,17 @@ public class ISearchActivity extends BaseActivity implements
 		refreshHistoryAdapter();
 		if (channelLayout.getVisibility() == View.VISIBLE)
 			dismissChannelLayout();
-		c_2 animSet = new c_2();
-		a_2 animators[] = new a_2[1];
-		a_2 animators1[] = animators;
-		a_2 animator = l.a(historyListview, "translationY", new float[] {
+		AnimatorSet animSet = new AnimatorSet();
+		Animator animators[] = new Animator[1];
+		Animator animators1[] = animators;
+		Animator animator = ObjectAnimator.ofFloat(historyListview, "translationY", new float[] {
 				-historyListview.getMeasuredHeight(), 0.0F
 		});
 		animators1[0] = animator;
-		animSet.a(animators1);
-		animSet.b(DEFAULT_ANIMATION_DURING);
-		animSet.a(new ShowHistoryListener(this));
-		animSet.a();
+		animSet.playTogether(animators1);
+		animSet.setDuration(DEFAULT_ANIMATION_DURING);
+		animSet.addListener(new ShowHistoryListener(this));
+		animSet.start();
 	}
 
 	/**
@@ -427,17 +427,17 @@ public class ISearchActivity extends BaseActivity implements
 		// Clearing focus fires the focus listener, which calls this method again.
 		searchEdit.clearFocus();
 
-		c_2 animSet = new c_2();
-		a_2 animators[] = new a_2[1];
-		a_2 animators1[] = animators;
-		a_2 animator = l.a(historyListview, "translationY", new float[] {
+		AnimatorSet animSet = new AnimatorSet();
+		Animator animators[] = new Animator[1];
+		Animator animators1[] = animators;
+		Animator animator = ObjectAnimator.ofFloat(historyListview, "translationY", new float[] {
 				0.0F, -historyListview.getMeasuredHeight()
 		});
 		animators1[0] = animator;
-		animSet.a(animators1);
-		animSet.b(DEFAULT_ANIMATION_DURING);
-		animSet.a(new DismissHistoryListener(this));
-		animSet.a();
+		animSet.playTogether(animators1);
+		animSet.setDuration(DEFAULT_ANIMATION_DURING);
+		animSet.addListener(new DismissHistoryListener(this));
+		animSet.start();
 	}
 	
 	

@@ -2,12 +2,12 @@ package com.wellatra.seltelor.search;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Makes the channel panel visible at the start so the slide-in can be seen.
  */
-class ShowChannelListener implements a_2.a_3 {
+class ShowChannelListener implements Animator.AnimatorListener {
 	final ISearchActivity activity;
 
 	ShowChannelListener(ISearchActivity activity) {
@@ -15,17 +15,21 @@ class ShowChannelListener implements a_2.a_3 {
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		activity.channelLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 
 	}
 
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

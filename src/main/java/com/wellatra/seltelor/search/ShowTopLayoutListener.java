@@ -2,12 +2,12 @@ package com.wellatra.seltelor.search;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Shows the top bar as the fade begins and makes the background visible when it ends.
  */
-class ShowTopLayoutListener implements a_2.a_3 {
+class ShowTopLayoutListener implements Animator.AnimatorListener {
 	final ISearchActivity activity;
 
 	ShowTopLayoutListener(ISearchActivity activity) {
@@ -15,18 +15,22 @@ class ShowTopLayoutListener implements a_2.a_3 {
 	}
 
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		activity.topLayout.setVisibility(View.VISIBLE);
 		// Hidden during the fade; the end callback shows it again.
 		activity.translate_layout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		activity.translate_layout.setVisibility(View.VISIBLE);
 	}
 	@Override
-	public void c(a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {
 	}
 }

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ad;
-import com.c.a.c_2;
-import com.c.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.CloudGoodTypeMenuAdapter;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -252,20 +252,20 @@ public class CloudGoodsActivity extends BaseActivity implements
      */
     public void showBatchBottomView() {
         //底部显示批量选择处理动画
-        c_2 animatorSet = new c_2();
-        animatorSet.b(300L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(300L);
         // The margin goes from 0 to minus the top bar's measured height, sliding the menu area up
         // by exactly that bar. Before layout the measured height is 0, so nothing moves.
-        ad marginAnimator = ad.b(new int[]{0, -topReLay.getMeasuredHeight()});
-        marginAnimator.a(new CloudGoodsTopMarginAnimatorListener(this));
-        marginAnimator.a(slideGuideMenu);
+        ValueAnimator marginAnimator = ValueAnimator.ofInt(new int[]{0, -topReLay.getMeasuredHeight()});
+        marginAnimator.addUpdateListener(new CloudGoodsTopMarginAnimatorListener(this));
+        marginAnimator.setTarget(slideGuideMenu);
         // The three animators run together over the same 300 ms. The normal bottom bar slides down
         // out of view by its own height while the batch bar slides up into place.
-        animatorSet.a(marginAnimator,
-                l.a(bottomLinLay, "translationY", new float[]{0.0F, bottomLinLay.getMeasuredHeight()}),
-                l.a(batchBottomLinLay, "translationY", new float[]{batchBottomLinLay.getMeasuredHeight(), 0.0F}));
-        animatorSet.a(new CloudGoodsBottomAnimatorListener(this));
-        animatorSet.a();
+        animatorSet.playTogether(marginAnimator,
+                ObjectAnimator.ofFloat(bottomLinLay, "translationY", new float[]{0.0F, bottomLinLay.getMeasuredHeight()}),
+                ObjectAnimator.ofFloat(batchBottomLinLay, "translationY", new float[]{batchBottomLinLay.getMeasuredHeight(), 0.0F}));
+        animatorSet.addListener(new CloudGoodsBottomAnimatorListener(this));
+        animatorSet.start();
     }
 
     /**
@@ -273,41 +273,41 @@ public class CloudGoodsActivity extends BaseActivity implements
      */
     public void hiddenBatchBottomView() {
         //隐藏底部批量选择处理动画
-        c_2 animatorSet = new c_2();
-        animatorSet.b(300L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(300L);
         // This mirrors showBatchBottomView with the start and end values swapped, so the two calls
         // undo each other.
-        ad marginAnimator = ad.b(new int[]{-topReLay.getMeasuredHeight(), 0});
-        marginAnimator.a(new CloudGoodsMenuMarginAnimatorListener(this));
-        animatorSet.a(marginAnimator,
-                l.a(bottomLinLay, "translationY", new float[]{bottomLinLay.getMeasuredHeight(), 0.0F}),
-                l.a(batchBottomLinLay, "translationY", new float[]{0.0F, batchBottomLinLay.getMeasuredHeight()}));
-        animatorSet.a(new CloudGoodsBatchAnimatorListener(this));
-        animatorSet.a();
+        ValueAnimator marginAnimator = ValueAnimator.ofInt(new int[]{-topReLay.getMeasuredHeight(), 0});
+        marginAnimator.addUpdateListener(new CloudGoodsMenuMarginAnimatorListener(this));
+        animatorSet.playTogether(marginAnimator,
+                ObjectAnimator.ofFloat(bottomLinLay, "translationY", new float[]{bottomLinLay.getMeasuredHeight(), 0.0F}),
+                ObjectAnimator.ofFloat(batchBottomLinLay, "translationY", new float[]{0.0F, batchBottomLinLay.getMeasuredHeight()}));
+        animatorSet.addListener(new CloudGoodsBatchAnimatorListener(this));
+        animatorSet.start();
     }
 
     /** 显示顶部过滤条件菜单 */
     private void showTopMenu() {
         //过滤菜单下滑，Title Arrow旋转180度，菜单区域淡入
-        c_2 animatorSet = new c_2();
-        animatorSet.a(l.a(typeListView, "translationY", new float[]{-typeListView.getMeasuredHeight(), 0.0F}),
-                l.a(arrowImgView, "rotation", new float[]{0.0F, 180.0F}),
-                l.a(typeRelay, "alpha", new float[]{0.0F, 1.0F}));
-        animatorSet.b(300L);
-        animatorSet.a(new CloudGoodsTypeAnimatorListener(this));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(typeListView, "translationY", new float[]{-typeListView.getMeasuredHeight(), 0.0F}),
+                ObjectAnimator.ofFloat(arrowImgView, "rotation", new float[]{0.0F, 180.0F}),
+                ObjectAnimator.ofFloat(typeRelay, "alpha", new float[]{0.0F, 1.0F}));
+        animatorSet.setDuration(300L);
+        animatorSet.addListener(new CloudGoodsTypeAnimatorListener(this));
+        animatorSet.start();
     }
 
     /** 隐藏顶部过滤条件菜单 */
     private void hiddenTopMenu() {
         //过滤菜单回缩，Title Arrow旋转180度，菜单区域淡出
-        c_2 animatorSet = new c_2();
-        animatorSet.a(l.a(typeListView, "translationY", new float[]{0.0F, -typeListView.getMeasuredHeight()}),
-                l.a(arrowImgView, "rotation", new float[]{180.0F, 360.0F}),
-                l.a(typeRelay, "alpha", new float[]{1.0F, 0.0F}));
-        animatorSet.b(300L);
-        animatorSet.a(new CloudGoodsTypeHideAnimatorListener(this));
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(typeListView, "translationY", new float[]{0.0F, -typeListView.getMeasuredHeight()}),
+                ObjectAnimator.ofFloat(arrowImgView, "rotation", new float[]{180.0F, 360.0F}),
+                ObjectAnimator.ofFloat(typeRelay, "alpha", new float[]{1.0F, 0.0F}));
+        animatorSet.setDuration(300L);
+        animatorSet.addListener(new CloudGoodsTypeHideAnimatorListener(this));
+        animatorSet.start();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
  * When the animation ends, the normal bottom bar is shown, the batch bar is hidden and select-all
  * is cleared.
  */
-class CloudGoodsBatchAnimatorListener extends com.c.a.b_2 {
+class CloudGoodsBatchAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final CloudGoodsActivity activity;
 
     CloudGoodsBatchAnimatorListener(CloudGoodsActivity activity) {
@@ -14,13 +14,13 @@ class CloudGoodsBatchAnimatorListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.bottomLinLay.setVisibility(View.VISIBLE);
         activity.batchBottomLinLay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.bottomLinLay.setVisibility(View.VISIBLE);
         activity.batchBottomLinLay.setVisibility(View.INVISIBLE);
         // Select-all is unchecked so batch selection does not carry over.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows both bottom bars while the animation runs, then leaves only the batch bar visible.
  */
-class CloudGoodsBottomAnimatorListener extends com.c.a.b_2 {
+class CloudGoodsBottomAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final CloudGoodsActivity activity;
 
@@ -14,13 +14,13 @@ class CloudGoodsBottomAnimatorListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.bottomLinLay.setVisibility(View.VISIBLE);
         activity.batchBottomLinLay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.bottomLinLay.setVisibility(View.INVISIBLE);
         activity.batchBottomLinLay.setVisibility(View.VISIBLE);
     }

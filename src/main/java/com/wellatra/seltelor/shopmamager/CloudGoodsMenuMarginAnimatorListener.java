@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Moves the guide menu's top margin during its show animation.
  */
-class CloudGoodsMenuMarginAnimatorListener implements com.c.a.ad.b_2 {
+class CloudGoodsMenuMarginAnimatorListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final CloudGoodsActivity activity;
 
     CloudGoodsMenuMarginAnimatorListener(CloudGoodsActivity activity) {
@@ -14,8 +14,8 @@ class CloudGoodsMenuMarginAnimatorListener implements com.c.a.ad.b_2 {
     }
 
     @Override
-    public void a(com.c.a.ad arg0) {
-        Integer value = (Integer) arg0.h();
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator arg0) {
+        Integer value = (Integer) arg0.getAnimatedValue();
         // The menu is made visible when the margin reaches 0.
         if (value == 0) {
             activity.slideGuideMenu.setVisibility(View.VISIBLE);

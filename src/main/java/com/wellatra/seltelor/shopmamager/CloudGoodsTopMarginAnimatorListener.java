@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Moves the guide menu's top margin on each animation frame.
  */
-class CloudGoodsTopMarginAnimatorListener implements com.c.a.ad.b_2 {
+class CloudGoodsTopMarginAnimatorListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final CloudGoodsActivity activity;
 
     CloudGoodsTopMarginAnimatorListener(CloudGoodsActivity ac) {
@@ -14,8 +14,8 @@ class CloudGoodsTopMarginAnimatorListener implements com.c.a.ad.b_2 {
     }
 
     @Override
-    public void a(com.c.a.ad arg0) {
-        Integer value = (Integer) arg0.h();
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator arg0) {
+        Integer value = (Integer) arg0.getAnimatedValue();
         RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) activity.slideGuideMenu.getLayoutParams();
         params.topMargin = value;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the type panel and sets isAniming while the panel animates.
  */
-class CloudGoodsTypeAnimatorListener implements com.c.a.a_2.a_3 {
+class CloudGoodsTypeAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final CloudGoodsActivity activity;
 
@@ -14,18 +14,22 @@ class CloudGoodsTypeAnimatorListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.isAniming = true;
         activity.typeRelay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.isAniming = false;
     }
 
     @Override
-    public void c(com.c.a.a_2 arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
     }
 }

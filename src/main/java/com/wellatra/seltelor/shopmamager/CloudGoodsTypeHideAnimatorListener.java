@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The type panel stays visible during the hide animation and becomes INVISIBLE when it ends.
  */
-class CloudGoodsTypeHideAnimatorListener implements com.c.a.a_2.a_3 {
+class CloudGoodsTypeHideAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final CloudGoodsActivity activity;
 
@@ -14,19 +14,23 @@ class CloudGoodsTypeHideAnimatorListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.isAniming = true;
         activity.typeRelay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         activity.typeRelay.setVisibility(View.INVISIBLE);
         activity.isAniming = false;
     }
 
     @Override
-    public void c(com.c.a.a_2 arg0) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
     }
 }

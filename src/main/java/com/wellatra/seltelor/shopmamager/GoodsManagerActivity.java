@@ -464,10 +464,10 @@ public  class GoodsManagerActivity extends BaseActivity implements View.OnClickL
         // This prevents the animation from restarting on every scroll.
         if (!"0".equals(tipsTxtView.getTag()) &&
                 (tipsTxtView.getVisibility() != View.VISIBLE || tipsTxtView.getAlpha() != 1)) {
-            com.c.a.l hidenTipsTxtAnim = com.c.a.l.a(tipsTxtView, "alpha", 0, 1);
-            hidenTipsTxtAnim.b(400);
-            hidenTipsTxtAnim.a(new GoodsManagerTipsShowListener(GoodsManagerActivity.this)); //tipsTxtView动画监听
-            hidenTipsTxtAnim.a();
+            com.nineoldandroids.animation.ObjectAnimator hidenTipsTxtAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsTxtView, "alpha", 0, 1);
+            hidenTipsTxtAnim.setDuration(400);
+            hidenTipsTxtAnim.addListener(new GoodsManagerTipsShowListener(GoodsManagerActivity.this)); //tipsTxtView动画监听
+            hidenTipsTxtAnim.start();
         }
     }
 
@@ -479,10 +479,10 @@ public  class GoodsManagerActivity extends BaseActivity implements View.OnClickL
         // appeared, so it is left alone.
         if (!"0".equals(tipsTxtView.getTag()) &&
                 (tipsTxtView.getVisibility() != View.INVISIBLE || tipsTxtView.getAlpha() != 0)) {
-            com.c.a.l hidenTipsTxtAnim = com.c.a.l.a(tipsTxtView, "alpha", 1, 0);
-            hidenTipsTxtAnim.b(400);
-            hidenTipsTxtAnim.a(new GoodsManagerTipsToggleListener(GoodsManagerActivity.this)); //tipsTxtView动画监听
-            hidenTipsTxtAnim.a();
+            com.nineoldandroids.animation.ObjectAnimator hidenTipsTxtAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsTxtView, "alpha", 1, 0);
+            hidenTipsTxtAnim.setDuration(400);
+            hidenTipsTxtAnim.addListener(new GoodsManagerTipsToggleListener(GoodsManagerActivity.this)); //tipsTxtView动画监听
+            hidenTipsTxtAnim.start();
         }
     }
 

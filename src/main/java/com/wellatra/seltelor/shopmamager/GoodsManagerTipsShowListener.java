@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 提示信息出现动画监听器
  */
-class GoodsManagerTipsShowListener extends com.c.a.b_2 {
+class GoodsManagerTipsShowListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final GoodsManagerActivity activity;
 	
@@ -14,7 +14,7 @@ class GoodsManagerTipsShowListener extends com.c.a.b_2 {
 	}
 	
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.tipsTxtView.setVisibility(View.VISIBLE);
 	}
 

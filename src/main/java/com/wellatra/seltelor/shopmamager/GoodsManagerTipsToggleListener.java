@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 提示信息显示后消失的动画监听器
  */
-class GoodsManagerTipsToggleListener extends com.c.a.b_2 {
+class GoodsManagerTipsToggleListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	
 	final GoodsManagerActivity activity;
 	
@@ -17,12 +17,12 @@ class GoodsManagerTipsToggleListener extends com.c.a.b_2 {
 	 * Shows the tip when the animation starts and hides it again with INVISIBLE at the end.
 	 */
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.tipsTxtView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		//提示信息消失
 		activity.tipsTxtView.setVisibility(View.INVISIBLE);
 	}

@@ -4,7 +4,7 @@ package com.wellatra.seltelor.shopmamager;
  * 首末切换动画监听器
  *
  */
-class ShopDecorationAnimatingListener extends com.c.a.b_2 {
+class ShopDecorationAnimatingListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	
 	final ShopDecorationActivity activity;
 
@@ -13,12 +13,12 @@ class ShopDecorationAnimatingListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.isAniming = true;
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		activity.isAniming = false;
 	}
 }

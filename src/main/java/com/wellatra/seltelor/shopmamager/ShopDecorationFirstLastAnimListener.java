@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 轮播图首末切换动画监听器
  */
-class ShopDecorationFirstLastAnimListener extends com.c.a.b_2 {
+class ShopDecorationFirstLastAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	
 	final ShopDecorationActivity activity;
 
@@ -14,16 +14,16 @@ class ShopDecorationFirstLastAnimListener extends com.c.a.b_2 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		activity.lastImgView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		activity.viewPager.setCurrentItem(0, false);//切到第一张
 		activity.lastImgView.setVisibility(View.INVISIBLE);
-		com.c.c.a_2.i(activity.viewPager, 0.0F);//回到默认位置
-		com.c.c.a_2.i(activity.lastImgView, 0.0F);//回到默认位置
+		com.nineoldandroids.view.ViewHelper.setTranslationX(activity.viewPager, 0.0F);//回到默认位置
+		com.nineoldandroids.view.ViewHelper.setTranslationX(activity.lastImgView, 0.0F);//回到默认位置
 	}
 
 }

@@ -319,7 +319,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 		domainNameTxtView.setText(domainStr);
 		ImageLoaderUtil.displayImage(this,
 				MdSellerApplication.getInstance().getShop().getLogo(), shopLogoImgView,
-				new com.d.a.b.c_2.a_2().b(true).c(true).a());
+				new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
 	}
 	
 	/**
@@ -422,10 +422,10 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 		// only if the tips view is not already fully visible.
 		if(!"0".equals(tipsTxtView.getTag())){
 			if(tipsTxtView.getVisibility() != View.VISIBLE || tipsTxtView.getAlpha() != 1){
-				com.c.a.l showAnim = com.c.a.l.a(tipsTxtView, "alpha", new float[]{0f, 1f});
-				showAnim.b(400L);
-				showAnim.a(new ShopManagerTipsAnimatorListener(this));
-				showAnim.a();
+				com.nineoldandroids.animation.ObjectAnimator showAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsTxtView, "alpha", new float[]{0f, 1f});
+				showAnim.setDuration(400L);
+				showAnim.addListener(new ShopManagerTipsAnimatorListener(this));
+				showAnim.start();
 			}
 		}
 	}
@@ -439,10 +439,10 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 		// which avoids restarting the animation.
 		if(!"0".equals(tipsTxtView.getTag())){
 			if(tipsTxtView.getVisibility() != View.INVISIBLE || tipsTxtView.getAlpha() != 0){
-				com.c.a.l hiddenAnim = com.c.a.l.a(tipsTxtView, "alpha", new float[]{1f, 0f});
-				hiddenAnim.b(400L);
-				hiddenAnim.a(new ShopManagerTipsVisibilityAnimatorListener(this));
-				hiddenAnim.a();
+				com.nineoldandroids.animation.ObjectAnimator hiddenAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipsTxtView, "alpha", new float[]{1f, 0f});
+				hiddenAnim.setDuration(400L);
+				hiddenAnim.addListener(new ShopManagerTipsVisibilityAnimatorListener(this));
+				hiddenAnim.start();
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes the tip text visible as its animation starts.
  */
-class ShopManagerTipsAnimatorListener extends com.c.a.b_2 {
+class ShopManagerTipsAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ShopManagerActivity activity;
 
     ShopManagerTipsAnimatorListener(ShopManagerActivity activity) {
@@ -13,7 +13,7 @@ class ShopManagerTipsAnimatorListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         // 动画开始后可见
         activity.tipsTxtView.setVisibility(View.VISIBLE);
     }

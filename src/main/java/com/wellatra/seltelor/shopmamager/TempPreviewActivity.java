@@ -223,27 +223,27 @@ public class TempPreviewActivity extends BaseActivity {
 		// preview.
 		int height=Util.getScreenHeight(this)-topReLay.getMeasuredHeight()-okBtn.getLayoutParams().height;
 		int width=Util.getScreenWidth(this);	
-    	com.d.a.b.c_2.a_2 optBuilder=new com.d.a.b.c_2.a_2()
-    			.a(new com.d.a.b.c.b_2(200,true,true,false))
-    			.c(true)
+    	com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optBuilder=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+    			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
+    			.cacheOnDisk(true)
     			.a(R.drawable.common_transparent)
 				.b(R.drawable.common_transparent);
     	ImageView templateImgViewTemp=null;
     	if(isSlideshow){
     		templateImgViewTemp=shopSignsTemplateImgView;
     		// In slideshow mode only the width is fixed; -1 is passed for the height.
-    		optBuilder.a(new BitmapCropBottomPreProcessor(width, -1));
+    		optBuilder.preProcessor(new BitmapCropBottomPreProcessor(width, -1));
     	}else{
     		templateImgViewTemp=templateImgView;
-    		optBuilder.a(new BitmapCropTopPreProcessor(width, height));
+    		optBuilder.preProcessor(new BitmapCropTopPreProcessor(width, height));
     	}
     	
     	// The image loader is set up here if it is not ready yet, before the first load.
-    	if(!com.d.a.b.d_2.a().b()){
+    	if(!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()){
     		ImageLoaderUtil.init(this);
     	}
     	// The listener gets this activity so it can continue once the template picture is loaded.
-    	com.d.a.b.d_2.a().a(shopDecorationTemplate.getImage_url(), templateImgViewTemp, optBuilder.a(),new TempPreviewImageLoadListener(this));
+    	com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(shopDecorationTemplate.getImage_url(), templateImgViewTemp, optBuilder.build(),new TempPreviewImageLoadListener(this));
 	}
 	
 	/**
@@ -271,10 +271,10 @@ public class TempPreviewActivity extends BaseActivity {
     			}
     		}
     		
-        	com.d.a.b.c_2 imageOptions=new com.d.a.b.c_2.a_2()
-        			.a(new BitmapCropBottomPreProcessor(width, height))
-        			.a(new com.d.a.b.c.b_2(200,true,true,false))
-        			.c(true)
+        	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        			.preProcessor(new BitmapCropBottomPreProcessor(width, height))
+        			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
+        			.cacheOnDisk(true)
         			.a(R.drawable.common_transparent)
     				.b(R.drawable.common_transparent)
         			.a();
@@ -294,10 +294,10 @@ public class TempPreviewActivity extends BaseActivity {
     			}
     		}
     		
-        	com.d.a.b.c_2 imageOptions=new com.d.a.b.c_2.a_2()
-        			.a(new BitmapCropTopPreProcessor(width, shopSignsReLay.getMeasuredHeight()))
-        			.a(new com.d.a.b.c.b_2(200,true,true,false))
-        			.c(true)
+        	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        			.preProcessor(new BitmapCropTopPreProcessor(width, shopSignsReLay.getMeasuredHeight()))
+        			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
+        			.cacheOnDisk(true)
         			.a(R.drawable.common_transparent)
     				.b(R.drawable.common_transparent)
         			.a();
@@ -308,7 +308,7 @@ public class TempPreviewActivity extends BaseActivity {
 	private ImageView bgOrSlideShowImgView;
 	
 	//显示下载的图片
-	private com.d.a.b.c_2 displayImageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 	
 	@SuppressWarnings("deprecation")
 	final void initBgOrSlideShowImg(){
@@ -320,11 +320,11 @@ public class TempPreviewActivity extends BaseActivity {
         }else{
         	bgOrSlideShowImgView=bgImgView;
         }
-        displayImageOptions=new com.d.a.b.c_2.a_2()
-				.d(true)
-				.a(new com.d.a.b.c.b_2(200, true, true, false))
-				.b(true)
-				.c(true)
+        displayImageOptions=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.a(R.drawable.zwtx)
 				.b(R.drawable.zwtx)
 				.a();

@@ -7,7 +7,7 @@ import android.view.View;
  * Continues preview setup after the template image loads; for slideshows a failed load is an
  * error.
  */
-class TempPreviewImageLoadListener implements com.d.a.b.f.a_2 {
+class TempPreviewImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final TempPreviewActivity activity;
 
     TempPreviewImageLoadListener(TempPreviewActivity activity) {
@@ -37,7 +37,7 @@ class TempPreviewImageLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, com.d.a.b.a.b_2 arg2) {
+    public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
         if (activity.isSlideshow) {
             activity.handlerError("模板加载失败");
         } else {

@@ -10,7 +10,7 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.analytics.event.AuthInfoDialogListener;
+import com.umeng.analytics.MobclickAgent;
 import com.wellatra.seltelor.share_sdk.links.Link;
 import com.wellatra.seltelor.share_sdk.qrcode.QRCode;
 import com.wellatra.seltelor.utils.ChannelUtil;
@@ -23,21 +23,21 @@ public class UMEvent {
 		// event, and this method has no WechatMoments branch.
 		if (Wechat.NAME.equals(plateFormName)) {
 			// 微信好友
-			AuthInfoDialogListener.onEvent(context, "share_collection_wx");
+			MobclickAgent.onEvent(context, "share_collection_wx");
 		} else if (SinaWeibo.NAME.equals(plateFormName)) {
 			// 新浪
-			AuthInfoDialogListener.onEvent(context, "share_collection_sina");
+			MobclickAgent.onEvent(context, "share_collection_sina");
 		} else if (QQ.NAME.equals(plateFormName)) {
 			// QQ
-			AuthInfoDialogListener.onEvent(context, "share_collection_qq");
+			MobclickAgent.onEvent(context, "share_collection_qq");
 		} else if (TencentWeibo.NAME.equals(plateFormName)) {
 			// 腾讯微博
-			AuthInfoDialogListener.onEvent(context, "share_collection_tencent_wb");
+			MobclickAgent.onEvent(context, "share_collection_tencent_wb");
 		} else if (Link.NAME.equals(plateFormName)) {
-			AuthInfoDialogListener
+			MobclickAgent
 					.onEvent(context, "share_collection_copy_link");
 		} else if (QRCode.NAME.equals(plateFormName)) {
-			AuthInfoDialogListener.onEvent(context, "share_collection_qrcode");
+			MobclickAgent.onEvent(context, "share_collection_qrcode");
 		}
 	}
 
@@ -47,32 +47,32 @@ public class UMEvent {
 		// name, for example a channel "abc" gives "abc_register".
 		String event = ChannelUtil.getChannel() + "_register";
 		L.d("【事件ID】->" + event);
-		AuthInfoDialogListener.onEvent(context, event);
+		MobclickAgent.onEvent(context, event);
 	}
 
 	/** 注册流程开始 */
 	public static void register_start(Context context) {
-		AuthInfoDialogListener.onEvent(context, "register_start");
+		MobclickAgent.onEvent(context, "register_start");
 	}
 
 	/** 注册完成 */
 	public static void register_over(Context context) {
-		AuthInfoDialogListener.onEvent(context, "register_over");
+		MobclickAgent.onEvent(context, "register_over");
 	}
 
 	/** 宝贝添加流程开始 */
 	public static void goods_add_start(Context context) {
-		AuthInfoDialogListener.onEvent(context, "goods_add_start");
+		MobclickAgent.onEvent(context, "goods_add_start");
 	}
 
 	/** 直接发布宝贝 */
 	public static void goods_add_over_up(Context context) {
-		AuthInfoDialogListener.onEvent(context, "goods_add_over_up");
+		MobclickAgent.onEvent(context, "goods_add_over_up");
 	}
 
 	/** 保存草稿 */
 	public static void goods_add_over_save(Context context) {
-		AuthInfoDialogListener.onEvent(context, "goods_add_over_save");
+		MobclickAgent.onEvent(context, "goods_add_over_save");
 	}
 
 	/** 宝贝分享 */
@@ -81,29 +81,29 @@ public class UMEvent {
 		// including null, records nothing.
 		if (Wechat.NAME.equals(plateformName)) {
 			// 微信好友
-			AuthInfoDialogListener.onEvent(context, "goods_share_wechat_friend");
+			MobclickAgent.onEvent(context, "goods_share_wechat_friend");
 		} else if (WechatMoments.NAME.equals(plateformName)) {
 			// 微信朋友圈
-			AuthInfoDialogListener.onEvent(context, "goods_share_wechat_circle");
+			MobclickAgent.onEvent(context, "goods_share_wechat_circle");
 		} else if (SinaWeibo.NAME.equals(plateformName)) {
 			// 新浪
-			AuthInfoDialogListener.onEvent(context, "goods_share_sina_weibo");
+			MobclickAgent.onEvent(context, "goods_share_sina_weibo");
 		} else if (QZone.NAME.equals(plateformName)) {
 			// qzone
-			AuthInfoDialogListener.onEvent(context, "goods_share_qzone");
+			MobclickAgent.onEvent(context, "goods_share_qzone");
 		} else if (QQ.NAME.equals(plateformName)) {
 			// qq
-			AuthInfoDialogListener.onEvent(context, "goods_share_qq_friend");
+			MobclickAgent.onEvent(context, "goods_share_qq_friend");
 		} else if (TencentWeibo.NAME.equals(plateformName)) {
 			// 腾讯微博
-			AuthInfoDialogListener.onEvent(context, "goods_share_tencent_weibo");
+			MobclickAgent.onEvent(context, "goods_share_tencent_weibo");
 		} else if (ShortMessage.NAME.equals(plateformName)) {
 			// 短信
-			AuthInfoDialogListener.onEvent(context, "goods_share_message");
+			MobclickAgent.onEvent(context, "goods_share_message");
 		} else if (Link.NAME.equals(plateformName)) {
-			AuthInfoDialogListener.onEvent(context, "goods_share_copy_link");
+			MobclickAgent.onEvent(context, "goods_share_copy_link");
 		} else if (QRCode.NAME.equals(plateformName)) {
-			AuthInfoDialogListener.onEvent(context, "goods_share_qrcode");
+			MobclickAgent.onEvent(context, "goods_share_qrcode");
 		}
 	}
 
@@ -114,29 +114,29 @@ public class UMEvent {
 	public static void shop_share(Context context, String plateFormName) {
 		if (Wechat.NAME.equals(plateFormName)) {
 			// 微信好友
-			AuthInfoDialogListener.onEvent(context, "shop_share_wechat_friend");
+			MobclickAgent.onEvent(context, "shop_share_wechat_friend");
 		} else if (WechatMoments.NAME.equals(plateFormName)) {
 			// 微信朋友圈
-			AuthInfoDialogListener.onEvent(context, "shop_share_wechat_circle");
+			MobclickAgent.onEvent(context, "shop_share_wechat_circle");
 		} else if (SinaWeibo.NAME.equals(plateFormName)) {
 			// 新浪
-			AuthInfoDialogListener.onEvent(context, "shop_share_sina_weibo");
+			MobclickAgent.onEvent(context, "shop_share_sina_weibo");
 		} else if (QZone.NAME.equals(plateFormName)) {
 			// qzone
-			AuthInfoDialogListener.onEvent(context, "shop_share_qzone");
+			MobclickAgent.onEvent(context, "shop_share_qzone");
 		} else if (QQ.NAME.equals(plateFormName)) {
 			// qq
-			AuthInfoDialogListener.onEvent(context, "shop_share_qq_friend");
+			MobclickAgent.onEvent(context, "shop_share_qq_friend");
 		} else if (TencentWeibo.NAME.equals(plateFormName)) {
 			// 腾讯微博
-			AuthInfoDialogListener.onEvent(context, "shop_share_tencent_weibo");
+			MobclickAgent.onEvent(context, "shop_share_tencent_weibo");
 		} else if (ShortMessage.NAME.equals(plateFormName)) {
 			// 短信
-			AuthInfoDialogListener.onEvent(context, "shop_share_message");
+			MobclickAgent.onEvent(context, "shop_share_message");
 		} else if (Link.NAME.equals(plateFormName)) {
-			AuthInfoDialogListener.onEvent(context, "shop_share_copy_link");
+			MobclickAgent.onEvent(context, "shop_share_copy_link");
 		} else if (QRCode.NAME.equals(plateFormName)) {
-			AuthInfoDialogListener.onEvent(context, "shop_share_qrcode");
+			MobclickAgent.onEvent(context, "shop_share_qrcode");
 		}
 	}
 

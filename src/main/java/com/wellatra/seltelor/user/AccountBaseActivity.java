@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.analytics.agent.EventAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.wellatra.seltelor.LaunchViewsActivity;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
@@ -110,13 +110,13 @@ public class AccountBaseActivity extends BaseActivity {
             if (weikeLogin instanceof WeikeLogin) {
                 if (((WeikeLogin) weikeLogin).getIs_register_and_login() == 1) {
                     //注册
-                    EventAgent.onEvent(this, "register");
+                    MobclickAgent.onEvent(this, "register");
                 } else {
                     //登录
-                    EventAgent.onEvent(this, "login");
+                    MobclickAgent.onEvent(this, "login");
                 }
             }
-            EventAgent.setUserId(weikeLogin.getWid());
+            MobclickAgent.onProfileSignIn(weikeLogin.getWid());
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.TreeMap;
  * Province, city and area lookups over one JSON asset, parsed once and kept in a static map. Not
  * thread-safe, and the lookups share static state.
  */
-public final class AllCityDataUtil {
+public class AllCityDataUtil {
 	public static String PROVINCE_CITY_FILE_NAME = "province_4_0";
 	private static TreeMap<String, Map<String, String>> mProvinceCityMap;
 	// 缓存当前Key

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.FilterTag;
 import com.wellatra.seltelor.entities.MarketProduct;
@@ -241,21 +241,21 @@ public class GoodsMenuSelectPopWindow implements TagListView.OnTagClickListener 
         if (!isAniming) {
 
             //菜单的平移动画
-            l translateYAnim = l.a(view, "translationY", new float[]{view.getMeasuredHeight(), 0f});
-            translateYAnim.b(SHOW_ANIM_DURATION);
+            ObjectAnimator translateYAnim = ObjectAnimator.ofFloat(view, "translationY", new float[]{view.getMeasuredHeight(), 0f});
+            translateYAnim.setDuration(SHOW_ANIM_DURATION);
             //背景渐显
-            l alphaAnimBg = l.a(bgView, "alpha", new float[]{0f, 1f});
-            alphaAnimBg.b(SHOW_ANIM_DURATION);
+            ObjectAnimator alphaAnimBg = ObjectAnimator.ofFloat(bgView, "alpha", new float[]{0f, 1f});
+            alphaAnimBg.setDuration(SHOW_ANIM_DURATION);
             // The background fade starts one show duration late, so it begins only after the 500
             // ms slide has finished.
-            alphaAnimBg.e(SHOW_ANIM_DURATION);
+            alphaAnimBg.setStartDelay(SHOW_ANIM_DURATION);
 
 
-            com.c.a.c_2 animSet = new com.c.a.c_2();
-            animSet.a(translateYAnim, alphaAnimBg);
-            animSet.a(new DecelerateInterpolator());
-            animSet.a(new ShowAnimatorListener(this, bgView, view));
-            animSet.a();
+            com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+            animSet.playTogether(translateYAnim, alphaAnimBg);
+            animSet.setInterpolator(new DecelerateInterpolator());
+            animSet.addListener(new ShowAnimatorListener(this, bgView, view));
+            animSet.start();
 
 
         }
@@ -274,16 +274,16 @@ public class GoodsMenuSelectPopWindow implements TagListView.OnTagClickListener 
             if (view.getVisibility() == View.INVISIBLE) {//已经隐藏了，就不要再去触发操作的
                 return;
             }
-            l translateYAnim = l.a(view, "translationY", new float[]{0f, view.getMeasuredHeight()});
-            translateYAnim.b(HIDE_ANIM_DURATION);
-            l alphaAnimBg = l.a(bgView, "alpha", new float[]{1f, 0f});
-            alphaAnimBg.b(HIDE_ANIM_DURATION);
+            ObjectAnimator translateYAnim = ObjectAnimator.ofFloat(view, "translationY", new float[]{0f, view.getMeasuredHeight()});
+            translateYAnim.setDuration(HIDE_ANIM_DURATION);
+            ObjectAnimator alphaAnimBg = ObjectAnimator.ofFloat(bgView, "alpha", new float[]{1f, 0f});
+            alphaAnimBg.setDuration(HIDE_ANIM_DURATION);
 
-            com.c.a.c_2 animSet = new com.c.a.c_2();
-            animSet.a(translateYAnim, alphaAnimBg);
-            animSet.a(new AccelerateInterpolator());
-            animSet.a(new HideAnimatorListener(this, bgView, view));
-            animSet.a();
+            com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+            animSet.playTogether(translateYAnim, alphaAnimBg);
+            animSet.setInterpolator(new AccelerateInterpolator());
+            animSet.addListener(new HideAnimatorListener(this, bgView, view));
+            animSet.start();
         }
     }
 
@@ -549,11 +549,11 @@ public class GoodsMenuSelectPopWindow implements TagListView.OnTagClickListener 
         }
     }
 
-    protected com.d.a.b.c_2 getDisplayImageOptions(int width, int height) {
-        com.d.a.b.c_2 option = new com.d.a.b.c_2.a_2()
-                .a(new com.d.a.b.c.b_2(200, true, true, false))
-                .b(true)
-                .c(true)
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
+        com.nostra13.universalimageloader.core.DisplayImageOptions option = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .a(R.drawable.default_avatar)
                 .b(R.drawable.default_avatar)
                 .a(new BitmapPreProcessor(width, height))

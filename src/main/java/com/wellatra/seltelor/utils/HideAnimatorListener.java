@@ -2,12 +2,12 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Keeps both views visible while hiding animates, then sets them to INVISIBLE (4).
  */
-class HideAnimatorListener implements a_2.a_3 {
+class HideAnimatorListener implements Animator.AnimatorListener {
     final GoodsMenuSelectPopWindow window;
     final View view;
     final View view1;
@@ -18,14 +18,14 @@ class HideAnimatorListener implements a_2.a_3 {
         view1 = view3;
     }
 
-    @Override public void a(a_2 animator) {
+    @Override public void onAnimationStart(Animator animator) {
         window.isAniming = true;
         view.setVisibility(0);
         view1.setVisibility(0);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Views stay INVISIBLE rather than GONE, so layout space is kept.
         window.isAniming = false;
         view.setVisibility(4);
@@ -35,5 +35,7 @@ class HideAnimatorListener implements a_2.a_3 {
     /**
      * Cancel leaves isAniming set and the views visible.
      */
-    @Override public void c(a_2 animator) {}
+    @Override public void onAnimationCancel(Animator animator) {}
+
+    @Override public void onAnimationRepeat(Animator animator) {}
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
+public class HttpHeaderImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
     public HttpHeaderImageDownloader(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
         }catch (Exception e){
             // The error stream is closed through the library helper before the exception is
             // rethrown, so the connection is not left open.
-            com.d.a.c.b_2.a(conn.getErrorStream());
+            com.nostra13.universalimageloader.utils.IoUtils.readAndCloseStream(conn.getErrorStream());
             throw e;
         }
 
@@ -49,6 +49,6 @@ public class HttpHeaderImageDownloader extends com.d.a.b.d.a_2 {
         }
         // The stream gets a 32 KB buffer and is wrapped together with the content length, which
         // can be -1 if the server does not send it.
-        return new com.d.a.b.a.a_2(new BufferedInputStream(imageStream,32*1024),conn.getContentLength());
+        return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(new BufferedInputStream(imageStream,32*1024),conn.getContentLength());
     }
 }

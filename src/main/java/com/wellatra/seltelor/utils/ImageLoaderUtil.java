@@ -191,7 +191,7 @@ public class ImageLoaderUtil {
             .defaultDisplayImageOptions(defOption)
             .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
             .diskCacheSize(50 * 1024 * 1024)
-            .tasksProcessingType(QueueProcessingType.LIFO)
+            .tasksProcessingOrder(QueueProcessingType.LIFO)
             .build();
             ImageLoader.getInstance().init(configuration);
         }

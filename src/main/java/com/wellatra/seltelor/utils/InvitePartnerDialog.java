@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.b.a_2;
-import com.google.b.b.b_2;
-import com.google.b.g_2;
-import com.google.b.k;
-import com.google.b.w;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.Shop;
@@ -122,23 +122,23 @@ public class InvitePartnerDialog extends Dialog implements View.OnClickListener 
             D.showError(mContext, "无效的链接！！");
         } else {
             String encode = guessAppropriateEncoding(url);
-            HashMap<g_2, String> hints = null;
+            HashMap<EncodeHintType, String> hints = null;
             // With no hint map, the writer receives null hints.
             if (encode != null) {
-                hints = new HashMap<g_2, String>();
-                hints.put(g_2.CHARACTER_SET, encode);
+                hints = new HashMap<EncodeHintType, String>();
+                hints.put(EncodeHintType.CHARACTER_SET, encode);
             }
-            k writer = new k();
+            MultiFormatWriter writer = new MultiFormatWriter();
             try {
-                b_2 matrix = writer.encode(url, a_2.QR_CODE, lengthX, lengthY, hints);
+                BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, lengthX, lengthY, hints);
                 bitmap = Bitmap.createBitmap(lengthX, lengthY, Bitmap.Config.ARGB_8888);
                 // Each pixel is black when matrix.a(x, y) is true and white otherwise.
                 for (int x = 0; x < lengthX; x++) {
                     for (int y = 0; y < lengthY; y++) {
-                        bitmap.setPixel(x, y, matrix.a(x, y) ? Color.BLACK : Color.WHITE);
+                        bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                     }
                 }
-            } catch (w e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }
@@ -179,7 +179,7 @@ public class InvitePartnerDialog extends Dialog implements View.OnClickListener 
     private void setIcon(Shop shop) {
         // An empty avatar leaves both image views with their layout defaults.
         if (!Util.isEmpty(shop.getAvatar())) {
-            com.d.a.b.g_2.a().a(shop.getAvatar(), new com.d.a.b.f.d() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(shop.getAvatar(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
                 public void a(String imageUri, View view, Bitmap loadedImage) {
                     // the loaded avatar is shown both as the user icon and in the middle of the QR code

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.application.MdSellerApplication;
 
 import java.io.File;
@@ -19,19 +19,19 @@ class LoadImageRunnable implements Runnable {
     public void run() {
         // The image loader is set up on demand so the cache calls below do not run before
         // initialisation.
-        if (!d_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderUtil.init(MdSellerApplication.getInstance());
         }
 
         // The memory key includes the target size, so one URL at different sizes is cached
         // separately.
-        String memCacheKey = com.d.a.c.d_2.a(url, new com.d.a.b.a.e(width, height));
+        String memCacheKey = com.nostra13.universalimageloader.utils.MemoryCacheUtils.generateKey(url, new com.nostra13.universalimageloader.core.assist.ImageSize(width, height));
         // The disc file is named by the URL's hash code, which ignores size; any size request can
         // reuse it.
         String discCacheKey = (new StringBuilder()).append(url.hashCode()).toString();
-        Bitmap bitmap = d_2.a().c().a(memCacheKey);
+        Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(memCacheKey);
         if (bitmap != null && !bitmap.isRecycled()) {
-            task.showImageBitmap(url, imageView, bitmap, options, com.d.a.b.a.f.MEMORY_CACHE, false);
+            task.showImageBitmap(url, imageView, bitmap, options, com.nostra13.universalimageloader.core.assist.LoadedFrom.MEMORY_CACHE, false);
             return;
         } else {
             File file = new File(FileUtil.getDirectory(VKConstants.CACHE_IMG), discCacheKey);
@@ -48,13 +48,13 @@ class LoadImageRunnable implements Runnable {
                 if (bitmap1 != null && !bitmap1.isRecycled()) {
                     // A disc hit is put back into the memory cache so later requests skip
                     // decoding.
-                    d_2.a().c().a(memCacheKey, bitmap1);
-                    task.showImageBitmap(url, imageView, bitmap1, options, com.d.a.b.a.f.DISC_CACHE, false);
+                    ImageLoader.getInstance().getMemoryCache().put(memCacheKey, bitmap1);
+                    task.showImageBitmap(url, imageView, bitmap1, options, com.nostra13.universalimageloader.core.assist.LoadedFrom.DISC_CACHE, false);
                     return;
                 }
             }
             
-            Bitmap bitmap2 = d_2.a().a(url, (com.d.a.b.a.e) null, options);
+            Bitmap bitmap2 = ImageLoader.getInstance().loadImageSync(url, (com.nostra13.universalimageloader.core.assist.ImageSize) null, options);
             // The scaled copy is made before the full-size bitmap is recycled, since it is built
             // from it.
             Bitmap bitmap3 = ImageUtils.getScaleCutBitmap(bitmap2, width, height, null);
@@ -63,14 +63,14 @@ class LoadImageRunnable implements Runnable {
             }
             
             // Any earlier memory entry for this key is removed before the new one goes in.
-            d_2.a().c().b(memCacheKey);
+            ImageLoader.getInstance().getMemoryCache().remove(memCacheKey);
             if (bitmap3 != null) {
-                d_2.a().c().a(memCacheKey, bitmap3);
+                ImageLoader.getInstance().getMemoryCache().put(memCacheKey, bitmap3);
                 // Saved as JPEG at quality 50 under the same hash name read on the disc lookup.
                 FileUtil.saveBitmap(file.getAbsolutePath(), bitmap3, android.graphics.Bitmap.CompressFormat.JPEG, 50);
             }
             // Called even when scaling yields null, so the task also receives failed loads.
-            task.showImageBitmap(url, imageView, bitmap3, options, com.d.a.b.a.f.NETWORK, false);
+            task.showImageBitmap(url, imageView, bitmap3, options, com.nostra13.universalimageloader.core.assist.LoadedFrom.NETWORK, false);
             return;
         }
     }
@@ -80,9 +80,9 @@ class LoadImageRunnable implements Runnable {
     final int width;
     final int height;
     final ImageView imageView;
-    final com.d.a.b.c_2 options;
+    final com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
-    LoadImageRunnable(AsyncLoadImageTask asyncloadimagetask, String s, int i, int j, ImageView imageview, com.d.a.b.c_2 imageOptions) {
+    LoadImageRunnable(AsyncLoadImageTask asyncloadimagetask, String s, int i, int j, ImageView imageview, com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions) {
         task = asyncloadimagetask;
         url = s;
         width = i;

@@ -1,11 +1,11 @@
 package com.wellatra.seltelor.utils;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Another listener whose callbacks all do nothing.
  */
-class MoreMenuIdleAnimListener implements a_2.a_3 {
+class MoreMenuIdleAnimListener implements Animator.AnimatorListener {
 
     final MoreMenuListPopWindow popWindow;
     MoreMenuIdleAnimListener(MoreMenuListPopWindow moreMenuListPopWindow) {
@@ -13,14 +13,18 @@ class MoreMenuIdleAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -2,13 +2,13 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hide animation for the filter content: it is visible while it plays and made invisible when it
  * ends.
  */
-class OrderMenuFilterHideAnimListener implements a_2.a_3 {
+class OrderMenuFilterHideAnimListener implements Animator.AnimatorListener {
 
     final OrderMenuFilterPopWindow popWindow;
     final View animatedView;
@@ -19,20 +19,24 @@ class OrderMenuFilterHideAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming = true;
         animatedView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         popWindow.isAniming = false;
         // INVISIBLE keeps the layout space, so the popup size does not jump after hiding.
         animatedView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

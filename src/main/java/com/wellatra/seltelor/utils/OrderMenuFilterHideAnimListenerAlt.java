@@ -2,12 +2,12 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Same hide behaviour: visible during the animation, invisible and not animating after it.
  */
-class OrderMenuFilterHideAnimListenerAlt implements a_2.a_3 {
+class OrderMenuFilterHideAnimListenerAlt implements Animator.AnimatorListener {
 
     final OrderMenuFilterPopWindow popWindow;
     final View animatedView;
@@ -18,19 +18,23 @@ class OrderMenuFilterHideAnimListenerAlt implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming = true;
         animatedView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         popWindow.isAniming = false;
         animatedView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

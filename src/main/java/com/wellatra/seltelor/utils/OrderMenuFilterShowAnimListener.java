@@ -2,13 +2,13 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Marks the filter popup as animating while it shows, and makes the content visible as the
  * animation starts.
  */
-class OrderMenuFilterShowAnimListener implements a_2.a_3 {
+class OrderMenuFilterShowAnimListener implements Animator.AnimatorListener {
 
     final OrderMenuFilterPopWindow popWindow;
     final View animatedView;
@@ -20,19 +20,23 @@ class OrderMenuFilterShowAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming = true;
         animatedView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Clears the flag at the end; the content stays visible.
         popWindow.isAniming = false;
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -2,12 +2,12 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Same behaviour as the other filter show listener: visible at start, flag cleared at end.
  */
-class OrderMenuFilterShowAnimListenerAlt implements a_2.a_3 {
+class OrderMenuFilterShowAnimListenerAlt implements Animator.AnimatorListener {
 
     final OrderMenuFilterPopWindow popWindow;
     final View animatedView;
@@ -18,18 +18,22 @@ class OrderMenuFilterShowAnimListenerAlt implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming = true;
         animatedView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         popWindow.isAniming = false;
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -3,13 +3,13 @@ package com.wellatra.seltelor.utils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hide animation for the order list: both views stay visible while it plays, then become invisible
  * and the flag clears.
  */
-class OrderMenuListHideAnimListener implements a_2.a_3 {
+class OrderMenuListHideAnimListener implements Animator.AnimatorListener {
 
     final OrderMenuListPopWindow popWindow;
     final View contentView;
@@ -21,21 +21,25 @@ class OrderMenuListHideAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming=true;
         contentView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         popWindow.isAniming=false;
         contentView.setVisibility(View.INVISIBLE);
         listView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

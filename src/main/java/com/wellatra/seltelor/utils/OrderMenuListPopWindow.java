@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.c.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ListStringAdapter;
 import com.wellatra.seltelor.view.CustomPopupWindow;
@@ -136,14 +136,14 @@ public class OrderMenuListPopWindow {
         // Runs only when the list is not already visible, so a second show does not replay the
         // animation.
         if (!isAniming && listView.getVisibility() != View.VISIBLE) {
-            com.c.a.c_2 animSet = new com.c.a.c_2();
-            l translationY = l.a(listView, "translationY", new float[]{-listView.getMeasuredHeight(), 0.0f});
-            l rotation = l.a(arrowView, "rotation", new float[]{0.0f, 180.0f});
-            l alpha = l.a(bgView, "alpha", new float[]{0.0f, 1.0f});
-            animSet.a(translationY, rotation, alpha);
-            animSet.b(ANIM_DURATION);
-            animSet.a(new OrderMenuListShowAnimListener(this, bgView, listView));
-            animSet.a();
+            com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+            ObjectAnimator translationY = ObjectAnimator.ofFloat(listView, "translationY", new float[]{-listView.getMeasuredHeight(), 0.0f});
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{0.0f, 180.0f});
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(bgView, "alpha", new float[]{0.0f, 1.0f});
+            animSet.playTogether(translationY, rotation, alpha);
+            animSet.setDuration(ANIM_DURATION);
+            animSet.addListener(new OrderMenuListShowAnimListener(this, bgView, listView));
+            animSet.start();
         }
 
     }
@@ -151,14 +151,14 @@ public class OrderMenuListPopWindow {
     final void hiddenTopMenuAnim(final ListView listView, ImageView arrowView, final View bgView) {
         // Runs only when the list is not already hidden.
         if (!isAniming && listView.getVisibility() != View.INVISIBLE) {
-            com.c.a.c_2 animSet = new com.c.a.c_2();
-            l translationY = l.a(listView, "translationY", new float[]{0.0f, -listView.getMeasuredHeight()});
-            l rotation = l.a(arrowView, "rotation", new float[]{180.0f, 0.0f});
-            l alpha = l.a(bgView, "alpha", new float[]{1.0f, 0.0f});
-            animSet.a(translationY, rotation, alpha);
-            animSet.b(ANIM_DURATION);
-            animSet.a(new OrderMenuListHideAnimListener(this, bgView, listView));
-            animSet.a();
+            com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+            ObjectAnimator translationY = ObjectAnimator.ofFloat(listView, "translationY", new float[]{0.0f, -listView.getMeasuredHeight()});
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{180.0f, 0.0f});
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(bgView, "alpha", new float[]{1.0f, 0.0f});
+            animSet.playTogether(translationY, rotation, alpha);
+            animSet.setDuration(ANIM_DURATION);
+            animSet.addListener(new OrderMenuListHideAnimListener(this, bgView, listView));
+            animSet.start();
         }
     }
 

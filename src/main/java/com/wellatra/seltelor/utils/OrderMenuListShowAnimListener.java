@@ -3,13 +3,13 @@ package com.wellatra.seltelor.utils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Show animation for the order list; both the container and the list are made visible at the
  * start.
  */
-class OrderMenuListShowAnimListener implements a_2.a_3 {
+class OrderMenuListShowAnimListener implements Animator.AnimatorListener {
 
     final OrderMenuListPopWindow popWindow;
     final View contentView;
@@ -21,20 +21,24 @@ class OrderMenuListShowAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming=true;
         contentView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Only the flag is cleared at the end; visibility stays as set at the start.
         popWindow.isAniming=false;
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

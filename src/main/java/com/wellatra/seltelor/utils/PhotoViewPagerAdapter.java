@@ -15,7 +15,7 @@ import java.util.List;
  */
 class PhotoViewPagerAdapter extends PagerAdapter {
 
-    private com.d.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     final PhotoViewPagerPopWindow popWindow;
     final List images;
     
@@ -56,12 +56,12 @@ class PhotoViewPagerAdapter extends PagerAdapter {
         return v;
     }
 
-    protected com.d.a.b.c_2 createDisplayOptions(int height, int width) {
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions createDisplayOptions(int height, int width) {
         // The options are built once and reused, and rebuilt only while unset or while o() returns
         // null.
-        if (displayOptions == null || displayOptions.o() == null) {
-            displayOptions = (new com.d.a.b.c_2.a_2()).a(new com.d.a.b.c.b_2(200,true,true,false))
-            		.b(true).c(true).a(R.drawable.default_avatar)
+        if (displayOptions == null || displayOptions.getPreProcessor() == null) {
+            displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
+            		.cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar)
                     .b(R.drawable.default_avatar)
                     .a(new BitmapPreProcessor(height,width))
                     .a();

@@ -2,12 +2,12 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hide animation for the photo menu: invisible and not animating once it ends.
  */
-class PhotoViewPagerHideAnimListener implements a_2.a_3 {
+class PhotoViewPagerHideAnimListener implements Animator.AnimatorListener {
 
     final PhotoViewPagerPopWindow popWindow;
     final View contentView;
@@ -17,19 +17,23 @@ class PhotoViewPagerHideAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming=true;
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         popWindow.isAniming=false;
         contentView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

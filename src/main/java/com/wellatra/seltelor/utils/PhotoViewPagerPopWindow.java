@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.c.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.FilterTag;
 import com.wellatra.seltelor.view.CustomPopupWindow;
@@ -101,20 +101,20 @@ public class PhotoViewPagerPopWindow {
         // The alpha animation has no visibility check, so every call with no animation running
         // starts a fresh fade-in.
         if (!isAniming) {
-            l alpha = l.a(view, "alpha", new float[]{0.0f, 1.0f});
-            alpha.b(SHOW_ANIM_DURATION);
-            alpha.a(new PhotoViewPagerShowAnimListener(this, view));
-            alpha.a();
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
+            alpha.setDuration(SHOW_ANIM_DURATION);
+            alpha.addListener(new PhotoViewPagerShowAnimListener(this, view));
+            alpha.start();
         }
     }
 
     final void hiddenTopMenuAnim(View view) {
         if (!isAniming && view.getVisibility() != View.INVISIBLE) {
-            l alpha = l.a(view, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0f, 0.0f});
             // The fade-out runs for SHOW_ANIM_DURATION, so HIDE_ANIM_DURATION is never read.
-            alpha.b(SHOW_ANIM_DURATION);
-            alpha.a(new PhotoViewPagerHideAnimListener(this, view));
-            alpha.a();
+            alpha.setDuration(SHOW_ANIM_DURATION);
+            alpha.addListener(new PhotoViewPagerHideAnimListener(this, view));
+            alpha.start();
         }
     }
 

@@ -2,12 +2,12 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Show animation for the photo menu: visible at start, flag cleared at end.
  */
-class PhotoViewPagerShowAnimListener implements a_2.a_3 {
+class PhotoViewPagerShowAnimListener implements Animator.AnimatorListener {
 
     final PhotoViewPagerPopWindow popWindow;
     final View contentView;
@@ -17,18 +17,22 @@ class PhotoViewPagerShowAnimListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         popWindow.isAniming=true;
         contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         popWindow.isAniming=false;
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
     }
 }

@@ -2,12 +2,12 @@ package com.wellatra.seltelor.utils;
 
 import android.view.View;
 
-import com.c.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Fades the menu in; isAniming is true from start to end.
  */
-class ShowAnimatorListener implements a_2.a_3 {
+class ShowAnimatorListener implements Animator.AnimatorListener {
     final GoodsMenuSelectPopWindow window;
     final View view;
     final View view1;
@@ -18,7 +18,7 @@ class ShowAnimatorListener implements a_2.a_3 {
         view1 = view3;
     }
 
-    @Override public void a(a_2 animator) {
+    @Override public void onAnimationStart(Animator animator) {
         window.isAniming = true;
         // Alpha is zeroed before showing so the view does not flash at full opacity.
         view.setAlpha(0F);
@@ -27,7 +27,7 @@ class ShowAnimatorListener implements a_2.a_3 {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         view.setAlpha(1F);
         window.isAniming = false;
     }
@@ -35,5 +35,7 @@ class ShowAnimatorListener implements a_2.a_3 {
     /**
      * Cancel leaves isAniming set.
      */
-    @Override public void c(a_2 animator) {}
+    @Override public void onAnimationCancel(Animator animator) {}
+
+    @Override public void onAnimationRepeat(Animator animator) {}
 }

@@ -14,18 +14,18 @@ class ShowBitmapRunnable implements Runnable {
         // The tag is checked because a recycled view may now show another URL; a null tag throws
         // here.
         if (url.equals(obj.toString()))
-            displayOptions.q().a(bitmap, new com.d.a.b.e.b_2(imageView), loadedFrom);
+            displayOptions.getDisplayer().display(bitmap, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), loadedFrom);
     }
 
     final AsyncLoadImageTask task;
     final String url;
     final ImageView imageView;
-    final com.d.a.b.c_2 displayOptions;
+    final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     final Bitmap bitmap;
-    final com.d.a.b.a.f loadedFrom;
+    final com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom;
 
-    ShowBitmapRunnable(AsyncLoadImageTask asyncloadimagetask, String s, ImageView imageview, com.d.a.b.c_2 options,
-                       Bitmap bitmap1, com.d.a.b.a.f f1) {
+    ShowBitmapRunnable(AsyncLoadImageTask asyncloadimagetask, String s, ImageView imageview, com.nostra13.universalimageloader.core.DisplayImageOptions options,
+                       Bitmap bitmap1, com.nostra13.universalimageloader.core.assist.LoadedFrom f1) {
         task = asyncloadimagetask;
         url = s;
         imageView = imageview;

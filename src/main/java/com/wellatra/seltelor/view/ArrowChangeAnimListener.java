@@ -1,9 +1,9 @@
 package com.wellatra.seltelor.view;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
-class ArrowChangeAnimListener implements a_3 {
+class ArrowChangeAnimListener implements Animator.AnimatorListener {
 	final ArrowChangeListLayout layout;
 	
 	ArrowChangeAnimListener(ArrowChangeListLayout layout){
@@ -11,18 +11,22 @@ class ArrowChangeAnimListener implements a_3 {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		layout.isAniming = true;	
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		layout.isAniming = false;
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animator) {
 	}
 
 }

@@ -4,7 +4,7 @@ package com.wellatra.seltelor.view;
  * Keeps the layout's isAniming flag in step with the animator: a sets it to true, b sets it to
  * false.
  */
-class ArrowChangeAnimListener2 implements com.c.a.a_2.a_3 {
+class ArrowChangeAnimListener2 implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final ArrowChangeListLayout layout;
 
@@ -13,16 +13,20 @@ class ArrowChangeAnimListener2 implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         layout.isAniming = true;
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         layout.isAniming = false;
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

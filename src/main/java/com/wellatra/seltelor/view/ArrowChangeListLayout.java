@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.c_2;
-import com.c.a.l;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.Category;
 import com.wellatra.seltelor.view.tagView.TagTextView;
@@ -252,14 +252,14 @@ public class ArrowChangeListLayout extends LinearLayout {
      */
     private void showAnim(View view) {
         if (!isAniming) {
-            c_2 animatorSet = new c_2();
+            AnimatorSet animatorSet = new AnimatorSet();
             // Rotates the arrow 180 degrees so it points up while the panel is expanded.
-            l arrowUpAnim = l.a(view, "rotation", 0.0f, 180.0f);
+            ObjectAnimator arrowUpAnim = ObjectAnimator.ofFloat(view, "rotation", 0.0f, 180.0f);
 
-            animatorSet.a(arrowUpAnim);
-            animatorSet.b(ANIM_DURATION);
-            animatorSet.a(new ArrowChangeAnimListener(this));
-            animatorSet.a();
+            animatorSet.playTogether(arrowUpAnim);
+            animatorSet.setDuration(ANIM_DURATION);
+            animatorSet.addListener(new ArrowChangeAnimListener(this));
+            animatorSet.start();
         }
     }
 
@@ -270,12 +270,12 @@ public class ArrowChangeListLayout extends LinearLayout {
      */
     private void hiddenAnim(View view) {
         if (!isAniming) {
-            c_2 animatorSet = new c_2();
-            l arrowUpAnim = l.a(view, "rotation", 180.0f, 0.0f);
-            animatorSet.a(arrowUpAnim);
-            animatorSet.b(ANIM_DURATION);
-            animatorSet.a(new ArrowChangeAnimListener2(this));
-            animatorSet.a();
+            AnimatorSet animatorSet = new AnimatorSet();
+            ObjectAnimator arrowUpAnim = ObjectAnimator.ofFloat(view, "rotation", 180.0f, 0.0f);
+            animatorSet.playTogether(arrowUpAnim);
+            animatorSet.setDuration(ANIM_DURATION);
+            animatorSet.addListener(new ArrowChangeAnimListener2(this));
+            animatorSet.start();
         }
     }
 

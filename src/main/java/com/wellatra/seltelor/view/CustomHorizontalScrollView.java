@@ -42,7 +42,7 @@ public class CustomHorizontalScrollView extends LinearLayout{
 	 * maps to at most one thumbnail.
 	 */
 	Map<String, MaskCircleImageView> childMap = new LinkedHashMap<String, MaskCircleImageView>();
-	private com.d.a.b.c_2 displayImageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
 
 	public CustomHorizontalScrollView(Context context) {
 		this(context, null);
@@ -173,12 +173,12 @@ public class CustomHorizontalScrollView extends LinearLayout{
 	 * 得到默认配置
 	 * @return
 	 */
-	protected com.d.a.b.c_2 getDisplayImageOptions() {
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions() {
 		// Options are rebuilt when missing or when o() returns null; otherwise the cached instance
 		// is reused.
-		if (displayImageOptions == null || displayImageOptions.o() == null) {
-			displayImageOptions = new com.d.a.b.c_2.a_2().a(new com.d.a.b.c.b_2(200, true, true, false))
-					.b(true).c(true).a(R.drawable.default_avatar)
+		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+			displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+					.cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar)
 					.b(R.drawable.default_avatar) 
 					.a();
 		}

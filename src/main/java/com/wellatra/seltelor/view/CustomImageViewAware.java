@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Image wrapper that notifies a callback just before each bitmap is set into the ImageView.
  */
-public class CustomImageViewAware extends com.d.a.b.e.b_2 {
+public class CustomImageViewAware extends com.nostra13.universalimageloader.core.imageaware.ImageViewAware {
 
 	private OnSetImageBitmapCallBack onSetImageBitmapCallBack;
 

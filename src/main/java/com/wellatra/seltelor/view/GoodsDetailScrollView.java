@@ -32,7 +32,7 @@ public class GoodsDetailScrollView extends ScrollView {
 	List<String> imgList;
 	public final int MSG_WHAT = 101;
 	public final int DEFAULT_INTERVAL = 3000; // 图片切换时间间隔
-	private com.c.a.u animator;
+	private com.nineoldandroids.animation.ObjectAnimator animator;
 	private boolean isAutoScroll; // 是否自动滚动
 	private ViewGroup mPagerInd;
 	private final float MAX_ALPHA = 255; // 滑动header透明最大值
@@ -359,7 +359,7 @@ public class GoodsDetailScrollView extends ScrollView {
 			offset = 1;
 		}
 		// The header moves at three quarters of the scroll, so it trails the content.
-		com.c.c.a_2.j(mHeaderView, (float) 3 * scrollY / 4);
+		com.nineoldandroids.view.ViewHelper.setTranslationY(mHeaderView, (float) 3 * scrollY / 4);
 		return offset;
 	}
 
@@ -369,7 +369,7 @@ public class GoodsDetailScrollView extends ScrollView {
 			int i = msg.arg1;
 			// The header moves down by one twentieth of the pull; t is negative, so -t/20 is
 			// positive.
-			com.c.c.a_2.k(mHeaderView, -1 * i / 20);
+			com.nineoldandroids.view.ViewHelper.setScrollY(mHeaderView, -1 * i / 20);
 		}
 	};
 
@@ -377,7 +377,7 @@ public class GoodsDetailScrollView extends ScrollView {
 		@Override
 		public void handleMessage(Message msg) {
 			int i = msg.arg1;
-			com.c.c.a_2.j(mHeaderView, i);
+			com.nineoldandroids.view.ViewHelper.setTranslationY(mHeaderView, i);
 		}
 	};
 
@@ -395,13 +395,13 @@ public class GoodsDetailScrollView extends ScrollView {
 	}
 
 	private void reset() {
-		if (animator == null || !animator.d()) {
+		if (animator == null || !animator.isRunning()) {
 			// Animates the "t" property through setT, from -deltaY/5 back to 0 over 150 ms; a new
 			// animator is only made when the previous one is absent or reports false from d().
-			animator = com.c.a.u.a(GoodsDetailScrollView.this, "t",
+			animator = com.nineoldandroids.animation.ObjectAnimator.ofInt(GoodsDetailScrollView.this, "t",
 					new int[] { (int) -deltaY / 5, 0 });
-			animator.b(150);
-			animator.a();
+			animator.setDuration(150);
+			animator.start();
 		}
 	}
 

@@ -623,31 +623,31 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 			addViewToAnimLayout(select_anim_layout, childImg);
 			
 			//水平抛物
-			com.c.a.l translationXT = com.c.a.l.a(childImg, "translationX", new float[]{0f, endX});
-			translationXT.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+			com.nineoldandroids.animation.ObjectAnimator translationXT = com.nineoldandroids.animation.ObjectAnimator.ofFloat(childImg, "translationX", new float[]{0f, endX});
+			translationXT.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
 			//垂直抛物
-			com.c.a.l translationYT = com.c.a.l.a(childImg, "translationY", new float[]{0f, endY});
-			translationYT.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+			com.nineoldandroids.animation.ObjectAnimator translationYT = com.nineoldandroids.animation.ObjectAnimator.ofFloat(childImg, "translationY", new float[]{0f, endY});
+			translationYT.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
 			//水平缩小
-			com.c.a.l scaleXT = com.c.a.l.a(childImg, "scaleX", new float[]{1f, 0.05f});
-			scaleXT.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+			com.nineoldandroids.animation.ObjectAnimator scaleXT = com.nineoldandroids.animation.ObjectAnimator.ofFloat(childImg, "scaleX", new float[]{1f, 0.05f});
+			scaleXT.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
 			//垂直缩小
-			com.c.a.l scaleYT = com.c.a.l.a(childImg, "scaleY", new float[]{1f, 0.05f});
-			scaleYT.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+			com.nineoldandroids.animation.ObjectAnimator scaleYT = com.nineoldandroids.animation.ObjectAnimator.ofFloat(childImg, "scaleY", new float[]{1f, 0.05f});
+			scaleYT.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
 			//旋转
-			com.c.a.l rotationT = com.c.a.l.a(childImg, "rotation", new float[]{0f, 3 * 360f});
+			com.nineoldandroids.animation.ObjectAnimator rotationT = com.nineoldandroids.animation.ObjectAnimator.ofFloat(childImg, "rotation", new float[]{0f, 3 * 360f});
 			// All five parts share one duration, so they start and finish together; the rotation
 			// is three full turns.
-			rotationT.b(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
-			com.c.a.c_2 animatorSet = new com.c.a.c_2();
-			animatorSet.a(new AccelerateDecelerateInterpolator());
-			animatorSet.a(translationXT,
+			rotationT.setDuration(SHOW_SHOP_CAR_ANIM_TRANSLATION_DURATION);
+			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+			animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+			animatorSet.playTogether(translationXT,
 					translationYT,
 					scaleXT,
 					scaleYT,
 					rotationT);
-			animatorSet.a(new SkuShopCarAnimListener(this));
-			animatorSet.a();
+			animatorSet.addListener(new SkuShopCarAnimListener(this));
+			animatorSet.start();
 		}
 	}
 
@@ -656,44 +656,44 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 		// isAniming blocks a second start while one animation is running; it is cleared and set by
 		// the listeners.
 		if (!isAniming) {
-			com.c.a.l menuTranAnim = com.c.a.l.a(view,
+			com.nineoldandroids.animation.ObjectAnimator menuTranAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
 					"translationY", new float[]{view.getMeasuredHeight(), 0f});
-			menuTranAnim.b(SHOW_ANIM_DURATION);
-			com.c.a.l bgAlphaAnim = com.c.a.l.a(bg_view,
+			menuTranAnim.setDuration(SHOW_ANIM_DURATION);
+			com.nineoldandroids.animation.ObjectAnimator bgAlphaAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bg_view,
 					"alpha", new float[]{0f, 1f});
-			bgAlphaAnim.b(SHOW_ANIM_DURATION);
+			bgAlphaAnim.setDuration(SHOW_ANIM_DURATION);
 			// The background fade starts 100 ms after the slide.
-			bgAlphaAnim.e(100L);
-			com.c.a.c_2 fadeAnim = new com.c.a.c_2();
-			fadeAnim.a(menuTranAnim, bgAlphaAnim);
-			fadeAnim.a(new DecelerateInterpolator());
-			fadeAnim.a(new SkuSelectFadeAnimListener(
+			bgAlphaAnim.setStartDelay(100L);
+			com.nineoldandroids.animation.AnimatorSet fadeAnim = new com.nineoldandroids.animation.AnimatorSet();
+			fadeAnim.playTogether(menuTranAnim, bgAlphaAnim);
+			fadeAnim.setInterpolator(new DecelerateInterpolator());
+			fadeAnim.addListener(new SkuSelectFadeAnimListener(
 					GoodsDetialSkuSelectLayout.this, bg_view));
-			fadeAnim.a();
+			fadeAnim.start();
 		}
 	}
 
 	private void hiddenMenuAnim(final View view, final View bg_view) {
 		// Skipped when the view is already GONE, so a repeated hide does nothing.
 		if (!isAniming&&(getVisibility() != View.GONE)) {
-			com.c.a.l menuTranAnim = com.c.a.l.a(view,
+			com.nineoldandroids.animation.ObjectAnimator menuTranAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
 					"translationY", new float[]{0f, view.getMeasuredHeight()});
-			menuTranAnim.b(HIDE_ANIM_DURATION);
-			com.c.a.l bgAlphaAnim = com.c.a.l.a(bg_view,
+			menuTranAnim.setDuration(HIDE_ANIM_DURATION);
+			com.nineoldandroids.animation.ObjectAnimator bgAlphaAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bg_view,
 					"alpha", new float[]{1f, 0f});
-			bgAlphaAnim.b(HIDE_ANIM_DURATION);
-			com.c.a.c_2 fadeAnim = new com.c.a.c_2();
-			fadeAnim.a(menuTranAnim, bgAlphaAnim);
-			fadeAnim.a(new AccelerateInterpolator());
-			fadeAnim.a(new SkuSelectVisibilityAnimListener(this));
-			fadeAnim.a();
+			bgAlphaAnim.setDuration(HIDE_ANIM_DURATION);
+			com.nineoldandroids.animation.AnimatorSet fadeAnim = new com.nineoldandroids.animation.AnimatorSet();
+			fadeAnim.playTogether(menuTranAnim, bgAlphaAnim);
+			fadeAnim.setInterpolator(new AccelerateInterpolator());
+			fadeAnim.addListener(new SkuSelectVisibilityAnimListener(this));
+			fadeAnim.start();
 		}
 	}
 	
-	protected com.d.a.b.c_2 getDisplayImageOptions(int reqWidth,int reqHeight) {
-		return new com.d.a.b.c_2.a_2()
-				.a(new com.d.a.b.c.b_2(200, true, true, false))
-				.b(true).c(true)
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int reqWidth,int reqHeight) {
+		return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+				.cacheInMemory(true).cacheOnDisk(true)
 				.a(R.drawable.default_avatar)
 				.b(R.drawable.default_avatar)
 				.a(new BitmapPreProcessor(reqWidth, reqHeight)).a();

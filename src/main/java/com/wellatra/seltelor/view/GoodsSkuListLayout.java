@@ -286,27 +286,27 @@ public class GoodsSkuListLayout extends LinearLayout {
 		// Only the animation depends on isAniming; arrowUp still runs even when this rotation is
 		// skipped.
 		if (!isAniming) {
-			com.c.a.c_2 localAnimatorSet = new com.c.a.c_2();
+			com.nineoldandroids.animation.AnimatorSet localAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
 			// Turns the arrow from 0 to 180 degrees over ANIM_DURATION milliseconds; hiddenAnim
 			// reverses it.
-			com.c.a.a_2 localObjectAnimator = com.c.a.l.a(view,
+			com.nineoldandroids.animation.Animator localObjectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
 					"rotation", new float[] { 0, 180 });
-			localAnimatorSet.a(new com.c.a.a_2[] { localObjectAnimator });
-			localAnimatorSet.b(ANIM_DURATION);
-			localAnimatorSet.a(new GoodsSkuListAnimListener(this));
-			localAnimatorSet.a();
+			localAnimatorSet.playTogether(new com.nineoldandroids.animation.Animator[] { localObjectAnimator });
+			localAnimatorSet.setDuration(ANIM_DURATION);
+			localAnimatorSet.addListener(new GoodsSkuListAnimListener(this));
+			localAnimatorSet.start();
 		}
 	}
 
 	final void hiddenAnim(View view) {
 		if (!isAniming) {
-			com.c.a.c_2 localAnimatorSet = new com.c.a.c_2();
-			com.c.a.a_2 localObjectAnimator = com.c.a.l.a(view,
+			com.nineoldandroids.animation.AnimatorSet localAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
+			com.nineoldandroids.animation.Animator localObjectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
 					"rotation", new float[] { 180, 0 });
-			localAnimatorSet.a(new com.c.a.a_2[] { localObjectAnimator });
-			localAnimatorSet.b(ANIM_DURATION);
-			localAnimatorSet.a(new GoodsSkuListAnimStateListener(this));
-			localAnimatorSet.a();
+			localAnimatorSet.playTogether(new com.nineoldandroids.animation.Animator[] { localObjectAnimator });
+			localAnimatorSet.setDuration(ANIM_DURATION);
+			localAnimatorSet.addListener(new GoodsSkuListAnimStateListener(this));
+			localAnimatorSet.start();
 		}
 	}
 }

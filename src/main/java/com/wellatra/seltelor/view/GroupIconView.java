@@ -11,7 +11,7 @@ import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.utils.DisplayUtil;
 import com.wellatra.seltelor.utils.ImageLoaderUtil;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,7 +35,7 @@ public class GroupIconView extends RelativeLayout {
 	private ArrayList<View> topLayoutList;
 	private ArrayList<CircleImageView[]> childList;
 
-	private c_2 imageOption;
+	private DisplayImageOptions imageOption;
 
 	public GroupIconView(Context context) {
 		super(context);
@@ -401,9 +401,9 @@ public class GroupIconView extends RelativeLayout {
 		this.isCustomerService = isCustomerService;
 	}
 
-	private c_2 getImageOption() {
-		c_2 imageOptions = new c_2.a_2()
-				.b(true).c(true)
+	private DisplayImageOptions getImageOption() {
+		DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
 				.a(R.drawable.default_avatar)
 				.b(R.drawable.default_avatar)
 				.c(R.drawable.default_avatar)

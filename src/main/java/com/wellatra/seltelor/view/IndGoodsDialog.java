@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.seltelor.library.net.bean.model.PictureInfo.PictureInfo;
 import com.seltelor.library.net.bean.model.Vo.treasure.GoodsInfo;
 import com.seltelor.library.net.bean.model.Vo.treasure.JoinNumResponse;
@@ -287,10 +287,10 @@ public class IndGoodsDialog {
 			}
 			tvDesc.setText(Html.fromHtml(subtitle));
 
-			com.d.a.b.d_2 options = new f_2()
-					.b(true).c(true)
-					.a(new com.d.a.b.c.c_2(DisplayUtil.dip2px(context, 3)))
-					.a();
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.cacheInMemory(true).cacheOnDisk(true)
+					.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DisplayUtil.dip2px(context, 3)))
+					.build();
 
 			ImageLoaderUtil.displayImage(context, titleIconUrl,
 					imgInGoodsCover, options);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.FragmentEarnMenuAdapter;
 import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
@@ -32,7 +32,7 @@ public class MatrixView extends RelativeLayout{
 	private ExpandGridView homeMatrixView;
 	private FragmentEarnMenuAdapter mAdapter;
 	private Context context;
-	private d_2 displayImageOptions;
+	private DisplayImageOptions displayImageOptions;
 	private RelativeLayout titleReLay;
 	private ImageView viewline;
 	View matrixLineview;
@@ -53,8 +53,8 @@ public class MatrixView extends RelativeLayout{
 	
 	private void init(Context context, AttributeSet attrs){
 		this.context = context;
-		displayImageOptions = new f_2()
-		.d(true).b(true).c(true).a();
+		displayImageOptions = new DisplayImageOptions.Builder()
+		.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).build();
 		inflate(context, R.layout.layout_home_matrix, this);
 		titleReLay = (RelativeLayout) findViewById(R.id.home_matrix_title_relay);
 		titleImgView = (ImageView) findViewById(R.id.home_matrix_title_img);

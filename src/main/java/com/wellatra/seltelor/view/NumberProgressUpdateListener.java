@@ -1,8 +1,8 @@
 package com.wellatra.seltelor.view;
 
-import com.c.a.ad;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class NumberProgressUpdateListener implements ad.b_2 {
+class NumberProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final NumberProgressBar progressBar;
 	
 	NumberProgressUpdateListener(NumberProgressBar bar){
@@ -10,9 +10,9 @@ class NumberProgressUpdateListener implements ad.b_2 {
 	}
 
 	@Override
-	public void a(ad animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// The animated value must be a Float; it is stored as a string and then redrawn.
-		progressBar.mProgress = String.valueOf(((Float) animation.h()).floatValue());
+		progressBar.mProgress = String.valueOf(((Float) animation.getAnimatedValue()).floatValue());
         progressBar.refreshView();		
 	}
 

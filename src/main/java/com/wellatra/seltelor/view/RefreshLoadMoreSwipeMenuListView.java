@@ -31,19 +31,19 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
     // 加载更多事件接口
     private IOnLoadMoreListener mLoadMoreListener;
     // 定义header view
-    private View mHeadView;
+    View mHeadView;
     // 定义footer view
-    private View mFootView;
+    View mFootView;
     private ImageView mArrowImageView;
     private ProgressBar mHeadProgressBar;
     private TextView mRefreshTextview;
-    private TextView mLastUpdateTextView;
+    TextView mLastUpdateTextView;
     private RotateAnimation animation;
     private RotateAnimation reverseAnimation;
     // 用于保证startY的值在一个完整的touch事件中只被记录一次
     private boolean mIsRecord = false;
     private int mHeadContentWidth;
-    private int mHeadContentHeight;
+    int mHeadContentHeight;
     private int mStartY = 0;
     private int mFirstItemIndex = -1;
     // 记录headView完全显示的标记位，true表示箭头向上，false表示箭头向下
@@ -358,7 +358,7 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
      * Unknown values return early without changing mViewState. Known values update the header
      * widgets first, then store the state.
      */
-    private void switchViewState(int viewState) {
+    void switchViewState(int viewState) {
 
         switch (viewState) {
 
@@ -502,7 +502,7 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
      * Footer widgets are switched for the three known states, but any value is still stored.
      * isLoadingMore() depends on that stored value.
      */
-    private void updateLoadMoreViewState(int loadMoreViewState) {
+    void updateLoadMoreViewState(int loadMoreViewState) {
 
         switch (loadMoreViewState) {
 

@@ -2,10 +2,10 @@ package com.wellatra.seltelor.view;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
-class SkuSelectFadeAnimListener implements a_3 {
+class SkuSelectFadeAnimListener implements Animator.AnimatorListener {
 	final GoodsDetialSkuSelectLayout layout;
 	final View view;
 
@@ -15,7 +15,7 @@ class SkuSelectFadeAnimListener implements a_3 {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		layout.isAniming = true;
 		// Alpha goes to zero before the layout is made visible, so the view does not flash fully
 		// opaque.
@@ -24,15 +24,19 @@ class SkuSelectFadeAnimListener implements a_3 {
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		// Full opacity is restored at the end in case the animation stopped short of 1.
 		view.setAlpha(1f);
 		layout.isAniming = false;
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animator) {
 	}
 
 }

@@ -2,10 +2,10 @@ package com.wellatra.seltelor.view;
 
 import android.view.View;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
-class SkuSelectVisibilityAnimListener implements a_3 {
+class SkuSelectVisibilityAnimListener implements Animator.AnimatorListener {
 	final GoodsDetialSkuSelectLayout layout;
 	
 	SkuSelectVisibilityAnimListener(GoodsDetialSkuSelectLayout layout){
@@ -13,21 +13,25 @@ class SkuSelectVisibilityAnimListener implements a_3 {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		layout.isAniming = true;
 		layout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		layout.isAniming = false;
 		// Hidden with INVISIBLE, not GONE, so the layout keeps its size for the next show.
 		layout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animator) {
 	}
 
 }

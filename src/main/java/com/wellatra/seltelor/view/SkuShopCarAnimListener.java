@@ -1,9 +1,9 @@
 package com.wellatra.seltelor.view;
 
-import com.c.a.a_2;
-import com.c.a.a_2.a_3;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
-class SkuShopCarAnimListener implements a_3 {
+class SkuShopCarAnimListener implements Animator.AnimatorListener {
 	final GoodsDetialSkuSelectLayout layout;
 	
 	SkuShopCarAnimListener(GoodsDetialSkuSelectLayout layout){
@@ -11,13 +11,13 @@ class SkuShopCarAnimListener implements a_3 {
 	}
 
 	@Override
-	public void a(a_2 animator) {
+	public void onAnimationStart(Animator animator) {
 		// Blocks a new cart animation while this one runs.
 		layout.isAnimingShopCar = true;
 	}
 
 	@Override
-	public void b(a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		layout.isAnimingShopCar = false;
 		// The animation views are cleared before the callback, so the handler sees an empty
 		// animation layer.
@@ -29,8 +29,12 @@ class SkuShopCarAnimListener implements a_3 {
 	}
 
 	@Override
-	public void c(a_2 animator) {
+	public void onAnimationCancel(Animator animator) {
 		
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animator) {
 	}
 
 }

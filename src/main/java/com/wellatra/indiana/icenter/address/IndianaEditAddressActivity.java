@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.AddressInfo;
 import com.wellatra.indiana.entities.MSG;
@@ -477,8 +477,8 @@ public class IndianaEditAddressActivity extends BaseActivity {
             if (idCardPhotoLinLay.getVisibility() == View.VISIBLE) {
                 iDPhotoFrontImgPath = addressInfo.getIDPhotoFront();
                 iDPhotoBackImgPath = addressInfo.getIDPhotoBack();
-                d_2 simpleOptions = new f_2().b(false)
-                        .c(false).d(true).a();
+                DisplayImageOptions simpleOptions = new DisplayImageOptions.Builder().cacheInMemory(false)
+                        .cacheOnDisk(false).considerExifParams(true).build();
                 ImageLoaderUtil.displayImage(this,
                         addressInfo.getIDPhotoFront(), idCardPositiveImgView,
                         simpleOptions);

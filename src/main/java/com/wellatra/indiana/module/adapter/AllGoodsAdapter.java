@@ -1,13 +1,13 @@
 package com.wellatra.indiana.module.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.viewholder.AllGoodsHolder;
 import com.wellatra.indiana.view.UIComponent.ExRecyclerView.BaseRecyclerViewAdapter;
 
@@ -33,7 +33,7 @@ public class AllGoodsAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every row is bound as an AllGoodsHolder, which matches the only holder type that
         // onCreateViewHolder returns.
         PictureInfo pictureInfo = infos.get(position);
@@ -43,7 +43,7 @@ public class AllGoodsAdapter extends BaseRecyclerViewAdapter {
     @Override
     public AllGoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(mContext).inflate(R$layout.adapter_item_indiana_layout_indiana, parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_item_indiana_layout_indiana, parent,false);
         return new AllGoodsHolder(view, mContext);
     }
 

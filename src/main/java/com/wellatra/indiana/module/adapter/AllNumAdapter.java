@@ -1,13 +1,13 @@
 package com.wellatra.indiana.module.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatra.indiana.entities.DbNumRecordList;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.UIComponent.ExRecyclerView.BaseRecyclerViewAdapter;
 
 import java.util.List;
@@ -37,13 +37,13 @@ public class AllNumAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.adapter_all_num_indiana_layout, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_all_num_indiana_layout, parent, false);
         return new AllNumHolder(view, context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AllNumHolder allNumHolder = (AllNumHolder) holder;
         // The list is read here before the null check below. This is reached only when
         // getItemCount is non-zero, so the list is non-null at this point.

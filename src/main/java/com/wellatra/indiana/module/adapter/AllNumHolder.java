@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.wellatra.indiana.adapter.BaseRecyclerViewHolder.SingleLineRecyclerViewHolder;
 import com.wellatra.indiana.entities.DbNumRecordList;
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$id;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DensityUtil;
 
 import java.util.List;
@@ -31,10 +30,10 @@ public class AllNumHolder extends SingleLineRecyclerViewHolder {
     public AllNumHolder(View itemView, Context context) {
         super(itemView, context);
         this.context = context;
-        time = (TextView) itemView.findViewById(R$id.tv_allnum_adapter_timestamp);
-        periodsNum = (TextView) itemView.findViewById(R$id.tv_allnum_adapter_usercount);
-        divider = itemView.findViewById(R$id.view_allnum_divider);
-        layout = (LinearLayout) itemView.findViewById(R$id.ly_allnum_adapter_periods);
+        time = (TextView) itemView.findViewById(R.id.tv_allnum_adapter_timestamp);
+        periodsNum = (TextView) itemView.findViewById(R.id.tv_allnum_adapter_usercount);
+        divider = itemView.findViewById(R.id.view_allnum_divider);
+        layout = (LinearLayout) itemView.findViewById(R.id.ly_allnum_adapter_periods);
 
     }
 
@@ -82,7 +81,7 @@ public class AllNumHolder extends SingleLineRecyclerViewHolder {
                     int dp2px = DensityUtil.dp2px(context, 3);
                     textView.setPadding(0, dp2px, 0, dp2px);
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextColor(context.getResources().getColor(R$color.grey10));
+                    textView.setTextColor(context.getResources().getColor(R.color.grey10));
                     textView.setText(Html.fromHtml(content));
                     layout.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
-import com.wellatra.indiana.library.R$id;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 
 /**
@@ -26,11 +26,11 @@ public class AttendInfoHolder extends AttendRecordHolder {
     public AttendInfoHolder(View itemView, Context context) {
         super(itemView, context);
         this.context = context;
-        icon = (ImageView) itemView.findViewById(R$id.attend_recrod_icon);
-        line = (ImageView) itemView.findViewById(R$id.attend_record_line);
-        userName = (TextView) itemView.findViewById(R$id.attend_user_name);
-        userIp = (TextView) itemView.findViewById(R$id.attend_user_ip);
-        userCount = (TextView) itemView.findViewById(R$id.attend_user_count);
+        icon = (ImageView) itemView.findViewById(R.id.attend_recrod_icon);
+        line = (ImageView) itemView.findViewById(R.id.attend_record_line);
+        userName = (TextView) itemView.findViewById(R.id.attend_user_name);
+        userIp = (TextView) itemView.findViewById(R.id.attend_user_ip);
+        userCount = (TextView) itemView.findViewById(R.id.attend_user_count);
     }
 
     public void setInfo(PictureInfo info) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$id;
+import com.wellatra.indiana.library.R;
 
 /**
  * 显示参与时间
@@ -21,8 +21,8 @@ public class AttendTimeHolder extends AttendRecordHolder {
 
     public AttendTimeHolder(View itemView,Context context) {
         super(itemView,context);
-        view = (ImageView) itemView.findViewById(R$id.attend_record_timeline);
-        textView = (TextView) itemView.findViewById(R$id.attendrecord_time);
+        view = (ImageView) itemView.findViewById(R.id.attend_record_timeline);
+        textView = (TextView) itemView.findViewById(R.id.attendrecord_time);
     }
 
 

@@ -1,13 +1,13 @@
 package com.wellatra.indiana.module.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatra.indiana.entities.GoodsDetialComment;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.UIComponent.ExRecyclerView.BaseRecyclerViewAdapter;
 
 import java.util.List;
@@ -43,13 +43,13 @@ public class BaskAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.adapter_bask_layout_indiana_item, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_bask_layout_indiana_item, parent, false);
         return new BaskHolder(view, context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaskHolder baskHolder = (BaskHolder) holder;
         // Assumes every holder is a BaskHolder, since only that type is created.
         baskHolder.setInfo(lists.get(position));

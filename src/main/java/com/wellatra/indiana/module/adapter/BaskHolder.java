@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatra.indiana.entities.GoodsDetialComment;
-import com.wellatra.indiana.library.R$id;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.MyBaskActivity;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.DragLinearView;
-import com.wellatra.indiana.view.DragLinearView$ImageTagElement;
-import com.wellatra.indiana.view.DragLinearView$OnItemViewListener;
+import com.wellatra.indiana.view.DragLinearView.ImageTagElement;
+import com.wellatra.indiana.view.DragLinearView.OnItemViewListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -30,12 +30,12 @@ public class BaskHolder extends AttendRecordHolder {
     public BaskHolder(View itemView, Context context) {
         super(itemView, context);
         this.context = context;
-        productImage = (ImageView) itemView.findViewById(R$id.bask_item_image);
-        productName = (TextView) itemView.findViewById(R$id.bask_item_title);
-        periodNum = (TextView) itemView.findViewById(R$id.bask_item_periods);
-        productComment = (TextView) itemView.findViewById(R$id.bask_item_comment);
-        baskTime = (TextView) itemView.findViewById(R$id.bask_item_time);
-        dragLinearView = (DragLinearView) itemView.findViewById(R$id.evalDragLinearView);
+        productImage = (ImageView) itemView.findViewById(R.id.bask_item_image);
+        productName = (TextView) itemView.findViewById(R.id.bask_item_title);
+        periodNum = (TextView) itemView.findViewById(R.id.bask_item_periods);
+        productComment = (TextView) itemView.findViewById(R.id.bask_item_comment);
+        baskTime = (TextView) itemView.findViewById(R.id.bask_item_time);
+        dragLinearView = (DragLinearView) itemView.findViewById(R.id.evalDragLinearView);
     }
 
     public void setInfo(GoodsDetialComment info) {
@@ -58,9 +58,9 @@ public class BaskHolder extends AttendRecordHolder {
      */
     private void addImage(List<String> urlList) {
         if (null != dragLinearView && null != urlList) {
-            LinkedList<DragLinearView$ImageTagElement> lists = new LinkedList<>();
+            LinkedList<DragLinearView.ImageTagElement> lists = new LinkedList<>();
             for (String str : urlList) {
-                DragLinearView$ImageTagElement e = new DragLinearView$ImageTagElement(null, str);
+                DragLinearView.ImageTagElement e = new DragLinearView.ImageTagElement(null, str);
                 lists.add(e);
             }
             if (lists.size() != 0) {
@@ -83,7 +83,7 @@ public class BaskHolder extends AttendRecordHolder {
         dragLinearView.setShowDelBtn(false);
         // Display only: no add button, no delete button and no dragging.
         dragLinearView.setDisableDrag(true);
-        dragLinearView.setOnItemViewListener(new DragLinearView$OnItemViewListener() {
+        dragLinearView.setOnItemViewListener(new DragLinearView.OnItemViewListener() {
             @Override
             public void onAddClick() {
 

@@ -13,9 +13,7 @@ import com.melnerix.library.net.bean.model.Calculate;
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.melnerix.library.net.bean.model.Vo.treasure.CalculateDetailResponse;
 import com.wellatra.indiana.base.BaseAdapter;
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 import java.util.List;
 
@@ -65,21 +63,21 @@ public class CalIndDetailAdpter extends BaseAdapter {
         CalIndDetailAdpter$MyViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R$layout.list_item_cal_ind_detail_indiana_layout, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_cal_ind_detail_indiana_layout, parent, false);
             holder = new CalIndDetailAdpter$MyViewHolder(this);
-            holder.tvBottomDesc = (TextView) convertView.findViewById(R$id.tvBottomDesc);
-            holder.tvTopDesc = (TextView) convertView.findViewById(R$id.tvTopDesc);
-            holder.viewTopLine = convertView.findViewById(R$id.viewTopLine);
-            holder.viewBottomLine = convertView.findViewById(R$id.viewBottomLine);
-            holder.viewAddDown = convertView.findViewById(R$id.viewAddDown);
-            holder.viewAddUp = convertView.findViewById(R$id.viewAddUp);
+            holder.tvBottomDesc = (TextView) convertView.findViewById(R.id.tvBottomDesc);
+            holder.tvTopDesc = (TextView) convertView.findViewById(R.id.tvTopDesc);
+            holder.viewTopLine = convertView.findViewById(R.id.viewTopLine);
+            holder.viewBottomLine = convertView.findViewById(R.id.viewBottomLine);
+            holder.viewAddDown = convertView.findViewById(R.id.viewAddDown);
+            holder.viewAddUp = convertView.findViewById(R.id.viewAddUp);
 
-            holder.tvDate = (TextView) convertView.findViewById(R$id.tvDate);
-            holder.viewArrow = convertView.findViewById(R$id.viewArrow);
+            holder.tvDate = (TextView) convertView.findViewById(R.id.tvDate);
+            holder.viewArrow = convertView.findViewById(R.id.viewArrow);
 
-            holder.tvMilliSecond = (TextView) convertView.findViewById(R$id.tvMilliSecond);
-            holder.tvNickName = (TextView) convertView.findViewById(R$id.tvNickName);
-            holder.layout = (LinearLayout) convertView.findViewById(R$id.layout);
+            holder.tvMilliSecond = (TextView) convertView.findViewById(R.id.tvMilliSecond);
+            holder.tvNickName = (TextView) convertView.findViewById(R.id.tvNickName);
+            holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
             convertView.setTag(holder);
         } else {
             holder = (CalIndDetailAdpter$MyViewHolder) convertView.getTag();
@@ -101,8 +99,8 @@ public class CalIndDetailAdpter extends BaseAdapter {
                 // Recycled views keep earlier styling, so each case resets backgrounds and
                 // visibilities.
                 convertView.setBackgroundColor(Color.WHITE);
-                holder.viewTopLine.setBackgroundResource(R$color.grey22);
-                holder.viewBottomLine.setBackgroundResource(R$color.grey22);
+                holder.viewTopLine.setBackgroundResource(R.color.grey22);
+                holder.viewBottomLine.setBackgroundResource(R.color.grey22);
                 holder.tvBottomDesc.setVisibility(View.GONE);
                 holder.tvTopDesc.setVisibility(View.GONE);
                 holder.viewArrow.setVisibility(View.INVISIBLE);
@@ -115,8 +113,8 @@ public class CalIndDetailAdpter extends BaseAdapter {
                 holder.tvNickName.setText(last.get(row).getNickname());
                 holder.tvDate.setText(last.get(row).getTimeStamp());
                 convertView.setBackgroundColor(Color.WHITE);
-                holder.viewTopLine.setBackgroundResource(R$color.grey22);
-                holder.viewBottomLine.setBackgroundResource(R$color.grey22);
+                holder.viewTopLine.setBackgroundResource(R.color.grey22);
+                holder.viewBottomLine.setBackgroundResource(R.color.grey22);
                 holder.tvBottomDesc.setVisibility(View.GONE);
                 holder.tvTopDesc.setVisibility(View.GONE);
                 holder.viewArrow.setVisibility(View.INVISIBLE);
@@ -131,8 +129,8 @@ public class CalIndDetailAdpter extends BaseAdapter {
                 holder.tvDate.setText(middle.get(row).getTimeStamp());
                 holder.tvMilliSecond.setText("" + middle.get(row).getMillisecond());
                 convertView.setBackgroundColor(Color.parseColor("#fff6ea"));
-                holder.viewTopLine.setBackgroundResource(R$color.pink);
-                holder.viewBottomLine.setBackgroundResource(R$color.pink);
+                holder.viewTopLine.setBackgroundResource(R.color.pink);
+                holder.viewBottomLine.setBackgroundResource(R.color.pink);
                 holder.tvTopDesc.setVisibility(View.GONE);
                 holder.tvBottomDesc.setVisibility(View.GONE);
                 holder.viewArrow.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.wellatra.indiana.module.adapter;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.melnerix.library.net.bean.model.DBDetailResponse$GetDBNumRecord;
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.melnerix.library.net.bean.model.base.BaseObject;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.viewholder.DbDetailBannerHolder;
 import com.wellatra.indiana.module.adapter.viewholder.DbDetailItemHolder;
 import com.wellatra.indiana.module.usercenter.MyIndDetailActivity;
@@ -45,18 +45,18 @@ public class DbDetailAdpter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Stays null for an unknown viewType, but getItemViewType only returns the two known
         // types.
-        RecyclerView$ViewHolder holder = null;
+        RecyclerView.ViewHolder holder = null;
         View view;
         switch (viewType) {
             case LIST_BANNER:
-                view = LayoutInflater.from(myIndDetailActivity).inflate(R$layout.adapter_dbdetail_indiana_banner, parent, false);
+                view = LayoutInflater.from(myIndDetailActivity).inflate(R.layout.adapter_dbdetail_indiana_banner, parent, false);
                 holder = new DbDetailBannerHolder(view, myIndDetailActivity);
                 break;
             case LIST_ITEM:
-                view = LayoutInflater.from(myIndDetailActivity).inflate(R$layout.adapter_dbdetail_indiana_item, parent, false);
+                view = LayoutInflater.from(myIndDetailActivity).inflate(R.layout.adapter_dbdetail_indiana_item, parent, false);
                 holder = new DbDetailItemHolder(view, myIndDetailActivity);
                 break;
         }
@@ -64,7 +64,7 @@ public class DbDetailAdpter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == LIST_BANNER) {
             // The item at position 0 must be a PictureInfo, and the others must be GetDBNumRecord,
             // or these casts throw.

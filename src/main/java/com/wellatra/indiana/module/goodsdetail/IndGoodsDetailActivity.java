@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequest;
-import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequest.Goods;
+import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequestGoods;
 import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterResponse;
 import com.melnerix.library.net.bean.model.Vo.treasure.GoodsDetailRequest;
 import com.melnerix.library.net.bean.model.Vo.treasure.GoodsDetailResponse;
@@ -503,7 +503,7 @@ public class IndGoodsDetailActivity extends BaseActivity {
 	public void commitOrder(int quantity) {
 		CommitOrderAdapterRequest commitOrderRequest = new CommitOrderAdapterRequest();
 
-		Goods goods = new CommitOrderAdapterRequest.Goods();
+		CommitOrderAdapterRequestGoods goods = new CommitOrderAdapterRequestGoods();
 		commitOrderRequest.goodsList.add(goods);
 
 		goods.goodsId = goodsDetailRequest.goodsId;

@@ -238,7 +238,7 @@ public class IndBindPhoneActivity extends AccountBaseActivity {
                     // the combination the login screen checks before closing itself.
                     saveLogin((WeikeLogin) msg.getObj());
 
-                    com.h.a.b_2.a(this, "login");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "login");
 
 
                     Intent intent = new Intent();

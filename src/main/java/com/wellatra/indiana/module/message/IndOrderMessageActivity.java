@@ -17,18 +17,15 @@ import com.wellatra.indiana.entities.GetAllMessageObject;
 import com.wellatra.indiana.entities.OrderMessageObject;
 import com.wellatra.indiana.httpclient.IJsonHttpResponseHandler;
 import com.wellatra.indiana.httpclient.MessageRestUsage;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$string;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.viewholder.OrderMessageHolder;
 import com.wellatra.indiana.utils.D;
 import com.wellatra.indiana.utils.GlobalHolder;
 import com.wellatra.indiana.utils.JsonTaker;
 import com.wellatra.indiana.utils.L;
 import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase;
-import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase$Mode;
-import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase$OnRefreshListener2;
+import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase.Mode;
+import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase.OnRefreshListener2;
 import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
@@ -41,7 +38,7 @@ import java.util.List;
  * mirrors what the adapter shows.
  */
 public class IndOrderMessageActivity extends BaseActivity implements
-        PullToRefreshBase$OnRefreshListener2 {
+        PullToRefreshBase.OnRefreshListener2 {
     OrderMessageHolder holder;
     PullToRefreshListView listView;
     private TextView topLeft;
@@ -56,14 +53,14 @@ public class IndOrderMessageActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.message_chatting_vshop_indiana);
+        setContentView(R.layout.message_chatting_vshop_indiana);
         init();
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R$id.common_toplayout_left) {
+        if (v.getId() == R.id.common_toplayout_left) {
             finish();
         }
     }
@@ -73,10 +70,10 @@ public class IndOrderMessageActivity extends BaseActivity implements
     }
 
     void init() {
-        topLeft = (TextView) findViewById(R$id.common_toplayout_left);
-        topRight = (TextView) findViewById(R$id.common_toplayout_right);
-        topTitle = (TextView) findViewById(R$id.common_toplayout_title);
-        listView = (PullToRefreshListView) findViewById(R$id.vshop_message_listView);
+        topLeft = (TextView) findViewById(R.id.common_toplayout_left);
+        topRight = (TextView) findViewById(R.id.common_toplayout_right);
+        topTitle = (TextView) findViewById(R.id.common_toplayout_title);
+        listView = (PullToRefreshListView) findViewById(R.id.vshop_message_listView);
         topLeft.setOnClickListener(this);
         RefreshMessageOperation rom = new RefreshMessageOperation();
         String countAll = rom.getAllCount();
@@ -86,40 +83,40 @@ public class IndOrderMessageActivity extends BaseActivity implements
         // type "2" gives "(7)".
         int remCount = Integer.parseInt(countAll) - Integer.parseInt(count);
         if (remCount != 0) {
-            topLeft.setText(getResources().getString(R$string.xiaoxi) + "(" + remCount + ")");
+            topLeft.setText(getResources().getString(R.string.xiaoxi) + "(" + remCount + ")");
         }
-        topTitle.setText(getString(R$string.xiaoxi));
-        Drawable left = ContextCompat.getDrawable(this, R$drawable.btn_black_back);
+        topTitle.setText(getString(R.string.xiaoxi));
+        Drawable left = ContextCompat.getDrawable(this, R.drawable.btn_black_back);
         topLeft.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
         topLeft.setCompoundDrawablePadding(5);
         holder = OrderMessageHolder.getHolder();
         adapter = new OrderMessageAdapter(this);
         listView.getRefreshableView().setCacheColorHint(0);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         // isOver is still false at this point, so the first branch never runs during init. The
         // response handler sets the real labels once a page arrives.
         if (isOver) {
             listView.getLoadingLayoutProxy().setPullLabel(
-                    getResources().getString(R$string.meiyougengduojilu));
+                    getResources().getString(R.string.meiyougengduojilu));
             listView.getLoadingLayoutProxy().setRefreshingLabel(
-                    getResources().getString(R$string.meiyougengduojilu));
+                    getResources().getString(R.string.meiyougengduojilu));
             listView.getLoadingLayoutProxy().setReleaseLabel(
-                    getResources().getString(R$string.meiyougengduojilu));
+                    getResources().getString(R.string.meiyougengduojilu));
         } else {
             listView.getLoadingLayoutProxy().setPullLabel(
-                    getResources().getString(R$string.jiazaixia10tiao));
+                    getResources().getString(R.string.jiazaixia10tiao));
             listView.getLoadingLayoutProxy().setRefreshingLabel(
-                    getResources().getString(R$string.jiazaizhong));
+                    getResources().getString(R.string.jiazaizhong));
             listView.getLoadingLayoutProxy().setReleaseLabel(
-                    getResources().getString(R$string.shifangjiazai));
+                    getResources().getString(R.string.shifangjiazai));
         }
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(onItemClickListener);
-        View mEmptyView = inflater.inflate(R$layout.customer_empty_view_indiana, null, false);
-        ImageView empty_iv = (ImageView) mEmptyView.findViewById(R$id.iv_res);
-        TextView empty_tv = (TextView) mEmptyView.findViewById(R$id.tv_res);
-        empty_iv.setBackgroundResource(R$drawable.icon_no_message);
+        View mEmptyView = inflater.inflate(R.layout.customer_empty_view_indiana, null, false);
+        ImageView empty_iv = (ImageView) mEmptyView.findViewById(R.id.iv_res);
+        TextView empty_tv = (TextView) mEmptyView.findViewById(R.id.tv_res);
+        empty_iv.setBackgroundResource(R.drawable.icon_no_message);
         empty_tv.setText("暂无消息哦~");
         listView.setEmptyView(mEmptyView);
         // The first page is loaded through the pull-up handler because that path resets page to 1
@@ -183,23 +180,23 @@ public class IndOrderMessageActivity extends BaseActivity implements
                         // list then allows only the start-side pull, and every label reads "no
                         // more records".
                         if (listArr.size() < 10) {
-                            listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+                            listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             isOver = true;
                             listView.getLoadingLayoutProxy().setPullLabel(
-                                    getResources().getString(R$string.meiyougengduojilu));
+                                    getResources().getString(R.string.meiyougengduojilu));
                             listView.getLoadingLayoutProxy().setRefreshingLabel(
-                                    getResources().getString(R$string.meiyougengduojilu));
+                                    getResources().getString(R.string.meiyougengduojilu));
                             listView.getLoadingLayoutProxy().setReleaseLabel(
-                                    getResources().getString(R$string.meiyougengduojilu));
+                                    getResources().getString(R.string.meiyougengduojilu));
                         } else {
-                            listView.setMode(PullToRefreshBase$Mode.BOTH);
+                            listView.setMode(PullToRefreshBase.Mode.BOTH);
                             isOver = false;
                             listView.getLoadingLayoutProxy().setPullLabel(
-                                    getResources().getString(R$string.jiazaixia10tiao));
+                                    getResources().getString(R.string.jiazaixia10tiao));
                             listView.getLoadingLayoutProxy().setRefreshingLabel(
-                                    getResources().getString(R$string.jiazaizhong));
+                                    getResources().getString(R.string.jiazaizhong));
                             listView.getLoadingLayoutProxy().setReleaseLabel(
-                                    getResources().getString(R$string.shifangjiazai));
+                                    getResources().getString(R.string.shifangjiazai));
                         }
 
                         // updateAllData only runs on a successful response that has a result

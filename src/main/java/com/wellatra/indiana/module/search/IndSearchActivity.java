@@ -7,8 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.wellatra.indiana.entities.SearchType;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.ordermanager.base.AbstractSearchResultActivity;
 import com.wellatra.indiana.ordermanager.base.AbstractSearchResultFragment;
 import com.wellatra.indiana.utils.Util;
@@ -39,9 +38,9 @@ public class IndSearchActivity extends AbstractSearchResultActivity {
     }
 
     private void initTopView() {
-        topView = inflateView(R$layout.rob_search_treasure_toolbar_indiana);
-        Button backBtn = (Button) topView.findViewById(R$id.backBtn);
-        keyWordView = (TextView) topView.findViewById(R$id.keywordTxtView);
+        topView = inflateView(R.layout.rob_search_treasure_toolbar_indiana);
+        Button backBtn = (Button) topView.findViewById(R.id.backBtn);
+        keyWordView = (TextView) topView.findViewById(R.id.keywordTxtView);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +60,7 @@ public class IndSearchActivity extends AbstractSearchResultActivity {
                 showOrHideLabelTabView();
             }
         });
-        moreDropDownView = (MoreDropDownView) topView.findViewById(R$id.moreDropDownView);
+        moreDropDownView = (MoreDropDownView) topView.findViewById(R.id.moreDropDownView);
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.entities.MSG;
 import com.wellatra.indiana.httpclient.IndianPageRestUsage;
 import com.wellatra.indiana.istatistics.IStatistics;
-import com.wellatra.indiana.library.R$drawable;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.IndSearchResultAdapter;
 import com.wellatra.indiana.ordermanager.base.AbstractSearchResultFragment;
 import com.wellatra.indiana.utils.GlobalHolder;
 import com.wellatra.indiana.utils.Util;
-import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase$Mode;
+import com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class IndSearchFragment extends AbstractSearchResultFragment {
 
     @Override
     protected int getEmptyViewIconResId() {
-        return R$drawable.icon_save_goods_no_goods;
+        return R.drawable.icon_save_goods_no_goods;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class IndSearchFragment extends AbstractSearchResultFragment {
                 if (type != 0) {
                     // The mode is set back to BOTH only on the first two pages.
                     if (pageNum == getStartPageNum() || pageNum == getStartPageNum() + 1) {
-                        switchListGridMode(PullToRefreshBase$Mode.BOTH);
+                        switchListGridMode(PullToRefreshBase.Mode.BOTH);
                     }
                     isFondProduct = false;
                 }
@@ -173,7 +173,7 @@ public class IndSearchFragment extends AbstractSearchResultFragment {
             // load-more and adds a description header if the list is still empty, then fetches
             // recommendations.
             if (isFondProduct) {
-                switchListGridMode(PullToRefreshBase$Mode.PULL_FROM_START);
+                switchListGridMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 this.adapter.setKeyWord(keyWord);
                 if (this.adapter.getCount() == 0) {
                     String str = Util.isEmptyString(response.getDesc());

@@ -9,7 +9,7 @@ import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.database.GlobalDBController;
 import com.wellatra.indiana.entities.Model.account.BaseWeikeLogin;
 import com.wellatra.indiana.entities.Model.account.WeikeLogin;
-import com.wellatra.indiana.library.R$string;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.xgpush.IXgPushManager;
 
@@ -89,10 +89,10 @@ public class AccountBaseActivity extends BaseActivity {
 	
 	final void setText(){
 		if(mTextView !=null){
-			String left = getResources().getString(R$string.kuohao_left);
+			String left = getResources().getString(R.string.kuohao_left);
 			int seconds = iSeconds;
-			String miao = getResources().getString(R$string.miao_big);
-			String right = getResources().getString(R$string.kuohao_right);
+			String miao = getResources().getString(R.string.miao_big);
+			String right = getResources().getString(R.string.kuohao_right);
 			mTextView.setText(left+seconds+miao+right);
 		}
 	}
@@ -119,17 +119,17 @@ public class AccountBaseActivity extends BaseActivity {
                     pushChannelInfo("register");
                     // Runs after pushChannelInfo; an is_register_and_login value of 1 is a first
                     // login after registration, any other value a plain login.
-                    com.h.a.b_2.a(this, "register");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "register");
                 } else {
                     /**
                      * PUSH 注册推送 // 登录
                      */
                     pushChannelInfo("login");
-                    com.h.a.b_2.a(this, "login");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "login");
                 }
 			}
 
-			com.h.a.b_2.a(save.getWid());// 用户的微客wid
+			com.umeng.analytics.MobclickAgent.onProfileSignIn(save.getWid());// 用户的微客wid
 			IXgPushManager.getInstance().registerAccountShopId(this, save.getShop_id());// 用户的店铺id
 			/**
 			 * 给IndApplication的全局变量配置登录信息

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatra.indiana.base.BaseActivity;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 /**
  * Order-entry screen: only binds its views; the address row and confirm button have empty
@@ -32,7 +31,7 @@ public class FillIndOrderActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.activity_fill_ind_order_indiana);
+		setContentView(R.layout.activity_fill_ind_order_indiana);
 		// Runs in this order so that views exist before loadData and setListener use them.
 		initVariable();
 		findViews();
@@ -52,18 +51,18 @@ public class FillIndOrderActivity extends BaseActivity{
 	}
 
 	private void findViews() {
-		btnLeft = (ImageButton) findViewById(R$id.btnLeft);
-		laySelAddress = (LinearLayout) findViewById(R$id.laySelAddress);
-		tvNickName = (TextView) findViewById(R$id.tvNickName);
-		tvPhone = (TextView) findViewById(R$id.tvPhone);
-		tvAddress = (TextView) findViewById(R$id.tvAddress);
-		imgInGoodsCover = (ImageView) findViewById(R$id.imgInGoodsCover);
-		tvTitle = (TextView) findViewById(R$id.tvTitle);
-		tvBuyCount = (TextView) findViewById(R$id.tvBuyCount);
-		tvFreight = (TextView) findViewById(R$id.tvFreight);
-		etMessage = (EditText) findViewById(R$id.etMessage);
-		tvSum = (TextView) findViewById(R$id.tvSum);
-		btnConfirm = (Button) findViewById(R$id.btnConfirm);
+		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
+		laySelAddress = (LinearLayout) findViewById(R.id.laySelAddress);
+		tvNickName = (TextView) findViewById(R.id.tvNickName);
+		tvPhone = (TextView) findViewById(R.id.tvPhone);
+		tvAddress = (TextView) findViewById(R.id.tvAddress);
+		imgInGoodsCover = (ImageView) findViewById(R.id.imgInGoodsCover);
+		tvTitle = (TextView) findViewById(R.id.tvTitle);
+		tvBuyCount = (TextView) findViewById(R.id.tvBuyCount);
+		tvFreight = (TextView) findViewById(R.id.tvFreight);
+		etMessage = (EditText) findViewById(R.id.etMessage);
+		tvSum = (TextView) findViewById(R.id.tvSum);
+		btnConfirm = (Button) findViewById(R.id.btnConfirm);
 	}
 
 	private void loadData() {

@@ -20,7 +20,7 @@ import com.melnerix.library.net.bean.model.DBDetailResponse$GetDBNumRecord;
 import com.melnerix.library.net.bean.model.GetDBDetailRequest;
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequest;
-import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequest$Goods;
+import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequestGoods;
 import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterResponse;
 import com.melnerix.library.net.bean.model.Vo.treasure.GoodsInfo;
 import com.melnerix.library.net.bean.model.Vo.treasure.JoinNumRequest;
@@ -28,10 +28,7 @@ import com.melnerix.library.net.bean.model.Vo.treasure.JoinNumResponse;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.MSG;
 import com.wellatra.indiana.httpclient.IndianPageRestUsage;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
-import com.wellatra.indiana.library.R$string;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.DbDetailAdpter;
 import com.wellatra.indiana.ordermanager.IndianaPayActivity;
 import com.wellatra.indiana.utils.DisplayUtil;
@@ -42,7 +39,7 @@ import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.IndGoodsDialog;
 import com.wellatra.indiana.view.MoreDropDownView;
 import com.wellatra.indiana.view.UIComponent.ExRecyclerView.ExRecyclerView;
-import com.wellatra.indiana.view.UIComponent.ExRecyclerView.ExRecyclerView$OnRefreshListener;
+import com.wellatra.indiana.view.UIComponent.ExRecyclerView.ExRecyclerView.OnRefreshListener;
 import com.wellatra.indiana.webview.Controller.WebViewNativeHelperController;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
@@ -53,7 +50,7 @@ import java.util.List;
  * 夺宝详情的Activity
  */
 public class MyIndDetailActivity extends BaseActivity implements View.OnClickListener,
-        ExRecyclerView$OnRefreshListener {
+        ExRecyclerView.OnRefreshListener {
 
     /**
      * Booking detail screen: loads detail pages, builds the bottom action bar from the server's
@@ -105,15 +102,15 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.fragment_treasure_content_layout_indiana);
-        topLeft = (TextView) findViewById(R$id.common_toplayout_left);
-        topRight = (TextView) findViewById(R$id.common_toplayout_right);
-        topTitle = (TextView) findViewById(R$id.common_toplayout_title);
-        recyclerView = (ExRecyclerView) findViewById(R$id.recyclerView);
-        moreDropDownView = (MoreDropDownView) findViewById(R$id.moreDropDownView);
-        layoutAction = (LinearLayout) findViewById(R$id.layoutAction);
+        setContentView(R.layout.fragment_treasure_content_layout_indiana);
+        topLeft = (TextView) findViewById(R.id.common_toplayout_left);
+        topRight = (TextView) findViewById(R.id.common_toplayout_right);
+        topTitle = (TextView) findViewById(R.id.common_toplayout_title);
+        recyclerView = (ExRecyclerView) findViewById(R.id.recyclerView);
+        moreDropDownView = (MoreDropDownView) findViewById(R.id.moreDropDownView);
+        layoutAction = (LinearLayout) findViewById(R.id.layoutAction);
 
-        back = (TextView) findViewById(R$id.title_bar).findViewById(R$id.common_toplayout_left);
+        back = (TextView) findViewById(R.id.title_bar).findViewById(R.id.common_toplayout_left);
         // Tag "7" routes this view in onClick to finish(); all bottom buttons use the server's
         // index string "0"–"6" as their tag.
         back.setTag("7");
@@ -124,11 +121,11 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initUI() {
         super.initUI();
-        topTitle.setText(getString(R$string.rob_detail));
+        topTitle.setText(getString(R.string.rob_detail));
         topLeft.setVisibility(View.VISIBLE);
         moreDropDownView.setVisibility(View.VISIBLE);
         topLeft.setVisibility(View.VISIBLE);
-        topLeft.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R$drawable.btn_black_back), null, null, null);
+        topLeft.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.btn_black_back), null, null, null);
         topLeft.setPadding(20, 0, 0, 0);
         if (segue != null) {
             periodsId = segue.getPid();
@@ -140,8 +137,8 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
         }
         adpter = new DbDetailAdpter(this);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setHeaderView(R$layout.uicomponent_header_view_indiana);
-        recyclerView.setFooterView(R$layout.uicomponent_footer_view_indiana);
+        recyclerView.setHeaderView(R.layout.uicomponent_header_view_indiana);
+        recyclerView.setFooterView(R.layout.uicomponent_footer_view_indiana);
         recyclerView.setOnRefreshListener(this);
         recyclerView.setAdapter(adpter);
 
@@ -175,7 +172,7 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void commitOrder(int quantity) {
         CommitOrderAdapterRequest request = new CommitOrderAdapterRequest();
-        CommitOrderAdapterRequest$Goods goods = new CommitOrderAdapterRequest$Goods();
+        CommitOrderAdapterRequestGoods goods = new CommitOrderAdapterRequestGoods();
         request.goodsList.add(goods);
         goods.goodsId = goodsId;
         goods.quantity = quantity;

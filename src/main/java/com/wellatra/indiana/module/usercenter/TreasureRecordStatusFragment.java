@@ -15,6 +15,7 @@ import com.melnerix.library.net.bean.model.GetDBRecord;
 import com.melnerix.library.net.bean.model.GetDBRecordRequest;
 import com.melnerix.library.net.bean.model.GetDBRecordResponse;
 import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequest;
+import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterRequestGoods;
 import com.melnerix.library.net.bean.model.Vo.treasure.CommitOrderAdapterResponse;
 import com.melnerix.library.net.bean.model.Vo.treasure.JoinNumRequest;
 import com.melnerix.library.net.bean.model.Vo.treasure.JoinNumResponse;
@@ -135,7 +136,7 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 	public void commitOrder(int quantity) {
 		CommitOrderAdapterRequest request = new CommitOrderAdapterRequest();
 
-		CommitOrderAdapterRequest.Goods goods = new CommitOrderAdapterRequest.Goods();
+		CommitOrderAdapterRequestGoods goods = new CommitOrderAdapterRequestGoods();
 		request.goodsList.add(goods);
 		goods.goodsId = goodsId;
 		goods.quantity = quantity;

@@ -19,9 +19,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.ap;
-import com.c.a.d_2;
-import com.c.a.u;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.indiana.adapter.HistoryV4ListAdapter;
 import com.wellatra.indiana.adapter.SearchTypeAdapter;
 import com.wellatra.indiana.base.BaseActivity;
@@ -363,13 +363,13 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 			
 			getResources().getColor(R.color.white);
 			getResources().getColor(R.color.gray);
-			final ap valueAnimator = ap.b(new int[]{0, -topLinLayout.getMeasuredHeight()});
+			final ValueAnimator valueAnimator = ValueAnimator.b(new int[]{0, -topLinLayout.getMeasuredHeight()});
 			valueAnimator.a(new HideTopLayoutUpdateListener(this));
-	        d_2 animatorSet = new d_2();
-			animatorSet.b(300);
+	        AnimatorSet animatorSet = new AnimatorSet();
+			animatorSet.setDuration(300);
 			animatorSet.a(valueAnimator);
 			animatorSet.a(new HideTopLayoutAnimatorListener(this));
-			animatorSet.a();
+			animatorSet.start();
 		}
 	}
 	
@@ -385,14 +385,14 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 			getResources().getColor(R.color.gray);
 			getResources().getColor(R.color.white);
 			
-			final ap valueAnimator = ap.b(new int[]{-topLinLayout.getMeasuredHeight(), 0});
+			final ValueAnimator valueAnimator = ValueAnimator.b(new int[]{-topLinLayout.getMeasuredHeight(), 0});
 			valueAnimator.a(new ShowTopLayoutUpdateListener(this));
 			
-	        d_2 animatorSet = new d_2();
-			animatorSet.b(300);
+	        AnimatorSet animatorSet = new AnimatorSet();
+			animatorSet.setDuration(300);
 			animatorSet.a(valueAnimator);
 			animatorSet.a(new ShowTopLayoutAnimatorListener(this));
-			animatorSet.a();
+			animatorSet.start();
 		}
 	}
 
@@ -488,20 +488,20 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 	 * 隐藏向下的箭头动画
 	 */
 	final void hiddenRotationArrowView() {
-		d_2 animatorSet = new d_2();
-		animatorSet.a(u.a(historyArrowImgView, "rotation", 180f, 360f));
-		animatorSet.b(300);
-		animatorSet.a();
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(ObjectAnimator.ofFloat(historyArrowImgView, "rotation", 180f, 360f));
+		animatorSet.setDuration(300);
+		animatorSet.start();
 	}
 
 	/**
 	 * 显示向下的箭头动画
 	 */
 	private void showRotationArrowView() {
-		d_2 animatorSet = new d_2();
-		animatorSet.a(u.a(historyArrowImgView, "rotation", 0f, 180f));
-		animatorSet.b(300);
-		animatorSet.a();
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(ObjectAnimator.ofFloat(historyArrowImgView, "rotation", 0f, 180f));
+		animatorSet.setDuration(300);
+		animatorSet.start();
 	}
 	
 	protected void showHistoryOrResult(boolean isShowHistory) {

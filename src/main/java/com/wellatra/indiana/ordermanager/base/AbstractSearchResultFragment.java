@@ -220,32 +220,32 @@ public abstract class AbstractSearchResultFragment extends BaseFragment implemen
 		// Starting offset = measured height + bottom margin, so the button begins fully below its
 		// slot, e.g. a 40px button with a 20px margin slides up from translationY 60 to 0.
 		final int expectedMarginbottom = backTopImgView.getMeasuredHeight()+bottomMarge;
-		com.c.a.u ani = com.c.a.u.a(backTopImgView, "translationY", expectedMarginbottom, 0)//
-						.b(300);
-		ani.a(new com.c.a.d(){
+		com.nineoldandroids.animation.ObjectAnimator ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(backTopImgView, "translationY", expectedMarginbottom, 0)//
+						.setDuration(300);
+		ani.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener(){
 			@Override
-			public void onAnimationCancel(com.c.a.a arg0) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 				isAniming = false;
 				backTopImgView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAnimationEnd(com.c.a.a arg0) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 				isAniming = false;
 			}
 
 			@Override
-			public void onAnimationRepeat(com.c.a.a arg0) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 			}
 
 			@Override
-			public void onAnimationStart(com.c.a.a arg0) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 				isAniming = true;
 				backTopImgView.setVisibility(View.VISIBLE);
 				backTopImgView.setTranslationY(expectedMarginbottom);
 			}
 		});
-		ani.a();
+		ani.start();
 	}
 	
 	//用于后返回顶布局------------------------------------------------------------------------------
@@ -258,12 +258,12 @@ public abstract class AbstractSearchResultFragment extends BaseFragment implemen
 			bottomMarge = ((RelativeLayout.LayoutParams)backTopImgView.getLayoutParams()).bottomMargin;
 		}
 		final int expectedMarginbottom = backTopImgView.getMeasuredHeight()+bottomMarge;
-		com.c.a.u ani = com.c.a.u.a(backTopImgView, "translationY", 0, expectedMarginbottom)//
-						.b(300);
-		ani.a(new com.c.a.d(){
+		com.nineoldandroids.animation.ObjectAnimator ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(backTopImgView, "translationY", 0, expectedMarginbottom)//
+						.setDuration(300);
+		ani.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener(){
 
 			@Override
-			public void onAnimationCancel(com.c.a.a arg0) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator arg0) {
 				isAniming = false;
 				backTopImgView.setVisibility(View.INVISIBLE);
 				// On end or cancel the button is left invisible and parked at the off-screen
@@ -272,22 +272,22 @@ public abstract class AbstractSearchResultFragment extends BaseFragment implemen
 			}
 
 			@Override
-			public void onAnimationEnd(com.c.a.a arg0) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
 				isAniming = false;
 				backTopImgView.setVisibility(View.INVISIBLE);
 				backTopImgView.setTranslationY(expectedMarginbottom);
 			}
 
 			@Override
-			public void onAnimationRepeat(com.c.a.a arg0) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator arg0) {
 			}
 
 			@Override
-			public void onAnimationStart(com.c.a.a arg0) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
 				isAniming = true;
 			}
 		});
-		ani.a();
+		ani.start();
 	}
 	
 	public void switchListGrid(String exhibitType){

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
-import com.google.a.w;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.google.zxing.WriterException;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.D;
@@ -134,10 +134,10 @@ public class CreatedQRCodeActivity extends BaseActivity {
         if (Util.isEmpty(url)) {
             D.showError(this, "无效的链接！！");
         } else {
-            com.google.a.g.b_2 writer = new com.google.a.g.b_2();
+            com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
             try {
                 //此处第一步：定义一个含有字符串内容的矩阵
-                com.google.a.b.b_2 matrix = writer.a(url, com.google.a.a_2.QR_CODE, qrcode_width, qrcode_height);
+                com.google.zxing.common.BitMatrix matrix = writer.encode(url, com.google.zxing.BarcodeFormat.QR_CODE, qrcode_width, qrcode_height);
                 //同样是第一步：新建一个二维矩阵图片
                 Bitmap wellatra = Bitmap.createBitmap(qrcode_width, qrcode_height, Bitmap.Config.ARGB_8888);
                 //此处第二步：使用嵌套循环，进行赋值
@@ -145,11 +145,11 @@ public class CreatedQRCodeActivity extends BaseActivity {
                     for (int y = 0; y < qrcode_height; y++) {
                         // Each set matrix cell becomes a black pixel and every other cell a white
                         // one.
-                        wellatra.setPixel(x, y, matrix.a(x, y) ? Color.BLACK : Color.WHITE);
+                        wellatra.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                     }
                 }
                 bitmap = wellatra;
-            } catch (w e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }
@@ -183,7 +183,7 @@ public class CreatedQRCodeActivity extends BaseActivity {
         if (Util.isEmpty(iconUrl)) {
             create_qrcode_smallicon.setImageResource(R.drawable.default_avatar);
         } else {
-            g_2.a().a(iconUrl, new c_2(this));
+            ImageLoader.getInstance().a(iconUrl, new c_2(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.a.w;
+import com.google.zxing.WriterException;
 import com.wellatra.indiana.utils.D;
 import com.wellatra.indiana.utils.Util;
 
@@ -110,20 +110,20 @@ public class QRCodeObject {
         if(Util.isEmpty(message)){
             D.showError(context,"无效的链接！！");
         }else{
-            com.google.a.g.b_2 writer = new com.google.a.g.b_2();
+            com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
             try {
                 //此处第一步：定义一个含有字符串内容的矩阵
-                com.google.a.b.b_2 matrix = writer.a(message, com.google.a.a_2.QR_CODE,qrcode_width, qrcode_height);
+                com.google.zxing.common.BitMatrix matrix = writer.encode(message, com.google.zxing.BarcodeFormat.QR_CODE,qrcode_width, qrcode_height);
                 //同样是第一步：新建一个二维矩阵图片
                 Bitmap wellatra = Bitmap.createBitmap(qrcode_width, qrcode_height, Bitmap.Config.ARGB_8888);
                 //此处第二步：使用嵌套循环，进行赋值
                 for(int  x =  0 ; x < qrcode_width; x++) {
                     for(int y =  0 ; y < qrcode_height; y++) {
-                        wellatra.setPixel(x, y, matrix.a(x,y) ? Color.BLACK: Color.WHITE);
+                        wellatra.setPixel(x, y, matrix.get(x,y) ? Color.BLACK: Color.WHITE);
                     }
                 }
                 bitmap = wellatra;
-            } catch (w e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 
 import cn.sharesdk.framework.Platform;
 
-import com.google.a.a_2;
-import com.google.a.b.b_2;
-import com.google.a.w;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.WriterException;
 import com.wellatra.indiana.entities.ApplyFriend;
 import com.wellatra.indiana.share_sdk.qrcode.IQRCodeWriter;
 import com.wellatra.indiana.utils.Util;
@@ -39,18 +39,18 @@ public class ApplyFriendShare implements ICustomShareFields {
         if(!Util.isEmpty(applyFriend.getShareLink())) {
             IQRCodeWriter writer = new IQRCodeWriter();
             try {
-                b_2 matrix = writer.encode(applyFriend.getShareLink(), a_2.QR_CODE, width, height);
+                BitMatrix matrix = writer.encode(applyFriend.getShareLink(), BarcodeFormat.QR_CODE, width, height);
                 Bitmap bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); // 使用ARGB_8888格式能呈现最佳的显示效果
                 // Each matrix cell maps to one pixel, so width and height set both the QR size and
                 // the bitmap size; for example 300x300 gives 90000 setPixel calls.
                 for (int x = 0; x < width; x++) { // width
                     for (int y = 0; y < height; y++) { // height
-                        boolean result = matrix.a(x, y); // 如果对应位置上的boolean值为true
+                        boolean result = matrix.get(x, y); // 如果对应位置上的boolean值为true
                         bm.setPixel(x, y, ((result == true) ? 0xff000000 : 0xffffffff)); // boolean值为true的地方为黑色
                     }
                 }
                 bit = bm;
-            } catch (w e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }

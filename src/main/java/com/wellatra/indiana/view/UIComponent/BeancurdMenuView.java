@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.UIComponent.sortbean.MenuItems;
 
@@ -28,7 +27,7 @@ public class BeancurdMenuView extends LinearLayout {
     private int itemPaddingTB = 0;
     private final Context context;
     List<MenuItems> mDatas;
-    SortTabView$OnItemClickListener listener;
+    SortTabView.OnItemClickListener listener;
     private List<TextView> titleView;
     private int itemWidth;
     private static final int DEFAULT_ROW_COUNT = 2;
@@ -56,7 +55,7 @@ public class BeancurdMenuView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(params);
-        setBackgroundResource(R$drawable.border_only_bottom_theme_gray_bg_grey_line);
+        setBackgroundResource(R.drawable.border_only_bottom_theme_gray_bg_grey_line);
     }
 
     public void setData(List<MenuItems> mDatas, int rowCount, int columnCount) {
@@ -109,7 +108,7 @@ public class BeancurdMenuView extends LinearLayout {
         imageView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (menuItems != null) {
-            imageView.setImageResource(R$drawable.zwtx_circle);
+            imageView.setImageResource(R.drawable.zwtx_circle);
         }
         layout.addView(imageView);
 
@@ -117,7 +116,7 @@ public class BeancurdMenuView extends LinearLayout {
             TextView tvItemName = new TextView(context);
             tvItemName.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tvItemName.setText(menuItems.getItemName());
-            tvItemName.setTextColor(getResources().getColor(R$color.grey11));
+            tvItemName.setTextColor(getResources().getColor(R.color.grey11));
             tvItemName.setTextSize(12);
             tvItemName.setPadding(4, 4, 0, 0);
             tvItemName.setSingleLine(true);
@@ -136,7 +135,7 @@ public class BeancurdMenuView extends LinearLayout {
         return layout;
     }
 
-    public void setOnItemClickListener(SortTabView$OnItemClickListener listener) {
+    public void setOnItemClickListener(SortTabView.OnItemClickListener listener) {
         this.listener = listener;
     }
 

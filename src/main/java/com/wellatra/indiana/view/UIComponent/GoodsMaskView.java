@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.wellatra.indiana.entities.DoubleEleven;
 import com.wellatra.indiana.entities.MarketProduct;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.Util;
 
 public class GoodsMaskView extends RelativeLayout {
@@ -43,12 +42,12 @@ public class GoodsMaskView extends RelativeLayout {
 
     public void init(Context context) {
         this.context = context;
-        View view = View.inflate(context, R$layout.goods_mask_view_layout_indiana, null);
+        View view = View.inflate(context, R.layout.goods_mask_view_layout_indiana, null);
         this.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        goodsWithLabelView = (GoodsWithLabelView) view.findViewById(R$id.goodsWithLabelView);
+        goodsWithLabelView = (GoodsWithLabelView) view.findViewById(R.id.goodsWithLabelView);
 
-        tvMask = (TextView) view.findViewById(R$id.tvMask);
+        tvMask = (TextView) view.findViewById(R.id.tvMask);
 
         tvMask.setVisibility(View.GONE);
     }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.wellatra.indiana.entities.DoubleEleven;
 import com.wellatra.indiana.entities.MarketProduct;
 import com.wellatra.indiana.entities.Model.marketing.SelfTag;
-import com.wellatra.indiana.library.R$id;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.ActiveLabelView;
@@ -51,19 +50,19 @@ public class GoodsWithLabelView extends RelativeLayout {
 
     public void init(Context context) {
         this.context = context;
-        View view = View.inflate(context, R$layout.goods_with_label_view_layout_indiana, null);
+        View view = View.inflate(context, R.layout.goods_with_label_view_layout_indiana, null);
         this.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        iv_goods_image = (ImageView) view.findViewById(R$id.iv_goods_image);
+        iv_goods_image = (ImageView) view.findViewById(R.id.iv_goods_image);
 
-        layout_oversea_label = (RelativeLayout) view.findViewById(R$id.layout_oversea_label);
+        layout_oversea_label = (RelativeLayout) view.findViewById(R.id.layout_oversea_label);
 
-        tv_label_country = (TextView) view.findViewById(R$id.tv_label_country);
-        iv_label_country = (ImageView) view.findViewById(R$id.iv_label_country);
+        tv_label_country = (TextView) view.findViewById(R.id.tv_label_country);
+        iv_label_country = (ImageView) view.findViewById(R.id.iv_label_country);
 
-        tv_goods_number = (TextView) view.findViewById(R$id.tv_goods_number);
-        activeView = (ActiveLabelView) view.findViewById(R$id.activeView);
-        ivHotStyle = (ImageView) view.findViewById(R$id.ivHotStyle);
+        tv_goods_number = (TextView) view.findViewById(R.id.tv_goods_number);
+        activeView = (ActiveLabelView) view.findViewById(R.id.activeView);
+        ivHotStyle = (ImageView) view.findViewById(R.id.ivHotStyle);
         layout_oversea_label.setVisibility(View.GONE);
         tv_goods_number.setVisibility(View.GONE);
         activeView.setVisibility(View.GONE);

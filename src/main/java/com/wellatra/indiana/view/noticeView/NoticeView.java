@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.melnerix.library.net.bean.model.ActionItem;
 import com.melnerix.library.net.bean.model.MultiActionItem;
 import com.wellatra.indiana.library.R;
@@ -30,7 +30,7 @@ public class NoticeView extends LinearLayout  {
     private ImageView noticeImgView;
     private TextView noticeTxtView;
     private View noticeRootView ;
-    private d_2 displayImageOptions;
+    private DisplayImageOptions displayImageOptions;
 
     public NoticeView(Context context) {
         super(context);
@@ -66,9 +66,9 @@ public class NoticeView extends LinearLayout  {
         addView(noticeRootView);
 
         // Built once per view and reused for every icon load in setIcon.
-        displayImageOptions = new f_2()
-                .a(new b_2(200, true, true, false))
-                .d(true).b(true).c(true)
+        displayImageOptions = new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(200, true, true, false))
+                .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
                 .a();
     }
 

@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatra.indiana.entities.FilterTag;
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
-import com.wellatra.indiana.library.R$layout;
+import com.wellatra.indiana.library.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +59,7 @@ public class ClassifyListView extends FlowLayout implements
 
 	private void init(Context context) {
 		this.context = context;
-	    setBackgroundColor(context.getResources().getColor(R$color.white));
+	    setBackgroundColor(context.getResources().getColor(R.color.white));
 	}
 
 	/**
@@ -77,7 +75,7 @@ public class ClassifyListView extends FlowLayout implements
 				if (filterTags != null && !filterTags.isEmpty()) {
 					addTitleView(title);
 					// The height is used directly as layout pixels, so this line is 1px tall.
-					addLineView(R$color.common_line_color,1);
+					addLineView(R.color.common_line_color,1);
 					for (FilterTag filterTag : filterTags) {
 						inflateTagView(filterTag, filterTag.isChecked());
 					}
@@ -105,7 +103,7 @@ public class ClassifyListView extends FlowLayout implements
 		TextView title = new TextView(context);
 		title.setText(titleStr);
 		title.setTextSize(18);
-		title.setTextColor(context.getResources().getColor(R$color.grey11));
+		title.setTextColor(context.getResources().getColor(R.color.grey11));
 		title.setLayoutParams(leftlayoutParams);
 		parentLinearLayout.addView(title);
 
@@ -116,7 +114,7 @@ public class ClassifyListView extends FlowLayout implements
 		TextView btnMore = new TextView(context);
 		btnMore.setText("查看全部");
 		btnMore.setTextSize(18);
-		btnMore.setTextColor(context.getResources().getColor(R$color.grey9));
+		btnMore.setTextColor(context.getResources().getColor(R.color.grey9));
 		btnMore.setLayoutParams(rightlayoutParams);
 		parentLinearLayout.addView(btnMore);
 
@@ -145,20 +143,20 @@ public class ClassifyListView extends FlowLayout implements
 	 */
 	private void inflateTagView(FilterTag tag, boolean checkEnable) {
 		TagView tagView = (TagView) View.inflate(getContext(),
-				R$layout.filter_tag, null);
+				R.layout.filter_tag, null);
 		tagView.setText(tag.getTitle());
 		tagView.setTag(tag);
 		// A positive text color id leaves the color from the inflated layout. Only zero or less
 		// applies grey9.
 		if (mTagViewTextColorResId > 0) {
 		} else {
-			tagView.setTextColor(getResources().getColor(R$color.grey9));
+			tagView.setTextColor(getResources().getColor(R.color.grey9));
 		}
 
 		if (mTagViewBackgroundResId > 0) {
 		} else {
 			// Once defaulted, the field keeps tag_bg for every later tag.
-			mTagViewBackgroundResId = R$drawable.tag_bg;
+			mTagViewBackgroundResId = R.drawable.tag_bg;
 		}
 		tagView.setBackgroundResource(mTagViewBackgroundResId);
 

@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.entities.GoodsDetialConfig;
-import com.wellatra.indiana.library.R$color;
-import com.wellatra.indiana.library.R$drawable;
+import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DensityUtil;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.ViewUtils;
@@ -37,7 +36,7 @@ public class DrawbleTagLineView extends LinearLayout {
 	private int dp46px;
 	int lastTagIndex = 0;
 	private LinearLayout tagLinearLayout;
-	private d_2 displayImageOptions;
+	private DisplayImageOptions displayImageOptions;
 	OnTagLineItemClickListener listener;
 
 	public DrawbleTagLineView(Context context) {
@@ -77,8 +76,8 @@ public class DrawbleTagLineView extends LinearLayout {
 		contentTextView.setMaxLines(50);
 		contentTextView.setPadding(dp10px, dp10px, dp10px, dp10px);
 		contentTextView.setBackgroundColor(getResources().getColor(
-				R$color.grey43));
-		contentTextView.setTextColor(getResources().getColor(R$color.grey11));
+				R.color.grey43));
+		contentTextView.setTextColor(getResources().getColor(R.color.grey11));
 
 		addView(contentTextView, new LayoutParams(-1, -2));
 		contentTextView.setVisibility(View.GONE);
@@ -106,7 +105,7 @@ public class DrawbleTagLineView extends LinearLayout {
 			tagTextView.setTextSize(12);
 			tagTextView.setSingleLine(true);
 			tagTextView.setTextColor(getResources()
-					.getColor(R$color.grey11));
+					.getColor(R.color.grey11));
 
 			RelativeLayout.LayoutParams textViewparams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -118,7 +117,7 @@ public class DrawbleTagLineView extends LinearLayout {
 			ImageView downImageView = new ImageView(context);
 
 			downImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			downImageView.setImageResource(R$drawable.icon_radio_selected_arrow);
+			downImageView.setImageResource(R.drawable.icon_radio_selected_arrow);
 			downImageView.setVisibility(View.INVISIBLE);
 
 			RelativeLayout.LayoutParams downImageViewViewParams = new RelativeLayout.LayoutParams(dp13px,
@@ -137,7 +136,7 @@ public class DrawbleTagLineView extends LinearLayout {
 			if (!isFirst) {
 				View vLine = new View(context);
 				vLine.setBackgroundColor(getResources().getColor(
-						R$color.common_line_color));
+						R.color.common_line_color));
 				RelativeLayout.LayoutParams vLineParams = new RelativeLayout.LayoutParams(
 						dp02px, dp46px);
 				vLineParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -147,7 +146,7 @@ public class DrawbleTagLineView extends LinearLayout {
 			if (!isLast) {
 				View vRightLine = new View(context);
 				vRightLine.setBackgroundColor(getResources().getColor(
-						R$color.common_line_color));
+						R.color.common_line_color));
 				RelativeLayout.LayoutParams vRightLineParams = new RelativeLayout.LayoutParams(
 						dp02px, dp46px);
 				vRightLineParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -249,15 +248,15 @@ public class DrawbleTagLineView extends LinearLayout {
 		lastTagIndex = index;
 	}
 
-	protected d_2 getDisplayImageOptions() {
+	protected DisplayImageOptions getDisplayImageOptions() {
 		// Built once and reused for every icon, and rebuilt only when missing or when o() returns
 		// null.
-		if (displayImageOptions == null || displayImageOptions.o() == null) {
-			displayImageOptions = new f_2()
-					.a(new b_2(200, true, true, false))
-					.b(true).c(true)
-					.a(R$drawable.default_avatar)
-					.b(R$drawable.default_avatar).a();
+		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
+			displayImageOptions = new DisplayImageOptions.Builder()
+					.displayer(new FadeInBitmapDisplayer(200, true, true, false))
+					.cacheInMemory(true).cacheOnDisk(true)
+					.showImageOnLoading(R.drawable.default_avatar)
+					.b(R.drawable.default_avatar).a();
 		}
 
 		return displayImageOptions;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ChatGroupAddAdapter;
 import com.wellatra.seltelor.adapters.ContactsBaseAdapter;
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 import com.wellatra.seltelor.adapters.ContactsSearchLocalAdapter;
 import com.wellatra.seltelor.contacts.BaseContactsActivity;
 import com.wellatra.seltelor.contacts.task.LoadContactsMasterTask;
@@ -291,7 +291,7 @@ public class ChatGroupMemberAddActivity extends
 	@Override
 	protected ContactsBaseAdapter getSearchAdapter() {
 		// The search uses the friend model instead of the partner model.
-		return new ContactsSearchLocalAdapter(this, Model.MODEL_FIREND);
+		return new ContactsSearchLocalAdapter(this, ContactsBaseAdapter$Model.MODEL_FIREND);
 	}
 
 	@Override

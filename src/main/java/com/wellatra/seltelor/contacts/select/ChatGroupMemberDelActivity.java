@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ChatGroupDelAdapter;
 import com.wellatra.seltelor.adapters.ContactsBaseAdapter;
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 import com.wellatra.seltelor.adapters.GroupUserSearchLocalAdapter;
 import com.wellatra.seltelor.contacts.BaseContactsActivity;
 import com.wellatra.seltelor.contacts.task.LoadChatGroupMasterTask;
@@ -272,7 +272,7 @@ public class ChatGroupMemberDelActivity extends BaseContactsActivity<ChatGroupUs
 	protected ContactsBaseAdapter getSearchAdapter() {
 		// Search results use a fresh adapter on each call, so they do not share this screen's
 		// delete adapter.
-		return new GroupUserSearchLocalAdapter(this,Model.MODEL_FIREND);
+		return new GroupUserSearchLocalAdapter(this,ContactsBaseAdapter$Model.MODEL_FIREND);
 	}
 
 	@Override

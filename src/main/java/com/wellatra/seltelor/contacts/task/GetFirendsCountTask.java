@@ -1,6 +1,6 @@
 package com.wellatra.seltelor.contacts.task;
 
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 import com.wellatra.seltelor.database.operation.ContactsOperation;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.task.ITask;
@@ -8,9 +8,9 @@ import com.wellatra.seltelor.utils.L;
 
 public class GetFirendsCountTask extends ITask {
 	
-	private Model model;
+	private ContactsBaseAdapter$Model model;
 	
-	public GetFirendsCountTask(int taskId,Model model) {
+	public GetFirendsCountTask(int taskId,ContactsBaseAdapter$Model model) {
 		super(taskId);
 		this.model = model;
 	}
@@ -22,7 +22,7 @@ public class GetFirendsCountTask extends ITask {
 		long l = System.currentTimeMillis();
 		// MODEL_PARTNER counts partners. Every other model, including null, counts friends. The
 		// elapsed time in milliseconds is logged.
-		if (model == Model.MODEL_PARTNER) {
+		if (model == ContactsBaseAdapter$Model.MODEL_PARTNER) {
 			ret = contactsOperation.getPartnerCount().intValue();
 		} else {
 			ret = contactsOperation.getFirendCount().intValue();

@@ -2,9 +2,9 @@ package com.wellatra.seltelor.easemob.task;
 
 import android.graphics.Bitmap;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.task.ITask;
@@ -32,14 +32,14 @@ public class CompressImageTask extends ITask {
             // up in the failure result.
             Thread.sleep(2500);
             //图片加载器未初始化时先初始化
-            if (!g_2.a().b()) {
+            if (!ImageLoader.getInstance().isInited()) {
                 ImageLoaderUtil.init(context);
             }
             // The options are built once per call and passed to the loader's synchronous bitmap
             // load below.
-            d_2 options = new f_2().b(false).c(false)
-                    .d(true).a();
-            Bitmap slaveBitmap = g_2.a().a("file://" + easeMessageObject.getImage_uri(), options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false)
+                    .considerExifParams(true).build();
+            Bitmap slaveBitmap = ImageLoader.getInstance().loadImageSync("file://" + easeMessageObject.getImage_uri(), options);
             if (slaveBitmap != null) {
                 String thumpImagePath;
                 File file = new File(easeMessageObject.getImage_uri());

@@ -35,6 +35,8 @@ public class GoodsListInfo implements Serializable
      * The nested product is null until set and is not filled in from goods_id here.
      */
     private com.wellatra.seltelor.entities.MarketProduct goods_detail = null;
+    public int goodsType;
+    public boolean tag;
 
 
     public String getCollect_id()

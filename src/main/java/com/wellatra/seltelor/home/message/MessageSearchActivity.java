@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.AnimatorSet;
-import com.c.a.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.GlobalMessageSearchAdapter;
-import com.wellatra.seltelor.adapters.GlobalMessageSearchAdapter.OnMoreClickListener;
+import com.wellatra.seltelor.adapters.GlobalMessageSearchAdapter$OnMoreClickListener;
 import com.wellatra.seltelor.adapters.MessageSearchMoreBaseAdapter;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.entities.MSG;
@@ -38,7 +38,7 @@ import java.util.List;
  * 
  * @tag 消息搜索页面
  */
-public class MessageSearchActivity extends BaseActivity implements OnMoreClickListener {
+public class MessageSearchActivity extends BaseActivity implements GlobalMessageSearchAdapter$OnMoreClickListener {
 
 	private static final String EXTRA_IMAGE_PATH_KEY = "blurImg";
 	ClearEditTextView searchEdit;

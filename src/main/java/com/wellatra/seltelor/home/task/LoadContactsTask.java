@@ -1,6 +1,6 @@
 package com.wellatra.seltelor.home.task;
 
-import com.wellatra.seltelor.adapters.ContactsBaseAdapter.Model;
+import com.wellatra.seltelor.adapters.ContactsBaseAdapter$Model;
 import com.wellatra.seltelor.database.operation.ContactsOperation;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.entities.MSG;
@@ -16,9 +16,9 @@ import java.util.List;
 public class LoadContactsTask extends ITask {
     private int offset;
     private int limit;
-    private Model model;
+    private ContactsBaseAdapter$Model model;
     
-    public LoadContactsTask(int taskId,Model model,int offset,int limit){
+    public LoadContactsTask(int taskId,ContactsBaseAdapter$Model model,int offset,int limit){
         super(taskId);
         this.offset = offset;
         this.limit = limit;
@@ -32,7 +32,7 @@ public class LoadContactsTask extends ITask {
         List<ContactsObjectV3> res = null;
         
         // Any model other than MODEL_PARTNER loads friends.
-        if(model == Model.MODEL_PARTNER){               
+        if(model == ContactsBaseAdapter$Model.MODEL_PARTNER){               
             res = co.getPartnerList(offset,limit);
         }else{
             res = co.getFriendsList(offset,limit);

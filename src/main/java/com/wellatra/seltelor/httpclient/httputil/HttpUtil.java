@@ -3,17 +3,17 @@ package com.wellatra.seltelor.httpclient.httputil;
 import android.content.Context;
 import android.util.Log;
 
-import b.ac;
-import b.ad;
-import b.ae;
-import b.aj;
-import b.al;
-import b.ao;
-import b.d_2;
-import b.e;
-import b.g;
-import b.m;
-import b.r;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
+import okhttp3.Dns;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.database.GlobalSimpleDB;
@@ -55,14 +55,14 @@ public class HttpUtil {
 
 	private static int requestId = 0;
 
-	private static ae mOkHttpClient =null;
+	private static OkHttpClient mOkHttpClient =null;
 
 	/**
 	 * 上传下载使用的客户端
 	 */
-	private static ae mDownOrUpLoadClient = null;
+	private static OkHttpClient mDownOrUpLoadClient = null;
 
-	public ae getOkHttpClient() {
+	public OkHttpClient getOkHttpClient() {
 		return mOkHttpClient;
 	}
 
@@ -72,27 +72,27 @@ public class HttpUtil {
 		// so ordinary calls use 5000 × 5 = 25000 ms.
 		DEFAULT_SOCKET_TIMEOUT = DEFAULT_SOCKET_TIMEOUT * 5;
 		
-		mOkHttpClient=new ae.a_2()
-				.a(false)
-		.a((d_2) null)
-		.a(r.a)
-		.a(DEFAULT_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
-		.b(DEFAULT_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
-				.c(DEFAULT_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
-				.a(new m(10, 5, TimeUnit.MINUTES))
-		.a();
+		mOkHttpClient=new OkHttpClient.Builder()
+				.retryOnConnectionFailure(false)
+		.cache((Cache) null)
+		.dns(Dns.SYSTEM)
+		.connectTimeout(DEFAULT_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
+		.readTimeout(DEFAULT_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
+				.writeTimeout(DEFAULT_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
+				.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES))
+		.build();
 		
 		// The upload and download client uses UD_SOCKET_TIMEOUT, 30000 ms, independent of the
 		// scaled default.
-		mDownOrUpLoadClient=new ae.a_2()
-		.a(false)
-		.a((d_2) null)
-		.a(r.a)
-		.a(UD_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
-		.b(UD_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
-				.c(UD_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
-				.a(new m(10, 5, TimeUnit.MINUTES))
-		.a();
+		mDownOrUpLoadClient=new OkHttpClient.Builder()
+		.retryOnConnectionFailure(false)
+		.cache((Cache) null)
+		.dns(Dns.SYSTEM)
+		.connectTimeout(UD_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
+		.readTimeout(UD_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
+				.writeTimeout(UD_SOCKET_TIMEOUT, TimeUnit.MILLISECONDS)
+				.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES))
+		.build();
 	}
 
 	/**
@@ -113,14 +113,14 @@ public class HttpUtil {
 		return MdSellerApplication.getInstance().getConfig().isDebugMode();
 	}
 	
-	private void setHeaders(aj.a_2 builder){
+	private void setHeaders(Request.Builder builder){
 		setHeaders(builder,null);
 	}
 	/**
 	 * Adds uuid, pageName, requestId and wid headers. A missing value is sent as "", and the
 	 * remark header is added only when remarksf is non-null.
 	 */
-	private void setHeaders(aj.a_2 builder,String remarksf){
+	private void setHeaders(Request.Builder builder,String remarksf){
 		if(builder == null){
 			return;
 		}
@@ -135,12 +135,12 @@ public class HttpUtil {
         // requestId全局计数器 + 生成唯一标记
         String newRequestId = String.format("%d_%s", requestId, UUID.randomUUID().toString()) == null ? "" : String.format("%d_%s", requestId, UUID.randomUUID().toString());
 
-        builder.a("uuid", uuid)
-                .b("pageName", pageName)
-                .b("requestId", newRequestId)
-                .b("wid", wid);
+        builder.header("uuid", uuid)
+                .addHeader("pageName", pageName)
+                .addHeader("requestId", newRequestId)
+                .addHeader("wid", wid);
         if (remarksf != null){
-            builder = builder.b("remark", remarksf);
+            builder = builder.addHeader("remark", remarksf);
         }
 		// Incremented after the id is built, so the first request carries "0_" followed by a
 		// random UUID.
@@ -154,7 +154,7 @@ public class HttpUtil {
 		if (response == null) {
 			response = new CustomResponseHandler();
 		}
-		aj.a_2 builder = new aj.a_2();
+		Request.Builder builder = new Request.Builder();
 		// In debug mode, a non-empty stored "remark" value is sent as an extra header; empty or
 		// missing values add nothing.
 		if(isDebug()){
@@ -174,21 +174,21 @@ public class HttpUtil {
 		// starts.
 		response.setRequestURI(url);
 		response.onStart();
-		aj request=builder.a().a(url).a(e.a).b();
-		mOkHttpClient.a(request).a(response);
+		Request request=builder.get().url(url).cacheControl(CacheControl.FORCE_NETWORK).build();
+		mOkHttpClient.newCall(request).enqueue(response);
 	}
 
 	/**
 	 * Asynchronous JSON POST. It returns the call so the caller can keep hold of it while the
 	 * handler receives the result.
 	 */
-	public g post(Context context,final String url, String jsonString, CustomResponseHandler response) {
+	public Call post(Context context,final String url, String jsonString, CustomResponseHandler response) {
 		if (response == null) {
 			response = new CustomResponseHandler();
 		}
-		ac mediaType=ac.a("application/json; charset=utf-8");
-		al requestBody=al.a(mediaType, jsonString);
-		aj.a_2 builder = new aj.a_2();
+		MediaType mediaType=MediaType.parse("application/json; charset=utf-8");
+		RequestBody requestBody=RequestBody.create(mediaType, jsonString);
+		Request.Builder builder = new Request.Builder();
 		String absoluteUrl;
 		if(isDebug()){
 			absoluteUrl=getDevAbsoluteUrl(url);
@@ -208,9 +208,9 @@ public class HttpUtil {
 		response.setArguments(jsonString);
 		L.v("=== taskId : " + response.getTaskId() + " 请求 url ===>  " + absoluteUrl);
 		response.onStart();
-		aj request=builder.a(requestBody).a(absoluteUrl).a(e.a).b();
-		g call=mOkHttpClient.a(request);
-		call.a(response);
+		Request request=builder.post(requestBody).url(absoluteUrl).cacheControl(CacheControl.FORCE_NETWORK).build();
+		Call call=mOkHttpClient.newCall(request);
+		call.enqueue(response);
 		return call;
 	}
 
@@ -223,7 +223,7 @@ public class HttpUtil {
 		if (response == null) {
 			response = new CustomResponseHandler();
 		}
-		aj.a_2 builder = new aj.a_2();
+		Request.Builder builder = new Request.Builder();
 			
 		if(isDebug()){
 			url=getDevAbsoluteUrl(url);
@@ -241,12 +241,12 @@ public class HttpUtil {
 		}
 		response.onStart();
 		response.setRequestURI(url);
-		aj request=builder.a().a(url).a(e.a).b();
-		g call=null;
+		Request request=builder.get().url(url).cacheControl(CacheControl.FORCE_NETWORK).build();
+		Call call=null;
 		response.setIsSync(true);
 		try {
-			call=mOkHttpClient.a(request);
-			ao execute = call.a();
+			call=mOkHttpClient.newCall(request);
+			Response execute = call.execute();
 			if(response!=null){
 				response.onResponse(call, execute);
 			}
@@ -265,9 +265,9 @@ public class HttpUtil {
 		if (response == null) {
 			response = new CustomResponseHandler();
 		}
-		ac mediaType=ac.a("application/json; charset=utf-8");
-		al requestBody=al.a(mediaType, jsonString);
-		aj.a_2 builder = new aj.a_2();
+		MediaType mediaType=MediaType.parse("application/json; charset=utf-8");
+		RequestBody requestBody=RequestBody.create(mediaType, jsonString);
+		Request.Builder builder = new Request.Builder();
 		String absoluteUrl;
 		if(isDebug()){
 			absoluteUrl=getDevAbsoluteUrl(url);
@@ -284,13 +284,13 @@ public class HttpUtil {
 		}
 		L.v("=== taskId : " + response.getTaskId() + "   请求 url ===>  " + absoluteUrl);
 		response.onStart();
-		aj request=builder.a(requestBody).a(absoluteUrl).a(e.a).b();
-		g call=null;
+		Request request=builder.post(requestBody).url(absoluteUrl).cacheControl(CacheControl.FORCE_NETWORK).build();
+		Call call=null;
 		response.setRequestURI(absoluteUrl);
 		response.setIsSync(true);
 		try {
-			call=mOkHttpClient.a(request);
-			ao execute = call.a();
+			call=mOkHttpClient.newCall(request);
+			Response execute = call.execute();
 			if(response!=null){
 				response.onResponse(call, execute);
 			}
@@ -312,11 +312,11 @@ public class HttpUtil {
 			response = new CustomResponseHandler();
 		}
 
-		aj.a_2 builder=new aj.a_2();
+		Request.Builder builder=new Request.Builder();
 		setHeaders(builder);
 		response.onStart();
-		aj request=builder.a(url).a(e.a).b();
-		mDownOrUpLoadClient.a(request).a(response);
+		Request request=builder.url(url).cacheControl(CacheControl.FORCE_NETWORK).build();
+		mDownOrUpLoadClient.newCall(request).enqueue(response);
 	}
 
 	/**
@@ -332,13 +332,13 @@ public class HttpUtil {
 			response = new CustomResponseHandler();
 		}
 
-		aj.a_2 builder = new aj.a_2();
+		Request.Builder builder = new Request.Builder();
 		setHeaders(builder);
 		response.onStart();
-		aj request = builder.a(url).a(e.a).b();
-		g call = mDownOrUpLoadClient.a(request);
+		Request request = builder.url(url).cacheControl(CacheControl.FORCE_NETWORK).build();
+		Call call = mDownOrUpLoadClient.newCall(request);
 		try {
-			ao execute = call.a();
+			Response execute = call.execute();
 			response.setIsSync(true);
 			response.onResponse(call, execute);
 		} catch (IOException e) {
@@ -361,18 +361,18 @@ public class HttpUtil {
 		if (response == null) {
 			response = new CustomResponseHandler();
 		}
-		aj.a_2 builder=new aj.a_2();
+		Request.Builder builder=new Request.Builder();
 		setHeaders(builder);
 		response.onStart();
-		aj request=builder.a(url).a(e.a).b();
+		Request request=builder.url(url).cacheControl(CacheControl.FORCE_NETWORK).build();
 		// This deprecated path uses the short-timeout client, unlike download and downloadSyncNew.
-		g call=mOkHttpClient.a(request);
+		Call call=mOkHttpClient.newCall(request);
 		try {
-			ao execute = call.a();
+			Response execute = call.execute();
 			response.setIsSync(true);
 			// Only status 200 is written to a temp file; any other code reports failure with the
 			// response body.
-			if (execute.b() == 200) {
+			if (execute.code() == 200) {
 				response.onFinish();
 				// Can be null if the temp file could not be created. Opening the stream then
 				// throws and lands in the catch below.
@@ -380,9 +380,9 @@ public class HttpUtil {
 				byte[] buffer = new byte[2048];
 				FileOutputStream outputStream = null;
 				try {
-					Log.e("ContentValues","total------>"+execute.e().b());
+					Log.e("ContentValues","total------>"+execute.body().contentLength());
 					long current = 0;
-					inputStream = execute.e().c();
+					inputStream = execute.body().byteStream();
 					outputStream = new FileOutputStream(temporaryFile);
 					int len;
 					while ((len = inputStream.read(buffer)) != -1) {
@@ -391,11 +391,11 @@ public class HttpUtil {
 						Log.e("ContentValues","current------>"+current);
 					}
 					outputStream.flush();
-					response.onSuccess(execute.b(), execute.d().c(), temporaryFile);
+					response.onSuccess(execute.code(), execute.headers().toMultimap(), temporaryFile);
 				} catch (IOException e) {
 					Log.e("ContentValues",e.toString());
 					response.onFinish();
-					response.onFailure(execute.b(), execute.d().c(), execute.e().f(), e);
+					response.onFailure(execute.code(), execute.headers().toMultimap(), execute.body().string(), e);
 				} finally {
 					// Both streams are closed here whether the copy succeeded or failed.
 					try {
@@ -411,7 +411,7 @@ public class HttpUtil {
 				}
 			} else {
 				response.onFinish();
-				response.onFailure(execute.b(), execute.d().c(), execute.e().f(), null);
+				response.onFailure(execute.code(), execute.headers().toMultimap(), execute.body().string(), null);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -430,7 +430,7 @@ public class HttpUtil {
 		}
 
 		// 表单类型
-        ad.a_2 builder = new ad.a_2().a(ad.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		// 添加参数
 		if (params != null && params.size() > 0) {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -438,7 +438,7 @@ public class HttpUtil {
 				String value = entry.getValue();
 				// Entries with an empty key or value are dropped instead of sent.
 				if (!Util.isEmpty(key) && !Util.isEmpty(value)) {
-					builder.a(key, value);
+					builder.addFormDataPart(key, value);
 				}
 			}
 		}
@@ -453,16 +453,16 @@ public class HttpUtil {
 			for (File file : files) {
 				String name = isNamed ? (fileKey + "[" + (start++) + "]")
 						: fileKey;
-				ac mediaType = ac.a("application/octet-stream");
-				al requestBody = al.a(mediaType, file);
-				builder.a(name, file.getName(), requestBody);
+				MediaType mediaType = MediaType.parse("application/octet-stream");
+				RequestBody requestBody = RequestBody.create(mediaType, file);
+				builder.addFormDataPart(name, file.getName(), requestBody);
 			}
 		}
 		String jointurl = getAbsoluteUrl(url);
 		L.v("=== taskId : " + response.getTaskId() + "  请求 url ===>  " + jointurl);
 		response.onStart();
-		aj request=new aj.a_2().a(jointurl).a(builder.a()).b();
-		mDownOrUpLoadClient.a(request).a(response);
+		Request request=new Request.Builder().url(jointurl).post(builder.build()).build();
+		mDownOrUpLoadClient.newCall(request).enqueue(response);
 	}
 
 	/**

@@ -27,13 +27,13 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 	@Override
 	public void onAddItem(ImageView imageview, Object path) {
 		if (!Util.isEmpty(path)) {
-			com.d.a.b.c_2.a_2 memberCacheBuilder = new com.d.a.b.c_2.a_2();
+			com.nostra13.universalimageloader.core.DisplayImageOptions.Builder memberCacheBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 			String localUrl;
 			// The scheme test is case-insensitive. Remote URLs keep their original case and turn
 			// on the builder's c(true) option, which local files never get.
 			if (path.toString().toLowerCase().startsWith("http://")
 					|| path.toString().toLowerCase().startsWith("https://")) {
-				memberCacheBuilder.c(true);
+				memberCacheBuilder.cacheOnDisk(true);
 				localUrl = path.toString();
 			} else {
 				localUrl = path.toString().startsWith("/") ? path.toString()
@@ -42,11 +42,11 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 			}
 			// The bitmap is pre-processed to the ImageView's layout width and height. The same
 			// placeholder drawable is passed to both a() and b().
-			com.d.a.b.c_2 options = memberCacheBuilder
-					.a(new BitmapPreProcessor(imageview
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = memberCacheBuilder
+					.preProcessor(new BitmapPreProcessor(imageview
 							.getLayoutParams().width, imageview
 							.getLayoutParams().height))
-					.a(new com.d.a.b.c.b_2(200, true, true,
+					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true,
 							false)).a(R.drawable.zwtx)
 					.b(R.drawable.zwtx).a();
 			

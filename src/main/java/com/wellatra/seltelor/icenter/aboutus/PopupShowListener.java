@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * PopupOpenListener
  */
-class PopupShowListener implements com.c.a.a_2.a_3 {
+class PopupShowListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	final FeedbackActivity activity;
 	
@@ -14,14 +14,17 @@ class PopupShowListener implements com.c.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 mVuPopup) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator mVuPopup) {
 		// Only a() reacts and shows the popup layout. Nothing here ever hides it again.
 		activity.popuplayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 mVuPopup) {}
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator mVuPopup) {}
 
 	@Override
-	public void c(com.c.a.a_2 mVuPopup) {}
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator mVuPopup) {}
+
+	@Override
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator mVuPopup) {}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * PopupClosedListener
  */
-class PopupVisibilityListener implements com.c.a.a_2.a_3 {
+class PopupVisibilityListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	final FeedbackActivity activity;
 	
@@ -14,17 +14,20 @@ class PopupVisibilityListener implements com.c.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 mVuPopup) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator mVuPopup) {
 		activity.popuplayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(com.c.a.a_2 mVuPopup) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator mVuPopup) {
 		// Unlike PopupShowListener, b() hides the layout again, so the layout follows the popup's
 		// open and close.
 		activity.popuplayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void c(com.c.a.a_2 mVuPopup) {}
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator mVuPopup) {}
+
+	@Override
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator mVuPopup) {}
 }

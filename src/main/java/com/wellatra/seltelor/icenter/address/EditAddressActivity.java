@@ -388,9 +388,9 @@ public class EditAddressActivity extends BaseActivity {
             if (idCardPhotoLinLay.getVisibility() == View.VISIBLE) {
                 iDPhotoFrontImgPath = editInfo.getIDPhotoFront();
                 iDPhotoBackImgPath = editInfo.getIDPhotoBack();
-                com.d.a.b.c_2 displayImageOptions = new com.d.a.b.c_2.a_2()
-                        .b(false).c(false).d(true)
-                        .a();
+                com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                        .cacheInMemory(false).cacheOnDisk(false).considerExifParams(true)
+                        .build();
 
                 ImageLoaderUtil.displayImage(this, editInfo.getIDPhotoFront(), idCardPositiveImgView, displayImageOptions);
                 ImageLoaderUtil.displayImage(this, editInfo.getIDPhotoBack(), idCardNegativeImgView, displayImageOptions);

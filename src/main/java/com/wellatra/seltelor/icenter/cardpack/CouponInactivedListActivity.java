@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.CouponInactivedNumberAdapter;
-import com.wellatra.seltelor.adapters.CouponInactivedNumberAdapter.OnCheckboxClickListener;
+import com.wellatra.seltelor.adapters.CouponInactivedNumberAdapter$OnCheckboxClickListener;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.utils.PhoneUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 红包好友激活Activity
  */
-public class CouponInactivedListActivity extends BaseActivity implements OnCheckboxClickListener{
+public class CouponInactivedListActivity extends BaseActivity implements CouponInactivedNumberAdapter$OnCheckboxClickListener{
 	
 	private List<String> mCurrentNumber = null;
 	private List<String> mOtherNumber = null;

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.c.a.u;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.VkerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -210,35 +209,35 @@ public class ShopCouponListDialog extends BaseActivity implements
     private void hiddenAnim() {
         if (!isAniming) {
             isAniming = true;
-            com.c.a.d_2 aniSet = new com.c.a.d_2();
-            u translationY = u
-                    .a(bottomReLay, "translationY", 0,
+            com.nineoldandroids.animation.AnimatorSet aniSet = new com.nineoldandroids.animation.AnimatorSet();
+            com.nineoldandroids.animation.ObjectAnimator translationY = com.nineoldandroids.animation.ObjectAnimator
+                    .ofFloat(bottomReLay, "translationY", 0,
                             bottomReLay.getMeasuredHeight());
-            u alpha = u
-                    .a(bgView, "alpha", 1f, 0f);
-            aniSet.a(translationY, alpha);
-            aniSet.b(300);
-            aniSet.a(new com.c.a.a() {
+            com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator
+                    .ofFloat(bgView, "alpha", 1f, 0f);
+            aniSet.playTogether(translationY, alpha);
+            aniSet.setDuration(300);
+            aniSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(com.c.a.a animation) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(com.c.a.a animation) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(com.c.a.a animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                     isAniming = false;
                     finish();
                     overridePendingTransition(0, 0);
                 }
 
                 @Override
-                public void onAnimationCancel(com.c.a.a animation) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
                 }
             });
-            aniSet.a();
+            aniSet.start();
         }
     }
 

@@ -227,9 +227,9 @@ public class SettingActivity extends BaseActivity {
         // 删除订单图片消息
         new OrderMessageImgOperation().clearTable();
 
-        if (com.d.a.b.d_2.a().b()) {
-            com.d.a.b.d_2.a().d();
-            com.d.a.b.d_2.a().f();
+        if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         }
 
         // 删除搜索历史

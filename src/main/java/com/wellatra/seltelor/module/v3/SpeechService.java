@@ -72,7 +72,7 @@ public class SpeechService {
                 // queued forever.
                 isPlaying = false;
                 mediaPlayers.clear();
-                com.e.a.b_2.a(MdSellerApplication.getInstance(),"==>播放异常 "+e.getMessage());
+                com.umeng.analytics.MobclickAgent.reportError(MdSellerApplication.getInstance(),"==>播放异常 "+e.getMessage());
             }
         }
     }

@@ -347,22 +347,22 @@ public class CFeedbackActivity extends BaseActivity{
         }
     }
     private void showPopupLayout(){
-        com.c.a.c_2 set = new com.c.a.c_2();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
         // Slides the list down from one measured height above its rest position while the backdrop
         // fades in; this needs the list to be measured already.
-        set.a(com.c.a.l.a(popuplist,"translationY",new float[]{-popuplist.getMeasuredHeight(),0f})
-                , com.c.a.l.a(popuplayout, "alpha", new float[]{0f, 1f}));
+        set.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(popuplist,"translationY",new float[]{-popuplist.getMeasuredHeight(),0f})
+                , com.nineoldandroids.animation.ObjectAnimator.ofFloat(popuplayout, "alpha", new float[]{0f, 1f}));
         // Runs for 300 ms, the same duration as dismissPopupLayout.
-        set.b(300L);
-        set.a(new FeedbackPopupShowListener(this));
-        set.a();
+        set.setDuration(300L);
+        set.addListener(new FeedbackPopupShowListener(this));
+        set.start();
     }
     final void dismissPopupLayout(){
-        com.c.a.c_2 set = new com.c.a.c_2();
-        set.a(com.c.a.l.a(popuplist,"translationY",new float[]{0f,-popuplist.getMeasuredHeight()})
-                , com.c.a.l.a(popuplayout, "alpha", new float[]{1f, 0f}));
-        set.b(300L);
-        set.a(new FeedbackPopupToggleListener(this));
-        set.a();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(popuplist,"translationY",new float[]{0f,-popuplist.getMeasuredHeight()})
+                , com.nineoldandroids.animation.ObjectAnimator.ofFloat(popuplayout, "alpha", new float[]{1f, 0f}));
+        set.setDuration(300L);
+        set.addListener(new FeedbackPopupToggleListener(this));
+        set.start();
     }
 }

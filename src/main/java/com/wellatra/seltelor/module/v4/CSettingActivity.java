@@ -158,10 +158,10 @@ public class CSettingActivity extends BaseActivity {
         new OrderMessageOperation().clearTable();
         new OrderMessageContentOperation().clearTable();
         new OrderMessageImgOperation().clearTable();
-        if(com.d.a.b.d_2.a().b()){
-            com.d.a.b.d_2.a().d();
-            com.d.a.b.d_2.a().f();
-            com.d.a.b.d_2.a().h();
+        if(com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()){
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().resume();
         }
 
         new SearchHistoryOperation().clearTable();

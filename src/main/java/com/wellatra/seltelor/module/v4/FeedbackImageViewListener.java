@@ -22,15 +22,15 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener {
         if (Util.isEmpty(data))
             return;
         String pathTemp = null;
-        com.d.a.b.c_2.a_2 options = new com.d.a.b.c_2.a_2();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         if (data.toString().toLowerCase().startsWith("http://") || data.toString().toLowerCase().startsWith("https://")) {
-            options.c(true);
+            options.cacheOnDisk(true);
             pathTemp = data.toString();
         } else
             pathTemp = "file:///" + (data.toString().startsWith("/") ? data.toString().replaceFirst("/", "") : data.toString());
         // Decoding is scaled to the item view's layout size, and zwtx is the placeholder image.
-        com.d.a.b.c_2 mDisplayImageOptions = options.a(new BitmapPreProcessor(itemView.getLayoutParams().width, itemView.getLayoutParams().height))
-                .a(new com.d.a.b.c.b_2(200, true, true, false))
+        com.nostra13.universalimageloader.core.DisplayImageOptions mDisplayImageOptions = options.preProcessor(new BitmapPreProcessor(itemView.getLayoutParams().width, itemView.getLayoutParams().height))
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                 .a(R.drawable.zwtx).b(R.drawable.zwtx).a();
         ImageLoaderUtil.displayImage(activity, pathTemp, itemView, mDisplayImageOptions);
     }

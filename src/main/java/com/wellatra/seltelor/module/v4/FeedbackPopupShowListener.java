@@ -6,7 +6,7 @@ import android.view.View;
  * 反馈弹窗的动画监听器.
  */
 class FeedbackPopupShowListener
-implements com.c.a.a_2.a_3 {
+implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final CFeedbackActivity activity;
 
@@ -15,16 +15,20 @@ implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // Only the start callback is used, so the popup becomes visible when the animation begins.
         activity.popuplayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

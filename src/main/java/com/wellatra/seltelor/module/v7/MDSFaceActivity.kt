@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.external.logging.AuthInfoDialogListener
+import com.umeng.analytics.MobclickAgent
 import com.webank.faceaction.tools.WbCloudFaceVerifySdk
 import com.webank.faceaction.ui.FaceVerifyStatus
 import com.wellatra.seltelor.R
@@ -176,7 +176,7 @@ class MDSFaceActivity : PermissionBaseActivity() {
                                     //除22000以外的错误码：结束认证并跳转结果页
                                     NameAuthResultActivity.startActivity(this@MDSFaceActivity, "1")
                                     this@MDSFaceActivity.finish()
-                                    AuthInfoDialogListener.log(MdSellerApplication.getInstance(), "==>刷脸失败 errorCode=" + errorCode + " ;faceCode= " + faceCode + " ;faceMsg=" + faceMsg + " ")
+                                    MobclickAgent.reportError(MdSellerApplication.getInstance(), "==>刷脸失败 errorCode=" + errorCode + " ;faceCode= " + faceCode + " ;faceMsg=" + faceMsg + " ")
                                 }
 
                             } catch (e: Exception) {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.ad;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -65,16 +65,16 @@ public class BuyerOrderSearchActivity extends BaseActivity implements View.OnCli
     final void showAnim(){
             /*100%展示宽度:(父控件宽度-父控件paddingLeft—右面按钮宽度- 搜索控件padding-清楚按钮宽度)*/
         final int searchShowWidth  = topLinLay.getMeasuredWidth() - topLinLay.getPaddingLeft()  - searchTxtView.getMeasuredWidth() - searchLinLay.getPaddingLeft() - clearImgBtn.getMeasuredWidth();
-        ad searchWidthAnim = ad.b(new int[]{contentEditTxt.getMeasuredWidth(),searchShowWidth});
-        searchWidthAnim.a(new SearchEditWidthListener(this));
+        ValueAnimator searchWidthAnim = ValueAnimator.ofInt(new int[]{contentEditTxt.getMeasuredWidth(),searchShowWidth});
+        searchWidthAnim.addUpdateListener(new SearchEditWidthListener(this));
         LinearLayout.LayoutParams searchTxtParams = (LinearLayout.LayoutParams)searchTxtView.getLayoutParams();
-        ad searchTxtMargin = ad.b(new int[]{searchTxtParams.rightMargin,0});
-        searchTxtMargin.a(new SearchTxtMarginListener(this));
-        c_2 set = new c_2();
-        set.b(250L);
-        set.a(searchTxtMargin,searchWidthAnim);
-        set.a(new SearchEditAnimListener(this, searchShowWidth));
-        set.a();
+        ValueAnimator searchTxtMargin = ValueAnimator.ofInt(new int[]{searchTxtParams.rightMargin,0});
+        searchTxtMargin.addUpdateListener(new SearchTxtMarginListener(this));
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(250L);
+        set.playTogether(searchTxtMargin,searchWidthAnim);
+        set.addListener(new SearchEditAnimListener(this, searchShowWidth));
+        set.start();
     }
 
     // Called as the text changes: any non-empty input shows the search label, and empty input

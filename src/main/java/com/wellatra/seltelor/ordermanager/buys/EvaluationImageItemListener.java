@@ -23,18 +23,18 @@ class EvaluationImageItemListener implements DragLinearView.OnItemViewListener {
     public void onAddItem(ImageView imageview, Object obj) {
         // Empty items are skipped and the view keeps its content.
         if (!Util.isEmpty(obj)) {
-            com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
             String imageUrl = null;
             if (obj.toString().toLowerCase().startsWith("http://") || obj.toString().toLowerCase().startsWith("https://")) {
-                builder.c(true);
+                builder.cacheOnDisk(true);
                 imageUrl = obj.toString();
             } else {
                 imageUrl = "file:///" + (obj.toString().startsWith("/") ? obj.toString().replaceFirst("/", "") : obj.toString());
             }
             // The image is pre-scaled to the view's layout size; zwtx shows while loading and on
             // failure.
-            com.d.a.b.c_2 options = builder.a(new BitmapPreProcessor(imageview.getLayoutParams().width, imageview.getLayoutParams().height))
-                    .a(new com.d.a.b.c.b_2(200,true,true,false))
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = builder.preProcessor(new BitmapPreProcessor(imageview.getLayoutParams().width, imageview.getLayoutParams().height))
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
                     .a(R.drawable.zwtx).b(R.drawable.zwtx)
                     .a();
             ImageLoaderUtil.displayImage(activity, imageUrl, imageview, options);

@@ -24,7 +24,7 @@ class ImageItemListener implements DragLinearView.OnItemViewListener {
     public void onAddItem(final ImageView imgView, Object object) {
         // Null or empty items are skipped, so the image view keeps whatever it showed before.
         if (!Util.isEmpty(object)) {
-            com.d.a.b.c_2.a_2 builder = new com.d.a.b.c_2.a_2();
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 
             String url = "";
             if (!object.toString().toLowerCase().startsWith("http://")
@@ -38,10 +38,10 @@ class ImageItemListener implements DragLinearView.OnItemViewListener {
             else
             {
                 // Only remote http/https sources reach this call; local files never set it.
-                builder.c(true);
+                builder.cacheOnDisk(true);
                 url=object.toString();
             }
-            com.d.a.b.c_2 option = builder.a(new BitmapPreProcessor(imgView.getLayoutParams().width,imgView.getLayoutParams().height)).a(new com.d.a.b.c.b_2(200, true, true, false))
+            com.nostra13.universalimageloader.core.DisplayImageOptions option = builder.preProcessor(new BitmapPreProcessor(imgView.getLayoutParams().width,imgView.getLayoutParams().height)).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                             .a(R.drawable.zwtx).b(R.drawable.zwtx).a();
             ImageLoaderUtil.displayImage(activity,url, imgView,option);
         }

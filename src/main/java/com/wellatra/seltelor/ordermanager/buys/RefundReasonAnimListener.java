@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps isAniming and the reason panel visibility in step with the animation.
  */
-class RefundReasonAnimListener extends com.c.a.b_2 {
+class RefundReasonAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final BuyerRefundInfoDetailActivity activity;
 
     RefundReasonAnimListener(BuyerRefundInfoDetailActivity activity) {
@@ -13,13 +13,13 @@ class RefundReasonAnimListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.isAniming = true;
         activity.refundProgressReasonLinLay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         // The panel is hidden at the end, so this listener fits the collapse animation.
         activity.isAniming = false;
         activity.refundProgressReasonLinLay.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Applies each animated value as the reason panel height.
  */
-class RefundReasonHeightListener implements com.c.a.ad.b_2 {
+class RefundReasonHeightListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final BuyerRefundInfoDetailActivity activity;
 
     RefundReasonHeightListener(BuyerRefundInfoDetailActivity activity) {
@@ -13,9 +13,9 @@ class RefundReasonHeightListener implements com.c.a.ad.b_2 {
     }
 
     @Override
-    public void a(com.c.a.ad animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // Parsed from text; must be an integer.
-        int height = Integer.parseInt(animation.h().toString());
+        int height = Integer.parseInt(animation.getAnimatedValue().toString());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.refundProgressReasonLinLay.getLayoutParams();
         layoutParams.height = height;
         activity.refundProgressReasonLinLay.setLayoutParams(layoutParams);

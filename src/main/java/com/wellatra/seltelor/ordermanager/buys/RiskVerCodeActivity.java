@@ -38,7 +38,7 @@ public class RiskVerCodeActivity extends BaseActivity{
     protected EditText verCodeEditTxt;
     protected ImageView verCodeImgView;
     protected String imgUrl;
-    private com.d.a.b.c_2 displayImageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions;
     private CustomImageViewAware customImageViewAware;
     /**
      * Response headers are collected here by the image request; it is cleared before each reload
@@ -68,7 +68,7 @@ public class RiskVerCodeActivity extends BaseActivity{
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // Passes headerList into the image options so the loaded response can fill it.
-        displayImageOptions = new com.d.a.b.c_2.a_2().b(false).c(false).a(headerList).a();
+        displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).extraForDownloader(headerList).build();
         customImageViewAware = new CustomImageViewAware(verCodeImgView);
         // The load callback runs when the bitmap is set on the view.
         customImageViewAware.setOnSetImageBitmapCallBack(new VerCodeImageLoadListener(this));

@@ -9,7 +9,7 @@ import com.wellatra.seltelor.utils.InputMethodUtil;
  * Shows the top bar when the animation starts; when it ends sets the final width and opens the
  * keyboard.
  */
-class SearchEditAnimListener extends com.c.a.b_2 {
+class SearchEditAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final BuyerOrderSearchActivity activity;
     final int editWidth;
 
@@ -19,12 +19,12 @@ class SearchEditAnimListener extends com.c.a.b_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
         activity.topLinLay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.c.a.a_2 arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.contentEditTxt.getLayoutParams();
         // Sets the final width exactly, whatever the last animated frame gave.
         layoutParams.width = editWidth;

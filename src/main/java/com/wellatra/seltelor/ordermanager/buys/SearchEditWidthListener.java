@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Applies each animated value as the edit box width.
  */
-class SearchEditWidthListener implements com.c.a.ad.b_2 {
+class SearchEditWidthListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final BuyerOrderSearchActivity activity;
 
     SearchEditWidthListener(BuyerOrderSearchActivity activity) {
@@ -13,9 +13,9 @@ class SearchEditWidthListener implements com.c.a.ad.b_2 {
     }
 
     @Override
-    public void a(com.c.a.ad animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // The animated value is parsed from its text form, so it must be an integer.
-        int size = Integer.parseInt(animation.h().toString());
+        int size = Integer.parseInt(animation.getAnimatedValue().toString());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.contentEditTxt.getLayoutParams();
         layoutParams.width = size;
         activity.contentEditTxt.setLayoutParams(layoutParams);

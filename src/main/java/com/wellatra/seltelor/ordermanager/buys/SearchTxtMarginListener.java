@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 /**
  * Applies each animated value as the search label's right margin.
  */
-class SearchTxtMarginListener implements com.c.a.ad.b_2 {
+class SearchTxtMarginListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final BuyerOrderSearchActivity activity;
 
@@ -14,9 +14,9 @@ class SearchTxtMarginListener implements com.c.a.ad.b_2 {
     }
 
     @Override
-    public void a(com.c.a.ad animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // Value is parsed from text; a non-integer value would throw.
-        int dis = Integer.parseInt(animation.h().toString());
+        int dis = Integer.parseInt(animation.getAnimatedValue().toString());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.searchTxtView.getLayoutParams();
         layoutParams.rightMargin = dis;
         activity.searchTxtView.setLayoutParams(layoutParams);

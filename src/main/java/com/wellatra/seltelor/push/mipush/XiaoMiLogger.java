@@ -2,9 +2,9 @@ package com.wellatra.seltelor.push.mipush;
 
 import android.util.Log;
 
-import com.xiaomi.a.a.c.a_2;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
-class XiaoMiLogger implements a_2 {
+class XiaoMiLogger implements LoggerInterface {
 
     /**
      * Held but not used by either logging method.
@@ -16,13 +16,13 @@ class XiaoMiLogger implements a_2 {
     }
 
     @Override
-    public void a(String content, Throwable t) {
+    public void log(String content, Throwable t) {
         // Logs at debug level under one fixed tag.
         Log.d("小米", content, t);
     }
 
     @Override
-    public void a(String content) {
+    public void log(String content) {
         Log.d("小米", content);
     }
 }

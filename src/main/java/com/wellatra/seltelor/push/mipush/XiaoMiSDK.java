@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.wellatra.seltelor.application.MdSellerApplication;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class XiaoMiSDK {
         }
         // The logger is installed in debug builds whether or not registration ran.
         if (isDebug) {
-            com.xiaomi.mipush.sdk.b_2.a(context, new XiaoMiLogger(this));
+            com.xiaomi.mipush.sdk.Logger.setLogger(context, new XiaoMiLogger(this));
         }
     }
 
@@ -41,6 +41,6 @@ public class XiaoMiSDK {
 
     private void registerPush() {
         // The app id and key come from the application config.
-        c_2.a(application, MdSellerApplication.getInstance().getConfig().getMi_appai(), MdSellerApplication.getInstance().getConfig().getMi_appkey());
+        MiPushClient.registerPush(application, MdSellerApplication.getInstance().getConfig().getMi_appai(), MdSellerApplication.getInstance().getConfig().getMi_appkey());
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.entities.MSG;
@@ -177,7 +177,7 @@ public class CreatedQRCodeActivity extends BaseActivity{
 			create_qrcode_smallicon
 					.setImageResource(R.drawable.default_avatar);
 		} else {
-			d_2.a().a(iconUrl,
+			ImageLoader.getInstance().loadImage(iconUrl,
 					new SmallIconLoadingListener(this));
 		}
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.b.w;
+import com.google.zxing.WriterException;
 import com.wellatra.seltelor.utils.D;
 import com.wellatra.seltelor.utils.FileHelper;
 import com.wellatra.seltelor.utils.ToastUtil;
@@ -112,20 +112,20 @@ public class QRCodeObject {
             return null;
         }
         // ZXing QR code writer and bit matrix
-        com.google.b.g.b_2 code = new com.google.b.g.b_2();
+        com.google.zxing.qrcode.QRCodeWriter code = new com.google.zxing.qrcode.QRCodeWriter();
         Bitmap bitmap = null;
         try {
-            com.google.b.b.b_2 bitMatrix = code.a(message, com.google.b.a_2.QR_CODE, width, height);
+            com.google.zxing.common.BitMatrix bitMatrix = code.encode(message, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
 
             // Each module is painted one pixel at a time, so cost grows with width*height; 256x256
             // is 65,536 setPixel calls.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             for(int x=0; x<width; x++){
                 for(int y=0; y<height; y++){
-                    bitmap.setPixel(x,y, bitMatrix.a(x,y) ? Color.BLACK : Color.WHITE);
+                    bitmap.setPixel(x,y, bitMatrix.get(x,y) ? Color.BLACK : Color.WHITE);
                 }
             }
-        } catch (w e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return bitmap;

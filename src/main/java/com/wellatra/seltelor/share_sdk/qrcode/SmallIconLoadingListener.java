@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 二维码小图标的加载回调。
  */
-class SmallIconLoadingListener implements com.d.a.b.f.a_2 {
+class SmallIconLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final CreatedQRCodeActivity activity;
     SmallIconLoadingListener(CreatedQRCodeActivity activity) {
         this.activity = activity;
@@ -23,7 +23,7 @@ class SmallIconLoadingListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override

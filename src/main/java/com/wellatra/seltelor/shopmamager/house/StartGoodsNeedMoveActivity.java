@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.u;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.database.UserSimpleDB;
@@ -61,7 +61,7 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 	 */
 	boolean isCurrentAvtivity = false;
 
-	private com.c.a.d_2 animatorSet = new com.c.a.d_2();
+	private com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 
 	@Override
 	public int getLayoutResID() {
@@ -258,8 +258,8 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 	private void startAnim() {
 		// Starts the set only if it is neither started nor running, so repeated completion replies
 		// do not restart the animation.
-		if (!animatorSet.e()&&!animatorSet.d()) {
-			animatorSet.a();
+		if (!animatorSet.isStarted()&&!animatorSet.isRunning()) {
+			animatorSet.start();
 		}
 	}
 
@@ -274,8 +274,8 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 		super.onStop();
 		// Stops the animation and drops pending polls, so no request runs while the screen is
 		// hidden; onResume does not restart polling.
-		if (animatorSet.d()|| animatorSet.e()) {
-			animatorSet.c();
+		if (animatorSet.isRunning()|| animatorSet.isStarted()) {
+			animatorSet.end();
 		}
 		isCurrentAvtivity = false;
 		handler.removeMessages(START_TASK);
@@ -378,35 +378,35 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 		// visible area to their laid-out position.
 		int heightPicture = getWindowManager().getDefaultDisplay().getHeight(); 
 		
-		 u topTxtAnim = u.a(
+		 ObjectAnimator topTxtAnim = ObjectAnimator.ofFloat(
 				 moveTopTxtView, "translationY", heightPicture, 0);
 		 
-		 topTxtAnim.b(1000);
+		 topTxtAnim.setDuration(1000);
 
-		 u backBtnAnim = u.a(
+		 ObjectAnimator backBtnAnim = ObjectAnimator.ofFloat(
 				 shelvesBtn, "translationY", heightPicture, 0);
 
-		 backBtnAnim.e(0);
+		 backBtnAnim.setStartDelay(0);
 		 
-		 backBtnAnim.b(1200);
+		 backBtnAnim.setDuration(1200);
 
-		 u anotherBntAnim = u.a(
+		 ObjectAnimator anotherBntAnim = ObjectAnimator.ofFloat(
 				 anotherBtn, "translationY", heightPicture, 0);
 
-		 anotherBntAnim.e(0);
+		 anotherBntAnim.setStartDelay(0);
 		 
-		 anotherBntAnim.b(1200);
+		 anotherBntAnim.setDuration(1200);
 		 
 		 // The completion image instead drops in from 500 pixels above.
-		 u imageAnim = u.a(
+		 ObjectAnimator imageAnim = ObjectAnimator.ofFloat(
 				 moveTopImageView, "translationY", -500, 0);
 
-		 imageAnim.e(0);
+		 imageAnim.setStartDelay(0);
 		 
-		 imageAnim.b(2000);
+		 imageAnim.setDuration(2000);
 
-		animatorSet.a( topTxtAnim, backBtnAnim,anotherBntAnim,imageAnim);
-		animatorSet.a(new LinearInterpolator());
+		animatorSet.playTogether( topTxtAnim, backBtnAnim,anotherBntAnim,imageAnim);
+		animatorSet.setInterpolator(new LinearInterpolator());
 		animatorSet.a(new h(this));
 	}
 

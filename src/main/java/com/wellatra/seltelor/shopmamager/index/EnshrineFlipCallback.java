@@ -3,7 +3,7 @@ package com.wellatra.seltelor.shopmamager.index;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.resp.CheckAndAttentionResp;
 
-class EnshrineFlipCallback extends com.c.a.b_2 {
+class EnshrineFlipCallback extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final ShopIndexActivity activity;
     final CheckAndAttentionResp response;
@@ -14,7 +14,7 @@ class EnshrineFlipCallback extends com.c.a.b_2 {
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The tag holds the state from before the flip, and a null tag would fail on unboxing.
         Boolean isCollect = (Boolean) activity.enshrineImageView.getTag();
 
@@ -31,6 +31,6 @@ class EnshrineFlipCallback extends com.c.a.b_2 {
         // The tag is inverted after the icon is set, so it stays in step for the next flip.
         activity.enshrineImageView.setTag(!isCollect);
 
-        com.c.a.l.a(activity.enshrineImageView, "rotationY", new float[]{90.0F, 0.0F}).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.enshrineImageView, "rotationY", new float[]{90.0F, 0.0F}).start();
     }
 }

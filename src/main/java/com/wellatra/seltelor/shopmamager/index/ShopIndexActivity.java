@@ -360,11 +360,11 @@ public class ShopIndexActivity extends BaseActivity {
         // The tag holds the new state that the flip callback will show. The first half-turn runs
         // from 0 to 90 degrees over 500 ms.
         enshrineImageView.setTag(isEnshrined);
-        new com.c.a.c_2();
-        com.c.a.l anim = com.c.a.l.a(enshrineImageView, "rotationY", new float[]{0.0F, 90F});
-        anim.a(new EnshrineFlipCallback(this, resp));
-        anim.b(500);
-        anim.a();
+        new com.nineoldandroids.animation.AnimatorSet();
+        com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(enshrineImageView, "rotationY", new float[]{0.0F, 90F});
+        anim.addListener(new EnshrineFlipCallback(this, resp));
+        anim.setDuration(500);
+        anim.start();
     }
 
 
@@ -402,7 +402,7 @@ public class ShopIndexActivity extends BaseActivity {
      */
     private void setShopDetail(final Shop shop) {
         if (shop != null) {
-            com.d.a.b.c_2 opt = new com.d.a.b.c_2.a_2().c(true).b(true).a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions opt = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build();
             // With no background image, the existing background stays in place.
             if (!TextUtils.isEmpty(shop.getBackGroudImage())) {
                 ImageLoaderUtil.displayImage(this, shop.getBackGroudImage(), shopBackgroundImageView, opt);

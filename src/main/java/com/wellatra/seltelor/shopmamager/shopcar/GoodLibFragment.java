@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.u;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.wellatra.seltelor.R;
@@ -301,9 +301,9 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
     		return;
     	}
         
-    	u animator = u.a(tipsTxtView, "alpha", new float[]{0f, 1f});
-    	animator.b(400L);
-    	animator.a(new AnimatorListener() {
+    	ObjectAnimator animator = ObjectAnimator.ofFloat(tipsTxtView, "alpha", new float[]{0f, 1f});
+    	animator.setDuration(400L);
+    	animator.addListener(new AnimatorListener() {
 			
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -324,7 +324,7 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
 			public void onAnimationCancel(Animator animation) {
 			}
 		});
-    	animator.a();
+    	animator.start();
     }
     
     final void hiddenTipTxtViewAnim(){
@@ -338,9 +338,9 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
     		return;
     	}
     	
-    	u animator = u.a(tipsTxtView, "alpha", new float[]{1f, 0f});
-    	animator.b(400L);
-    	animator.a(new AnimatorListener() {
+    	ObjectAnimator animator = ObjectAnimator.ofFloat(tipsTxtView, "alpha", new float[]{1f, 0f});
+    	animator.setDuration(400L);
+    	animator.addListener(new AnimatorListener() {
 			
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -358,7 +358,7 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
 			public void onAnimationCancel(Animator animation) {
 			}
 		});
-    	animator.a();
+    	animator.start();
     }
     
     Runnable hiddenTipTxtViewAnimRunable = new Runnable() {

@@ -20,7 +20,7 @@ import com.seltelor.library.net.bean.model.Promotion;
 import com.seltelor.library.net.bean.req.CalculateCartGoodsPromotionInfo;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.FragmentShopCarAdapter;
-import com.wellatra.seltelor.adapters.FragmentShopCarAdapter.OnItemClickListener;
+import com.wellatra.seltelor.adapters.FragmentShopCarAdapter$OnItemClickListener;
 import com.wellatra.seltelor.application.VkerApplication;
 import com.wellatra.seltelor.base.BaseFragment;
 import com.wellatra.seltelor.entities.CartShop;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-public class ShopCarFragment extends BaseFragment implements OnClickListener, OnItemClickListener
+public class ShopCarFragment extends BaseFragment implements OnClickListener, FragmentShopCarAdapter$OnItemClickListener
 {
 	
 	private final int CART_DELETE_TASK_ID = 1001;

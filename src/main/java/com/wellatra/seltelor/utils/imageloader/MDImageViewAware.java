@@ -6,13 +6,13 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.e.b_2;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Routes NinePatch drawables to the view background so they stretch to the view's bounds; every
  * other image is set through the superclass.
  */
-public class MDImageViewAware extends b_2 {
+public class MDImageViewAware extends ImageViewAware {
 
     public MDImageViewAware(ImageView imageView) {
         super(imageView);

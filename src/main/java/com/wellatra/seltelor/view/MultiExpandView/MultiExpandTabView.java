@@ -84,6 +84,16 @@ public class MultiExpandTabView extends LinearLayout
         this.setLayoutParams(layoutParams);
     }
 
+    public ArrayList<ExpandTabViewTitle> getValue(){
+    	return title;
+    }
+
+    public void closeExpandTabView(){
+    	if (popupWindow != null && popupWindow.isShowing()) {
+    		popupWindow.dismiss();
+    	}
+    }
+
     public ArrayList<ExpandTabViewTitle> getExpandTabViewTitleList(){
     	return title;
     }

@@ -37,7 +37,7 @@ public class NoticeScrollView extends LinearLayout {
     boolean running = false;
     private int miliseconds = 2000; //滚动间隔（毫秒）
     private AnimListenerAdapter animListenerAdapter = null;
-    private com.d.a.b.c_2 displayImageOptions = null;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions = null;
     private ImageView ivLogo = null;
     private LinearLayout[] infoLayout = null; //0为正在展示的，1为下一个展示的
     private int lines = 2;
@@ -80,9 +80,9 @@ public class NoticeScrollView extends LinearLayout {
     public void init(Context context){
         this.context = context;
 
-        displayImageOptions = new com.d.a.b.c_2.a_2()
-                .a(new com.d.a.b.c.b_2(200, true, true, false))
-                .d(true).b(true).c(true)
+        displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
                 .a();
 
         setOrientation(HORIZONTAL);

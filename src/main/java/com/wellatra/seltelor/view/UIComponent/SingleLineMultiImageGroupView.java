@@ -56,7 +56,7 @@ public class SingleLineMultiImageGroupView extends LinearLayout {
 	/**
 	 * Built once in init() and shared by every image this view loads.
 	 */
-	private com.d.a.b.c_2 displayImageOptions = null; 
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions = null; 
 	public SingleLineMultiImageGroupView(Context context) {
 		this(context, null);
 	}
@@ -81,10 +81,10 @@ public class SingleLineMultiImageGroupView extends LinearLayout {
 
 	private void init(Context context) {
 		this.context = context;
-		displayImageOptions = new com.d.a.b.c_2.a_2()
+		displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 
-		.a(new com.d.a.b.c.b_2(200, true, true, false))
-				.d(true).b(true).c(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+				.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
 
 				.a();
 

@@ -19,7 +19,7 @@ import com.wellatra.seltelor.utils.ImageLoaderUtil;
 public class UINavigatorView extends LinearLayout {
 	private Context context = null;
 
-	private com.d.a.b.c_2 displayImageOptions = null;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions = null;
 	private int width = 0;
 	private boolean needShowTitle = true;
 	OnViewItemClickListener listener = null;
@@ -53,10 +53,10 @@ public class UINavigatorView extends LinearLayout {
 
 	private void init(Context context) {
 		this.context = context;
-		displayImageOptions = new com.d.a.b.c_2.a_2()
+		displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 
-		.a(new com.d.a.b.c.b_2(200, true, true, false))
-				.d(true).b(true).c(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+				.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
 
 				.a();
 		setOrientation(VERTICAL);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.c_2;
-import com.d.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.seltelor.library.net.bean.model.ActionItem;
 import com.seltelor.library.net.bean.model.MultiActionItem;
 import com.wellatra.seltelor.R;
@@ -40,7 +40,7 @@ public class NoticeView extends LinearLayout{
 
 	private CustomerScrollView view;  //列表scrollview
 	private OnNoticeViewClickListener listener=null;
-	private c_2 displayImageOptions;
+	private DisplayImageOptions displayImageOptions;
 
 	public void setView(CustomerScrollView view) {
 		this.view = view;
@@ -81,11 +81,11 @@ public class NoticeView extends LinearLayout{
 		LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		noticeRootView.setLayoutParams(params);
 		// Image options for the notice icon, kept for every later setAction call.
-		displayImageOptions = new c_2.a_2()
-				.a(new b_2(200, true, true, false))
-				.d(true)
-				.b(true)
-				.c(true)
+		displayImageOptions = new DisplayImageOptions.Builder()
+				.displayer(new FadeInBitmapDisplayer(200, true, true, false))
+				.considerExifParams(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.a();
 		noticeRootView.setBackgroundColor(Color.parseColor("#ffa61b"));
 	}

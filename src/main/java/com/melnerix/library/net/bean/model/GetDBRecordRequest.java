@@ -10,7 +10,7 @@ import com.wellatra.indiana.webview.Model.BaseModel.BaseObject;
 
 
 @BeanName("getDBRecord")
-public class GetDBRecordRequest extends BaseObject {
+public class GetDBRecordRequest extends BaseFindTypeRequest {
 
     /**
      * Uses the same BeanName "getDBRecord" as GetDBRecord. Unlike the other paged requests, it has

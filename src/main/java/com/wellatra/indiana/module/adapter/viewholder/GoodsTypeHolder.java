@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melnerix.library.net.bean.model.IndianaBean;
 import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.entities.Model.marketing.MaterialInfo;
@@ -258,7 +258,7 @@ public class GoodsTypeHolder extends RecyclerView.ViewHolder {
                                                 // setImagePro sets the height and returns the same
                                                 // view, so the view is already resized when it is
                                                 // passed on with the picture URL.
-                                                g_2.a().a(product_info_1.getPictureUrl(), setImagePro(materialInfo.getRatio(), iv_product_pic4_area, screenW1));
+                                                ImageLoader.getInstance().displayImage(product_info_1.getPictureUrl(), setImagePro(materialInfo.getRatio(), iv_product_pic4_area, screenW1));
                                                 iv_product_pic4_area.setTag(product_info_1.getSegue());
                                                 iv_product_pic4_area.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -269,7 +269,7 @@ public class GoodsTypeHolder extends RecyclerView.ViewHolder {
                                                 break;
                                             case 1:
                                                 final ImageView iv_product_pic5_area = (ImageView) threeColumnView.findViewById(R.id.iv_product_pic5_area);
-                                                g_2.a().a(product_info_1.getPictureUrl(), setImagePro(materialInfo.getRatio(), iv_product_pic5_area, screenW1));
+                                                ImageLoader.getInstance().displayImage(product_info_1.getPictureUrl(), setImagePro(materialInfo.getRatio(), iv_product_pic5_area, screenW1));
                                                 iv_product_pic5_area.setTag(product_info_1.getSegue());
                                                 iv_product_pic5_area.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -280,7 +280,7 @@ public class GoodsTypeHolder extends RecyclerView.ViewHolder {
                                                 break;
                                             case 2:
                                                 final ImageView iv_product_pic2_area = (ImageView) threeColumnView.findViewById(R.id.iv_product_pic2_area);
-                                                g_2.a().a(product_info_1.getPictureUrl(), setImagePro(materialInfo.getRatio(), iv_product_pic2_area, screenW1));
+                                                ImageLoader.getInstance().displayImage(product_info_1.getPictureUrl(), setImagePro(materialInfo.getRatio(), iv_product_pic2_area, screenW1));
                                                 iv_product_pic2_area.setTag(product_info_1.getSegue());
                                                 iv_product_pic2_area.setOnClickListener(new View.OnClickListener() {
                                                     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -176,7 +176,7 @@ public class CashStatisticFragment extends BaseFragment {
         set.b(15f);
         //是否对图表启使用填充颜色
         set.d(false);
-        set.a(ContextCompat.getColor(getContext(), R.color.static_highlight));
+        set.setHighLightColor(ContextCompat.getColor(getContext(), R.color.static_highlight));
         set.a(false);
     }
 
@@ -242,11 +242,11 @@ public class CashStatisticFragment extends BaseFragment {
         // Centres the arrow on the point: it subtracts half the arrow width and adds the chart's
         // left offset.
         left = left - arrow.getMeasuredWidth() / 2 + linechart.getLeft();
-        l animator = l.a(arrow, "translationX", left);
-        animator.b(100);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(arrow, "translationX", left);
+        animator.setDuration(100);
 
-        animator.a(new LinearOutSlowInInterpolator());
-        animator.a();
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
+        animator.start();
     }
 
     /**
@@ -263,11 +263,11 @@ public class CashStatisticFragment extends BaseFragment {
             left = linechart.getWidth() - size + linechart.getLeft();
         }
 
-        l animator = l.a(top, "translationX", left);
-        animator.b(100);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(top, "translationX", left);
+        animator.setDuration(100);
 
-        animator.a(new LinearOutSlowInInterpolator());
-        animator.a();
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
+        animator.start();
     }
 
     private void updateListData() {

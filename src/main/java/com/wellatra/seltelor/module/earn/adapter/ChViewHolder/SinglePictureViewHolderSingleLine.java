@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.module.earn.adapter.ChViewHolder.BaseRecyclerViewHolder.SingleLineRecyclerViewHolder;
@@ -36,10 +36,10 @@ public class SinglePictureViewHolderSingleLine extends SingleLineRecyclerViewHol
             imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (materialInfo.getRatio() * width)));
         }
 
-        ImageLoaderUtil.displayImage(context, materialInfo.getPictureUrl(), imageView, new f_2().a(new com.d.a.b.c.b_2(200, true, true, false))
-                .d(true)
-                .b(true)
-                .c(true)
+        ImageLoaderUtil.displayImage(context, materialInfo.getPictureUrl(), imageView, new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
+                .considerExifParams(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .a());
         // The tag carries the bound material, so the click handler reports the current data.
         imageView.setTag(materialInfo);

@@ -1,0 +1,41 @@
+package com.seltelor.library.net.bean.model.Dialog;
+
+import com.seltelor.library.net.bean.model.base.BaseObject;
+
+public class ButtonStyle extends BaseObject {
+    private String title;
+    private int textSize;
+    private String textColor;
+    private String bgColor;
+    private String borderColor;
+    private int borderWidth;
+    private float radius;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    public String getTextColor() {
+        return textColor;
+    }
+
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public String getBorderColor() {
+        return borderColor;
+    }
+
+    public int getBorderWidth() {
+        return borderWidth;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+}

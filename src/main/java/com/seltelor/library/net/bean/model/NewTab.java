@@ -1,0 +1,6 @@
+package com.seltelor.library.net.bean.model;
+
+import com.seltelor.library.net.bean.model.base.BaseObject;
+
+public class NewTab extends BaseObject {
+}

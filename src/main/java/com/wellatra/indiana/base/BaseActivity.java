@@ -1,0 +1,146 @@
+package com.wellatra.indiana.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.wellatra.indiana.application.IndApplication;
+import com.wellatra.indiana.entities.MSG;
+import com.wellatra.indiana.task.ITask;
+import com.wellatra.indiana.task.IUIController;
+import com.wellatra.indiana.task.TaskManager;
+import com.wellatra.indiana.task.TaskRunnable;
+import com.wellatra.indiana.utils.Util;
+import com.wellatra.indiana.webview.Model.Segue.BaseSegueParams;
+
+/**
+ * Base of every treasure screen: it is tracked by the application, registered for replies under
+ * its identification, and reads the "segue" extra it was opened with.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements IUIController, View.OnClickListener {
+
+    public static final String EXTRA_SEGUE_KEY = "segue";
+
+    /**
+     * Parameters of the server-driven jump that opened this screen, or null.
+     */
+    protected BaseSegueParams segue;
+
+    private ProgressDialog progressDialog;
+
+    public static void startActivity(Context context, Class<?> cls, BaseSegueParams segue) {
+        Intent intent = new Intent(context, cls);
+        if (segue != null) {
+            intent.putExtra(EXTRA_SEGUE_KEY, segue);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startActivityForResult(Context context, int requestCode, Class<?> cls, BaseSegueParams segue) {
+        if (!(context instanceof Activity)) {
+            startActivity(context, cls, segue);
+            return;
+        }
+        Intent intent = new Intent(context, cls);
+        if (segue != null) {
+            intent.putExtra(EXTRA_SEGUE_KEY, segue);
+        }
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IndApplication.getInstance().addActivity(this);
+        TaskManager.getInstance().registerUIController(this);
+        segue = Util.getTransform(getIntent().getSerializableExtra(EXTRA_SEGUE_KEY), BaseSegueParams.class);
+        // Screens that name their layout get it set and initUI called here; the others set
+        // their content and call initUI themselves.
+        if (getLayoutResID() != 0) {
+            setContentView(getLayoutResID());
+            initUI();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IndApplication.getInstance().setPageName(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        TaskManager.getInstance().unRegisterUIController(this);
+        IndApplication.getInstance().remove(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Layout set by onCreate; 0 when the screen sets its own.
+     */
+    protected int getLayoutResID() {
+        return 0;
+    }
+
+    @Override
+    public void initUI() {
+    }
+
+    @Override
+    public void refreshUI(int taskId, MSG msg) {
+    }
+
+    @Override
+    public String getIdentification() {
+        return getClass().getName() + "@" + hashCode();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * Target of the back buttons that layouts bind with android:onClick.
+     */
+    public void backClick(View v) {
+        finish();
+    }
+
+    /**
+     * Runs the task off the main thread; its MSG comes back through refreshUI.
+     */
+    public void execuTask(ITask task) {
+        task.setContext(this);
+        IndApplication.getPoolInstance().submit(new TaskRunnable(task, getIdentification()));
+    }
+
+    public void showProgressDialog() {
+        showProgressDialog(null);
+    }
+
+    public void showProgressDialog(String message) {
+        if (isFinishing()) return;
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.setMessage(message);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

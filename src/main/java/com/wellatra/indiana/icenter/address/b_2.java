@@ -1,0 +1,22 @@
+package com.wellatra.indiana.icenter.address;
+
+import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenu;
+import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenuListView;
+
+class b_2 implements SwipeMenuListView.OnMenuItemClickListener {
+    final IndianaAddressManagerActivity activity;
+
+    b_2(IndianaAddressManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+        switch (index) {
+            case 0:
+                activity.deleteAddress(position);
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellatra.indiana.icenter.address;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wellatra.indiana.entities.AddressInfo;
+
+class c_2 implements AdapterView.OnItemClickListener {
+    final IndianaAddressManagerActivity activity;
+
+    c_2(IndianaAddressManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AddressInfo addressInfo = activity.addressList.get(position);
+        IndianaEditAddressActivity.startActivityFromManage(activity, addressInfo, true, 1002);
+    }
+}

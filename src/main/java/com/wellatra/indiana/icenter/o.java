@@ -1,0 +1,18 @@
+package com.wellatra.indiana.icenter;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class o implements ExpandableListView.OnGroupClickListener {
+	final IndAlbumsActivity activity;
+
+	o(IndAlbumsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+		activity.switchExpandCollapse(groupPosition);
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+package com.wellatra.indiana.icenter;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class r extends GestureDetector.SimpleOnGestureListener {
+	final IndAlbumsActivity activity;
+
+	r(IndAlbumsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onSingleTapUp(MotionEvent e) {
+		activity.cameraClick();
+		return false;
+	}
+}

@@ -1,0 +1,24 @@
+package com.wellatra.indiana.icenter;
+
+import android.support.v4.view.ViewPager;
+
+class w implements ViewPager.OnPageChangeListener {
+	final IndShowAlbumsPhotoActivity activity;
+
+	w(IndShowAlbumsPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int index, float offset, int offsetPixel) {
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+		activity.switchSelectedStatus();
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int index) {
+	}
+}

@@ -1,0 +1,5 @@
+package com.wellatra.seltelor.entities;
+
+public class GetAllMessageResult extends BaseObject {
+    public String code;
+}

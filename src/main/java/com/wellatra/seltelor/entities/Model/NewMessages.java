@@ -1,0 +1,31 @@
+package com.wellatra.seltelor.entities.Model;
+
+import java.io.Serializable;
+
+public class NewMessages implements Serializable {
+    private String desc;
+    private String img;
+    private String segue;
+    private String title;
+    private String url;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getSegue() {
+        return segue;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

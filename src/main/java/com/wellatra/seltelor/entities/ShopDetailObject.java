@@ -1,0 +1,6 @@
+package com.wellatra.seltelor.entities;
+
+import com.seltelor.library.net.bean.model.base.BaseRequest;
+
+public class ShopDetailObject extends BaseRequest {
+}

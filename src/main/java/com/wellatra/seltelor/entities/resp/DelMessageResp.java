@@ -1,0 +1,6 @@
+package com.wellatra.seltelor.entities.resp;
+
+import java.io.Serializable;
+
+public class DelMessageResp implements Serializable {
+}

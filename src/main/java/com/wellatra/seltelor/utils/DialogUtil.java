@@ -1,0 +1,4 @@
+package com.wellatra.seltelor.utils;
+
+public class DialogUtil extends D {
+}

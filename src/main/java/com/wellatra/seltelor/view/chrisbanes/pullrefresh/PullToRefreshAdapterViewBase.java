@@ -1,0 +1,131 @@
+package com.wellatra.seltelor.view.chrisbanes.pullrefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+
+public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> implements AbsListView.OnScrollListener {
+
+    private AbsListView.OnScrollListener mOnScrollListener;
+    private OnLastItemVisibleListener mOnLastItemVisibleListener;
+    private int mReciprocalCount = 0;
+    private boolean mLoadingMore = false;
+    private boolean mNoMoreData = false;
+
+    public PullToRefreshAdapterViewBase(Context context) {
+        super(context);
+        getRefreshableView().setOnScrollListener(this);
+    }
+
+    public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getRefreshableView().setOnScrollListener(this);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    public final void setEmptyView(View emptyView) {
+        FrameLayout refreshableViewWrapper = getRefreshableViewWrapper();
+        if (emptyView != null) {
+            emptyView.setClickable(true);
+            ViewParent parent = emptyView.getParent();
+            if (parent != refreshableViewWrapper) {
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(emptyView);
+                }
+                refreshableViewWrapper.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        getRefreshableView().setEmptyView(emptyView);
+    }
+
+    public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        mOnScrollListener = listener;
+    }
+
+    public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
+        mOnLastItemVisibleListener = listener;
+    }
+
+    public void setReciprocalCount(int reciprocalCount) {
+        mReciprocalCount = reciprocalCount;
+    }
+
+    public void onLoadMoreComplete() {
+        mLoadingMore = false;
+        mNoMoreData = false;
+        onRefreshComplete();
+    }
+
+    public void onLoadMoreCompleteAndNoData() {
+        mLoadingMore = false;
+        mNoMoreData = true;
+        onRefreshComplete();
+    }
+
+    @Override
+    protected void onRefreshing() {
+        if (isPullDownToRefresh()) {
+            mNoMoreData = false;
+        }
+    }
+
+    @Override
+    protected void onReset() {
+        mLoadingMore = false;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (mOnLastItemVisibleListener != null && !mLoadingMore && !mNoMoreData && !isRefreshing()
+                && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - mReciprocalCount) {
+            mLoadingMore = true;
+            mOnLastItemVisibleListener.onLastItemVisible();
+        }
+        if (mOnScrollListener != null) {
+            mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (mOnScrollListener != null) {
+            mOnScrollListener.onScrollStateChanged(view, scrollState);
+        }
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        T view = getRefreshableView();
+        if (view.getAdapter() == null || view.getAdapter().isEmpty() || view.getChildCount() == 0) {
+            return true;
+        }
+        return view.getFirstVisiblePosition() == 0 && view.getChildAt(0).getTop() >= view.getPaddingTop();
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        T view = getRefreshableView();
+        if (view.getAdapter() == null || view.getAdapter().isEmpty() || view.getChildCount() == 0) {
+            return true;
+        }
+        int lastItemPosition = view.getCount() - 1;
+        if (view.getLastVisiblePosition() >= lastItemPosition) {
+            View lastVisibleChild = view.getChildAt(view.getChildCount() - 1);
+            return lastVisibleChild.getBottom() <= view.getHeight() - view.getPaddingBottom();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart's XAxis (chart library not served by any registry).
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        BOTTOM
+    }
+
+    private XAxisPosition position = XAxisPosition.BOTTOM;
+
+    public void a(XAxisPosition position) {
+        this.position = position;
+    }
+}

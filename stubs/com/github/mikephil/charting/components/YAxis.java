@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's YAxis (chart library not served by any registry).
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    private boolean drawZeroLine;
+
+    public void c(boolean enabled) {
+        this.drawZeroLine = enabled;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Getui push SDK (not served by any registry): only the members this project calls. The Getui service can't be reached here, so no client id arrives.
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+
+public class PushManager {
+
+    private static PushManager instance = new PushManager();
+
+    private Class<? extends Service> serviceClass;
+    private Class<? extends GTIntentService> intentServiceClass;
+    private boolean pushOn;
+
+    public static PushManager getInstance() {
+        return instance;
+    }
+
+    public void initialize(Context context, Class<? extends Service> serviceClass) {
+        this.serviceClass = serviceClass;
+    }
+
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> intentServiceClass) {
+        this.intentServiceClass = intentServiceClass;
+    }
+
+    public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        return false;
+    }
+
+    public void turnOnPush(Context context) {
+        pushOn = true;
+    }
+
+    public void turnOffPush(Context context) {
+        pushOn = false;
+    }
+}

@@ -1,14 +1,15 @@
 package com.wellatra.seltelor;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the login screen without any other action.
+ * Closes the screen without any other action.
  */
 class CloseClickListener implements View.OnClickListener {
-    final MainLoginActivity activity;
+    final Activity activity;
 
-    CloseClickListener(MainLoginActivity activity) {
+    CloseClickListener(Activity activity) {
         this.activity = activity;
     }
 

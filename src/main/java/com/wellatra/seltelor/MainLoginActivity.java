@@ -421,6 +421,7 @@ public class MainLoginActivity extends AccountBaseActivity {
     }
 
     class PlatformLoginListener implements PlatformActionListener {
+        final MainLoginActivity mainLoginActivity = MainLoginActivity.this;
 
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> stringObjectHashMap) {

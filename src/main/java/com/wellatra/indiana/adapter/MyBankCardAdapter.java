@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.base.CustomBaseAdapter;
 import com.wellatra.indiana.entities.BankCard;
 import com.wellatra.indiana.library.R;
@@ -106,7 +105,7 @@ public class MyBankCardAdapter extends CustomBaseAdapter<BankCard> {
 
 			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
 					.cacheOnDisk(true).showImageForEmptyUri(R.drawable.bankother)
-					.showImageOnFail(R.drawable.bankother).a();
+					.showImageOnFail(R.drawable.bankother).build();
 			ImageLoaderUtil.displayImage(context, bankCard.getBank_logo(),
 					holder.bankLogoImgView, options);
 		}

@@ -9,8 +9,6 @@ import com.melnerix.library.net.BaseApplication;
 import com.wellatra.indiana.database.UserSimpleDB;
 import com.wellatra.indiana.entities.Model.account.WeikeLogin;
 import com.wellatra.indiana.entities.Shop;
-import com.wellatra.indiana.ordermanager.IndianaConfirmOrderActivity;
-import com.wellatra.indiana.ordermanager.IndianaPayActivity;
 import com.wellatra.indiana.share_sdk.links.Link;
 import com.wellatra.indiana.share_sdk.multiImage.MultiPicture;
 import com.wellatra.indiana.share_sdk.qrcode.GreenQRCode;
@@ -62,6 +60,7 @@ public class IndApplication extends BaseApplication {
     }
 
     public void initShareSDK(Context context) {
+        ShareSDK.initSDK(context);
         ShareSDK.registerPlatform(Link.class);
         ShareSDK.registerPlatform(QRCode.class);
         ShareSDK.registerPlatform(MultiPicture.class);
@@ -143,8 +142,8 @@ public class IndApplication extends BaseApplication {
      */
     public void exitByPay() {
         for (Activity activity : activities) {
-            if (activity instanceof IndianaPayActivity ||
-                    activity instanceof IndianaConfirmOrderActivity) {
+            String name = activity.getClass().getSimpleName();
+            if (name.equals("IndianaPayActivity") || name.equals("IndianaConfirmOrderActivity")) {
                 activity.finish();
             }
         }

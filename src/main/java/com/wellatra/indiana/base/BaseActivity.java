@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.entities.MSG;
+import com.wellatra.indiana.istatistics.IStatistics;
+import com.wellatra.indiana.istatistics.IStatisticsPointInterface;
 import com.wellatra.indiana.task.ITask;
 import com.wellatra.indiana.task.IUIController;
 import com.wellatra.indiana.task.TaskManager;
@@ -21,7 +23,7 @@ import com.wellatra.indiana.webview.Model.Segue.BaseSegueParams;
  * Base of every treasure screen: it is tracked by the application, registered for replies under
  * its identification, and reads the "segue" extra it was opened with.
  */
-public abstract class BaseActivity extends AppCompatActivity implements IUIController, View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements IUIController, View.OnClickListener, IStatisticsPointInterface {
 
     public static final String EXTRA_SEGUE_KEY = "segue";
 
@@ -105,6 +107,21 @@ public abstract class BaseActivity extends AppCompatActivity implements IUIContr
 
     @Override
     public void onClick(View v) {
+    }
+
+    @Override
+    public String getPageName() {
+        return IndApplication.getInstance().getPageName();
+    }
+
+    @Override
+    public String get4PageID() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public void pageStatisticWithInDianProduct(String wmpagename, String wmelementid, String wmeventtype, String aid, String gid, String shopid) {
+        IStatistics.getInstance(this).pageStatisticWithInDianProduct(wmpagename, wmelementid, wmeventtype, aid, gid, shopid);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.BitmapPreProcessor;
 
@@ -123,8 +122,8 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
                 .considerExifParams(true)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .a(R.drawable.zwtx)
-                .b(R.drawable.zwtx);
+                .showImageOnLoading(R.drawable.zwtx)
+                .showImageForEmptyUri(R.drawable.zwtx);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.wellatra.indiana.entities;
 
 import com.wellatra.indiana.utils.MathUtil;
+import com.wellatra.indiana.utils.Util;
 
 /**
  * One payment option, either received as data or built locally through the resId constructors.
@@ -168,6 +169,10 @@ public class PayMethod extends BaseEntities {
 
     public boolean isAliPayType() {
         return "alipay".equals(pc_type);
+    }
+
+    public boolean isBankType() {
+        return !Util.isEmpty(bank_type);
     }
 
 

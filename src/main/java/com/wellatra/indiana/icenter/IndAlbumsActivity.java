@@ -263,12 +263,12 @@ public class IndAlbumsActivity extends BaseActivity {
 			endLeft = rootReLay.getMeasuredWidth() - cameraImgView.getMeasuredWidth();
 			endRight = rootReLay.getMeasuredWidth();
 		}
-		ValueAnimator anim = ValueAnimator.b(0.f, 1.f);
-		anim.a(cameraImgView);
-		anim.c(200);
-		anim.a(new t(this, startLeft, endLeft, startRight, endRight));
-		anim.a(new u(this));
-		anim.a();
+		ValueAnimator anim = ValueAnimator.ofFloat(0.f, 1.f);
+		anim.setTarget(cameraImgView);
+		anim.setDuration(200);
+		anim.addUpdateListener(new t(this, startLeft, endLeft, startRight, endRight));
+		anim.addListener(new u(this));
+		anim.start();
 	}
 
 	/**

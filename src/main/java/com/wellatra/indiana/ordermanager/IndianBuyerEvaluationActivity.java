@@ -316,8 +316,8 @@ public class IndianBuyerEvaluationActivity extends BaseActivity {
                     .considerExifParams(true)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .a(R.drawable.zwtx)
-                    .b(R.drawable.zwtx).a();
+                    .showImageOnLoading(R.drawable.zwtx)
+                    .showImageForEmptyUri(R.drawable.zwtx).build();
 
             ImageLoaderUtil.displayGoodsForeignLay(this, orderDetails.isShowOverseasTag(), foreignLinLay,
                     foreignTxtView, foreignCircleImgView, orderDetails.getOverseasTagName(),

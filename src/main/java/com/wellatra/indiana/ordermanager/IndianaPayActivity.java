@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.melnerix.library.net.bean.model.Vo.treasure.CheckPayResponse;

@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.indiana.adapter.LogisticsInfoAdapter;
 import com.wellatra.indiana.base.BaseActivity;
@@ -218,7 +217,7 @@ public class LogisticsInfoActivity extends BaseActivity {
 		expressProcessListView.setAdapter(new LogisticsInfoAdapter(this, 0));
 		customerProcessListview.setAdapter(new LogisticsInfoAdapter(this, 1));
 		// 加载物流公司logo图片
-		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_logistics_logo).showImageOnFail(R.drawable.default_logistics_logo).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_logistics_logo).showImageOnFail(R.drawable.default_logistics_logo).build();
 		ImageLoader.getInstance().displayImage(deliveryCompanyLogo, logisticsImgView, options);
 		// If the company code, waybill number or order number is empty, no request is sent and the
 		// empty view from initEmptyView stays up.

@@ -29,6 +29,35 @@ public class DateUtil {
     }
 
     /**
+     * The time the given number of seconds after a "yyyy-MM-dd HH:mm:ss" time, in the same
+     * pattern; null when the time cannot be read.
+     */
+    public static String getDateAfterTime(String time, long seconds) {
+        Date d = toDate(time, DEFAULT_PATTERN);
+        if (d == null) {
+            return null;
+        }
+        return new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).format(new Date(d.getTime() + seconds * 1000));
+    }
+
+    /**
+     * Group-buy countdown from start to end: days, then hh:mm:ss, e.g. "1天02:03:04"; empty when
+     * the end has passed or a time cannot be read.
+     */
+    public static String calFormatDatesDuringGrp(String start, String end) {
+        Date s = toDate(start, DEFAULT_PATTERN);
+        Date e = toDate(end, DEFAULT_PATTERN);
+        if (s == null || e == null || !e.after(s)) {
+            return "";
+        }
+        long millis = e.getTime() - s.getTime();
+        long days = millis / (24L * 3600 * 1000);
+        String clock = String.format(Locale.getDefault(), "%02d:%02d:%02d",
+                millis / (3600L * 1000) % 24, millis / (60L * 1000) % 60, millis / 1000 % 60);
+        return days > 0 ? days + "天" + clock : clock;
+    }
+
+    /**
      * -1 when first is before second, 1 when after, 0 when equal or unreadable; both
      * "yyyy-MM-dd HH:mm".
      */

@@ -9,6 +9,10 @@ public class DensityUtil {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dpTopx(Context context, float dpValue) {
+        return dp2px(context, dpValue);
+    }
+
     public static int px2sp(Context context, float pxValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (pxValue / fontScale + 0.5f);

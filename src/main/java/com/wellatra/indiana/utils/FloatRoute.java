@@ -12,12 +12,35 @@ public class FloatRoute {
     private float currentX;
     private float currentY;
 
+    public void setDown(float x, float y) {
+        downX = x;
+        downY = y;
+        currentX = x;
+        currentY = y;
+    }
+
+    public void setCurrent(float x, float y) {
+        currentX = x;
+        currentY = y;
+    }
+
     public void getCurrentPosition(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = event.getRawX();
-            downY = event.getRawY();
+            setDown(event.getRawX(), event.getRawY());
+        } else {
+            setCurrent(event.getRawX(), event.getRawY());
         }
-        currentX = event.getRawX();
-        currentY = event.getRawY();
+    }
+
+    public float getTotalDeltaX() {
+        return currentX - downX;
+    }
+
+    public float getTotalDeltaY() {
+        return currentY - downY;
+    }
+
+    public void reset() {
+        downX = downY = currentX = currentY = 0;
     }
 }

@@ -577,7 +577,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
     protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int imageWidth, int imageHeight) {
         return new DisplayImageOptions.Builder()
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                .cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).b(R.drawable.default_avatar).a(new BitmapPreProcessor(imageWidth, imageHeight)).a();
+                .cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar).preProcessor(new BitmapPreProcessor(imageWidth, imageHeight)).build();
     }
 
     public String getProductSkuId() {

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.wellatra.indiana.application.IndApplication;
@@ -218,7 +217,7 @@ public class ImageLoaderUtil {
 			// Config: 3 threads, 50 * 1024 * 1024 = 52428800 bytes of disk cache, LIFO queue so
 			// the newest requests load first.
 			com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(defaultOptions)
-					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator()).b(50 * 1024 * 1024).a(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).b();
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator()).diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
 			ImageLoader.getInstance().init(configuration);
 		}
 	}

@@ -25,6 +25,20 @@ public class InvokeUtil {
     }
 
     /**
+     * Calls the named no-argument method, e.g. a getter; null when it cannot be called.
+     */
+    public static Object getValue(Object obj, String methodName) {
+        if (obj == null || methodName == null) {
+            return null;
+        }
+        try {
+            return obj.getClass().getMethod(methodName).invoke(obj);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * Calls the named method with the given parameter types; null when it cannot be called.
      */
     public static Object invokeStaticMethod(Object obj, String methodName, Class<?>[] paramTypes, Object... args) {

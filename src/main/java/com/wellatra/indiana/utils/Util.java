@@ -1,6 +1,8 @@
 package com.wellatra.indiana.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -156,6 +158,39 @@ public class Util {
 
     public static int dpToPx(Resources res, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics()) + 0.5f);
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(IndApplication.getInstance().getResources(), dp);
+    }
+
+    public static boolean checkApkInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int px2sp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /**
+     * A font size the server gives in pixels, as sp.
+     */
+    public static float px2spFormServer(float px) {
+        return px / IndApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    public static void save2clipboard(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
     public static int getScreenWidth(Context context) {

@@ -223,8 +223,8 @@ public class CustomHorizontalScrollView extends LinearLayout {
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new DisplayImageOptions.Builder()
 					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true)
-					.cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).b(R.drawable.default_avatar)
-					.a();
+					.cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar)
+					.build();
 		}
 		return displayImageOptions;
 	}

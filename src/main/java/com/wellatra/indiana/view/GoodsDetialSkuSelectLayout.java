@@ -743,8 +743,8 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.showImageOnLoading(R.drawable.default_avatar)
-		.b(R.drawable.default_avatar)
-    	.a(new BitmapPreProcessor(width,height));
+		.showImageForEmptyUri(R.drawable.default_avatar)
+    	.preProcessor(new BitmapPreProcessor(width,height));
 		com.nostra13.universalimageloader.core.DisplayImageOptions options = builder.build();
 		return options;
 	}

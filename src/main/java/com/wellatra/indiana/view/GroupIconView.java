@@ -466,7 +466,7 @@ public class GroupIconView extends RelativeLayout
         // Uses default_avatar for the loading, empty-URL and failure images, with memory and disk
         // caching switched on by the two boolean flags.
         com.nostra13.universalimageloader.core.DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
-                .showImageForEmptyUri(R.drawable.default_avatar).c(R.drawable.default_avatar).a();
+                .showImageForEmptyUri(R.drawable.default_avatar).showImageOnFail(R.drawable.default_avatar).build();
         return options;
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatra.indiana.webview;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.wellatra.indiana.entities.Shop;
 import com.wellatra.indiana.httpclient.ShopRestUsage;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.Util;
+import com.wellatra.indiana.webview.Model.BaseModel.LocalWebViewData;
 
 /**
  * 功能：结合native的web容器
@@ -73,7 +75,9 @@ public class WebViewWithNativeActivity extends BaseWebViewActivity {
         tv_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SaleRulesActivity.startSegue(WebViewWithNativeActivity.this);
+                Intent intent = new Intent(WebViewWithNativeActivity.this, LocalHtmlActivity.class);
+                intent.putExtra("type", LocalWebViewData.LocalWebViewType.TYPE_GUARANTEE.value);
+                startActivity(intent);
             }
         });
 

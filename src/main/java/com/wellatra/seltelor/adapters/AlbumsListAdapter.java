@@ -60,9 +60,9 @@ public class AlbumsListAdapter extends BaseExpandableListAdapter {
         displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                 .considerExifParams(true)
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                .a(R.drawable.zwtx)
-                .b(R.drawable.zwtx)
-                .a();
+                .showImageOnLoading(R.drawable.zwtx)
+                .showImageForEmptyUri(R.drawable.zwtx)
+                .build();
         // The image loader has to be initialised before the first image request in addImageView,
         // so it is initialised here if it is not ready yet.
         if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {

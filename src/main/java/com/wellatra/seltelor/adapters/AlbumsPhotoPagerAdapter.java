@@ -107,9 +107,9 @@ public class AlbumsPhotoPagerAdapter extends CustomPagerAdapter<ImageInfo> {
                 .considerExifParams(true)
                 .cacheInMemory(true)
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                .a(R.drawable.common_transparent)
-                .b(R.drawable.common_transparent)
-                .a();
+                .showImageOnLoading(R.drawable.common_transparent)
+                .showImageForEmptyUri(R.drawable.common_transparent)
+                .build();
         // The progress bar is handed to the loading listener so it can follow this page's load.
         imageLoader.displayImage("file://" + mPath, holder.photoView, options, new AlbumsPhotoLoadingListener(AlbumsPhotoPagerAdapter.this, progressBar));
 

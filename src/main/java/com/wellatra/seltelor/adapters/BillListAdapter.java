@@ -28,8 +28,8 @@ public class BillListAdapter extends CustomBaseAdapter<Bill> {
 	 */
 	private DisplayImageOptions headerImgImageOptions = new DisplayImageOptions.Builder()
 		.displayer(new FadeInBitmapDisplayer(200, true, true, false))
-		.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar)
-		.b(R.drawable.default_avatar).a();
+		.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
+		.showImageForEmptyUri(R.drawable.default_avatar).build();
 	
 	public BillListAdapter(Fragment fragment) {
 		super(fragment);

@@ -161,4 +161,21 @@ public class CashMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
 
         return view;
     }
+
+    static class ViewHolder {
+        TextView titleView;
+        TextView ctimeView;
+        TextView subtitleView;
+        LinearLayout contentLayout;
+        ImageView imageView1;
+        ImageView imageView2;
+        ImageView imageView3;
+        TextView textView1;
+        TextView textView2;
+        TextView textView3;
+        LinearLayout layout1;
+        LinearLayout layout2;
+        LinearLayout layout3;
+        TextView footerView;
+    }
 }

@@ -226,4 +226,12 @@ public class CategoryGoodsAttrAdapter extends CustomBaseAdapter<MarketProduct> {
 		}
 	}
 
+    static class ViewHolder {
+        TextView titleView;
+        TextView typeView;
+        ImageView imageView;
+        ImageView checkView;
+        AutoWrapView categoryView;
+        View dividerView;
+    }
 }

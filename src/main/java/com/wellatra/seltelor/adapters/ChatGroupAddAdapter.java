@@ -189,4 +189,11 @@ public class ChatGroupAddAdapter extends ContactsBaseAdapter<ContactsObjectV3> {
             return "[";
         }
     }
+
+    static class ViewHolder {
+        CircleImageView avatarView;
+        TextView nameView;
+        ImageView checkView;
+        TextView letterView;
+    }
 }

@@ -142,4 +142,10 @@ public class ChatGroupDelAdapter extends ContactsBaseAdapter<ChatGroupUser> {
         return -1;
     }
 
+    static class ViewHolder {
+        CircleImageView avatarView;
+        TextView nameView;
+        ImageView checkView;
+        TextView letterView;
+    }
 }

@@ -86,4 +86,10 @@ public class ChatListAdapter extends CustomBaseAdapter<EaseMessageObject> {
         }
         return convertView;
     }
+
+    static class ViewHolder {
+        TextView messageText;
+        ProgressBar progressBar;
+        ImageView statusImage;
+    }
 }

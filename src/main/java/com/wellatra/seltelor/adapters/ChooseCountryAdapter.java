@@ -85,9 +85,9 @@ public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer 
                     .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .a(R.drawable.default_avatar)
-                    .b(R.drawable.default_avatar)
-                    .a(new BitmapPreProcessor(width, height)).a();
+                    .showImageOnLoading(R.drawable.default_avatar)
+                    .showImageForEmptyUri(R.drawable.default_avatar)
+                    .preProcessor(new BitmapPreProcessor(width, height)).a();
         }
         return displayImageOptions;
     }
@@ -98,8 +98,8 @@ public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer 
                     .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .a(R.drawable.default_avatar)
-                    .b(R.drawable.default_avatar).a();
+                    .showImageOnLoading(R.drawable.default_avatar)
+                    .showImageForEmptyUri(R.drawable.default_avatar).build();
         }
         return displayImageOptions;
     }

@@ -182,4 +182,21 @@ public class CollegeMessageAdapter extends BaseAdapter<CollegeMessageObject> imp
             onPushWellatraMsgOnCLicker.onClick((MultiClickObject)v.getTag());
         }
     }
+
+    static class ViewHolder {
+        LinearLayout hiddenLayout;
+        TextView dateView;
+        TextView hiddenTitleView;
+        TextView hiddenDescView;
+        LinearLayout singleItemLayout;
+        TextView singleTitleView;
+        TextView singleTimeView;
+        TextView singleDescView;
+        ImageView singleImageView;
+        LinearLayout multiHeadLayout;
+        ImageView multiImageView;
+        TextView multiTitleView;
+        LinearLayout multiListLayout;
+        LinearLayout multiItemLayout;
+    }
 }

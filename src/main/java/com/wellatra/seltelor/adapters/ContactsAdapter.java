@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.ContactsModel;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
@@ -218,8 +217,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false))
                     .cacheInMemory(true).cacheOnDisk(true)
-                    .a(R.drawable.logo_default_big_s)
-                    .b(R.drawable.logo_default_big_s)
+                    .showImageOnLoading(R.drawable.logo_default_big_s)
+                    .showImageForEmptyUri(R.drawable.logo_default_big_s)
                     .a(new BitmapPreProcessor(width, height))
                     .a();
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.CustomBaseAdapter;
 import com.wellatra.seltelor.entities.PartnerV3;
@@ -164,8 +163,8 @@ public class ContactsAddAdapter extends CustomBaseAdapter<PartnerV3> {
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false))
                     .cacheInMemory(true).cacheOnDisk(true)
-                    .a(R.drawable.logo_default_big_s)
-                    .b(R.drawable.logo_default_big_s)
+                    .showImageOnLoading(R.drawable.logo_default_big_s)
+                    .showImageForEmptyUri(R.drawable.logo_default_big_s)
                     .a(new BitmapPreProcessor(width, height))
                     .a();
         }

@@ -6,7 +6,6 @@ import android.widget.SectionIndexer;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
@@ -298,7 +297,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
         // get the cached options.
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-                    .a(R.drawable.default_avatar_profile).b(R.drawable.default_avatar_profile).a(new BitmapPreProcessor(with, height)).a();
+                    .showImageOnLoading(R.drawable.default_avatar_profile).showImageForEmptyUri(R.drawable.default_avatar_profile).a(new BitmapPreProcessor(with, height)).a();
         }
         return displayImageOptions;
     }
@@ -306,7 +305,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
     protected DisplayImageOptions getDisplayImageOptions() {
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-                    .a(R.drawable.default_avatar_profile).b(R.drawable.default_avatar_profile).a();
+                    .showImageOnLoading(R.drawable.default_avatar_profile).showImageForEmptyUri(R.drawable.default_avatar_profile).a();
         }
         return displayImageOptions;
     }
@@ -314,7 +313,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
     protected DisplayImageOptions getDisplayImageOptionsNoLoading() {
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-                    .b(R.drawable.default_avatar_profile).a();
+                    .showImageForEmptyUri(R.drawable.default_avatar_profile).build();
         }
         return displayImageOptions;
     }

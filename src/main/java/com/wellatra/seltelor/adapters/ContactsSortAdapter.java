@@ -94,7 +94,7 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 		// asks.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-					.showImageOnLoading(2130837871).b(2130837871).a(new BitmapPreProcessor(width, height)).a();
+					.showImageOnLoading(2130837871).showImageForEmptyUri(2130837871).preProcessor(new BitmapPreProcessor(width, height)).build();
 		}
 		return displayImageOptions;
 	}

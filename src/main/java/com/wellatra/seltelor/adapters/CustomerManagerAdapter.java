@@ -130,8 +130,8 @@ public class CustomerManagerAdapter extends CustomBaseAdapter<ShopUserObject> im
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions =
                     new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true)
-                            .cacheOnDisk(true).a(R.drawable.default_avatar)
-                            .b(R.drawable.default_avatar).a(new BitmapPreProcessor(width, height)).a();
+                            .cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
+                            .showImageForEmptyUri(R.drawable.default_avatar).preProcessor(new BitmapPreProcessor(width, height)).a();
         }
         return displayImageOptions;
     }

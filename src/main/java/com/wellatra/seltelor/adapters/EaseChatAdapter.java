@@ -89,9 +89,9 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
 
         // 加载图片，默认值
         loadImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(2130838533)
-                .b(2130838533).a();
+                .showImageForEmptyUri(2130838533).build();
         userImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(2130837871)
-                .b(2130837871).a();
+                .showImageForEmptyUri(2130837871).build();
 
         // The bubble width limit is the screen width minus 120 dp. Voice bubbles run from 100 dp
         // up to this width.

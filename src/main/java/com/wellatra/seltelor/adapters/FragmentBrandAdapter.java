@@ -199,7 +199,7 @@ public class FragmentBrandAdapter extends BaseAdapter<Object> {
 				if (pic != null && !Util.isEmpty(pic.getImg())) {
 					com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().preProcessor(new BitmapCenterCropPreProcessor(
 							PIC_SMALL_WIDTH, Util.dpToPx(context.getResources(), 60))).cacheOnDisk(true).cacheInMemory(true)
-							.a(R.drawable.common_transparent).b(R.drawable.common_transparent).a();
+							.showImageOnLoading(R.drawable.common_transparent).showImageForEmptyUri(R.drawable.common_transparent).build();
 					ImageLoaderUtil.displayImage(context, pic.getImg(), holder.item_icons[i], options);
 					holder.item_icons[i].setVisibility(View.VISIBLE);
 					holder.item_icons[i].setTag(position * SMALL_OFFSET + i); // encoding

@@ -68,7 +68,7 @@ public class FragmentHomeAdapter extends BaseAdapter<MarketingAdvertisement> {
         // The crop size is the full screen width by PIC_HEIGHT. On a 1080 px wide screen that is
         // 1080 x 489 (1080 * 340 / 750, truncated).
         DisplayImageOptions options = new DisplayImageOptions.Builder().preProcessor(new BitmapCenterCropPreProcessor(Util.getScreenWidth((Activity) context), PIC_HEIGHT)).cacheOnDisk(true).cacheInMemory(true)
-                .a(R.drawable.common_transparent).b(R.drawable.common_transparent).c(R.drawable.common_transparent).build();
+                .showImageOnLoading(R.drawable.common_transparent).showImageForEmptyUri(R.drawable.common_transparent).showImageOnFail(R.drawable.common_transparent).build();
         ImageLoaderUtil.displayImage(context, advertisement.getImg(),holder.item_icon, options);
         //如果是限时专属
         if(advertisement.getLink_type()==3){

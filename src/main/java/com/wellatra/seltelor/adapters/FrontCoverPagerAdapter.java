@@ -241,8 +241,8 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             // and contentImgHeight when the view was inflated.
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .preProcessor(new BitmapCropTopPreProcessor(holder.templateImg.getLayoutParams().width, holder.templateImg
-                            .getLayoutParams().height)).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.common_transparent)
-                    .b(R.drawable.common_transparent).build();
+                            .getLayoutParams().height)).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.common_transparent)
+                    .showImageForEmptyUri(R.drawable.common_transparent).build();
             ImageLoaderUtil.displayImage(context, template.getImage_url(), holder.templateImg, options);
         }
         // A cached view may still be attached, and adding it a second time would throw.
@@ -262,7 +262,7 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .preProcessor(new BitmapCropBottomPreProcessor(imgWidth, -1))
                 .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheInMemory(true).cacheOnDisk(true)
-                .a(R.drawable.common_transparent).b(R.drawable.common_transparent).build();
+                .showImageOnLoading(R.drawable.common_transparent).showImageForEmptyUri(R.drawable.common_transparent).build();
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderUtil.init(context);
         }
@@ -324,7 +324,7 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .preProcessor(new BitmapCropBottomPreProcessor(imgWidth, contentImgHeight - imgHeight))
                     .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheInMemory(true).cacheOnDisk(true)
-                    .a(R.drawable.common_transparent).b(R.drawable.common_transparent).build();
+                    .showImageOnLoading(R.drawable.common_transparent).showImageForEmptyUri(R.drawable.common_transparent).build();
             ImageLoaderUtil.displayImage(context, url, goodsListTemplateImg, options);
 
         }
@@ -346,8 +346,8 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
         }
         DisplayImageOptions options2 = new DisplayImageOptions.Builder()
                 .preProcessor(new BitmapCropTopPreProcessor(imgWidth, contentImgHeight))
-                .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.common_transparent)
-                .b(R.drawable.common_transparent).build();
+                .displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.common_transparent)
+                .showImageForEmptyUri(R.drawable.common_transparent).build();
         ImageLoaderUtil.displayImage(context, url2, navTemplateImg, options2);
     }
 

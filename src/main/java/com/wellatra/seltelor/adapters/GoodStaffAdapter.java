@@ -160,4 +160,14 @@ public class GoodStaffAdapter extends CustomBaseAdapter<MarketProduct> {
             viewHolder.shelvesImage.setVisibility(View.VISIBLE);
         }
     }
+
+    static class ViewHolder {
+        TextView salesNumText;
+        TextView commissionText;
+        ImageView picImage;
+        ImageView warehouseImage;
+        ImageView shelvesImage;
+        ProgressBar warehouseProgress;
+        ProgressBar shelvesProgress;
+    }
 }

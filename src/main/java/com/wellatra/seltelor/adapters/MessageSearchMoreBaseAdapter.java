@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.utils.BitmapPreProcessor;
 import com.wellatra.seltelor.utils.Util;
@@ -232,7 +231,7 @@ public abstract  class MessageSearchMoreBaseAdapter<T> extends BaseAdapter {
     protected DisplayImageOptions.Builder getBaseDisplayImageOptions() {
         return new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false))
                 .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
-                .a(R.drawable.ic_loading_circle).b(R.drawable.ic_loading_circle);
+                .showImageOnLoading(R.drawable.ic_loading_circle).showImageForEmptyUri(R.drawable.ic_loading_circle);
     }
 
     public class SearchItemClick implements View.OnClickListener{

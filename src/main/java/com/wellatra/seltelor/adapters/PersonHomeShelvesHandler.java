@@ -14,11 +14,11 @@ import com.wellatra.seltelor.utils.ToastUtil;
  */
 class PersonHomeShelvesHandler extends GsonHttpResponseHandler<MarketProduct> {
     final PersonHomeCategoryMoreGoodsAdapter adapter;
-    final PersonHomeCategoryMoreGoodsAdapter.ViewHolder viewHolder;
+    final PersonHomeCategoryMoreGoodsAdapter.GoodsViewHolder viewHolder;
     final MarketProduct product;
 
     PersonHomeShelvesHandler(PersonHomeCategoryMoreGoodsAdapter adapter, Object tag, Class clazz,
-            PersonHomeCategoryMoreGoodsAdapter.ViewHolder viewHolder, MarketProduct product) {
+            PersonHomeCategoryMoreGoodsAdapter.GoodsViewHolder viewHolder, MarketProduct product) {
         super(tag, clazz);
         this.adapter = adapter;
         this.viewHolder = viewHolder;

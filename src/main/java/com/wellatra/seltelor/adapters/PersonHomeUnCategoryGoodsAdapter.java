@@ -233,4 +233,22 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
                     new MasterShelvesCallback(PersonHomeUnCategoryGoodsAdapter.this, marketProduct,
                             MarketProduct.class, holder, marketProduct));
     }
+
+    static class ViewHolder {
+        RelativeLayout layoutContent;
+        RelativeLayout layoutShelves;
+        LinearLayout layoutForeign;
+        ImageView imgGoods;
+        ImageView imgSelfTag;
+        ImageView btnShelves;
+        CircleImageView imgForeignIcon;
+        TextView tvTitle;
+        TextView tvForeignName;
+        TextView tvSalePrice;
+        TextView tvPriceOnly;
+        TextView tvCommission;
+        TextView tvCommissionLabel;
+        ProgressBar pbRequesting;
+        ImageView ivRecommend;
+    }
 }

@@ -21,7 +21,7 @@ public class PhotoGridAdapter extends CustomBaseAdapter<ImageInfo> {
         super(activity);
     }
     private int space,itemImgWidth;
-    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayImageOptions=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).showImageOnLoading(R.drawable.zwtx).showImageForEmptyUri(R.drawable.zwtx).build();
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -60,8 +60,8 @@ public class RecomitoAlbumsListAdapter extends BaseExpandableListAdapter{
 				.displayer(new FadeInBitmapDisplayer(200, true, true, false))
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.a(R.drawable.zwtx)
-				.b(R.drawable.zwtx)
+				.showImageOnLoading(R.drawable.zwtx)
+				.showImageForEmptyUri(R.drawable.zwtx)
 				.build();
 		
 		
@@ -69,8 +69,8 @@ public class RecomitoAlbumsListAdapter extends BaseExpandableListAdapter{
 		localImgDisplayImageOptions = new DisplayImageOptions.Builder()
 		.considerExifParams(true)
 		.displayer(new FadeInBitmapDisplayer(200, true, true, false))
-		.a(R.drawable.zwtx)
-		.b(R.drawable.zwtx)
+		.showImageOnLoading(R.drawable.zwtx)
+		.showImageForEmptyUri(R.drawable.zwtx)
 		.build();
 		
        // 判断是否开启了异步加载的引擎

@@ -147,8 +147,8 @@ public class ShopDecoGoodsListPagerAdapter extends CustomPagerAdapter<ShopDecora
         // failure.
         com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                 .preProcessor(new BitmapCropBottomPreProcessor(holder.templateImg.getLayoutParams().width, holder.templateImg.getLayoutParams().height)).cacheOnDisk(true)
-                .a(R.drawable.common_transparent).b(R.drawable.common_transparent)
-                .a();
+                .showImageOnLoading(R.drawable.common_transparent).showImageForEmptyUri(R.drawable.common_transparent)
+                .build();
 
         ImageLoaderUtil.displayImage(context, shopDecorationTemplate.getImage_url(), holder.templateImg,
                 options);

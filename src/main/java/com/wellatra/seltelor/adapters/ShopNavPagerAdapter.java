@@ -206,9 +206,9 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 		.preProcessor(new BitmapCropTopPreProcessor(viewHolder.templateImageView.getLayoutParams().width, viewHolder.templateImageView.getLayoutParams().height))
 		.cacheOnDisk(true)
-		.a(R.drawable.common_transparent)
-		.b(R.drawable.common_transparent)
-		.a();
+		.showImageOnLoading(R.drawable.common_transparent)
+		.showImageForEmptyUri(R.drawable.common_transparent)
+		.build();
 		
 		ImageLoaderUtil.displayImage(context, data.getImage_url(), viewHolder.templateImageView, options);
 		loadShopSignsTemplate(viewHolder.slideShowPager, viewHolder.goodsListImageView, viewHolder.shopSignsImageView);
@@ -226,9 +226,9 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 		.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, -1))
 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 		.cacheOnDisk(true)
-		.a(R.drawable.common_transparent)
-		.b(R.drawable.common_transparent)
-		.a();
+		.showImageOnLoading(R.drawable.common_transparent)
+		.showImageForEmptyUri(R.drawable.common_transparent)
+		.build();
 		// Starts the image loader if it has not been initialised yet, before it is used directly
 		// below.
 		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
@@ -293,9 +293,9 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 			.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, goodListImageHeight))
 			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 			.cacheOnDisk(true)
-			.a(R.drawable.common_transparent)
-			.b(R.drawable.common_transparent)
-			.a();
+			.showImageOnLoading(R.drawable.common_transparent)
+			.showImageForEmptyUri(R.drawable.common_transparent)
+			.build();
 			ImageLoaderUtil.displayImage(context, goodListImageUrl, goodsListImageView, goodsListDisplayOptions);
 		}
 	}

@@ -260,9 +260,9 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 				.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, -1))
 				.cacheOnDisk(true)
-				.a(R.drawable.common_transparent)
-				.b(R.drawable.common_transparent)
-				.a();
+				.showImageOnLoading(R.drawable.common_transparent)
+				.showImageForEmptyUri(R.drawable.common_transparent)
+				.build();
 		// Initializes the image loader lazily when it is not ready, so the display call below has
 		// a configured loader.
 		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
@@ -362,9 +362,9 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 			.preProcessor(new BitmapCropBottomPreProcessor(imgWidth, goodsListImgHeight))
 			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 			.cacheOnDisk(true)
-			.a(R.drawable.common_transparent)
-			.b(R.drawable.common_transparent)
-			.a();
+			.showImageOnLoading(R.drawable.common_transparent)
+			.showImageForEmptyUri(R.drawable.common_transparent)
+			.build();
 			ImageLoaderUtil.displayImage(context, goodsListImgUrl, goodsListImgView, options);
 		}
 		//导航背景图
@@ -380,9 +380,9 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 			.preProcessor(new BitmapCropTopPreProcessor(imgWidth, contentImgHeight))
 			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 			.cacheOnDisk(true)
-			.a(R.drawable.common_transparent)
-			.b(R.drawable.common_transparent)
-			.a();
+			.showImageOnLoading(R.drawable.common_transparent)
+			.showImageForEmptyUri(R.drawable.common_transparent)
+			.build();
 			ImageLoaderUtil.displayImage(context, navImgUrl, navImgView, options);
 		}
 	}

@@ -15,6 +15,12 @@ import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SplashActivity;
 import com.wellatra.seltelor.database.UserSimpleDB;
 import com.wellatra.seltelor.database.model.UserInfo;
+import com.wellatra.seltelor.easemob.SingleChatActivity;
+import com.wellatra.seltelor.easemob.SingleChatBuyerDetailInfoActivity;
+import com.wellatra.seltelor.easemob.group.GetChatGroupActivity;
+import com.wellatra.seltelor.easemob.group.PersonalInfoActivity;
+import com.wellatra.seltelor.easemob.group.PersonalSettingActivity;
+import com.wellatra.seltelor.entities.ContactsInfo;
 import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.home.VDNewMainActivity;
 import com.wellatra.seltelor.icenter.BindPhoneActivity;
@@ -24,6 +30,7 @@ import com.wellatra.seltelor.icenter.ValidPhoneHolderActivity;
 import com.wellatra.seltelor.share_sdk.ShareSdkConfig;
 import com.wellatra.seltelor.share_sdk.links.Link;
 import com.wellatra.seltelor.share_sdk.multiImage.MultiPicture;
+import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
 import com.wellatra.seltelor.share_sdk.qrcode.GreenQRCode;
 import com.wellatra.seltelor.share_sdk.qrcode.QRCode;
 import com.wellatra.seltelor.task.TaskRunnable;
@@ -36,7 +43,10 @@ import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.webview.Model.AppActionParams;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -217,6 +227,70 @@ public class MdSellerApplication extends BaseApplication {
                     .equals(ChangeBindPhoneActivity.class.getName())
                     || activity.getComponentName().getClassName()
                     .equals(ValidBindPhoneActivity.class.getName())) {
+                activity.finish();
+            }
+        }
+    }
+
+    public ContactsInfo contactsInfo = new ContactsInfo();
+
+    public static Set<String> topRefreshMsgUserIdSet = new HashSet<String>();
+
+    private HashMap<String, String> cacheMyGroupNickNameMap = new HashMap<String, String>();
+
+    private HashMap<String, String> cacheContactRemarkMap = new HashMap<String, String>();
+
+    public synchronized void setGroupMyNickName(String groupId, String nickName) {
+        if (!Util.isEmpty(groupId)) {
+            cacheMyGroupNickNameMap.remove(groupId);
+            if (!Util.isEmpty(nickName)) {
+                cacheMyGroupNickNameMap.put(groupId, nickName);
+            }
+        }
+    }
+
+    public String getChatFromUserNickName(String groupId) {
+        String nickName = Util.isEmpty(groupId) ? null : cacheMyGroupNickNameMap.get(groupId);
+        if (Util.isEmpty(nickName)) {
+            return getShop().getNickname();
+        }
+        return nickName;
+    }
+
+    public synchronized void setContactReMark(String userId, String remark) {
+        if (!Util.isEmpty(userId)) {
+            cacheContactRemarkMap.put(userId, remark == null ? "" : remark);
+        }
+    }
+
+    public String getContactReMark(String userId) {
+        if (Util.isEmpty(userId))
+            return null;
+        return cacheContactRemarkMap.get(userId);
+    }
+
+    public void finishDeleteFriend() {
+        for (Activity activity : activities) {
+            if (activity instanceof PersonalSettingActivity ||
+                    activity instanceof PersonalInfoActivity) {
+                activity.finish();
+            }
+        }
+    }
+
+    public void exitChatActivity() {
+        for (Activity activity : activities) {
+            if (activity instanceof SingleChatActivity ||
+                    activity instanceof SingleChatBuyerDetailInfoActivity) {
+                activity.finish();
+            }
+        }
+    }
+
+    public void exitCaptureActivity() {
+        for (Activity activity : activities) {
+            if (activity instanceof CaptureActivity ||
+                    activity instanceof GetChatGroupActivity) {
                 activity.finish();
             }
         }

@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
 
     public Resources resources;
 
-    protected MdSellerApplication application;
+    public MdSellerApplication application;
 
     protected LayoutInflater inflater;
 
@@ -204,7 +204,7 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
         }
     }
 
-    protected View inflateView(int layoutResID) {
+    public View inflateView(int layoutResID) {
         return inflater.inflate(layoutResID, null);
     }
 

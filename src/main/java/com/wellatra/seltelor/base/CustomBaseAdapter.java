@@ -70,7 +70,7 @@ public abstract class CustomBaseAdapter<T> extends android.widget.BaseAdapter {
     }
 
     protected DisplayImageOptions.Builder getBaseDisplayImageOptions() {
-        return new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar).b(R.drawable.default_avatar);
+        return new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar);
     }
 
 

@@ -109,7 +109,7 @@ public class ImageViewerActivity extends BaseActivity {
         imgUrl = uri_type == URI_TYPE_FILE ? "file://" + uri : uri;
 
         com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
-                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).showImageOnLoading(R.drawable.zwtx).showImageForEmptyUri(R.drawable.zwtx).build();
         // The loader is initialised here if needed, because this screen may be opened before
         // anything else has set it up.
         if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {

@@ -224,9 +224,9 @@ public class CustomerDetailActivity extends BaseActivity implements AdapterView.
                         .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
-                        .a(R.drawable.default_avatar)
-                        .b(R.drawable.default_avatar)
-                        .a());
+                        .showImageOnLoading(R.drawable.default_avatar)
+                        .showImageForEmptyUri(R.drawable.default_avatar)
+                        .build());
     }
 
     @Override

@@ -191,4 +191,26 @@ public class GlobalSimpleDB extends BaseSimpleDB{
 		return 	GlobalSimpleDB.getBoolean(context,
 				key);
 	}
+
+	public static final String NEW_SHOP_SETTING = "NEW_SHOP_SETTING";
+
+	/**
+	 * 是否提示新店铺设置
+	 */
+	public static boolean getNewShopSetting(Context context) {
+		return GlobalSimpleDB.getBooleanFalse(context, NEW_SHOP_SETTING);
+	}
+
+	private static final String GROUP_LAST_UPDATE_TIME_STAMP = "groupLastUpdateTimeStamp_";
+
+	/**
+	 * 群信息上次增量更新的时间
+	 */
+	public static String getGroupLastUpdateTimeStamp(Context context, String groupId) {
+		return GlobalSimpleDB.getString(context, GROUP_LAST_UPDATE_TIME_STAMP + groupId);
+	}
+
+	public static void clearGroupLastUpdateTimeStamp(Context context, String groupId) {
+		GlobalSimpleDB.getEditor(context).remove(GROUP_LAST_UPDATE_TIME_STAMP + groupId).commit();
+	}
 }

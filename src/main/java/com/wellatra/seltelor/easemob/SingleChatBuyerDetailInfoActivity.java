@@ -120,8 +120,8 @@ public class SingleChatBuyerDetailInfoActivity extends BaseActivity {
         // failure image.
         ImageLoaderUtil.displayImage(this, user_header, single_buyer_detail_headimg,
                 new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                        .cacheInMemory(true).cacheOnDisk(true).a(R.drawable.consumer_default_avater)
-                        .b(R.drawable.consumer_default_avater).a());
+                        .cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.consumer_default_avater)
+                        .showImageForEmptyUri(R.drawable.consumer_default_avater).build());
         // Must run after the user_id and refreshMessageOperation assignments above, because the
         // switches read their initial state by user_id.
         initSwitchBtn();

@@ -11,6 +11,7 @@ public class BankBean extends BaseRequest {
     private String identity_card;
     private String passcode;
     private String provinceCode;
+    private String subbranchNo;
 
     public void setAccount_name(String account_name) {
         this.account_name = account_name;
@@ -42,5 +43,9 @@ public class BankBean extends BaseRequest {
 
     public void setProvinceCode(String provinceCode) {
         this.provinceCode = provinceCode;
+    }
+
+    public void setSubbranchNo(String subbranchNo) {
+        this.subbranchNo = subbranchNo;
     }
 }

@@ -70,6 +70,8 @@ public class CMDGroupMessageObj implements Serializable {
 	private String groupDesc;
 	private String groupDescUpdateTime;
 	private long msgTimeStamp;
+	private long id;
+	private String from;
 
 	public String getGroupDescUpdateTime() {
 		return groupDescUpdateTime;
@@ -278,5 +280,21 @@ public class CMDGroupMessageObj implements Serializable {
 		user.setHeadImgUrl(this.headImgUrl);
 		user.setImucUid(this.imucUid);
 		return user;
+	}
+
+	public String getNickname() {
+		return nickName;
+	}
+
+	public String getAvatar() {
+		return headImgUrl;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public String getFrom() {
+		return from;
 	}
 }

@@ -13,6 +13,7 @@ public class CartShopOrder extends Shop{
 	private String place_order_id;
     private String address_id;
 	private String delivery_id;
+	private String dataTag;
 	private String order_type;
 	private String remark;
 	private String verify_code;
@@ -596,6 +597,14 @@ public class CartShopOrder extends Shop{
 			freight_value = 0;
 		}
 		return freight_value;
+	}
+
+	public void setOrderFreightBalanceFloat(float freight) {
+		this.order_freight_balance = String.valueOf(freight);
+	}
+
+	public void setDataTag(String dataTag) {
+		this.dataTag = dataTag;
 	}
 	
 	/**

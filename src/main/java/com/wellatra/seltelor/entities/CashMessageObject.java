@@ -193,4 +193,8 @@ public class CashMessageObject implements Serializable{
 
     @DatabaseField
     private String segue;
+
+	public String getSubMsg_id() {
+		return message_id;
+	}
 }

@@ -116,4 +116,12 @@ public class Category extends BaseRequest {
     public String getWp_category_id() {
         return wp_category_id;
     }
+
+    public void setCat_name(String cat_name) {
+        this.cat_name = cat_name;
+    }
+
+    public void setWp_category_id(String wp_category_id) {
+        this.wp_category_id = wp_category_id;
+    }
 }

@@ -2,6 +2,7 @@ package com.wellatra.seltelor.entities;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.utils.Util;
 
 import java.io.Serializable;
@@ -367,5 +368,44 @@ public class ChatGroup implements Serializable {
             return icon.split(",", MAX_USER_ICON_COUNT);
         }
         return null;
+    }
+
+    public String getDisplayUserGroupNickRemark() {
+        return Util.isEmpty(this.userGroupNickRemark) ? "未设置" : userGroupNickRemark;
+    }
+
+    /**
+     * groupType is compared as a string. "4" is a shop group, "5" is a WP shop group and "3" is a
+     * topic group; any other value matches none of these.
+     */
+    public boolean isShopGroup() {
+        return "4".equals(groupType);
+    }
+
+    public boolean isWpShopGroup() {
+        return "5".equals(groupType);
+    }
+
+    public boolean isSpecialTopicGroup() {
+        return "3".equals(groupType);
+    }
+
+    /**
+     * Builds the conversation-list entry for this group. It reads the current user from
+     * GlobalHolder, so a logged-in user must be present. createDate is used as the timestamp.
+     */
+    public RefreshMessageObject getRefMsgObj() {
+        RefreshMessageObject chatObj = new RefreshMessageObject();
+        chatObj.setUser_id(this.easemobId);
+        chatObj.setUser_nickname(this.groupName);
+        chatObj.setUser_head_img(this.icon);
+        chatObj.setTop(this.top);
+        chatObj.setTroubleFree(this.troubleFree);
+        chatObj.setTimestamp(this.createDate);
+        chatObj.setAffiliationsCount(this.affiliationsCount);
+        chatObj.setOnline_wid(GlobalHolder.getHolder().getUser().wid);
+        chatObj.setRelation("100");
+        chatObj.setType("8");//群聊
+        return chatObj;
     }
 }

@@ -68,6 +68,14 @@ public class ChatGroupUser implements Serializable {
     public ChatGroupUser() {
     }
 
+    public ChatGroupUser(String mdNo, String shopId, String nickName, String imucUid, String headImgUrl) {
+        this.mdNo = mdNo;
+        this.shopId = shopId;
+        this.nickName = nickName;
+        this.imucUid = imucUid;
+        this.headImgUrl = headImgUrl;
+    }
+
     public Integer getId() {
         return id;
     }
@@ -239,5 +247,18 @@ public class ChatGroupUser implements Serializable {
             return nickName;
         }
         return "";
+    }
+
+    public ContactsObjectV3 convertToContactsObjectV3() {
+        ContactsObjectV3 contact = new ContactsObjectV3();
+        contact.setShopId(shopId);
+        contact.setImucUid(imucUid);
+        contact.setName(nickName);
+        contact.setAvatar(headImgUrl);
+        contact.setPhoneNum(phoneNo);
+        contact.setPinyinGroup(pinyinGroup);
+        contact.setRelationType(relation);
+        contact.setUserGroupNickRemark(userGroupNickRemark);
+        return contact;
     }
 }

@@ -9,6 +9,8 @@ import com.seltelor.library.net.bean.model.base.BaseRequest;
 public class CouponItem extends BaseRequest {
 	private Coupon couponInfo;
 	private PictureInfo couponBtn;
+	private String couponsId;
+	private String jumpUrl;
 	
 	public Coupon getCouponInfo() {
 		return couponInfo;
@@ -21,5 +23,13 @@ public class CouponItem extends BaseRequest {
 	}
 	public void setCouponBtn(PictureInfo couponBtn) {
 		this.couponBtn = couponBtn;
+	}
+
+	public String getCouponsId() {
+		return couponsId;
+	}
+
+	public String getJumpUrl() {
+		return jumpUrl;
 	}
 }

@@ -17,6 +17,7 @@ public class CusServiceActiveSessions extends BaseRequest {
 	private String cusServiceImucId;// 121客服的Imuc Id
 	private String merchantId;//商户ID
 	private String createTime;//创建时间
+    private String id;
 
 	public String getCreateTime() {
 		return createTime;
@@ -81,4 +82,8 @@ public class CusServiceActiveSessions extends BaseRequest {
 	public void setStatus(String status) {
 		this.status = status;
 	}
+
+    public String getId() {
+        return id;
+    }
 }

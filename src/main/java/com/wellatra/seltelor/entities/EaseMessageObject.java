@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.entities;
 
+import com.easemob.chat.EMMessage;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.wellatra.seltelor.utils.Util;
@@ -583,6 +584,14 @@ public class EaseMessageObject implements Serializable {
 
 
 	/**
+	 * Same as the group-aware version with isGroup false, so a local expression is shown as "[表情]"
+	 * rather than the group wording.
+	 */
+	public String getTipMessageByType() {
+		return getTipMessageByType(false);
+	}
+
+	/**
 	 * Builds the one-line preview shown for the latest message; an unknown type gives "" before
 	 * any group prefix.
 	 */
@@ -758,6 +767,10 @@ public class EaseMessageObject implements Serializable {
 	private String newGroupName;
 
 	private String allowInvites;
+    /**
+     * Kept only in memory; the SDK message is not saved with the row.
+     */
+    private EMMessage emMessage;
 
 	public String getPostscript_msg() {
 		return postscript_msg;
@@ -814,4 +827,42 @@ public class EaseMessageObject implements Serializable {
 	public void setPersonalShopId(String personalShopId) {
 		this.personalShopId = personalShopId;
 	}
+
+    public EMMessage getEmMessage() {
+        return emMessage;
+    }
+
+    public void setEmMessage(EMMessage emMessage) {
+        this.emMessage = emMessage;
+    }
+
+    /** 文本类型 */
+    public boolean isTxtType() {
+        return TXT.equals(type);
+    }
+
+    /** 商品链接类型 */
+    public boolean isGoodsLinkType() {
+        return LINK.equals(type);
+    }
+
+    /** 图片类型 */
+    public boolean isImageType() {
+        return IMAGE.equals(type);
+    }
+
+    /** 推荐的类型 */
+    public boolean isIMShareType() {
+        return TYPE_IM_SHARE.equals(type);
+    }
+
+    /** 本地表情类型 */
+    public boolean isLocalExpressionType() {
+        return TYPE_LOCAL_EXPRESSION.equals(type);
+    }
+
+    /** 个人名片类型 */
+    public boolean isPersonalBusinessType() {
+        return TYPE_PERSONAL_BUSINESS_CARD.equals(type);
+    }
 }

@@ -22,4 +22,8 @@ public class FrequentSentencesObject implements Serializable {
     public String getUpdateTime() {
         return updateTime;
     }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
 }

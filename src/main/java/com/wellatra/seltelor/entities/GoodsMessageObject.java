@@ -64,6 +64,8 @@ public class GoodsMessageObject implements Serializable {
     private List<GoodsMessageItemObject> imgObjects;
     @DatabaseField
     private String shelves;
+    public String product_id;
+    private String message_content;
 
     public String getSegue() {
         return segue;
@@ -206,5 +208,13 @@ public class GoodsMessageObject implements Serializable {
      */
     public boolean isShelvesStatus() {
         return "1".equals(shelves);
+    }
+
+    public String getMessage_content() {
+        return message_content;
+    }
+
+    public String getCreateTime() {
+        return message_ctime;
     }
 }

@@ -26,4 +26,8 @@ public class ISearchChannelObject implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

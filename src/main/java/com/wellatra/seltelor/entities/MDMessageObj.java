@@ -2,6 +2,8 @@ package com.wellatra.seltelor.entities;
 
 import com.seltelor.library.net.bean.model.base.BaseRequest;
 
+import java.io.Serializable;
+
 /**
  * 交互消息（md）
  **/
@@ -65,6 +67,11 @@ public class MDMessageObj extends BaseRequest {
      */
     private MDMessageInfo message;
     private String message_type;
+    private String product_id;
+    private String product_name;
+    private String price;
+    private String img_url;
+    private MsgTypeObj msgTypeObj;
 
     public String getMessage_id() {
         return message_id;
@@ -98,4 +105,27 @@ public class MDMessageObj extends BaseRequest {
         this.message = message;
     }
 
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public MsgTypeObj getMsgTypeObj() {
+        return msgTypeObj;
+    }
+
+    public static class MsgTypeObj implements Serializable {
+        public String productStatus;
+    }
 }

@@ -90,6 +90,10 @@ public class MSG implements Serializable {
 		return obj;
 	}
 
+	public boolean isNull() {
+		return obj == null;
+	}
+
 	public void setObj(Object obj) {
 		this.obj = obj;
 	}

@@ -214,6 +214,7 @@ public class MarketProduct extends BaseRequest implements Serializable {
      * serialization.
      */
     private transient List<Category> categorieList;
+    private String audit_result;
 
     public HashMap<String, WebViewShare> getWebViewShare() {
         return webViewShare;
@@ -2644,5 +2645,25 @@ public class MarketProduct extends BaseRequest implements Serializable {
                         "5".equals(goodsType) ? "yiyuangou" :
 
                                 "";
+    }
+
+    public String getAudit_result() {
+        return audit_result;
+    }
+
+    public String getGoodsId() {
+        return goods_id;
+    }
+
+    public String getGoodsImg() {
+        return pic_url;
+    }
+
+    public String getGoodsNowPrice() {
+        return price;
+    }
+
+    public String getShopIdStr() {
+        return getShop_id();
     }
 }

@@ -83,4 +83,15 @@ public class OrderFreightBalance extends BaseRequest {
         return "" + MathUtil.with2DEC(Fee);
     }
 
+    public String getDelivery_id() {
+        return Id;
+    }
+
+    public String getDataTag() {
+        return AId;
+    }
+
+    public float getOrderFreightBalanceFloat() {
+        return getFeeFloat();
+    }
 }

@@ -712,6 +712,10 @@ public class OrderInfo extends BaseRequest {
         this.showOther = showOther;
     }
 
+    public void setShowOther(boolean showOther) {
+        this.showOther = String.valueOf(showOther);
+    }
+
     public boolean isRequesting() {
         return isRequesting;
     }
@@ -1028,6 +1032,8 @@ public class OrderInfo extends BaseRequest {
     }
 
     private String shop_mobile;//店铺联系电话
+    private String encoded_receiver_telno;
+    private String decrypt_receiver_telno;
 
     public String getOrder_coupon_balance() {
         return order_coupon_balance;
@@ -1728,5 +1734,13 @@ public class OrderInfo extends BaseRequest {
 
     public void setFee_help(String fee_help) {
         this.fee_help = fee_help;
+    }
+
+    public String getEncoded_receiver_telno() {
+        return encoded_receiver_telno;
+    }
+
+    public String getDecrypt_receiver_telno() {
+        return decrypt_receiver_telno;
     }
 }

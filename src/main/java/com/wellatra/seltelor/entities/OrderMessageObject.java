@@ -269,4 +269,5 @@ public class OrderMessageObject implements Serializable {
      */
     public final static String ID_NAME = "message_id";
     public final static String TIMESTAMP_NAME = "notice_timestamp";
+    public String orderId;
 }

@@ -2,6 +2,9 @@ package com.wellatra.seltelor.entities;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.wellatra.seltelor.utils.Util;
+
+import java.util.List;
 
 /**
  * Row of the locally stored message or session list, kept in table REFRESH_MESSAGE_OBJECT through
@@ -92,6 +95,69 @@ public class RefreshMessageObject extends SlidePullObject{
     
     @DatabaseField(indexName = "user_info_online_wid_index")
 	private String online_wid;
+    /**
+     * V店主账号消息
+     */
+    public static final String BIZ_TYPE_V_SHOP = "1";
+    /**
+     * v店主账号的主
+     */
+    public static final String RELATION_TYPE_VSHOP_TO_MASTER = "1";
+    /**
+     * v店主账号的partner
+     */
+    public static final String RELATION_TYPE_VSHOP_TO_PARTNER = "-1";
+    /**
+     * 客户
+     */
+    public static final String BIZ_TYPE_BUYER = "2";
+    /**
+     * v店主账号的客户
+     */
+    public static final String RELATION_TYPE_VSHOP_TO_BUYER = "-3";
+    /**
+     * 临时客户消息
+     */
+    public static final String BIZ_TYPE_TEMP_BUYER = "3";
+    /**
+     * 群消息
+     */
+    public static final String GROUP_TYPE = "8";
+    /**
+     * 普通IM消息类型
+     */
+    public static final String NORMAL = "6";
+    /**
+     * 如果是供应商，那这里记录的是供应商imucid
+     * 现在这里绑定的是，SUPIMUCID
+     */
+    @DatabaseField(indexName = "user_info_supplier_imucid_index")
+    private String supplierImucId;
+    /**
+     * 如果是供应商，记录当前会话
+     */
+    @DatabaseField
+    private String serviceSessionId;
+    /**
+     * 渠道经理的账号
+     */
+    @DatabaseField(indexName = "user_info_curr_cusservice_imucid_index")
+    private String currCusServiceImucId;
+    /**
+     * 渠道经理头像Url
+     */
+    @DatabaseField
+    private String currCusServiceImgUrl;
+    private String customerTransferId;
+	/**
+	 * 群聊人数
+	 */
+	@DatabaseField(defaultValue = "0")
+	private String affiliationsCount;
+    /**
+     * 群聊消息提示
+     */
+   private	List<EaseMessageObject> easeMessageObjectList;
     
     public String getMessageType() {
 		return messageType;
@@ -272,4 +338,179 @@ public class RefreshMessageObject extends SlidePullObject{
 		this.troubleFree = troubleFree;
 	}
 
+    public String getSupplierImucId() {
+        return supplierImucId;
+    }
+
+    public void setSupplierImucId(String supplierImucId) {
+        this.supplierImucId = supplierImucId;
+    }
+
+    public void setServiceSessionId(String serviceSessionId) {
+        this.serviceSessionId = serviceSessionId;
+    }
+
+    public void setCurrCusServiceImucId(String currCusServiceImucId) {
+        this.currCusServiceImucId = currCusServiceImucId;
+    }
+
+	public List<EaseMessageObject> getEaseMessageObjectList() {
+		return easeMessageObjectList;
+	}
+
+	public void setEaseMessageObjectList(
+			List<EaseMessageObject> easeMessageObjectList) {
+		this.easeMessageObjectList = easeMessageObjectList;
+	}
+
+    /**
+     * Compares bizTypeId, not relation, against the V-shop biz type "1".
+     */
+    public boolean isVMDerType(){
+     	return BIZ_TYPE_V_SHOP.equals(bizTypeId);
+    }
+
+    /**
+     * 判断用户与主账号关系：主
+     * @return
+     */
+    public boolean isMasterType(){
+    	// Relation "1" links the user to the shop master account.
+    	return RELATION_TYPE_VSHOP_TO_MASTER.equals(relation);
+    }
+
+    /**
+     * 判断用户与主账号关系：伙伴
+     * @return
+     */
+    public boolean isPartnerType(){
+    	// Partner uses the negative relation "-1".
+    	return RELATION_TYPE_VSHOP_TO_PARTNER.equals(relation);
+    }
+
+    /**
+     * 判断用户与供应商关系：是否为供应商的普通客户
+     * @return
+     */
+    public boolean isCustomer(){
+    	return RELATION_TYPE_WP_SUPPLIER_TO_VSHOP.equals(relation);
+    }
+
+    /**
+     * 判断与用户联系人关系
+     * @return
+     */
+    public boolean isBuyerType(){
+    	// Same pattern as the supplier check: without a relation, bizTypeId "2" is enough. With
+    	// one, the relation must also be "-3".
+    	return (relation != null && !"0".equals(relation)) ? 
+    			BIZ_TYPE_BUYER.equals(bizTypeId) && RELATION_TYPE_VSHOP_TO_BUYER.equals(relation)
+    			: 
+    			BIZ_TYPE_BUYER.equals(bizTypeId) ;
+    }
+
+    /**
+     * 判断与用户联系人关系
+     * @return
+     */
+    public boolean isTmpBuyerType(){
+    	// Temporary buyers use the same relation value "-3" as regular buyers. Only bizTypeId "3"
+    	// tells them apart.
+    	return (relation != null && !"0".equals(relation)) ? 
+    			BIZ_TYPE_TEMP_BUYER.equals(bizTypeId) && RELATION_TYPE_VSHOP_TO_BUYER.equals(relation)
+    			: 
+    			BIZ_TYPE_TEMP_BUYER.equals(bizTypeId) ;
+    }
+
+    /**
+     * 返回经理头像或者自定义的头像
+     * @return
+     */
+    public String getUserHeadImgOrCusServiceImg(){
+        // The service manager's avatar replaces the user's only for supplier sessions that have a
+        // non-empty manager image. Otherwise user_head_img is returned, even if it is null.
+        return isWpSupplierType() && !Util.isEmpty(currCusServiceImgUrl) ? currCusServiceImgUrl : user_head_img;
+    }
+
+    /**
+     * 头像地址按逗号拆分，为空时返回null
+     * @return
+     */
+    public String[] getUserHeadImgs(){
+        String img = getUserHeadImgOrCusServiceImg();
+        // Several avatars can be stored comma-joined, for example "a.png,b.png" gives two entries.
+        // String.split drops trailing empty entries. Callers must handle null when no image is
+        // set.
+        return !Util.isEmpty(img) ?  img.split(",") : null;
+    }
+
+    public String getImucIdOrCusServiceImucId(){
+        // Uses the same supplier condition as the avatar choice, so the id and the avatar always
+        // refer to the same party.
+        return isWpSupplierType() && !Util.isEmpty(currCusServiceImucId) ? currCusServiceImucId : user_id;
+    }
+
+    /**
+     * Turns a relation seen from one side into the value used when sending, by flipping its sign:
+     * "2" becomes "-2" and "-3" becomes "3". Group relation "100" is passed through unchanged
+     * because it has no mirrored side.
+     */
+    public static String getSendRelation(String r){
+    	if (!RELATION_TYPE_GROUP.equals(r)) {
+        	int i = 0;
+        	try {
+        		// A null or non-numeric relation fails to parse and leaves i at 0, so the result
+        		// is "0" rather than an exception.
+        		i = Integer.parseInt(r);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+        	// Integer.MIN_VALUE stays negative after negation, because int overflow wraps around.
+        	i = i * -1;
+        	r = String.valueOf(i);
+        }
+    	return r;
+    }
+
+    /**
+     * Keeps only the supplier pair ("2" and "-2") and the group relation ("100"). Any other value,
+     * including null, comes back as null.
+     */
+    public static String filterRelation(String r){
+    	if (!RELATION_TYPE_VSHOP_TO_WP_SUPPLIER.equals(r) && !RELATION_TYPE_WP_SUPPLIER_TO_VSHOP.equals(r) 
+    			&& !RELATION_TYPE_GROUP.equals(r)) {//2和-2是供应商，100是群组
+        	r =  null;
+        }
+    	return r;
+    }
+
+    public boolean isGroupType() {
+    	// Tests the session type, not the relation: "8" is a group, while relation "100" marks
+    	// groups separately.
+    	return GROUP_TYPE.equals(type);
+    }
+
+    public boolean isIMSingleType() {
+    	return NORMAL.equals(type);
+    }
+
+    public String getDisplayNickName(){
+        return user_nickname;
+    }
+
+    public String getCustomerTransferId() {
+        return customerTransferId;
+    }
+
+    public void setCustomerTransferId(String customerTransferId) {
+        this.customerTransferId = customerTransferId;
+    }
+
+    public void setCurrCusServiceImgUrl(String currCusServiceImgUrl) {
+        this.currCusServiceImgUrl = currCusServiceImgUrl;
+    }
+
+	public void setAffiliationsCount(String affiliationsCount) {
+		this.affiliationsCount = affiliationsCount;
+	}
 }

@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.entities;
 
+import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.utils.Util;
 
 import java.io.Serializable;
@@ -418,5 +419,24 @@ public class SearchMessageObject implements Serializable {
 			userHearImgs = userHeadImg.split(",");
 		}
 		return userHearImgs;
+	}
+
+	public RefreshMessageObject getRefreshMessageObj(){
+		RefreshMessageObject obj = new RefreshMessageObject();
+		obj.setUser_id(user_id);
+		obj.setSupplierImucId(supplierImucId);
+		obj.setBizId(bizId);
+		obj.setBizTypeId(bizTypeId);
+		obj.setRelation(relation);
+		obj.setType(chatType);
+		// Uses the untagged nickname so highlight markup does not leak into the refresh object.
+		obj.setUser_nickname(getOriginUserNickName());
+		obj.setUser_head_img(user_head_img);
+		obj.setCurrCusServiceImucId(currCusServiceImucId);
+		obj.setCurrCusServiceImgUrl(currCusServiceImgUrl);
+		obj.setLineQueueId(lineQueueId);
+		// Requires GlobalHolder to hold a logged-in user; otherwise this dereference fails.
+		obj.setOnline_wid(GlobalHolder.getHolder().getUser().wid);
+	  return obj;
 	}
 }

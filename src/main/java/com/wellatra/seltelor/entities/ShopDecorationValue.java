@@ -14,4 +14,12 @@ public class ShopDecorationValue implements Serializable {
     public void setImg_shop(List<String> img_shop) {
         this.img_shop = img_shop;
     }
+
+    public String getImg_cover() {
+        return img_cover;
+    }
+
+    public List<String> getImg_shop() {
+        return img_shop;
+    }
 }

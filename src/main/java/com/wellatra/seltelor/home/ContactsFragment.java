@@ -589,7 +589,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         newFriendsUnReadMsgReceiver = UnReadMsgCountReceiver.registerUnReadMsgCountReceiver(getActivity(), Constants.ACTION.ACTION_TABHOST_NEW_FRIEND_MESSAGE_UPDATE, null, false);
         newFriendsUnReadMsgReceiver.setOnUnReadMsgCountListener(new UnReadMsgCountReceiver.OnUnReadMsgCountListener() {
             @Override
-            public void onUnReadMsgCount(final Context context, final int count) {
+            public void onUnReadMsgCountListener(final int count, String kind) {
                 if (count > 0) {
                     search_new_numb_tip.setVisibility(View.VISIBLE);
                     search_new_numb_txt.setVisibility(View.VISIBLE);

@@ -997,13 +997,13 @@ public class PersonalHomeActivity extends BaseActivity implements
 		com.nostra13.universalimageloader.core.DisplayImageOptions option = new DisplayImageOptions.Builder()
 				.preProcessor(new BitmapPreProcessor(bgImgView.getMeasuredWidth(), bgHeight))
 				.cacheInMemory(true).cacheOnDisk(true)
-				.b(R.drawable.default_login_bg)
-				.c(R.drawable.default_login_bg).a();
+				.showImageForEmptyUri(R.drawable.default_login_bg)
+				.showImageOnFail(R.drawable.default_login_bg).build();
 		com.nostra13.universalimageloader.core.DisplayImageOptions tmpOption = new DisplayImageOptions.Builder()
 				.preProcessor(new BitmapPreProcessor(bgImgView.getMeasuredWidth(), tmpHeaderHeight).setBlur(true))
 				.cacheInMemory(true).cacheOnDisk(true)
-				.b(R.drawable.default_login_bg)
-				.c(R.drawable.default_login_bg).a();
+				.showImageForEmptyUri(R.drawable.default_login_bg)
+				.showImageOnFail(R.drawable.default_login_bg).build();
 		String shopFacadeImg = null;
 		if (shopDetail != null) {
 			shopFacadeImg = shopDetail.getShopFacadeFirstImgUrl();
@@ -1011,8 +1011,8 @@ public class PersonalHomeActivity extends BaseActivity implements
 					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 					.considerExifParams(true)
 					.cacheInMemory(true)
-					.cacheOnDisk(true).a(R.drawable.default_login_img)
-					.b(R.drawable.default_login_img).a();
+					.cacheOnDisk(true).showImageOnLoading(R.drawable.default_login_img)
+					.showImageForEmptyUri(R.drawable.default_login_img).build();
 			ImageLoaderUtil.displayImage(this, shopDetail.getAvatar(),
 					headerImgView, imgOptions);
 			ImageLoaderUtil.displayImage(this, shopDetail.getAvatar(),
@@ -1349,11 +1349,11 @@ public class PersonalHomeActivity extends BaseActivity implements
 		if (isAniming) {
 			return;
 		}
-		ValueAnimator animator = ValueAnimator.b(new int[] { 0, explanationHeight });
+		ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, explanationHeight });
 		animator.a(new ExpandUpdateListener(this));
 		animator.a(new ExpandAnimListener(this));
-		animator.c(300);
-		animator.a();
+		animator.setDuration(300);
+		animator.start();
 	}
 
 	/**
@@ -1363,11 +1363,11 @@ public class PersonalHomeActivity extends BaseActivity implements
 		if (isAniming) {
 			return;
 		}
-		ValueAnimator animator = ValueAnimator.b(new int[] { explanationHeight, 0 });
+		ValueAnimator animator = ValueAnimator.ofInt(new int[] { explanationHeight, 0 });
 		animator.a(new HiddenUpdateListener(this));
 		animator.a(new HiddenAnimListener(this));
-		animator.c(300);
-		animator.a();
+		animator.setDuration(300);
+		animator.start();
 	}
 
 	private void executeExplViewAnim(View v) {

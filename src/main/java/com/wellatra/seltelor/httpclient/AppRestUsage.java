@@ -11,7 +11,7 @@ import com.wellatra.seltelor.entities.resp.UpdateInfo;
 import com.wellatra.seltelor.utils.ChannelUtil;
 import com.wellatra.seltelor.utils.Util;
 
-import network.HttpCallHandle;
+import okhttp3.Call;
 
 public class AppRestUsage extends BaseV2RestUsage {
     private static final String CHECK_VERSION_RELATIVE_URL = "/prettyStoreApp/appVersionCheck";
@@ -47,7 +47,7 @@ public class AppRestUsage extends BaseV2RestUsage {
      * Posts a caller-built request through post2 and returns the call handle so the caller can
      * cancel it; no channel or version fields are filled in here.
      */
-    public static HttpCallHandle checkVersion(Context context, CheckVersionObject object, CustomResponseHandler handler) {
+    public static Call checkVersion(Context context, CheckVersionObject object, CustomResponseHandler handler) {
         return post2(context, CHECK_VERSION_RELATIVE_URL, object, handler);
     }
 

@@ -80,7 +80,7 @@ public class AuthRestUsage extends BaseV2RestUsage {
     public static void uploadCertImg(int what, String catch_id, Context context,
                                      List<String> certImgPaths, String sceneId) {
         // Needs a logged-in user; the upload is filed under the current user's wid.
-        int wid = GlobalHolder.getHolder().getUser().wid;
+        String wid = GlobalHolder.getHolder().getUser().wid;
 
         // The reply is parsed as a list of strings, and sceneId rides along as the target object
         // so the callback can tell which scene the images belong to.

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.HttpCallHandle;
+import okhttp3.Call;
 
 public abstract class BaseRestUsage {
 
@@ -115,7 +115,7 @@ public abstract class BaseRestUsage {
     /**
      * http post请求，签名后异步发送，返回请求句柄
      */
-    protected static HttpCallHandle post2(Context ctx, String api, BaseRequest request, CustomResponseHandler handler) {
+    protected static Call post2(Context ctx, String api, BaseRequest request, CustomResponseHandler handler) {
 
         if (GlobalHolder.getHolder().hasSignIn()) {
             request.set_wid_(GlobalHolder.getHolder().getUser().wid);

@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.seltelor.library.net.bean.model.base.BaseRequest;
 import com.wellatra.seltelor.application.MdSellerApplication;
+import com.wellatra.seltelor.database.model.UserInfo;
+import com.wellatra.seltelor.entities.BaseEntities;
 import com.wellatra.seltelor.utils.L;
 import com.wellatra.seltelor.utils.MD5Util;
 import com.wellatra.seltelor.utils.Util;
@@ -128,6 +130,29 @@ public class BaseV2RestUsage extends BaseRestUsage {
         }
     }
 
+
+    /**
+     * Signs and posts a request built on the older BaseEntities base, with the signed-in user's
+     * token, wid and shop.
+     */
+    public static void executeRequest(Context ctx, final String api, BaseEntities request, CustomResponseHandler handler) {
+        UserInfo userInfo = MdSellerApplication.getInstance().getUserInfo();
+        if (!Util.isEmpty(userInfo.token)) {
+            request.setNecessary(userInfo);
+            request.setShop_id(userInfo.shop_id);
+            if (!Util.isEmpty(userInfo.cashierId)) {
+                request.setCashierId(userInfo.cashierId);
+            }
+        }
+        request.set_sign_(null);
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        request.set_sign_(getSignStr(gson.toJson(request)));
+        String jsonString = gson.toJson(request);
+        if (ctx instanceof Activity) {
+            handler.setActivity((Activity) ctx);
+        }
+        YjSellerRestClient.post(ctx, api, jsonString, handler);
+    }
 
     /*
     * 生成签名.

@@ -3,9 +3,14 @@ package com.wellatra.seltelor.httpclient;
 import android.content.Context;
 
 import com.seltelor.library.net.bean.model.base.BaseRequest;
+import com.wellatra.seltelor.entities.GoodsCollect;
 import com.wellatra.seltelor.entities.Model.CollectShopCancel;
+import com.wellatra.seltelor.entities.Model.GoodsList;
 import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.entities.resp.CheckAndAttentionResp;
+import com.wellatra.seltelor.entities.resp.CollectGoodsListResp;
+
+import java.util.List;
 
 /**
  * Shop collection and attention requests; all handlers pass false as the extra flag.
@@ -16,6 +21,25 @@ public class CollectRestUsage extends BaseV2RestUsage {
 	private final static String URL_SUPPLIER_SHOP_ATTENTION_COLLECTION = "/collect/appCheckAndAttention";
 	private final static String URL_COLLECT_SHOP_ADD = "/collect/appCollectShopAdd";
 	private final static String URL_COLLECT_SHOP_CANCEL = "/collect/appCollectShopCancel";
+	private final static String URL_COLLECT_GOODS_LIST = "/collect/goodsList";
+	private final static String URL_COLLECT_GOODS_CANCEL = "/collect/goodsCancel";
+
+	/**
+	 * 商品收藏列表
+	 */
+	public static void goodsList(int requestId, String tag, Context mContext, GoodsList goodsList) {
+		executeRequest(mContext, URL_COLLECT_GOODS_LIST, goodsList, new GsonHttpResponseHandler(requestId, tag, CollectGoodsListResp.class, false));
+	}
+
+	/**
+	 * 取消商品收藏
+	 */
+	public static void cancelGoodsAttention(int requestId, String tag, Context mContext, List<GoodsCollect> del_data, String is_temp) {
+		GoodsCollect goodsCollect = new GoodsCollect();
+		goodsCollect.setDel_data(del_data);
+		goodsCollect.setIs_temp(is_temp);
+		executeRequest(mContext, URL_COLLECT_GOODS_CANCEL, goodsCollect, new GsonHttpResponseHandler(requestId, tag, String.class, false));
+	}
 
 	/**
 	 * 获得收藏列表

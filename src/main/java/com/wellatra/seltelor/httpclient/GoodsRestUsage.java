@@ -11,6 +11,8 @@ import com.wellatra.seltelor.entities.GetSyncMasterGoodsObject;
 import com.wellatra.seltelor.entities.GoodSetGoodsAttr;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.MarketProductParam;
+import com.wellatra.seltelor.entities.Model.ShopCart.TogetherOrder;
+import com.wellatra.seltelor.entities.Model.ShopCart.UpdateTogetherOrderTips;
 import com.wellatra.seltelor.entities.ResponseCreateMoveHouseObject;
 import com.wellatra.seltelor.entities.ResponseMoveHouseScheduleObject;
 import com.wellatra.seltelor.entities.ResponseObj;
@@ -21,6 +23,7 @@ import com.wellatra.seltelor.entities.SetGoodsAttrObject;
 import com.wellatra.seltelor.entities.SyncMasterGoodsParam;
 import com.wellatra.seltelor.entities.TaobaoItemListObject;
 import com.wellatra.seltelor.entities.resp.GDetailShareResponse;
+import com.wellatra.seltelor.entities.resp.TogetherOrderResp;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.istatistics.IStatistics;
 import com.wellatra.seltelor.view.MultiExpandView.FilterShipmentArea;
@@ -61,6 +64,9 @@ public class GoodsRestUsage extends BaseV2RestUsage{
     private static final String GOODS_LIST_CREATE_MOVEHOUSE_TASK_URL = "/goods/createTask";
     private static final String GET_MOVEHOUSE_TASK_SCHEDULE_URL = "/goods/getTaskSchedule";
     private static final String SYNC_MASTER_GOODS_URL = "/goods/syncMasterGoods";
+    private static final String TOGETHER_ORDER_SORT_URL = "/cart/togetherOrderSort";
+    private static final String TOGETHER_ORDER_URL = "/cart/togetherOrder";
+    private static final String TOGETHER_ORDER_TIPS_URL = "/cart/togetherOrderTips";
     private static final String BATCH_SET_GOODS_ATTR_URL = "/goods/batchSetGoodsAttr";
 
     private static final String SHIPMENT_AREA_URL = "/goods/shipmentArea";
@@ -631,6 +637,96 @@ public class GoodsRestUsage extends BaseV2RestUsage{
         // setIsCallSuperRefreshUI(false) is applied to the handler before it is passed in.
         executeRequest(context, SYNC_MASTER_GOODS_URL, syncGoods, new GsonHttpResponseHandler(requestFlag, userFlag
                 , MarketProduct.class, false).setIsCallSuperRefreshUI(false));
+    }
+
+    /**
+     * 一键同步上架 the master shop's goods without the confirming tip; when continuing, special
+     * goods are left out.
+     */
+    public static void syncUpShelvesMasterGoodsNoTip(int requestFlag, String userFlag, Context context, String masterShopId, boolean isContinue) {
+        MarketProduct param = new MarketProduct();
+        param.setMaster_shop_id(masterShopId);
+        param.setShelves("1");
+        if (isContinue) {
+            param.setIs_special("0");
+        }
+        executeRequest(context, SYNC_MASTER_GOODS_URL, param, new GsonHttpResponseHandler(requestFlag, userFlag
+                , MarketProduct.class, false).setIsCallSuperRefreshUI(false));
+    }
+
+    /**
+     * Another shop's categories with their goods, categoryLimit categories from categoryIndex on.
+     */
+    public static void queryWeiCustomerCategoryListByShopId(int requestFlag, String userFlag, Context context, String otherShopId,
+                                                            int categoryLimit, int categoryIndex) {
+        MarketProductParam product = new MarketProductParam();
+        product.setSelect_filed(QUERT_WEICUSTOMER_SELECT_FILED);
+        product.setSelect_sku_filed(QUERT_WEICUSTOMER_SELECT_SKU_FILED);
+        product.setShelves("1");
+        product.setOther_shop_id(otherShopId);
+        product.setCategory_limit(categoryLimit + "");
+        product.setCategory_index(categoryIndex + "");
+        product.setIs_return_top_recommend_icon("0");
+        executeRequest(context, GOODS_WEICUSTOMER_RELATIVE_URL, product, new GsonHttpResponseHandler(requestFlag,
+                userFlag, ResponseObj.class, false));
+    }
+
+    /**
+     * Another shop's recommended goods on shelves.
+     */
+    public static void queryWeiCustomerRecommendProductByShopId(int requestFlag, String userFlag, Context context, String otherShopId, int pageNum) {
+        MarketProduct product = new MarketProduct();
+        product.setSelect_filed(QUERT_WEICUSTOMER_SELECT_FILED);
+        product.setSelect_sku_filed(QUERT_WEICUSTOMER_SELECT_SKU_FILED);
+        product.setShelves("1");
+        product.setIs_recommend("1");
+        product.setOther_shop_id(otherShopId);
+        product.setPage_num(pageNum + "");
+        product.setIs_return_top_recommend_icon("0");
+        executeRequest(context, GOODS_WEICUSTOMER_RELATIVE_URL, product, new GsonHttpResponseHandler(requestFlag,
+                userFlag, ResponseObj.class, false));
+    }
+
+    /**
+     * Another shop's goods on shelves that are in none of its categories.
+     */
+    public static void queryWeiCustomerUnCategoryProductByShopId(int requestFlag, String userFlag, Context context, String otherShopId,
+                                                                 String pageSize, int pageNum) {
+        MarketProductParam product = new MarketProductParam();
+        product.setSelect_filed(QUERT_WEICUSTOMER_SELECT_FILED);
+        product.setSelect_sku_filed(QUERT_WEICUSTOMER_SELECT_SKU_FILED);
+        product.setShelves("1");
+        product.setOther_shop_id(otherShopId);
+        product.setIs_not_in_current_categorys("1");
+        product.setPage_size(pageSize);
+        product.setPage_num(pageNum + "");
+        product.setIs_return_top_recommend_icon("0");
+        executeRequest(context, GOODS_WEICUSTOMER_RELATIVE_URL, product, new GsonHttpResponseHandler(requestFlag,
+                userFlag, ResponseObj.class, false));
+    }
+
+    /**
+     * 凑单商品的排序方式
+     */
+    public static void getGoodSort(Context context, int requestFlag, String userFlag) {
+        executeRequest(context, TOGETHER_ORDER_SORT_URL, new BaseRequest(), new GsonHttpResponseHandler(requestFlag, userFlag,
+                new GoodSortListToken().getType(), false));
+    }
+
+    /**
+     * 凑单商品列表
+     */
+    public static void getTogetherOrder(Context context, int requestFlag, String userFlag, TogetherOrder order) {
+        executeRequest(context, TOGETHER_ORDER_URL, order, new GsonHttpResponseHandler(requestFlag, userFlag,
+                TogetherOrderResp.class, false));
+    }
+
+    /**
+     * 凑单的促销提示
+     */
+    public static void updateTogetherOrderTips(Context context, int requestFlag, String userFlag, UpdateTogetherOrderTips order) {
+        executeRequest(context, TOGETHER_ORDER_TIPS_URL, order, new GsonHttpResponseHandler(requestFlag, userFlag,
+                TogetherOrderResp.class, false));
     }
 
     public static void upShelvesMasterGoods(Context context, String shopId

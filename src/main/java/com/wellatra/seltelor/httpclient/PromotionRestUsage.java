@@ -2,6 +2,9 @@ package com.wellatra.seltelor.httpclient;
 
 import android.content.Context;
 
+import com.seltelor.library.net.bean.model.CartPromotionVo;
+import com.seltelor.library.net.bean.req.CalculateCartGoodsPromotionInfo;
+
 import com.wellatra.seltelor.entities.Model.ChooseCountryObject;
 import com.wellatra.seltelor.entities.RegionListInfo;
 
@@ -11,6 +14,15 @@ import com.wellatra.seltelor.entities.RegionListInfo;
 public class PromotionRestUsage extends BaseV3RestUsage {
 
 	private static final String COUNTRY = "/region/getRegionList";
+	private static final String CALCULATE_CART_PROMOTION = "/promotion/calculateCartGoodsPromotionInfo";
+
+	/**
+	 * 购物车商品的促销计算
+	 */
+	public static void calculateCartGoodsPromotionInfo(Context context, int requestCode, String tag, CalculateCartGoodsPromotionInfo goodsInfo) {
+		executeRequest(context, CALCULATE_CART_PROMOTION, goodsInfo,
+				new GsonSoaHttpResponseHandler<CartPromotionVo>(requestCode, tag, CartPromotionVo.class, false));
+	}
 
 	public static void chooseCountryList(Context context, int cancelCode,
 			String requestType) {

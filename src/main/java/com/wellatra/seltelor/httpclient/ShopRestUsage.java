@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.seltelor.library.net.bean.model.base.BaseRequest;
 import com.wellatra.seltelor.entities.Shop;
+import com.wellatra.seltelor.entities.ShopPersonalDesc;
 import com.wellatra.seltelor.entities.ShopDecorationInfo;
 import com.wellatra.seltelor.entities.ShopDetailObject;
 import com.wellatra.seltelor.entities.ShopEditObject;
@@ -20,6 +21,7 @@ public class ShopRestUsage extends BaseV2RestUsage {
 
 	private static final String V2_SHOP_EDIT_RELATIVE_URL = "/v2/shop/edit";
 	private static final String SHOP_DETAIL_RELATIVE_URL = "/shop/detail";
+	private static final String SHOP_DIST_DESC_RELATIVE_URL = "/shop/distDesc";
 	private static final String SHOP_SEARCH_RELATIVE_URL = "/shop/search";
 	private static final String SHOP_APPLY_ALL_ADDRESS_RELATIVE_URL = "/shop/getAddressAll";
 
@@ -59,6 +61,26 @@ public class ShopRestUsage extends BaseV2RestUsage {
 		executeRequest(context, SHOP_DETAIL_RELATIVE_URL, shop,
 				new GsonHttpResponseHandler<Shop>(cancelCode, requestType,
 						Shop.class, false, false));
+	}
+
+	/**
+	 * 好友店铺详情: the caller's shop carries the friend's shop id as alias_shop_id.
+	 */
+	public static void detailForFriend(int cancelCode, String requestType,
+			Context context, Shop shop) {
+		executeRequest(context, SHOP_DETAIL_RELATIVE_URL, shop,
+				new GsonHttpResponseHandler<Shop>(cancelCode, requestType,
+						Shop.class, false, false));
+	}
+
+	/**
+	 * 店铺说明: all three notices at once.
+	 */
+	public static void distDescAll(int requestCode, String tag, Context context) {
+		ShopPersonalDesc params = new ShopPersonalDesc();
+		params.setDescId("1,2,3");
+		executeRequest(context, SHOP_DIST_DESC_RELATIVE_URL, params,
+				new GsonHttpResponseHandler<ShopPersonalDesc>(requestCode, tag, ShopPersonalDesc.class, false));
 	}
 
 	public static void edit(int cancelCode, String requestType,

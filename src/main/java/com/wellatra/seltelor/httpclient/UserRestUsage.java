@@ -18,6 +18,7 @@ import com.wellatra.seltelor.entities.Model.account.WeikeLogin;
 import com.wellatra.seltelor.entities.Model.account.WeikeThirdLogin;
 import com.wellatra.seltelor.entities.ModifyPwdObject;
 import com.wellatra.seltelor.entities.SendCodeResponse;
+import com.wellatra.seltelor.entities.WithdrawResponse;
 import com.wellatra.seltelor.entities.resp.CheckShopStateResp;
 import com.wellatra.seltelor.entities.resp.GetImageCodeResp;
 import com.wellatra.seltelor.entities.resp.PushBean;
@@ -133,6 +134,46 @@ public class UserRestUsage extends BaseV2RestUsage {
 	 * BankCard is used only as a carrier for the identity card number; the response is parsed as a
 	 * String with no progress shown.
 	 */
+	private static final String GET_WITHDRAW_LIST_RELATIVE_URL = "/account/getWithdrawList";
+	private static final String V2_ADD_WITHDRAW_BANK_CARD_URL = "/v2/account/addWithdrawBankCard";
+	private static final String V2_ADD_WITHDRAW_ALIPAY_URL = "/v2/account/addWithdrawAlipay";
+
+	/**
+	 * 提现账户列表
+	 */
+	public static void getWithdrawList(int requestId, String requestTag, Context context) {
+		executeRequest(context, GET_WITHDRAW_LIST_RELATIVE_URL, new BaseRequest(), new GsonHttpResponseHandler(requestId, requestTag,
+				WithdrawResponse.class, false));
+	}
+
+	/**
+	 * 绑定提现银行卡，以支付密码确认
+	 */
+	public static void v2BindBankcard(int requestId, String requestTag, Context context, String account_num,
+									  String bank, String bank_name, String account_name, String payment_password) {
+		BankCard bankCard = new BankCard();
+		bankCard.setAccount_num(account_num);
+		bankCard.setAccount_name(account_name);
+		bankCard.setBank(bank);
+		bankCard.setBank_name(bank_name);
+		bankCard.setPayment_password(payment_password);
+		executeRequest(context, V2_ADD_WITHDRAW_BANK_CARD_URL, bankCard, new GsonHttpResponseHandler(requestId, requestTag,
+				String.class, false));
+	}
+
+	/**
+	 * 绑定提现支付宝，以支付密码确认
+	 */
+	public static void v2BindAliPay(int requestId, String requestTag, Context context, String alipay_name,
+									String alipay_account, String payment_password) {
+		BankCard bankCard = new BankCard();
+		bankCard.setAlipay_account(alipay_account);
+		bankCard.setAlipay_name(alipay_name);
+		bankCard.setPayment_password(payment_password);
+		executeRequest(context, V2_ADD_WITHDRAW_ALIPAY_URL, bankCard, new GsonHttpResponseHandler(requestId, requestTag,
+				String.class, false));
+	}
+
 	public static void checkRiskIdentity(int messageCode, String tag, Context context, String identityCard){
 		BankCard bankCard = new BankCard();
 		bankCard.setIdentity_card(identityCard);

@@ -153,9 +153,9 @@ public class MyQRCodeActivity extends BaseActivity {
 	final void popDialog(){
 		IosAlertDialog ad = new IosAlertDialog(this);
 		ad.setBtnGruops(new String[]{"识别图中的二维码","发送给好友","保存图片"}, 16, R.color.ink_black);
-		ad.setListener(new AdapterView.OnItemClickListener(){
+		ad.setListener(new IosAlertDialog.BtnClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			public void onItemClick(View view, int position) {
 				switch (position) {
 					case 2:
 						saveBitmapToAlbum();
@@ -294,7 +294,7 @@ public class MyQRCodeActivity extends BaseActivity {
 			qrcode_smallicon.setImageResource(R.drawable.wellatra_2dcode_icon);
 		}else{
 			//进行图片加载
-			ImageLoader.getInstance().a(
+			ImageLoader.getInstance().loadImage(
 				icon,
 				new com.nostra13.universalimageloader.core.assist.ImageSize(wh, wh),
 				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(),

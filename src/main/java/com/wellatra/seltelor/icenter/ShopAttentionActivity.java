@@ -27,10 +27,10 @@ import com.wellatra.seltelor.view.MoreDropDownView;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase.Mode;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshSwipeMenuListView;
-import com.wellatra.seltelor.view.swipemenulistview.SwipeMenu;
-import com.wellatra.seltelor.view.swipemenulistview.SwipeMenuCreator;
-import com.wellatra.seltelor.view.swipemenulistview.SwipeMenuItem;
-import com.wellatra.seltelor.view.swipemenulistview.SwipeMenuListView;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenu;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenuCreator;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenuItem;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenuListView;
 
 import java.util.ArrayList;
 
@@ -224,7 +224,7 @@ public class ShopAttentionActivity extends BaseActivity
 		// 设置创建菜单
 		listView.getRefreshableView().setMenuCreator(new SwipeMenuCreator() {
 			@Override
-			public void create(SwipeMenu menu) {
+			public void create(SwipeMenu menu, int position) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 				deleteItem.setBackground(new ColorDrawable(Color.rgb(253, 123, 123)));
 				// 90 dp converted to pixels, e.g. 180 px at density 2.0.

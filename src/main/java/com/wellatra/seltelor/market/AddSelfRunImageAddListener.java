@@ -39,9 +39,9 @@ class AddSelfRunImageAddListener implements DragLinearView.OnItemViewListener {
 			// Image is scaled to the view's layout size with the zwtx drawable as the placeholder.
 			com.nostra13.universalimageloader.core.DisplayImageOptions option = builder
 					.preProcessor(new BitmapPreProcessor(imgView.getLayoutParams().width, imgView.getLayoutParams().height)).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-					.a(R.drawable.zwtx)
-					.b(R.drawable.zwtx)
-					.a();
+					.showImageOnLoading(R.drawable.zwtx)
+					.showImageForEmptyUri(R.drawable.zwtx)
+					.build();
 			ImageLoaderUtil.displayImage(activity, url, imgView, option);
 		}
 	}

@@ -45,9 +45,9 @@ class DragItemImageListener implements DragLinearView.OnItemViewListener {
 	            options = builder
 	            		.preProcessor(new BitmapPreProcessor(imgView.getLayoutParams().width, imgView.getLayoutParams().height))
 						.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                		.a(R.drawable.zwtx)
-                		.b(R.drawable.zwtx)
-                		.a();
+                		.showImageOnLoading(R.drawable.zwtx)
+                		.showImageForEmptyUri(R.drawable.zwtx)
+                		.build();
 	            ImageLoaderUtil.displayImage(activity, imgUrl, imgView, options);
 	        }
 	    }

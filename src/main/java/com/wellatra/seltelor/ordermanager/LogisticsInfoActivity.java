@@ -206,7 +206,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         customerProcessListview.setAdapter(new LogisticsInfoAdapter(this, 1));
 
         com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-                .b(R.drawable.default_logistics_logo).c(R.drawable.default_logistics_logo).a();
+                .showImageForEmptyUri(R.drawable.default_logistics_logo).showImageOnFail(R.drawable.default_logistics_logo).build();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(deliveryCompanyLogo, logisticsImgView, options);
 
 

@@ -28,8 +28,8 @@ class OrdersActivistPhotoListener implements DragLinearView.OnItemViewListener {
 					.preProcessor(new BitmapPreProcessor(itemimage.getLayoutParams().width,
 							itemimage.getLayoutParams().height))
 							.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-							.cacheInMemory(true).cacheOnDisk(true).a(R.drawable.zwtx)
-							.b(R.drawable.zwtx).a();
+							.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.zwtx)
+							.showImageForEmptyUri(R.drawable.zwtx).build();
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(obj.toString(), itemimage, options);
 		}
 	}

@@ -226,8 +226,8 @@ public class TempPreviewActivity extends BaseActivity {
     	com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optBuilder=new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
     			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
     			.cacheOnDisk(true)
-    			.a(R.drawable.common_transparent)
-				.b(R.drawable.common_transparent);
+    			.showImageOnLoading(R.drawable.common_transparent)
+				.showImageForEmptyUri(R.drawable.common_transparent);
     	ImageView templateImgViewTemp=null;
     	if(isSlideshow){
     		templateImgViewTemp=shopSignsTemplateImgView;
@@ -275,9 +275,9 @@ public class TempPreviewActivity extends BaseActivity {
         			.preProcessor(new BitmapCropBottomPreProcessor(width, height))
         			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
         			.cacheOnDisk(true)
-        			.a(R.drawable.common_transparent)
-    				.b(R.drawable.common_transparent)
-        			.a();
+        			.showImageOnLoading(R.drawable.common_transparent)
+    				.showImageForEmptyUri(R.drawable.common_transparent)
+        			.build();
         	goodsListTemplateImgView.getLayoutParams().width=width;
         	goodsListTemplateImgView.getLayoutParams().height=height;
         	
@@ -298,9 +298,9 @@ public class TempPreviewActivity extends BaseActivity {
         			.preProcessor(new BitmapCropTopPreProcessor(width, shopSignsReLay.getMeasuredHeight()))
         			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
         			.cacheOnDisk(true)
-        			.a(R.drawable.common_transparent)
-    				.b(R.drawable.common_transparent)
-        			.a();
+        			.showImageOnLoading(R.drawable.common_transparent)
+    				.showImageForEmptyUri(R.drawable.common_transparent)
+        			.build();
         	ImageLoaderUtil.displayImage(this, templateUrl, navTemplateImgView, imageOptions);
     	}
 	}
@@ -325,9 +325,9 @@ public class TempPreviewActivity extends BaseActivity {
 				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.a(R.drawable.zwtx)
-				.b(R.drawable.zwtx)
-				.a();
+				.showImageOnLoading(R.drawable.zwtx)
+				.showImageForEmptyUri(R.drawable.zwtx)
+				.build();
 		if(!bgImgUrl.startsWith("http://")){
 			showProgressDialog();
 			execuTask(new HandlPhotoTask(HANDL_PHOTO_TASK_ID, Arrays.asList(bgImgUrl)));

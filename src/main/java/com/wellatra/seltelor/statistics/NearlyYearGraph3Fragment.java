@@ -17,7 +17,6 @@ import com.wellatra.seltelor.entities.GetStatisticObject;
 import com.wellatra.seltelor.entities.StatisticResultObject;
 import com.wellatra.seltelor.holders.StatisticHolder;
 import com.wellatra.seltelor.httpclient.IJsonHttpResponseHandler;
-import com.wellatra.seltelor.httpclient.MJsonHttpResponseHandler;
 import com.wellatra.seltelor.httpclient.StatisticsRestUsage;
 import com.wellatra.seltelor.utils.L;
 import com.wellatra.seltelor.utils.TextUtils;
@@ -48,9 +47,9 @@ public class NearlyYearGraph3Fragment extends BaseFragment{
      * Success path only: draws the chart first, then caches the turnover response in
      * StatisticsHandler so a later AfterViews skips the network call.
      */
-    private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler=new MJsonHttpResponseHandler(false) {
+    private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler=new IJsonHttpResponseHandler(false) {
         @Override
-        protected void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             updateData(response);
             StatisticsHandler.getHandler().setNearly_year_trades(response);
         }

@@ -23,6 +23,7 @@ import com.wellatra.seltelor.utils.L;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
@@ -270,130 +271,130 @@ public class StatisticsGraphFragment extends BaseFragment {
      * Every handler forwards to updateData, so for drawing purposes the handlers differ only in
      * which request they are attached to.
      */
-    private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
-    private IJsonHttpResponseHandler order_nearly_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler order_nearly_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
 
-            updateData(objResponse);
-        }
-    };
-
-
-    private IJsonHttpResponseHandler order_this_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-
-    private IJsonHttpResponseHandler order_nearly_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-    private IJsonHttpResponseHandler order_this_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-
-    private IJsonHttpResponseHandler order_nearly_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
 
-    private IJsonHttpResponseHandler income_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler order_this_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
-    private IJsonHttpResponseHandler income_nearly_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler order_nearly_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+    private IJsonHttpResponseHandler order_this_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
-
-    private IJsonHttpResponseHandler income_this_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler order_nearly_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-
-    private IJsonHttpResponseHandler income_nearly_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-    private IJsonHttpResponseHandler income_this_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-
-    private IJsonHttpResponseHandler income_nearly_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-
-    private IJsonHttpResponseHandler turnover_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-
-    private IJsonHttpResponseHandler turnover_nearly_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
 
-    private IJsonHttpResponseHandler turnover_this_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler income_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
-    private IJsonHttpResponseHandler turnover_nearly_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+    private IJsonHttpResponseHandler income_nearly_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
-            updateData(objResponse);
-        }
-    };
-    private IJsonHttpResponseHandler turnover_this_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
-        @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };
 
-    private IJsonHttpResponseHandler turnover_nearly_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(this, StatisticsGraphFragment.class.getName()) {
+
+    private IJsonHttpResponseHandler income_this_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
         @Override
-        public void onSuccess(int statusCode, JSONObject objResponse) {
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+    private IJsonHttpResponseHandler income_nearly_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+    private IJsonHttpResponseHandler income_this_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+    private IJsonHttpResponseHandler income_nearly_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+    private IJsonHttpResponseHandler turnover_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+    private IJsonHttpResponseHandler turnover_nearly_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+
+    private IJsonHttpResponseHandler turnover_this_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+    private IJsonHttpResponseHandler turnover_nearly_month_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+    private IJsonHttpResponseHandler turnover_this_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
+            updateData(objResponse);
+        }
+    };
+
+    private IJsonHttpResponseHandler turnover_nearly_year_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject objResponse) {
             updateData(objResponse);
         }
     };

@@ -26,6 +26,7 @@ public class StatisticsTypeFragment extends BaseFragment {
      * other value to income.
      */
     public static final String KEY_TYPE = "statistics_type";
+    public static final String KEY_PERIOD = "statistics_period";
     private int mType;
     private View mRootView;
     private PagerSlidingTabStrip mTabs;
@@ -41,6 +42,12 @@ public class StatisticsTypeFragment extends BaseFragment {
         bundle.putInt(KEY_TYPE, type);
         StatisticsTypeFragment fragment = new StatisticsTypeFragment();
         fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public static StatisticsTypeFragment newInstance(int type, int period){
+        StatisticsTypeFragment fragment = newInstance(type);
+        fragment.getArguments().putInt(KEY_PERIOD, period);
         return fragment;
     }
 
@@ -79,6 +86,7 @@ public class StatisticsTypeFragment extends BaseFragment {
         // activity.
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mStaticsPager.setAdapter(mAdapter);
+        mStaticsPager.setCurrentItem(getArguments().getInt(KEY_PERIOD));
         mTabs.setViewPager(mStaticsPager);
 
     }
@@ -114,8 +122,12 @@ public class StatisticsTypeFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // Returning null breaks FragmentPagerAdapter as soon as a page is instantiated.
-            return null;
+            if (mType == 3) {
+                return GraphUVFragment.getInstance(statisTimeType.get(position));
+            } else if (mType == 1) {
+                return OrderGraphFragment.getInstance(statisTimeType.get(position));
+            }
+            return IncomeGraphFragment.getInstance(statisTimeType.get(position));
         }
     }
 

@@ -73,7 +73,7 @@ public class ThisMonthGraph2Fragment extends BaseFragment {
 	private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
 		
 		@Override
-		public void onJsonSuccess(int statusCode, Header[] headers,
+		public void onSuccess(int statusCode, Header[] headers,
 				JSONObject response) {			
 			L.d("【订单折线 ThisMonthGraph2Fragment.（order_this_week_iJsonHttpResponseHandler） -> onJsonSuccess】" + response.toString());
 			updateData(response);

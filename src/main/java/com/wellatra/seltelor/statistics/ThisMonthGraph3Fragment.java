@@ -72,7 +72,7 @@ public class ThisMonthGraph3Fragment extends BaseFragment {
 	private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
 		
 		@Override
-		public void onJsonSuccess(int statusCode, Header[] headers,
+		public void onSuccess(int statusCode, Header[] headers,
 				JSONObject response) {			
 			L.d("【订单折线 ThisMonthGraph3Fragment.（order_this_week_iJsonHttpResponseHandler） -> onJsonSuccess】" + response.toString());
 			updateData(response);

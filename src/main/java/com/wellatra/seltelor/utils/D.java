@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.graphics.Color;
+import android.support.v4.app.DialogFragment;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellatra.seltelor.R;
 
@@ -471,6 +474,98 @@ public class D {
 		if(errorDialog!=null){
 			errorDialog.dismiss();
 			errorDialog=null;
+		}
+	}
+
+	public static final int TOAST_LENGTH_SHORT = Toast.LENGTH_SHORT;
+	public static final int TOAST_LENGTH_LONG = Toast.LENGTH_LONG;
+
+	/**
+	 * A toast in the middle of the screen, moved down by yOffset pixels.
+	 */
+	public static void showCenter(Context context, String message, int duration, int yOffset) {
+		if (context == null || Util.isEmpty(message)) {
+			return;
+		}
+		ToastUtil.show(context, message, duration, Gravity.CENTER, 0, yOffset);
+	}
+
+	/**
+	 * Dismisses the error dialog that is showing.
+	 */
+	public static void dismissD() {
+		if (errorDialog != null) {
+			errorDialog.dismiss();
+			errorDialog = null;
+		}
+	}
+
+	/**
+	 * Listener of the two-button dialogs: the left (negative) and the right (positive) button.
+	 */
+	public static abstract class OnResultClick implements OnClickListener {
+		public abstract void onLeftBtnClick();
+
+		public abstract void onRightBtnClick();
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (which == DialogInterface.BUTTON_POSITIVE) {
+				onRightBtnClick();
+			} else {
+				onLeftBtnClick();
+			}
+		}
+	}
+
+	/**
+	 * Listener of the one-button dialogs.
+	 */
+	public static abstract class DClickListener implements OnClickListener {
+		public abstract void onPositiveButtonClick(View v);
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			View button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+			onPositiveButtonClick(button);
+		}
+	}
+
+	/**
+	 * Listener of the confirm dialogs of showCustom: the submit text is given first (the negative
+	 * button), the cancel text second.
+	 */
+	public static abstract class OnCallBack implements OnClickListener {
+		public abstract void submitCallBack();
+
+		public abstract void cancelCallBack();
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (which == DialogInterface.BUTTON_NEGATIVE) {
+				submitCallBack();
+			} else {
+				cancelCallBack();
+			}
+		}
+	}
+
+	/**
+	 * Listener of show with a main and a slave action: the main text is given first (it becomes
+	 * the negative button), the slave text second.
+	 */
+	public static abstract class OnDialogActionListener implements OnClickListener {
+		public abstract void onMainAction(DialogFragment dlg);
+
+		public abstract void onSlaveAction(DialogFragment dlg);
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (which == DialogInterface.BUTTON_NEGATIVE) {
+				onMainAction(null);
+			} else {
+				onSlaveAction(null);
+			}
 		}
 	}
 }

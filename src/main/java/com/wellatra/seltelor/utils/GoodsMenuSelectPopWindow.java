@@ -554,9 +554,9 @@ public class GoodsMenuSelectPopWindow implements TagListView.OnTagClickListener 
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .a(R.drawable.default_avatar)
-                .b(R.drawable.default_avatar)
-                .a(new BitmapPreProcessor(width, height))
+                .showImageOnLoading(R.drawable.default_avatar)
+                .showImageForEmptyUri(R.drawable.default_avatar)
+                .preProcessor(new BitmapPreProcessor(width, height))
                 .a();
         return option;
     }

@@ -181,7 +181,7 @@ public class InvitePartnerDialog extends Dialog implements View.OnClickListener 
         if (!Util.isEmpty(shop.getAvatar())) {
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(shop.getAvatar(), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // the loaded avatar is shown both as the user icon and in the middle of the QR code
                     if (loadedImage != null) {
                         dialog_user_icon.setImageBitmap(loadedImage);

@@ -23,6 +23,18 @@ public class IosAlertDialog extends Dialog {
 		 */
 		void onClick(int index);
 	}
+
+	/**
+	 * Listener that takes the tapped button with its index.
+	 */
+	public static abstract class BtnClickListener implements onBtnClick {
+		public abstract void onItemClick(View view, int position);
+
+		@Override
+		public void onClick(int index) {
+			onItemClick(null, index);
+		}
+	}
 	
 	/** index偏移 */
 	private final int BUTTON_INDEX_OFFSET = 0x8000;

@@ -6,7 +6,7 @@ public class L {
 
     private static final String TAG = "seltelor";
 
-    private static boolean isDebug = false;
+    public static boolean isDebug = false;
 
     public static void writeDebugLogs(boolean debug) {
         isDebug = debug;
@@ -15,6 +15,12 @@ public class L {
     public static void d(String msg) {
         if (isDebug) {
             Log.d(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void d(String tag, String msg) {
+        if (isDebug) {
+            Log.d(tag, String.valueOf(msg));
         }
     }
 

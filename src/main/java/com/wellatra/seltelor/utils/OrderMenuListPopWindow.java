@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -86,6 +87,25 @@ public class OrderMenuListPopWindow {
             orderFieldPopupWindow.setOnDismissBeforeListener(new OrderMenuListDismissBeforeListener(this, listView, arrowView, bgView));
             showTopMenuAnim(listView, arrowView, bgView);
         }
+    }
+
+    /**
+     * Shows the menu under the anchor, turning the first arrow image inside the anchor.
+     */
+    public void showPopWindow(View anchor, String[] menus) {
+        ImageView arrowView = null;
+        if (anchor instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) anchor;
+            for (int i = 0; i < group.getChildCount() && arrowView == null; i++) {
+                if (group.getChildAt(i) instanceof ImageView) {
+                    arrowView = (ImageView) group.getChildAt(i);
+                }
+            }
+        }
+        if (arrowView == null) {
+            arrowView = new ImageView(context);
+        }
+        showDrawDownMenu(anchor, arrowView, menus);
     }
 
     public void showDrawDownMenu(View anchor, ImageView topArrow) {

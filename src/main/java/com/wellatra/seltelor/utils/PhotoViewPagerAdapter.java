@@ -61,9 +61,9 @@ class PhotoViewPagerAdapter extends PagerAdapter {
         // null.
         if (displayOptions == null || displayOptions.getPreProcessor() == null) {
             displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
-            		.cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar)
-                    .b(R.drawable.default_avatar)
-                    .a(new BitmapPreProcessor(height,width))
+            		.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
+                    .showImageForEmptyUri(R.drawable.default_avatar)
+                    .preProcessor(new BitmapPreProcessor(height,width))
                     .a();
         }
         // The cached options keep the size from the first build even when later pages have

@@ -35,8 +35,25 @@ public class PhotoViewPagerPopWindow {
 
     private PopupWindow.OnDismissListener onDismissListener;
 
+    private List<String> images;
+    private int selectedPosition;
+
     public PhotoViewPagerPopWindow(Context context) {
         this.context = context;
+    }
+
+    public void setData(List<String> images, int selectedPosition) {
+        this.images = images;
+        this.selectedPosition = selectedPosition;
+    }
+
+    /**
+     * Shows the pictures given to setData, from the selected one on.
+     */
+    public void show(View anchor, int offset, int gravity) {
+        if (images != null) {
+            showMenu(anchor, selectedPosition, images);
+        }
     }
 
     public void showMenu(View anchor, int selectedPosition, List<String> images) {

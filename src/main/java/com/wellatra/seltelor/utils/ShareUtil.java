@@ -8,6 +8,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.wellatra.seltelor.application.MdSellerApplication;
+import com.wellatra.seltelor.entities.ApplyFriend;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.istatistics.IStatistics;
 import com.wellatra.seltelor.share_sdk.OnekeyShare;
@@ -18,6 +19,7 @@ import com.wellatra.seltelor.share_sdk.qrcode.GreenQRCode;
 import com.wellatra.seltelor.share_sdk.qrcode.QRCode;
 import com.wellatra.seltelor.share_sdk.shareInfo.BaseShareFields;
 import com.wellatra.seltelor.share_sdk.shareInfo.CollectionStepTwoShare;
+import com.wellatra.seltelor.share_sdk.shareInfo.InviteFriendShare;
 import com.wellatra.seltelor.share_sdk.shareInfo.ShareInfoFactory;
 import com.wellatra.seltelor.umeng.UMEvent;
 import com.wellatra.seltelor.webview.Controller.WebViewNativeHelperController;
@@ -424,6 +426,14 @@ public class ShareUtil {
         } else {
             indirectShare(context, hidenPlatform, marketProduct, new ProductWebViewShareListener(context, marketProduct), onShareListener);
         }
+    }
+
+    public static void shareApplyFriend(Context context, List<Platform> platformList, ApplyFriend applyFriend) {
+        directShare(context, platformList, applyFriend);
+    }
+
+    public static void shareInviteFriends(Context context, List<Platform> platformList) {
+        directShare(context, platformList, InviteFriendShare.NAME);
     }
 
     public static void shareCollection(final Context context, List<Platform> platformList) {

@@ -39,7 +39,43 @@ public class SoundPlayer {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            if (playerListener != null) {
+                playerListener.onStop();
+                playerListener = null;
+            }
         }
+    }
+
+    private PlayerListener playerListener;
+
+    /**
+     * Plays the sound and reports its end, a failure, or a stop.
+     */
+    public void play(String soundPath, final PlayerListener listener) {
+        playerListener = listener;
+        play(soundPath, new SoundPlayCallback() {
+            public void onOver(String path) {
+                playerListener = null;
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+
+            public void onError(String path) {
+                playerListener = null;
+                if (listener != null) {
+                    listener.onError(new java.io.IOException("cannot play " + path));
+                }
+            }
+        });
+    }
+
+    public interface PlayerListener {
+        void onSuccess();
+
+        void onError(Exception e);
+
+        void onStop();
     }
 
     /**

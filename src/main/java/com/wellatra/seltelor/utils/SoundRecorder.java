@@ -27,6 +27,11 @@ public class SoundRecorder {
     public static final int RECORDER_TOO_LONG = 103;
     public static final int RECORDER_TOO_SHORT = 104;
     public static final int RECORDER_NORMAL = 200;
+    public static final int ERROR_SUCCESS = 0;
+    public static final int ERROR_SDCARD_NOT_PRESENT = 1;
+    public static final int ERROR_FILE_NOT_FOUND = 2;
+    public static final int ERROR_IO = 3;
+    public static final int ERROR_INTERNAL = 4;
 
     private double mEMA = 0.0;
     private static final double EMA_FILTER = 0.6;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.view.CustomToast;
 
@@ -18,6 +19,14 @@ public class ToastUtil {
 	
 	public static void show(Context context, String msg) {
 		show(context, msg, Toast.LENGTH_SHORT, Gravity.BOTTOM);
+	}
+
+	public static void showShort(Context context, String msg) {
+		show(context, msg);
+	}
+
+	public static void showToast(String msg) {
+		show(MdSellerApplication.getInstance(), msg);
 	}
 	
 	public static void showYoffset(Context context, String msg,int offset) {

@@ -25,6 +25,10 @@ import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 
 import com.wellatra.seltelor.database.GlobalSimpleDB;
+import com.wellatra.seltelor.entities.Model.marketing.MarketingAdvertisement;
+import com.wellatra.seltelor.market.ProductDetailActivity;
+import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -397,6 +401,24 @@ public class Util {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
+    }
+
+    /**
+     * Opens what a marketing banner links to: a goods item (link type 1, pro_id "aid_gid"),
+     * a shop (link type 2) or else its web page.
+     */
+    public static void procMarketingData(Context context, MarketingAdvertisement advertisement) {
+        if (advertisement == null || advertisement.getValue() == null) {
+            return;
+        }
+        if (advertisement.getLink_type() == 1 && !isEmpty(advertisement.getValue().getPro_id())) {
+            String[] aidGid = advertisement.getValue().getPro_id().split("_");
+            ProductDetailActivity.startActivityDistribution(context, aidGid[aidGid.length - 1]);
+        } else if (advertisement.getLink_type() == 2) {
+            ShopIndexActivity.startActivity(context, String.valueOf(advertisement.getValue().getId()));
+        } else if (!isEmpty(advertisement.getValue().getUrl())) {
+            BaseWebViewActivity.startActivity(context, advertisement.getValue().getUrl(), advertisement.getName(), 0);
         }
     }
 

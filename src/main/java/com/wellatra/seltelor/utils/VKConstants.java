@@ -7,6 +7,7 @@ import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.GuideMenuInfo;
 import com.wellatra.seltelor.entities.SearchSortConfigParam;
 import com.wellatra.seltelor.entities.SearchType;
+import com.wellatra.seltelor.ordermanager.OrderManagerActivity;
 import com.wellatra.seltelor.entities.WheelMenuInfo;
 import com.wellatra.seltelor.view.search.SearchTabConfig;
 
@@ -79,6 +80,9 @@ public final class VKConstants {
      * id order differ.
      */
     public static final SearchType[] SHOP_INDEX_SEARCH_TYPE = {SHOP_INDEX_BUY_SEARCH_TYPE,SHOP_INDEX_DISTRI_SEARCH_TYPE};
+    public static final SearchType IM_SHOP_INDEX_DISTRI_SEARCH_TYPE = SHOP_INDEX_DISTRI_SEARCH_TYPE;
+    public static final SearchType IM_SHOP_INDEX_BUY_SEARCH_TYPE = SHOP_INDEX_BUY_SEARCH_TYPE;
+    public static final SearchType[] IM_SHOP_INDEX_SEARCH_TYPE = SHOP_INDEX_SEARCH_TYPE;
 
     public static final SearchType GOODSSEARCHTYPE = new SearchType("商品", R.drawable.icon_search_goods_tag, 101, "搜索你想要的商品").setSearchSortConfigParam( new SearchSortConfigParam("PurchaseGoodsGoodsSearchPage"));
     /**
@@ -114,6 +118,10 @@ public final class VKConstants {
      * Refund is defined but left out of the buyer order tab array below, so it shows as no tab.
      */
     public static final GuideMenuInfo REFUND_GUIDE_MENU = new GuideMenuInfo("退款", "refund", 5);
+
+    public static final GuideMenuInfo USER_GUIDE_MENU = OrderManagerActivity.USER_GUIDE_MENU;
+    public static final GuideMenuInfo PROTECTIO_GUIDE_MENU = OrderManagerActivity.PROTECTIO_GUIDE_MENU;
+    public static final GuideMenuInfo UNPAID_GUIDE_MENU = OrderManagerActivity.UNPAID_GUIDE_MENU;
     /**
      * Tab order follows the int index 0 to 4 of each menu.
      */

@@ -29,7 +29,7 @@ public class CountDownTimerView extends FrameLayout {
      * Always 1, so milliseconds are divided only by the 17 ms tick.
      */
     private int millisDivisor = secondMillis/1000;
-    OnTimerListener onTimerListener;
+    CountDownTimerView$OnTimerListener onTimerListener;
 
     public CountDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);

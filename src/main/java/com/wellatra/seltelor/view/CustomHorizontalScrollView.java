@@ -178,9 +178,9 @@ public class CustomHorizontalScrollView extends LinearLayout{
 		// is reused.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-					.cacheInMemory(true).cacheOnDisk(true).a(R.drawable.default_avatar)
-					.b(R.drawable.default_avatar) 
-					.a();
+					.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
+					.showImageForEmptyUri(R.drawable.default_avatar) 
+					.build();
 		}
 		return displayImageOptions;
 	}

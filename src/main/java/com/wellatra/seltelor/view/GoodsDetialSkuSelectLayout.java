@@ -694,8 +694,8 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 		return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
 				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 				.cacheInMemory(true).cacheOnDisk(true)
-				.a(R.drawable.default_avatar)
-				.b(R.drawable.default_avatar)
-				.a(new BitmapPreProcessor(reqWidth, reqHeight)).a();
+				.showImageOnLoading(R.drawable.default_avatar)
+				.showImageForEmptyUri(R.drawable.default_avatar)
+				.preProcessor(new BitmapPreProcessor(reqWidth, reqHeight)).a();
 	}
 }

@@ -1,7 +1,6 @@
 package com.wellatra.seltelor.view;
 
 import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.Animator;
 
 class GoodsSkuListAnimListener implements Animator.AnimatorListener {
 	final GoodsSkuListLayout layout;

@@ -404,9 +404,9 @@ public class GroupIconView extends RelativeLayout {
 	private DisplayImageOptions getImageOption() {
 		DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisk(true)
-				.a(R.drawable.default_avatar)
-				.b(R.drawable.default_avatar)
-				.c(R.drawable.default_avatar)
+				.showImageOnLoading(R.drawable.default_avatar)
+				.showImageForEmptyUri(R.drawable.default_avatar)
+				.showImageOnFail(R.drawable.default_avatar)
 				.a();
 		return imageOptions;
 	}

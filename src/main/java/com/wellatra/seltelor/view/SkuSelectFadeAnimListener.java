@@ -3,7 +3,6 @@ package com.wellatra.seltelor.view;
 import android.view.View;
 
 import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.Animator;
 
 class SkuSelectFadeAnimListener implements Animator.AnimatorListener {
 	final GoodsDetialSkuSelectLayout layout;

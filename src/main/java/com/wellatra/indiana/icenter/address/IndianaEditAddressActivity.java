@@ -23,7 +23,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.AddressInfo;
 import com.wellatra.indiana.entities.MSG;

@@ -363,11 +363,11 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 			
 			getResources().getColor(R.color.white);
 			getResources().getColor(R.color.gray);
-			final ValueAnimator valueAnimator = ValueAnimator.b(new int[]{0, -topLinLayout.getMeasuredHeight()});
+			final ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{0, -topLinLayout.getMeasuredHeight()});
 			valueAnimator.a(new HideTopLayoutUpdateListener(this));
 	        AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.setDuration(300);
-			animatorSet.a(valueAnimator);
+			animatorSet.playTogether(valueAnimator);
 			animatorSet.a(new HideTopLayoutAnimatorListener(this));
 			animatorSet.start();
 		}
@@ -385,12 +385,12 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 			getResources().getColor(R.color.gray);
 			getResources().getColor(R.color.white);
 			
-			final ValueAnimator valueAnimator = ValueAnimator.b(new int[]{-topLinLayout.getMeasuredHeight(), 0});
+			final ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{-topLinLayout.getMeasuredHeight(), 0});
 			valueAnimator.a(new ShowTopLayoutUpdateListener(this));
 			
 	        AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.setDuration(300);
-			animatorSet.a(valueAnimator);
+			animatorSet.playTogether(valueAnimator);
 			animatorSet.a(new ShowTopLayoutAnimatorListener(this));
 			animatorSet.start();
 		}

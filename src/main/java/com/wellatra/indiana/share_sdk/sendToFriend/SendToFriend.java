@@ -64,7 +64,7 @@ public class SendToFriend extends CustomPlatform {
     }
     
     @Override
-    public void share(ShareParams params) {
+    public void share(Platform.ShareParams params) {
         // With nothing set through setObject the call does nothing, and params is never read.
         if (object == null) {
             return;

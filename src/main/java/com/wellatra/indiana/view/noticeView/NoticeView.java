@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.melnerix.library.net.bean.model.ActionItem;
 import com.melnerix.library.net.bean.model.MultiActionItem;
@@ -69,7 +68,7 @@ public class NoticeView extends LinearLayout  {
         displayImageOptions = new DisplayImageOptions.Builder()
                 .displayer(new FadeInBitmapDisplayer(200, true, true, false))
                 .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
-                .a();
+                .build();
     }
 
     /**

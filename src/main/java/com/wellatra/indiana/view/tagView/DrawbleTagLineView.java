@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wellatra.indiana.entities.GoodsDetialConfig;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.DensityUtil;
@@ -256,7 +255,7 @@ public class DrawbleTagLineView extends LinearLayout {
 					.displayer(new FadeInBitmapDisplayer(200, true, true, false))
 					.cacheInMemory(true).cacheOnDisk(true)
 					.showImageOnLoading(R.drawable.default_avatar)
-					.b(R.drawable.default_avatar).a();
+					.showImageForEmptyUri(R.drawable.default_avatar).build();
 		}
 
 		return displayImageOptions;

@@ -1,5 +1,6 @@
 package com.wellatra.indiana.webview.Controller;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,13 +13,17 @@ import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.icenter.settings.CheckNameAuthActivity;
 import com.wellatra.indiana.module.login.IndianaCheckLoginActivity;
 import com.wellatra.indiana.utils.GlobalHolder;
+import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.utils.L;
+import com.wellatra.indiana.utils.ShareUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.webview.Model.Notification.MNotification;
 import com.wellatra.indiana.webview.Model.Segue.BaseSegueParams;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 import com.wellatra.indiana.webview.Model.Segue.GoodsDetail;
+import com.wellatra.indiana.webview.BaseWebViewActivity;
 import com.wellatra.indiana.webview.Model.WebViewClipBoard;
+import com.wellatra.indiana.webview.View.MdAppWebView;
 
 import java.io.Serializable;
 
@@ -40,7 +45,7 @@ public class WebViewNativeMethodController implements Serializable {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ShareHelper.launchShareDialog();
+                    ShareUtil.directShare(context, null, WebViewNativeHelperController.INSTANCE.getShareMap());
                 }
             });
         }
@@ -54,7 +59,8 @@ public class WebViewNativeMethodController implements Serializable {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ShareHelper.launchShareInviteDialog();
+                    ShareUtil.haveGreenQrCode(true);
+                    ShareUtil.directShare(context, null, WebViewNativeHelperController.INSTANCE.getShareMap());
                 }
             });
         }
@@ -65,7 +71,7 @@ public class WebViewNativeMethodController implements Serializable {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new MWebView.HideTitleBar());
+                if (context instanceof BaseWebViewActivity) ((BaseWebViewActivity) context).hideTitleBar();
             }
         });
     }
@@ -75,7 +81,7 @@ public class WebViewNativeMethodController implements Serializable {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new MWebView.SetTitleBarBgColor(color));
+                if (context instanceof BaseWebViewActivity) ((BaseWebViewActivity) context).setTitleBarBgColor(color);
             }
         });
     }
@@ -85,7 +91,7 @@ public class WebViewNativeMethodController implements Serializable {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new MWebView.SetWebRightBtn(btn));
+                if (context instanceof BaseWebViewActivity) ((BaseWebViewActivity) context).setRightBtn(Integer.parseInt(btn));
             }
         });
     }
@@ -96,7 +102,7 @@ public class WebViewNativeMethodController implements Serializable {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new MWebView.PressWebBackBtn());
+                if (context instanceof Activity) ((Activity) context).finish();
             }
         });
     }
@@ -364,7 +370,9 @@ public class WebViewNativeMethodController implements Serializable {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new MWebView.GotoMainPage(index));
+                BaseSegueParams params = new BaseSegueParams();
+                params.setPid(index);
+                BaseActivity.startActivity(context, IndianaActivity.class, params);
             }
         });
     }
@@ -374,7 +382,7 @@ public class WebViewNativeMethodController implements Serializable {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new MWebView.WebVerifyCode(phone));
+                if (webView instanceof MdAppWebView) ((MdAppWebView) webView).callWebListener(phone);
             }
         });
     }
@@ -385,7 +393,7 @@ public class WebViewNativeMethodController implements Serializable {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    EventBusHelper.post(new MWebView.SetTitle(title));
+                    if (context instanceof BaseWebViewActivity) ((BaseWebViewActivity) context).setTitle(title);
                 }
             });
         }

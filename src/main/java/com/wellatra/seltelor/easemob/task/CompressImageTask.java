@@ -3,7 +3,6 @@ package com.wellatra.seltelor.easemob.task;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.entities.MSG;

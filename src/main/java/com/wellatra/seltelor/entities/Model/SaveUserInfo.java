@@ -1,8 +1,8 @@
 package com.wellatra.seltelor.entities.Model;
 
-import java.io.Serializable;
+import com.seltelor.library.net.bean.model.base.BaseObject;
 
-public class SaveUserInfo implements Serializable {
+public class SaveUserInfo extends BaseObject {
     private String cashierSn;
     private String country;
     private String mobile;

@@ -1,8 +1,8 @@
 package com.wellatra.seltelor.entities.resp;
 
-import java.io.Serializable;
+import com.seltelor.library.net.bean.model.base.BaseObject;
 
-public class RealUserInfo implements Serializable {
+public class RealUserInfo extends BaseObject {
     private String identity_card;
     private String real_name;
     public String card_no;

@@ -47,8 +47,8 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 							.getLayoutParams().width, imageview
 							.getLayoutParams().height))
 					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true,
-							false)).a(R.drawable.zwtx)
-					.b(R.drawable.zwtx).a();
+							false)).showImageOnLoading(R.drawable.zwtx)
+					.showImageForEmptyUri(R.drawable.zwtx).build();
 			
 			ImageLoaderUtil.displayImage(activity, localUrl, imageview, options);
 		}

@@ -31,7 +31,7 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener {
         // Decoding is scaled to the item view's layout size, and zwtx is the placeholder image.
         com.nostra13.universalimageloader.core.DisplayImageOptions mDisplayImageOptions = options.preProcessor(new BitmapPreProcessor(itemView.getLayoutParams().width, itemView.getLayoutParams().height))
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                .a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+                .showImageOnLoading(R.drawable.zwtx).showImageForEmptyUri(R.drawable.zwtx).build();
         ImageLoaderUtil.displayImage(activity, pathTemp, itemView, mDisplayImageOptions);
     }
 

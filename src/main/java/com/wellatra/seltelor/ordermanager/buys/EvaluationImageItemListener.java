@@ -35,8 +35,8 @@ class EvaluationImageItemListener implements DragLinearView.OnItemViewListener {
             // failure.
             com.nostra13.universalimageloader.core.DisplayImageOptions options = builder.preProcessor(new BitmapPreProcessor(imageview.getLayoutParams().width, imageview.getLayoutParams().height))
                     .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
-                    .a(R.drawable.zwtx).b(R.drawable.zwtx)
-                    .a();
+                    .showImageOnLoading(R.drawable.zwtx).showImageForEmptyUri(R.drawable.zwtx)
+                    .build();
             ImageLoaderUtil.displayImage(activity, imageUrl, imageview, options);
         }
     }

@@ -42,7 +42,7 @@ class ImageItemListener implements DragLinearView.OnItemViewListener {
                 url=object.toString();
             }
             com.nostra13.universalimageloader.core.DisplayImageOptions option = builder.preProcessor(new BitmapPreProcessor(imgView.getLayoutParams().width,imgView.getLayoutParams().height)).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
-                            .a(R.drawable.zwtx).b(R.drawable.zwtx).a();
+                            .showImageOnLoading(R.drawable.zwtx).showImageForEmptyUri(R.drawable.zwtx).build();
             ImageLoaderUtil.displayImage(activity,url, imgView,option);
         }
     }

@@ -14,13 +14,12 @@ import java.util.Map;
  * QR code writer for share cards: UTF-8 text, and high error correction so that a logo drawn over
  * the middle still scans.
  */
-public class IQRCodeWriter extends QRCodeWriter {
+public class IQRCodeWriter {
 
-    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-        return encode(contents, format, width, height, hints);
+        return new QRCodeWriter().encode(contents, format, width, height, hints);
     }
 }

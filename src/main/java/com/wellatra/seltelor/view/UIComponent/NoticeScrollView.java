@@ -83,7 +83,7 @@ public class NoticeScrollView extends LinearLayout {
         displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                 .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
                 .considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
-                .a();
+                .build();
 
         setOrientation(HORIZONTAL);
         setBackgroundColor(Color.WHITE);

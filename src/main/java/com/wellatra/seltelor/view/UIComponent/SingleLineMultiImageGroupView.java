@@ -86,7 +86,7 @@ public class SingleLineMultiImageGroupView extends LinearLayout {
 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 				.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
 
-				.a();
+				.build();
 
 		// Cell heights come from the full screen width, not from the width this view is given.
 		width = context.getResources().getDisplayMetrics().widthPixels;

@@ -58,7 +58,7 @@ public class UINavigatorView extends LinearLayout {
 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))
 				.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true)
 
-				.a();
+				.build();
 		setOrientation(VERTICAL);
 
 		setLayoutParams(new ViewGroup.LayoutParams(

@@ -86,7 +86,7 @@ public class NoticeView extends LinearLayout{
 				.considerExifParams(true)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.a();
+				.build();
 		noticeRootView.setBackgroundColor(Color.parseColor("#ffa61b"));
 	}
 

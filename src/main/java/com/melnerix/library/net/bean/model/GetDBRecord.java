@@ -53,6 +53,22 @@ public class GetDBRecord extends BaseObject {
         this.actionList = actionList;
     }
 
+    private String shopId;
+    private String goodsId;
+    private long periodsId;
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public long getPeriodsId() {
+        return periodsId;
+    }
+
     /**
      * 记录创建时间
      */

@@ -10,6 +10,7 @@ public class AppEnvironment extends BaseObject {
     private String environment;
     private String deviceId;
     private String serviceUUID;
+    private String channel;
 
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
@@ -25,5 +26,9 @@ public class AppEnvironment extends BaseObject {
 
     public void setServiceUUID(String serviceUUID) {
         this.serviceUUID = serviceUUID;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 }

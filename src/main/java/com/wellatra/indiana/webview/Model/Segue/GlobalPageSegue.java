@@ -68,4 +68,16 @@ public class GlobalPageSegue extends BaseObject {
     public void setMessageTips(MessageTips tips) {
         this.tips = tips;
     }
+
+    public String getAid() {
+        return segue == null ? null : segue.getAid();
+    }
+
+    public String getGoods_id() {
+        return segue == null ? null : segue.getGoods_id();
+    }
+
+    public String getShop_id() {
+        return segue == null ? null : segue.getShop_id();
+    }
 }

@@ -1,26 +1,33 @@
 package com.wellatra.seltelor.entities.Model.ShopCart;
 
-import java.io.Serializable;
+import com.seltelor.library.net.bean.model.base.BaseRequest;
 
-public class TogetherOrder implements Serializable {
+import java.util.HashMap;
+
+public class TogetherOrder extends BaseRequest {
     private String order_type;
-    private String page_num;
-    private String page_size;
-    private String promotion_info;
+    private HashMap<String, Object> promotion_info;
+    private String aid;
+    private String classify_id;
+    private String label;
 
     public void setOrder_type(String order_type) {
         this.order_type = order_type;
     }
 
-    public void setPage_num(String page_num) {
-        this.page_num = page_num;
-    }
-
-    public void setPage_size(String page_size) {
-        this.page_size = page_size;
-    }
-
-    public void setPromotion_info(String promotion_info) {
+    public void setPromotion_info(HashMap<String, Object> promotion_info) {
         this.promotion_info = promotion_info;
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public void setClassify_id(String classify_id) {
+        this.classify_id = classify_id;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 }

@@ -7,6 +7,7 @@ public class BaseAccount extends BaseRequest {
     private String mobile;
     private String password;
     private String phone_region;
+    private String device_uuid;
 
     public void setCode(String code) {
         this.code = code;
@@ -30,5 +31,9 @@ public class BaseAccount extends BaseRequest {
 
     public void setPhone_region(String phone_region) {
         this.phone_region = phone_region;
+    }
+
+    public void setDevice_uuid(String device_uuid) {
+        this.device_uuid = device_uuid;
     }
 }

@@ -7,6 +7,7 @@ public class CheckThirdLogin extends BaseRequest {
     private String nickname;
     private String type;
     private String uuid;
+    private String unionid;
 
     public void setHead_portrait(String head_portrait) {
         this.head_portrait = head_portrait;
@@ -22,5 +23,9 @@ public class CheckThirdLogin extends BaseRequest {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public void setUnionid(String unionid) {
+        this.unionid = unionid;
     }
 }

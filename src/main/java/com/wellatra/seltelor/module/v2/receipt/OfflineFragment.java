@@ -168,7 +168,7 @@ public class OfflineFragment extends PermissionBaseFragment implements View.OnCl
         showProgressDialog();
         // Amount 0 requests the receipt code with no preset amount, unlike the activity, which
         // passes the entered money.
-        OfflineReceiptRestUsage.getUrlWithMoney(TASK_GET_URL, getIdentification(), getContext(), 0);
+        OfflineReceiptRestUsage.getUrlWithMoney(TASK_GET_URL, getIdentification(), getContext(), "0");
     }
 
     private void showMateria(final OfflineReceiptResp resp) {

@@ -177,6 +177,6 @@ public class OfflineWithMoneyActivity extends PermissionBaseActivity {
 
     private void getUrl() {
         showProgressDialog();
-        OfflineReceiptRestUsage.getUrlWithMoney(TASK_GET_URL, getIdentification(), this, mMoney);
+        OfflineReceiptRestUsage.getUrlWithMoney(TASK_GET_URL, getIdentification(), this, TextUtils.decimalFormat(mMoney));
     }
 }

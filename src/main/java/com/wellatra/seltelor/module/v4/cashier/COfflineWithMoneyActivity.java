@@ -57,7 +57,7 @@ public class COfflineWithMoneyActivity extends PermissionBaseActivity{
 		super.afterGantCamera();
 		// Opens scanning only once camera permission is granted, carrying the current amount
 		// along.
-		COfflineScanActivity.startActivity(COfflineWithMoneyActivity.this,mMoney);
+		COfflineScanActivity.startActivity(COfflineWithMoneyActivity.this,TextUtils.decimalFormat(mMoney));
 	}
 
 	@Override
@@ -190,10 +190,10 @@ public class COfflineWithMoneyActivity extends PermissionBaseActivity{
 		// Captures the whole QR area as it is drawn, so the saved image matches the screen.
 		Bitmap bitmap = BitmapUtil.loadBitmapFromView(mRlQr, true);
 		GenOfflineImg gen = new GenOfflineImg(this, bitmap, mMoney);
-		gen.setDrawListener(new GenOfflineImg.OnDrawListener() {
+		gen.setDrawListener(new GenOfflineImg.IDrawListener() {
 			@Override
-			public void drawCompelet(boolean success, String filePath) {
-				if(success) {
+			public void afterDraw(String filePath) {
+				if(filePath != null) {
 					D.showCenter(COfflineWithMoneyActivity.this, filePath, D.TOAST_LENGTH_LONG, -1);
 				}else{
 					D.showCenter(COfflineWithMoneyActivity.this, getString(R.string.qcode_save_error),D.TOAST_LENGTH_SHORT, 0);
@@ -208,6 +208,6 @@ public class COfflineWithMoneyActivity extends PermissionBaseActivity{
 	 */
 	private void getUrl() {
 		showProgressDialog();
-		CashierReceiptRestUsage.getUrlWithMoney(TASK_GET_URL,getIdentification(), this, mMoney);
+		CashierReceiptRestUsage.getUrlWithMoney(TASK_GET_URL,getIdentification(), this, TextUtils.decimalFormat(mMoney));
 	}
 }

@@ -9,6 +9,16 @@ public class LocalWebViewData implements Serializable {
     public final static int TYPE_GUARANTEE = 12;
     public final static int TYPE_SECRET = 13;
 
+    public enum LocalWebViewType {
+        TYPE_SERVICE(TYPE_CLAUSE);
+
+        public final int value;
+
+        LocalWebViewType(int value) {
+            this.value = value;
+        }
+    }
+
     /**
      * Builds the page URL for a local page type, for example TYPE_SECRET (13) gives the base URL
      * plus "privacy-policy". Any other value, including the unused 11, returns null.

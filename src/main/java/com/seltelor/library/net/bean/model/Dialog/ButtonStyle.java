@@ -1,6 +1,7 @@
 package com.seltelor.library.net.bean.model.Dialog;
 
 import com.seltelor.library.net.bean.model.base.BaseObject;
+import com.wellatra.seltelor.webview.Model.Segue.GlobalPageSegue;
 
 public class ButtonStyle extends BaseObject {
     private String title;
@@ -10,6 +11,7 @@ public class ButtonStyle extends BaseObject {
     private String borderColor;
     private int borderWidth;
     private float radius;
+    private GlobalPageSegue segue;
 
     public String getTitle() {
         return title;
@@ -37,5 +39,9 @@ public class ButtonStyle extends BaseObject {
 
     public float getRadius() {
         return radius;
+    }
+
+    public GlobalPageSegue getSegue() {
+        return segue;
     }
 }

@@ -50,4 +50,8 @@ public class PictureInfo extends BaseObject {
     public GlobalPageSegue getSegue() {
         return segue;
     }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
+    }
 }

@@ -9,6 +9,7 @@ import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.module.earn.adapter.ChViewHolder.BaseRecyclerViewHolder.SingleLineRecyclerViewHolder;
 import com.wellatra.seltelor.view.UIComponent.Banner.BannerView;
+import com.wellatra.seltelor.view.UIComponent.Banner.BannerView.OnViewItemCliskListener;
 
 /**
  * pro:单行视图轮播图

@@ -40,7 +40,7 @@ public class SinglePictureViewHolderSingleLine extends SingleLineRecyclerViewHol
                 .considerExifParams(true)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .a());
+                .build());
         // The tag carries the bound material, so the click handler reports the current data.
         imageView.setTag(materialInfo);
         imageView.setOnClickListener(new View.OnClickListener() {

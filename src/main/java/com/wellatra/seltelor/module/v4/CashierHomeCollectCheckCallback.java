@@ -3,11 +3,11 @@ package com.wellatra.seltelor.module.v4;
 import com.wellatra.seltelor.icenter.CheckAuthStateTool;
 import com.wellatra.seltelor.module.v4.cashier.COfflineSetMoneyActivity;
 
-class CashierHomeAuthCallback
+class CashierHomeCollectCheckCallback
 implements CheckAuthStateTool.CheckAuthCallback {
     final CashierHomeActivity activity;
 
-    CashierHomeAuthCallback(final CashierHomeActivity activity) {
+    CashierHomeCollectCheckCallback(final CashierHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.icenter.CheckAuthStateTool;
 import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
 
-class CashierHomeSegueAuthCallback
+class CashierHomeChannelCheckCallback
 implements CheckAuthStateTool.CheckAuthCallback {
     final CashierHomeActivity activity;
     final MaterialInfo info;
 
-    CashierHomeSegueAuthCallback(final CashierHomeActivity activity, final MaterialInfo info) {
+    CashierHomeChannelCheckCallback(final CashierHomeActivity activity, final MaterialInfo info) {
         this.activity = activity;
         this.info = info;
     }

@@ -1,0 +1,20 @@
+package com.wellatra.indiana.entities;
+
+import java.io.Serializable;
+
+public class ApplyFriend implements Serializable {
+    private String phone;
+    private String shareLink;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+}

@@ -1,0 +1,7 @@
+package com.wellatra.indiana.entities;
+
+/**
+ * Adds no fields and carries only the common BaseEntities parameters.
+ */
+public class BindBankCardObject extends BaseEntities{
+}

@@ -1,0 +1,9 @@
+package com.wellatra.indiana.entities;
+
+public class CommissionShareParam extends BaseEntities {
+    private String sid;
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellatra.indiana.entities;
+
+/**
+ * Both ids are kept as strings and go out under their snake case names.
+ */
+public class GetUserOrdersObject extends BaseEntities {
+    //用户id
+    private String user_id;
+
+    private String yunjie_id;
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setYunjie_id(String yunjie_id) {
+        this.yunjie_id = yunjie_id;
+    }
+}

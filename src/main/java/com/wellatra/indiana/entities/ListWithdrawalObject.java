@@ -1,0 +1,4 @@
+package com.wellatra.indiana.entities;
+
+public class ListWithdrawalObject extends BaseEntities {
+}

@@ -1,0 +1,6 @@
+package com.wellatra.indiana.entities.Model;
+
+import com.wellatra.indiana.entities.BaseEntities;
+
+public class CollectGoodsCancel extends BaseEntities {
+}

@@ -1,0 +1,36 @@
+package com.wellatra.indiana.entities.Model;
+
+import com.wellatra.indiana.webview.Model.BaseModel.BaseObject;
+
+/**
+ * 模块板块的字符串信息
+ */
+public class FontString extends BaseObject {
+
+    private String title = null;
+    /**
+     * Size and colour are kept as raw strings; parsing and validation happen in the caller.
+     */
+    private String font_size = null;
+    private String color = null;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getFont_size() {
+        return font_size;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities.Model.Goods;
+
+import java.io.Serializable;
+
+public class SkuLabelInfo implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,34 @@
+package com.wellatra.indiana.entities.Model;
+
+import com.wellatra.indiana.entities.Model.marketing.MarketingAdvertisement;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SubscriptionMsgContent implements Serializable {
+    private List<MarketingAdvertisement> message;
+    private String message_ctime;
+    private String message_id;
+    private String message_type;
+    private String shop_id;
+
+    public List<MarketingAdvertisement> getMessage() {
+        return message;
+    }
+
+    public String getMessage_ctime() {
+        return message_ctime;
+    }
+
+    public String getMessage_id() {
+        return message_id;
+    }
+
+    public String getMessage_type() {
+        return message_type;
+    }
+
+    public String getShop_id() {
+        return shop_id;
+    }
+}

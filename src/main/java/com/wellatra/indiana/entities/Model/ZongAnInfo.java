@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities.Model;
+
+import java.io.Serializable;
+
+public class ZongAnInfo implements Serializable {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

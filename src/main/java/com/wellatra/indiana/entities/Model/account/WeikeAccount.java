@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities.Model.account;
+
+import java.io.Serializable;
+
+public class WeikeAccount implements Serializable {
+    private String mode;
+
+    public String getMode() {
+        return mode;
+    }
+}

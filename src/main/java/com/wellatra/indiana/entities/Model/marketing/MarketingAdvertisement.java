@@ -1,0 +1,26 @@
+package com.wellatra.indiana.entities.Model.marketing;
+
+import java.io.Serializable;
+
+public class MarketingAdvertisement implements Serializable {
+    private String id;
+    private int link_type;
+    private String name;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getLink_type() {
+        return link_type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellatra.indiana.entities.Model.marketing;
+
+import java.io.Serializable;
+
+public class SubscriberInfo implements Serializable {
+    private String aid;
+    private String head_img;
+    private String name;
+    private String status;
+
+    public String getAid() {
+        return aid;
+    }
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

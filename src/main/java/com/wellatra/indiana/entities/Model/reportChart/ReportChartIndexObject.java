@@ -1,0 +1,6 @@
+package com.wellatra.indiana.entities.Model.reportChart;
+
+import com.wellatra.indiana.entities.BaseEntities;
+
+public class ReportChartIndexObject extends BaseEntities {
+}

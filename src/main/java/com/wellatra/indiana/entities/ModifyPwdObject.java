@@ -1,0 +1,10 @@
+package com.wellatra.indiana.entities;
+
+
+public class ModifyPwdObject extends BaseEntities {
+    private String wid;
+
+    public void setWid(String wid) {
+        this.wid = wid;
+    }
+}

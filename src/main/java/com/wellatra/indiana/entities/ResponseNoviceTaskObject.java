@@ -1,0 +1,8 @@
+package com.wellatra.indiana.entities;
+
+
+/**
+ * Description : 获取新手任务
+ */
+public class ResponseNoviceTaskObject {
+}

@@ -1,0 +1,6 @@
+package com.wellatra.indiana.entities;
+
+import java.io.Serializable;
+
+public class ShopDecorationValue implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.wellatra.indiana.entities;
+
+
+public class ShopDetailObject extends BaseEntities {
+}

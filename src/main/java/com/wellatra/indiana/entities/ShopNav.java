@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities;
+
+import java.io.Serializable;
+
+public class ShopNav implements Serializable {
+    private String template_id;
+
+    public void setTemplate_id(String template_id) {
+        this.template_id = template_id;
+    }
+}

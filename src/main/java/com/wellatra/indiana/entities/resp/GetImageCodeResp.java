@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities.resp;
+
+import java.io.Serializable;
+
+public class GetImageCodeResp implements Serializable {
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+}

@@ -1,0 +1,6 @@
+package com.wellatra.indiana.entities.resp;
+
+import java.io.Serializable;
+
+public class ShopSearchResp implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities.resp;
+
+import java.io.Serializable;
+
+public class SpreadHomepageResp implements Serializable {
+    private String share;
+
+    public String getShare() {
+        return share;
+    }
+}

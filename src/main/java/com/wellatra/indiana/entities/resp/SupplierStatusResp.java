@@ -1,0 +1,11 @@
+package com.wellatra.indiana.entities.resp;
+
+import java.io.Serializable;
+
+public class SupplierStatusResp implements Serializable {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,12 @@
+package com.wellatra.indiana.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+import com.wellatra.indiana.entities.CartShopOrder;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for the shop orders a cart splits into.
+ */
+final class CartOrdersType extends TypeToken<ArrayList<CartShopOrder>> {
+}

@@ -1,0 +1,11 @@
+package com.wellatra.indiana.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+import com.wellatra.indiana.entities.RefundInfo;
+import com.wellatra.indiana.entities.ResponseObj;
+
+/**
+ * Gson type token for a wrapped RefundInfo page.
+ */
+final class OrderRefundListUserType extends TypeToken<ResponseObj<RefundInfo>> {
+}

@@ -1,0 +1,8 @@
+package com.wellatra.indiana.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+class bg extends TypeToken<Map<String, String>> {
+}

@@ -1,0 +1,7 @@
+package com.wellatra.indiana.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+import com.melnerix.library.net.bean.model.Vo.FixedFund.InvestDetailVo;
+
+class u extends TypeToken<InvestDetailVo> {
+}

@@ -1,0 +1,7 @@
+package com.wellatra.indiana.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+import com.wellatra.indiana.entities.ResponseObj;
+
+class x extends TypeToken<ResponseObj<Object>> {
+}

@@ -1,0 +1,8 @@
+package com.wellatra.indiana.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class z extends TypeToken<List<String>> {
+}

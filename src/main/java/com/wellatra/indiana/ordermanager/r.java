@@ -1,0 +1,47 @@
+package com.wellatra.indiana.ordermanager;
+
+import com.wellatra.indiana.utils.DateUtil;
+import com.wellatra.indiana.utils.Util;
+
+import java.util.TimerTask;
+
+class r extends TimerTask {
+    final IndianaBuyerOrderInfoDetailActivity activity;
+
+    r(IndianaBuyerOrderInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String newDate = DateUtil.getDateAfterTime(activity.orderInfo.getCurrent_time(), 1L);
+        if (newDate == null) {
+            activity.endGroupAutoClosedTimer();
+        } else {
+            activity.orderInfo.setCurrent_time(newDate);
+            final String tipText = activity.orderInfo.getGroupAutoClosedTipTxt();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Util.isEmpty(tipText)) {
+                        activity.endGroupAutoClosedTimer();
+                        if (activity.requestCount < 3) {
+                            activity.orderTipTxtView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.requestOrderDetail();
+                                    activity.requestCount++;
+                                }
+                            }, 5000);
+                        }
+                    } else {
+                        activity.orderTipTxtView.setText(tipText);
+                        if (activity.autoReceiptTimeTxtView != null) {
+                            activity.autoReceiptTimeTxtView.setText(tipText);
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

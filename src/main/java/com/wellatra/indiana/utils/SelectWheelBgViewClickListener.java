@@ -1,0 +1,19 @@
+package com.wellatra.indiana.utils;
+
+import android.view.View;
+
+/**
+ * Closes the wheel dialog without reporting a selection.
+ */
+class SelectWheelBgViewClickListener implements View.OnClickListener {
+    final SelectWheelViewDialog dialog;
+
+    SelectWheelBgViewClickListener(SelectWheelViewDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismissDialog();
+    }
+}

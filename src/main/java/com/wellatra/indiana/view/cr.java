@@ -1,0 +1,29 @@
+package com.wellatra.indiana.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.wellatra.indiana.utils.TextUtils;
+
+class cr extends Handler {
+	final RunningTextView view;
+
+	cr(RunningTextView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 20:
+			String amountStrFormat = TextUtils.decimalFormat(Double.parseDouble(msg.obj.toString()));
+			if (view.leftChar != null && view.leftChar.length() > 0) {
+				view.setText(view.leftChar + amountStrFormat);
+			} else {
+				view.setText(amountStrFormat);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.wellatra.indiana.view;
+
+import android.os.Message;
+
+class cs implements Runnable {
+	final RunningTextView view;
+
+	cs(RunningTextView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		if (view.start_delay != 0) {
+			try {
+				Thread.sleep(view.start_delay);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		while (view.current_value <= view.maxValue) {
+			Message message = new Message();
+			message.what = 20;
+			message.obj = view.current_value;
+			if (view.handler != null) {
+				view.handler.sendMessage(message);
+			}
+			try {
+				Thread.sleep(30);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			view.current_value = view.current_value + view.splited_value;
+			if (view.current_value >= view.maxValue) {
+				view.current_value = view.maxValue;
+				Message last = new Message();
+				last.what = 20;
+				last.obj = view.current_value;
+				if (view.handler != null) {
+					view.handler.sendMessage(last);
+				}
+				break;
+			}
+		}
+		view.isRunning = false;
+	}
+}

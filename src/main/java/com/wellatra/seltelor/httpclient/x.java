@@ -1,0 +1,8 @@
+package com.wellatra.seltelor.httpclient;
+
+import com.google.gson.reflect.TypeToken;
+import com.wellatra.seltelor.entities.CouponData;
+import com.wellatra.seltelor.entities.ResponseObj;
+
+final class x extends TypeToken<ResponseObj<CouponData>> {
+}

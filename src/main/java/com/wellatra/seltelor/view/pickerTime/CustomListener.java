@@ -1,0 +1,4 @@
+package com.wellatra.seltelor.view.pickerTime;
+
+public interface CustomListener extends com.wellatra.seltelor.view.pickerTime.listener.CustomListener {
+}

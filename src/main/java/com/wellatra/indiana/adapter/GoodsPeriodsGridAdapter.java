@@ -38,6 +38,10 @@ public class GoodsPeriodsGridAdapter extends BaseAdapter<String> {
         this.seeAllNum = segue;
     }
 
+    public void addList(List<String> list) {
+        this.list.addAll(list);
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {

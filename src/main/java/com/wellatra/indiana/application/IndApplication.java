@@ -72,10 +72,6 @@ public class IndApplication extends BaseApplication {
         this.login = login;
     }
 
-    public WeikeLogin getLogin() {
-        return login;
-    }
-
     /**
      * The shop is created lazily, so this never returns null.
      */
@@ -125,10 +121,6 @@ public class IndApplication extends BaseApplication {
     public void remove(Activity activity) {
         if (activities.contains(activity))
             activities.remove(activity);
-    }
-
-    public List<Activity> getActivities() {
-        return activities;
     }
 
     public void exit() {

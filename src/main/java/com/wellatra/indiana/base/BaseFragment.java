@@ -2,6 +2,7 @@ package com.wellatra.indiana.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.wellatra.indiana.entities.MSG;
@@ -47,6 +48,22 @@ public abstract class BaseFragment extends Fragment implements IUIController, Vi
 
     @Override
     public void onClick(View v) {
+    }
+
+    /**
+     * Puts the fragment into a container of this fragment's own view.
+     */
+    protected void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(containerViewId, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        if (allowingStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
     }
 
     public void showProgressDialog() {

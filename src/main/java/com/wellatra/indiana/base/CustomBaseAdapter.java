@@ -54,7 +54,7 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
      */
     protected DisplayImageOptions getDisplayImageOptions(int width, int height) {
         // The options are cached in one field shared by all four getters. They are rebuilt only
-        // when the field is null or o() returns null, so the first width and height win and later
+        // when the field is null or getPreProcessor() returns null, so the first width and height win and later
         // sizes are ignored.
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = getBaseDisplayImageOptions()
@@ -84,7 +84,7 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
      * 不带预处理的 Image 加载配置
      */
     protected DisplayImageOptions getDisplayImageOptions() {
-        // This rebuilds when o() is non-null, the opposite test to the sized getters. Switching
+        // This rebuilds when getPreProcessor() is non-null, the opposite test to the sized getters. Switching
         // between sized and plain getters therefore rebuilds the shared cache each time.
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() != null) {
             displayImageOptions =

@@ -113,6 +113,11 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
         this.message = message;
     }
 
+    public IJsonHttpResponseHandler(Activity activity, boolean showProgress) {
+        this.activity = activity;
+        this.isShowProgress = showProgress;
+    }
+
     /**
      * @param activity
      */
@@ -154,9 +159,30 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
 
     }
 
+    /**
+     * A reply with a success code.
+     */
+    public void onRespSuccess(int statusCode, JSONObject response) {
+    }
+
+    /**
+     * A failed request: an error code that is not shown as a toast, or no usable reply (then
+     * response is null or the error body).
+     */
+    public void onRespAllFailed(int statusCode, JSONObject response) {
+    }
+
+    /**
+     * Every JSON object reply, before it is sorted by result code; for handlers that read a
+     * reply shape of their own.
+     */
+    public void onSuccess(JSONObject response) {
+    }
+
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
+        onSuccess(response);
         if (response != null) {
             L.d(response.toString());
             L.v("IJsonHttpResponseHandler onSuccess ===========>  " + response);
@@ -164,6 +190,7 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
             // other reply is routed by its code below.
             if (BaseRestUsage.isSuccess(response)) {// 成功
                 onEntitySuccess(statusCode, headers, response, httpEntity);
+                onRespSuccess(statusCode, response);
             } else {
                 // Both codes are handled as an ended login session.
                 if (BaseRestUsage.parseCode(response).equals("103004") || BaseRestUsage.parseCode(response).equals("103005")) {
@@ -209,6 +236,7 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
                         ToastUtil.showCenter(activity, msg);
                     } else {
                         onEntityFailure(statusCode, headers, response, httpEntity);
+                        onRespAllFailed(statusCode, response);
                     }
                 }
             }
@@ -320,6 +348,7 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         super.onFailure(statusCode, headers, responseString, throwable);
+        onRespAllFailed(statusCode, null);
         //如果调试状态下则显示出错信息
         if (activity == null || activity.isFinishing()) return;
         if (L.isDebug) {
@@ -338,6 +367,7 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
         // onEntityFailure runs before the activity check, so subclasses hear about the failure
         // even after the page has closed. Only the debug toast depends on the page.
         onEntityFailure(statusCode, headers, errorResponse, httpEntity);
+        onRespAllFailed(statusCode, errorResponse);
         if (activity == null || activity.isFinishing()) return;
         //如果调试状态下则显示出错信息
         if (L.isDebug) {

@@ -712,7 +712,7 @@ public class BindBankCardActivity extends BaseActivity {
         animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY",
                         new float[]{bottomBankCardLinLay.getMeasuredHeight(), 0f}),
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", new float[]{0f, 1f}));
-        animatorSet.a(new ShowBankInfoAnimListener(this));
+        animatorSet.addListener(new ShowBankInfoAnimListener(this));
         animatorSet.start();
     }
 
@@ -725,7 +725,7 @@ public class BindBankCardActivity extends BaseActivity {
         animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY",
                         new float[]{0f, bottomBankCardLinLay.getMeasuredHeight()}),
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", new float[]{1f, 0f}));
-        animatorSet.a(new HiddenBankInfoAnimListener(this));
+        animatorSet.addListener(new HiddenBankInfoAnimListener(this));
         animatorSet.start();
     }
 

@@ -73,6 +73,9 @@ public class IStatistics extends IStatisticsBase {
 	
 	public static final String EVENTTYPE_TAP = "tap";
 	public static final String EVENTTYPE_VIEW = "view";
+
+	public static final String INDIANA_COMMING_PULISH_GOODS = "commingpublish_goods";
+	public static final String INDIANA_GOOD_READ_MORE_LATEST = "latestpublish_readmore";
 	
 	private IStatistics(Context context) {
 		this.context = context;

@@ -504,7 +504,7 @@ public class IStatisticsBase extends YjSellerRestClient {
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
             // Deletion happens only here. Failure keeps the stored action in PostStasticsSimpleDB.
-            PostStasticsSimpleDB.delLocal(mContext, spreadAction.getAction());
+            PostStasticsSimpleDB.deleteActions(mContext, spreadAction.getAction());
         }
 
         @Override

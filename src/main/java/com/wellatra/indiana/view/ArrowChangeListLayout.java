@@ -272,7 +272,7 @@ public class ArrowChangeListLayout extends LinearLayout {
 			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 			animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "rotation", new float[] { 0.0F, 180.0F }));
 			animatorSet.setDuration(ANIM_DURATION);
-			animatorSet.a(new ShowAnimListener(this));
+			animatorSet.addListener(new ShowAnimListener(this));
 			animatorSet.start();
 		}
 	}
@@ -287,7 +287,7 @@ public class ArrowChangeListLayout extends LinearLayout {
 			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 			animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(v, "rotation", new float[] { 180.0F, 0.0F }));
 			animatorSet.setDuration(ANIM_DURATION);
-			animatorSet.a(new HideAnimListener(this));
+			animatorSet.addListener(new HideAnimListener(this));
 			animatorSet.start();
 		}
 	}

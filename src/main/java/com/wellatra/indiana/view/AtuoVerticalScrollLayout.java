@@ -62,7 +62,7 @@ public class AtuoVerticalScrollLayout extends LinearLayout {
 		translation.setRepeatCount(4000);
 		translation.setInterpolator(new DecelerateInterpolator());
 		translation.setStartDelay(4 * 1000);
-		translation.a(new AutoScrollListener(this));
+		translation.addListener(new AutoScrollListener(this));
 	}
 
 	public void stopSroll() {

@@ -9,22 +9,24 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class BadgeView extends TextView {
 
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
+    private static final int POSITION_TOP_LEFT = 1;
+    private static final int POSITION_BOTTOM_LEFT = 3;
+    private static final int POSITION_BOTTOM_RIGHT = 4;
+    private static final int POSITION_CENTER = 5;
+    private static final long ANIM_DURATION = 200;
 
     private View target;
-    private int badgePosition = POSITION_TOP_RIGHT;
+    private int badgeWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int badgeHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int badgePosition = 2;
     private int badgeMarginH;
     private int badgeMarginV;
-    private boolean isBadgeViewShow;
 
     public BadgeView(Context context) {
         this(context, (AttributeSet) null);
@@ -40,6 +42,13 @@ public class BadgeView extends TextView {
         init(target);
     }
 
+    public BadgeView(Context context, View target, int width, int height) {
+        super(context);
+        badgeWidth = width;
+        badgeHeight = height;
+        init(target);
+    }
+
     private void init(View target) {
         this.target = target;
         badgeMarginH = badgeMarginV = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
@@ -49,8 +58,6 @@ public class BadgeView extends TextView {
         setTypeface(Typeface.DEFAULT_BOLD);
         if (target != null) {
             applyTo(target);
-        } else {
-            show();
         }
     }
 
@@ -77,17 +84,13 @@ public class BadgeView extends TextView {
         this.badgeMarginV = vertical;
     }
 
-    public boolean isBadgeViewShow() {
-        return isBadgeViewShow;
-    }
-
     public void show() {
         show(false);
     }
 
     public void show(boolean animate) {
         if (target != null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(badgeWidth, badgeHeight);
             switch (badgePosition) {
                 case POSITION_TOP_LEFT:
                     lp.gravity = Gravity.LEFT | Gravity.TOP;
@@ -111,8 +114,12 @@ public class BadgeView extends TextView {
             }
             setLayoutParams(lp);
         }
+        if (animate) {
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(ANIM_DURATION);
+            startAnimation(fadeIn);
+        }
         setVisibility(View.VISIBLE);
-        isBadgeViewShow = true;
     }
 
     public void hide() {
@@ -120,7 +127,11 @@ public class BadgeView extends TextView {
     }
 
     public void hide(boolean animate) {
+        if (animate && getVisibility() == View.VISIBLE) {
+            AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
+            fadeOut.setDuration(ANIM_DURATION);
+            startAnimation(fadeOut);
+        }
         setVisibility(View.GONE);
-        isBadgeViewShow = false;
     }
 }

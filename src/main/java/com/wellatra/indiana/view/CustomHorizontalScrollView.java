@@ -219,7 +219,7 @@ public class CustomHorizontalScrollView extends LinearLayout {
 	}
 
 	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions() {
-		// Rebuilds the options when they are missing, or when o() returns null.
+		// Rebuilds the options when they are missing, or when getPreProcessor() returns null.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new DisplayImageOptions.Builder()
 					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true)

@@ -75,6 +75,10 @@ public class CustomPopupWindow extends PopupWindow{
 		}
 	}
 
+	public void delayDismiss() {
+		dismiss();
+	}
+
 	public CustomPopupWindow$OnDismissBeforeListener getOnDismissBeforeListener() {
 		return onDismissBeforeListener;
 	}

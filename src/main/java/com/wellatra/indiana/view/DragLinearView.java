@@ -6,36 +6,33 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.wellatra.indiana.library.R;
+import com.wellatra.indiana.utils.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class DragLinearView extends ViewGroup {
+/**
+ * A wrapping row of image items (five to a row), each optionally with a delete button, an
+ * optional add button after them, and long-press dragging to reorder.
+ */
+public class DragLinearView extends ViewGroup implements View.OnClickListener, View.OnLongClickListener {
 
     private static final int COLUMNS = 5;
 
-    boolean isAniming = false;
-    boolean isInterceptTouch = false;
-    View currLongView;
-    OnItemViewListener onItemViewListener;
-    OnAddClickListener onAddClickListener;
+    private OnItemViewListener onItemViewListener;
     private OnItemChangeListener onItemChangeListener;
     private ImageView addImageView;
-    private int maxRows = 1;
-    private int maxImgCount = 0;
     private int delImgResId = R.drawable.icon_del_gray;
-    private boolean showAddImg = true;
     private boolean showDelBtn = true;
     private boolean disableDrag = false;
+    private int itemSize = 0;
     private int spacing;
+    private View dragView;
 
     public DragLinearView(Context context) {
         super(context);
@@ -52,33 +49,16 @@ public class DragLinearView extends ViewGroup {
         addImageView = new ImageView(getContext());
         addImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         addImageView.setImageResource(R.drawable.add_icon);
-        addImageView.setOnClickListener(new DragLinearAddClickListener(this));
-        addAddImageView();
+        addImageView.setOnClickListener(this);
+        addView(addImageView);
     }
 
     public void setOnItemViewListener(OnItemViewListener onItemViewListener) {
         this.onItemViewListener = onItemViewListener;
     }
 
-    public void setOnAddClickListener(OnAddClickListener onAddClickListener) {
-        this.onAddClickListener = onAddClickListener;
-    }
-
     public void setOnItemChangeListener(OnItemChangeListener onItemChangeListener) {
         this.onItemChangeListener = onItemChangeListener;
-    }
-
-    public void setMaxRows(int maxRows) {
-        this.maxRows = maxRows;
-        requestLayout();
-    }
-
-    public void setMaxImgCount(int maxImgCount) {
-        this.maxImgCount = maxImgCount;
-    }
-
-    public int getMaxItemCount() {
-        return maxImgCount > 0 ? maxImgCount : maxRows * COLUMNS;
     }
 
     public void setDelImgResId(int delImgResId) {
@@ -86,12 +66,7 @@ public class DragLinearView extends ViewGroup {
     }
 
     public void setShowAddImg(boolean showAddImg) {
-        this.showAddImg = showAddImg;
-        if (!showAddImg) {
-            removeView(addImageView);
-        } else {
-            addAddImageView();
-        }
+        addImageView.setVisibility(showAddImg ? VISIBLE : GONE);
     }
 
     public void setShowDelBtn(boolean showDelBtn) {
@@ -102,176 +77,128 @@ public class DragLinearView extends ViewGroup {
         this.disableDrag = disableDrag;
     }
 
-    boolean isAddChildView(View view) {
-        return view == addImageView;
-    }
-
-    void addAddImageView() {
-        if (showAddImg && addImageView.getParent() == null && getItemCount() < getMaxItemCount()) {
-            addView(addImageView);
-        }
-    }
-
     public int getItemCount() {
         return getItemViewList().size();
     }
 
+    /**
+     * The item views in order; each carries its data (the image address) as its tag.
+     */
     public List<View> getItemViewList() {
         List<View> list = new ArrayList<View>();
         for (int i = 0; i < getChildCount(); i++) {
-            if (!isAddChildView(getChildAt(i))) {
+            if (getChildAt(i) != addImageView) {
                 list.add(getChildAt(i));
             }
         }
         return list;
     }
 
-    public void removeItemView() {
-        removeAllViews();
-        addAddImageView();
+    public void addMutilItemView(LinkedList<ImageTagElement> elements) {
+        for (ImageTagElement element : elements) {
+            addItemView(element);
+        }
         notifyItemChange();
     }
 
-    public void addMutilItemView(LinkedList<ImageTagElement> elements) {
-        addMutilItemView(elements, true);
+    /**
+     * Replaces the items with the given ones, each shown itemSize pixels square; meant for rows
+     * of a list that are bound again when recycled.
+     */
+    public void addMutilItemViewByListView(LinkedList<ImageTagElement> elements, int itemSize) {
+        this.itemSize = itemSize;
+        for (View itemView : getItemViewList()) {
+            removeView(itemView);
+        }
+        addMutilItemView(elements);
     }
 
-    public void addMutilItemView(LinkedList<ImageTagElement> elements, boolean anim) {
-        for (ImageTagElement element : elements) {
-            if (anim) {
-                post(new DragLinearAddRunnable(this, element.bitmap, element.data));
-            } else {
-                addItemView(element.bitmap, element.data);
-            }
-        }
-    }
-
-    void startAddAnim(Bitmap bitmap, Object data) {
-        Animation animation = new AlphaAnimation(1.0f, 0.5f);
-        animation.setDuration(150);
-        animation.setAnimationListener(new DragLinearAddAnimListener(this, bitmap, data));
-        if (addImageView.getParent() == this && isShown()) {
-            addImageView.startAnimation(animation);
-        } else {
-            addItemViewAnim(bitmap, data);
-        }
-    }
-
-    void addItemViewAnim(Bitmap bitmap, Object data) {
-        View itemView = addItemView(bitmap, data);
-        if (itemView != null) {
-            Animation animation = new AlphaAnimation(0.0f, 1.0f);
-            animation.setDuration(200);
-            animation.setAnimationListener(new DragLinearAnimListener(this));
-            itemView.startAnimation(animation);
-        }
-    }
-
-    private View addItemView(Bitmap bitmap, Object data) {
-        if (getItemCount() >= getMaxItemCount()) {
-            return null;
-        }
+    private void addItemView(ImageTagElement element) {
         RelativeLayout itemLayout = new RelativeLayout(getContext());
-        itemLayout.setTag(data);
+        itemLayout.setTag(element.data);
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
+        imageView.setOnClickListener(this);
+        if (!disableDrag) {
+            imageView.setOnLongClickListener(this);
+        }
+        if (element.bitmap != null) {
+            imageView.setImageBitmap(element.bitmap);
+        } else if (element.data != null) {
+            String path = element.data.toString();
+            String lower = path.toLowerCase();
+            String uri = lower.startsWith("http://") || lower.startsWith("https://") ? path : "file://" + path;
+            ImageLoaderUtil.displayImage(getContext(), uri, imageView);
         }
         itemLayout.addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (showDelBtn) {
             ImageView delView = new ImageView(getContext());
             delView.setImageResource(delImgResId);
+            delView.setOnClickListener(this);
             RelativeLayout.LayoutParams delParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             delParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             delParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            delView.setOnClickListener(new DragDelClickListener(this, itemLayout));
             itemLayout.addView(delView, delParams);
         }
-        itemLayout.setOnClickListener(new DragItemClickListener(this, itemLayout, data));
-        if (!disableDrag) {
-            itemLayout.setOnLongClickListener(new DragLongClickListener(this));
-        }
-        int index = addImageView.getParent() == this ? indexOfChild(addImageView) : getChildCount();
-        addView(itemLayout, index);
-        if (getItemCount() >= getMaxItemCount()) {
-            removeView(addImageView);
-        }
-        if (onItemViewListener != null) {
-            onItemViewListener.onAddItem(imageView, data);
-        }
-        notifyItemChange();
-        return itemLayout;
-    }
-
-    void startDelAnim(RelativeLayout itemLayout) {
-        if (isAniming) {
-            return;
-        }
-        isAniming = true;
-        Animation animation = new AlphaAnimation(1.0f, 0.0f);
-        animation.setDuration(200);
-        animation.setAnimationListener(new DragViewRemoveAnimListener(this, itemLayout));
-        itemLayout.startAnimation(animation);
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        if (!isAddChildView(child) && child != currLongView) {
-            notifyItemChange();
-        }
+        addView(itemLayout, indexOfChild(addImageView));
     }
 
     private void notifyItemChange() {
+        List<View> items = getItemViewList();
+        for (int i = 0; i < items.size(); i++) {
+            ((ViewGroup) items.get(i)).getChildAt(0).setTag(i);
+        }
         if (onItemChangeListener != null) {
-            onItemChangeListener.onChange(getItemCount());
+            onItemChangeListener.onChange(items.size());
         }
     }
 
-    void createDragBitmap() {
-        if (currLongView != null) {
-            currLongView.setAlpha(0.6f);
+    @Override
+    public void onClick(View v) {
+        if (v == addImageView) {
+            if (onItemViewListener != null) {
+                onItemViewListener.onAddClick();
+            }
+        } else if (v instanceof ImageView && ((ViewGroup) v.getParent()).getChildAt(0) != v) {
+            removeView((View) v.getParent());
+            notifyItemChange();
+        } else if (onItemViewListener != null) {
+            onItemViewListener.onItemViewClick(v);
         }
     }
 
-    void startWobbleAnim() {
-        if (currLongView != null) {
-            Animation animation = new RotateAnimation(-3, 3, currLongView.getWidth() / 2, currLongView.getHeight() / 2);
-            animation.setDuration(100);
-            animation.setRepeatCount(1);
-            animation.setRepeatMode(Animation.REVERSE);
-            animation.setAnimationListener(new DragAnimStateListener(this));
-            currLongView.startAnimation(animation);
-        }
+    @Override
+    public boolean onLongClick(View v) {
+        dragView = (View) v.getParent();
+        dragView.setAlpha(0.6f);
+        getParent().requestDisallowInterceptTouchEvent(true);
+        return true;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isInterceptTouch || super.onInterceptTouchEvent(ev);
+        return dragView != null || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isInterceptTouch || currLongView == null) {
+        if (dragView == null) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 int index = indexOfPoint((int) ev.getX(), (int) ev.getY());
-                if (!isAniming && index >= 0 && index != indexOfChild(currLongView) && !isAddChildView(getChildAt(index))) {
-                    Animation animation = new AlphaAnimation(0.6f, 0.6f);
-                    animation.setDuration(50);
-                    animation.setAnimationListener(new DragLinearRemoveAnimListener(this, index));
-                    currLongView.startAnimation(animation);
+                if (index >= 0 && index != indexOfChild(dragView) && getChildAt(index) != addImageView) {
+                    removeView(dragView);
+                    addView(dragView, index);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                currLongView.setAlpha(1.0f);
-                currLongView = null;
-                isInterceptTouch = false;
+                dragView.setAlpha(1.0f);
+                dragView = null;
                 getParent().requestDisallowInterceptTouchEvent(false);
+                notifyItemChange();
                 break;
         }
         return true;
@@ -290,23 +217,33 @@ public class DragLinearView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int itemSize = (width - getPaddingLeft() - getPaddingRight() - spacing * (COLUMNS - 1)) / COLUMNS;
-        int itemSpec = MeasureSpec.makeMeasureSpec(Math.max(itemSize, 0), MeasureSpec.EXACTLY);
+        int size = itemSize > 0 ? itemSize : (width - getPaddingLeft() - getPaddingRight() - spacing * (COLUMNS - 1)) / COLUMNS;
+        int itemSpec = MeasureSpec.makeMeasureSpec(Math.max(size, 0), MeasureSpec.EXACTLY);
+        int count = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(itemSpec, itemSpec);
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                child.measure(itemSpec, itemSpec);
+                count++;
+            }
         }
-        int rows = (getChildCount() + COLUMNS - 1) / COLUMNS;
-        int height = getPaddingTop() + getPaddingBottom() + (rows > 0 ? rows * itemSize + (rows - 1) * spacing : 0);
+        int rows = (count + COLUMNS - 1) / COLUMNS;
+        int height = getPaddingTop() + getPaddingBottom() + (rows > 0 ? rows * size + (rows - 1) * spacing : 0);
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int position = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int left = getPaddingLeft() + (i % COLUMNS) * (child.getMeasuredWidth() + spacing);
-            int top = getPaddingTop() + (i / COLUMNS) * (child.getMeasuredHeight() + spacing);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int left = getPaddingLeft() + (position % COLUMNS) * (child.getMeasuredWidth() + spacing);
+            int top = getPaddingTop() + (position / COLUMNS) * (child.getMeasuredHeight() + spacing);
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            position++;
         }
     }
 
@@ -321,13 +258,9 @@ public class DragLinearView extends ViewGroup {
     }
 
     public interface OnItemViewListener {
-        void onAddItem(ImageView itemImage, Object data);
-
-        void onItemClick(View itemView, Object data);
-    }
-
-    public interface OnAddClickListener {
         void onAddClick();
+
+        void onItemViewClick(View view);
     }
 
     public interface OnItemChangeListener {

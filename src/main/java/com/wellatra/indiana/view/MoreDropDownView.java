@@ -164,6 +164,9 @@ public class MoreDropDownView extends RelativeLayout{
         }
     }
 
+    public interface OnItemClickListener extends MoreMenuListPopWindow.OnItemClickListener {
+    }
+
     public void hideBubble() {
         if (newMsgBadgeView != null ) {
             newMsgBadgeView.hide();

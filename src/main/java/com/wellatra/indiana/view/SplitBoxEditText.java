@@ -21,7 +21,7 @@ import com.wellatra.indiana.utils.TextUtils;
  * the boxes are built on the first measure with a nonzero width.
  */
 public class SplitBoxEditText extends RelativeLayout {
-	private final String PASSWORD_CHARACTER = "●";   // 初始密码符号
+	final String PASSWORD_CHARACTER = "●";   // 初始密码符号
 	private final int DEFAULT_BOX_COUNT = 4; // 默认输入框个数
 	private final int DEFAULT_VIEW_HEIGHT_DP = 50;
 	private final int DEFAULT_TXT_SIZE_DP = 19;
@@ -303,6 +303,19 @@ public class SplitBoxEditText extends RelativeLayout {
 		if (hiddenEditText != null && hiddenEditText.length() > 0) {
 			hiddenEditText.getText().delete(hiddenEditText.length() - 1, hiddenEditText.length());
 		}
+	}
+
+	public void sendKeyAction(char value) {
+		appendTxt(String.valueOf(value));
+	}
+
+	public void deleteStr() {
+		delLastChar();
+	}
+
+	public void refresh() {
+		removeCallbacks(changeTxtRunnable);
+		changeTxtRunnable.run();
 	}
 
 	/******************************************** 属性设置 ***************************************************************/

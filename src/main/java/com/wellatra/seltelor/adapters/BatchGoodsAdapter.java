@@ -177,6 +177,7 @@ public class BatchGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 
         private MarketProduct product;
         ProductItemHolder holder;
+        final BatchGoodsAdapter adapter = BatchGoodsAdapter.this;
 
         @Override
         public void onClick(View v) {

@@ -178,6 +178,7 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 
 		private MarketProduct data;
 		GoodsHolder holder;
+		final BusinessShopGoodsAdapter adapter = BusinessShopGoodsAdapter.this;
 
 		@Override
 		public void onClick(View v) {

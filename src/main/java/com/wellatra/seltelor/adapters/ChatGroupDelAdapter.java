@@ -15,6 +15,7 @@ import com.wellatra.seltelor.utils.Util;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 删除通讯录或删除群成员适配器
@@ -147,5 +148,9 @@ public class ChatGroupDelAdapter extends ContactsBaseAdapter<ChatGroupUser> {
         TextView nameView;
         ImageView checkView;
         TextView letterView;
+    }
+
+    public List<ChatGroupUser> getDelSelectObjectList() {
+        return new ArrayList<ChatGroupUser>(selectedMap.values());
     }
 }

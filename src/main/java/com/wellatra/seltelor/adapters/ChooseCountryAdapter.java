@@ -77,7 +77,7 @@ public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer 
 
     /**
      * The options are cached after the first build. A later call with a different width and height
-     * returns the cached options unless o() is null.
+     * returns the cached options unless getPreProcessor() is null.
      */
     protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
@@ -87,7 +87,7 @@ public class ChooseCountryAdapter extends BaseAdapter implements SectionIndexer 
                     .cacheOnDisk(true)
                     .showImageOnLoading(R.drawable.default_avatar)
                     .showImageForEmptyUri(R.drawable.default_avatar)
-                    .preProcessor(new BitmapPreProcessor(width, height)).a();
+                    .preProcessor(new BitmapPreProcessor(width, height)).build();
         }
         return displayImageOptions;
     }

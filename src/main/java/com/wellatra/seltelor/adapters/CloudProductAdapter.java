@@ -295,6 +295,7 @@ public class CloudProductAdapter extends CustomBaseAdapter<MarketProduct>{
 		private MarketProduct product;
 		
 		ProductViewHolder holder;
+		final CloudProductAdapter adapter = CloudProductAdapter.this;
 		
 		@Override
 		public void onClick(View view) {
@@ -310,7 +311,7 @@ public class CloudProductAdapter extends CustomBaseAdapter<MarketProduct>{
 				if("1".equals(product.getShelves()) && "1".equals(product.getStatus())) {//down shelves
 					GoodsRestUsage.downShelves(product.getWk_itemid(), context, 
 							new CloudProductDownShelvesHandler(this, product, 
-									new CloudProductListTypeToken().getType()));
+									new CloudProductListTypeToken(this).getType()));
 				} else {
 					GoodsRestUsage.upShelves(product.getWk_itemid(), context, 
 							new CloudProductUpShelvesHandler(this, product, MarketProduct.class));

@@ -51,6 +51,16 @@ public class ContactAdapter extends CustomBaseAdapter {
         this.click = click;
     }
 
+    InviteClick inviteClick;
+
+    public interface InviteClick {
+        void refreshUI(Object object);
+    }
+
+    public void setClick(InviteClick inviteClick) {
+        this.inviteClick = inviteClick;
+    }
+
     public ContactAdapter(Activity context) {
         super(context);
     }
@@ -285,6 +295,9 @@ public class ContactAdapter extends CustomBaseAdapter {
                 if (click != null) {
                     click.onUnRegisterClick(object, isNameOnly);
                 }
+            }
+            if (inviteClick != null) {
+                inviteClick.refreshUI(object);
             }
         }
     }

@@ -210,7 +210,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The options are cached and rebuilt only when the cache is null or o() returns null. While
+     * The options are cached and rebuilt only when the cache is null or getPreProcessor() returns null. While
      * they stay cached, later width and height values are ignored.
      */
     protected DisplayImageOptions getDisplayImageOptions(int width, int height) {
@@ -219,8 +219,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
                     .cacheInMemory(true).cacheOnDisk(true)
                     .showImageOnLoading(R.drawable.logo_default_big_s)
                     .showImageForEmptyUri(R.drawable.logo_default_big_s)
-                    .a(new BitmapPreProcessor(width, height))
-                    .a();
+                    .preProcessor(new BitmapPreProcessor(width, height))
+                    .build();
         }
 
         return displayImageOptions;

@@ -165,8 +165,8 @@ public class ContactsAddAdapter extends CustomBaseAdapter<PartnerV3> {
                     .cacheInMemory(true).cacheOnDisk(true)
                     .showImageOnLoading(R.drawable.logo_default_big_s)
                     .showImageForEmptyUri(R.drawable.logo_default_big_s)
-                    .a(new BitmapPreProcessor(width, height))
-                    .a();
+                    .preProcessor(new BitmapPreProcessor(width, height))
+                    .build();
         }
 
         return displayImageOptions;

@@ -297,7 +297,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
         // get the cached options.
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-                    .showImageOnLoading(R.drawable.default_avatar_profile).showImageForEmptyUri(R.drawable.default_avatar_profile).a(new BitmapPreProcessor(with, height)).a();
+                    .showImageOnLoading(R.drawable.default_avatar_profile).showImageForEmptyUri(R.drawable.default_avatar_profile).preProcessor(new BitmapPreProcessor(with, height)).build();
         }
         return displayImageOptions;
     }
@@ -305,7 +305,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
     protected DisplayImageOptions getDisplayImageOptions() {
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-                    .showImageOnLoading(R.drawable.default_avatar_profile).showImageForEmptyUri(R.drawable.default_avatar_profile).a();
+                    .showImageOnLoading(R.drawable.default_avatar_profile).showImageForEmptyUri(R.drawable.default_avatar_profile).build();
         }
         return displayImageOptions;
     }

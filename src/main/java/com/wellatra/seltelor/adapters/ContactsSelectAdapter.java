@@ -249,4 +249,17 @@ public class ContactsSelectAdapter extends ContactsBaseAdapter<ContactsObjectV3>
 		}
 	}
 
+    class ContactsSelectViewHolder {
+        final ContactsSelectAdapter adapter;
+        CircleImageView avatar;
+        TextView name;
+        ImageView checkbox;
+        TextView title;
+        TextView contribution;
+        TextView team;
+
+        ContactsSelectViewHolder(ContactsSelectAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

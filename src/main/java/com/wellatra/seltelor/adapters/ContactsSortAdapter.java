@@ -90,7 +90,7 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 
 	@Override
 	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
-		// Rebuilt only if never built or its o() is null, so it is sized by the first row that
+		// Rebuilt only if never built or its getPreProcessor() is null, so it is sized by the first row that
 		// asks.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
@@ -98,4 +98,18 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 		}
 		return displayImageOptions;
 	}
+
+    class ContactsSortViewHolder {
+        final ContactsSortAdapter adapter;
+        CircleImageView avatar;
+        TextView rank;
+        TextView name;
+        TextView phone;
+        TextView contribution;
+        TextView team;
+
+        ContactsSortViewHolder(ContactsSortAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -125,13 +125,13 @@ public class CustomerManagerAdapter extends CustomBaseAdapter<ShopUserObject> im
 
     @Override
     protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions(int width, int height) {
-        // The options are rebuilt only when missing or when o() returns null, so the width and
+        // The options are rebuilt only when missing or when getPreProcessor() returns null, so the width and
         // height of the first row that builds them apply to all later rows.
         if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
             displayImageOptions =
                     new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true)
                             .cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
-                            .showImageForEmptyUri(R.drawable.default_avatar).preProcessor(new BitmapPreProcessor(width, height)).a();
+                            .showImageForEmptyUri(R.drawable.default_avatar).preProcessor(new BitmapPreProcessor(width, height)).build();
         }
         return displayImageOptions;
     }

@@ -353,7 +353,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.r.getLayoutParams().height = imgMaxLayoutHeight;
             
             final ImageView imageView = viewHolder.r;
-            ImageLoader.getInstance().a(url, viewHolder.r, getBaseDisplayImageOptions().build(), new co(this, imageView));
+            ImageLoader.getInstance().displayImage(url, viewHolder.r, getBaseDisplayImageOptions().build(), new co(this, imageView));
 
             viewHolder.h.setOnClickListener(new cp(this, obj));
             viewHolder.h.setOnLongClickListener(new cq(this, obj));

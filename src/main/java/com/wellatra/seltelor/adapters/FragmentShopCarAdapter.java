@@ -48,6 +48,7 @@ import com.wellatra.seltelor.webview.Model.Segue.GoodsDetail;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
@@ -709,7 +710,7 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
         holder.layout_img_list.setVisibility(View.GONE);
         if (good.getTagImageList() != null && good.getTagImageList().size() > 0) {
             holder.layout_img_list.setVisibility(View.VISIBLE);
-            ArrayList<GoodsTagImage> picList = good.getTagImageList();
+            List<GoodsTagImage> picList = good.getTagImageList();
             for (GoodsTagImage pic : picList) {
                 ImageView iv = new ImageView(context);
                 iv.setLayoutParams(new ViewGroup.LayoutParams(Util.dpToPx(context.getResources(), 20),
@@ -877,7 +878,8 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
         }
 
         holder.view_number.setOnChangedListener(new NumberCreaseView.OnChangedListener() {
-            public void OnValueChanged(NumberCreaseView view, int value) {
+            public void onChanged(View changed, int value) {
+                NumberCreaseView view = (NumberCreaseView) changed;
                 int position = (Integer) view.getTag();
                 ProductSku selectSku = getSelectedSku((MarketProduct) getItem(position), position);
                 // Ignores non-positive values, a missing sku or stock, and a value equal to the

@@ -177,8 +177,13 @@ public class FriendSearchAdapter extends BaseAdapter<ShopExpand> {
 			viewHolder.inviteBtn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Throws if no itemCLick has been set before a click.
-					itemCLick.onClick(shopDetail);
+					// Reports to whichever listener was set.
+					if (itemCLick != null) {
+						itemCLick.onClick(shopDetail);
+					}
+					if (onItemClickListener != null) {
+						onItemClickListener.onItemClick(view);
+					}
 				}
 			});
 		}
@@ -211,6 +216,17 @@ public class FriendSearchAdapter extends BaseAdapter<ShopExpand> {
 
 	public void setItemCLick(FriendSearchAdapter$ItemClick itemCLick) {
 		this.itemCLick = itemCLick;
+	}
+
+	/** Listener handed the tapped add button. */
+	public interface OnItemClickListener {
+		void onItemClick(View view);
+	}
+
+	OnItemClickListener onItemClickListener;
+
+	public void setItemCLick(OnItemClickListener onItemClickListener) {
+		this.onItemClickListener = onItemClickListener;
 	}
 
 	/**

@@ -168,4 +168,19 @@ public class GridGoodsAdapter extends BaseAdapter<MarketProduct> {
 		public TextView tv_goods_commission; //佣金 for e-shop微店
 		public ImageView iv_shop_car; //购物车按钮 for e-shop微店
 	}
+
+	class ShopCarClickHandler implements View.OnClickListener {
+		final GridGoodsAdapter adapter;
+
+		ShopCarClickHandler(GridGoodsAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (adapter.listener != null) {
+				adapter.listener.addShopCar((Integer) v.getTag());
+			}
+		}
+	}
 }

@@ -42,4 +42,15 @@ public class GroupMemberAdapter extends CustomBaseAdapter<ChatGroupUser> {
 		return contentView;
 	}
 
+	class GroupMemberViewHolder {
+		final GroupMemberAdapter adapter;
+		de.hdodenhof.circleimageview.CircleImageView avatar;
+		android.widget.TextView nickName;
+
+		GroupMemberViewHolder(GroupMemberAdapter adapter, View contentView) {
+			this.adapter = adapter;
+			avatar = (de.hdodenhof.circleimageview.CircleImageView) contentView.findViewById(R.id.iv_avatar);
+			nickName = (android.widget.TextView) contentView.findViewById(R.id.tv_name);
+		}
+	}
 }

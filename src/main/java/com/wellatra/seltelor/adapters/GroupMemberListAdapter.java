@@ -65,4 +65,13 @@ public class GroupMemberListAdapter extends CustomBaseAdapter<ChatGroupUser> {
 		return contentView;
 	}
 
+    class GroupMemberListViewHolder {
+        final GroupMemberListAdapter adapter;
+        CircleImageView avatar;
+        TextView nickName;
+
+        GroupMemberListViewHolder(GroupMemberListAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -80,4 +80,16 @@ public class GroupMessageSearchAdapter extends MessageSearchMoreBaseAdapter<Ease
 		this.key = key;
 	}
 
+    class GroupMessageSearchViewHolder {
+        final GroupMessageSearchAdapter adapter;
+        CircleImageView avatar;
+        TextView label;
+        TextView nickName;
+        TextView content;
+        TextView time;
+
+        GroupMessageSearchViewHolder(GroupMessageSearchAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

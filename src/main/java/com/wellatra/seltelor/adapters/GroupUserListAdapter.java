@@ -110,4 +110,14 @@ public class GroupUserListAdapter extends CustomBaseAdapter<ChatGroupUser> {
 		this.ownerImucId = imucId;
 	}
 
+    class GroupUserListViewHolder {
+        final GroupUserListAdapter adapter;
+        CircleImageView avatar;
+        TextView nickName;
+        TextView ownerLabel;
+
+        GroupUserListViewHolder(GroupUserListAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -159,4 +159,17 @@ public class GroupUserSearchAdapter extends CustomBaseAdapter<SearchUserObject> 
 		}
 		return buffer.toString();
 	}
+
+    class GroupUserSearchViewHolder {
+        final GroupUserSearchAdapter adapter;
+        CircleImageView avatar;
+        TextView nickName;
+        LinearLayout extraLayout;
+        TextView extraLabel;
+        TextView extraValue;
+
+        GroupUserSearchViewHolder(GroupUserSearchAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

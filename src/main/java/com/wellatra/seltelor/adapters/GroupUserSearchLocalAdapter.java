@@ -25,7 +25,7 @@ import java.util.Map;
 public class GroupUserSearchLocalAdapter extends ContactsBaseAdapter<ChatGroupUser> {
     private String similarTxt;
 
-    public GroupUserSearchLocalAdapter(Context context, Model model) {
+    public GroupUserSearchLocalAdapter(Context context, ContactsBaseAdapter$Model model) {
         super(context, model);
     }
 
@@ -102,5 +102,18 @@ public class GroupUserSearchLocalAdapter extends ContactsBaseAdapter<ChatGroupUs
     public int getPositionForSection(int section) {
         // A value of -1 means no section starts anywhere, so index jumps find nothing.
         return -1;
+    }
+
+    class GroupUserSearchLocalViewHolder {
+        final GroupUserSearchLocalAdapter adapter;
+        CircleImageView avatar;
+        TextView nickName;
+        TextView subText;
+        ImageView selectIcon;
+        TextView tagText;
+
+        GroupUserSearchLocalViewHolder(GroupUserSearchLocalAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 }

@@ -259,4 +259,9 @@ public abstract  class MessageSearchMoreBaseAdapter<T> extends BaseAdapter {
         public ImageView tip;
         public TextView content;
     }
+
+    public void clear() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
 }

@@ -17,6 +17,7 @@ import com.wellatra.seltelor.utils.ImageLoaderUtil;
 import com.wellatra.seltelor.utils.Util;
 
 import java.util.List;
+import com.wellatra.seltelor.entities.NewMessageObject;
 
 /**
  * 系统消息
@@ -203,5 +204,15 @@ public class NewMessageAdapter extends BaseAdapter<NewMessageContent> implements
 
 	public interface OnPushWellatraMsgOnCLicker{
 		void onClick(MultiClickObject item);
+	}
+
+	OnClickItem onClickItem;
+
+	public void setOnClickItem(OnClickItem onClickItem) {
+		this.onClickItem = onClickItem;
+	}
+
+	public interface OnClickItem {
+		void onClickItem(NewMessageObject item);
 	}
 }

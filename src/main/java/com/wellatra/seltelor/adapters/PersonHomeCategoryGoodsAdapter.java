@@ -18,6 +18,7 @@ import com.wellatra.seltelor.utils.DensityUtil;
 import com.wellatra.seltelor.utils.ImageLoaderUtil;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.view.FlowLayout;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -351,6 +352,103 @@ public class PersonHomeCategoryGoodsAdapter extends PersonHomeAdapter<CategoryIn
             } else {
                 GoodsRestUsage.upShelvesMasterGoods(context, masterShopId, (mMarketProduct).getWk_itemid(), new CategoryMasterShelvesCallback(this, mMarketProduct,
                         MarketProduct.class, holder, mMarketProduct));
+            }
+        }
+    }
+
+    class CategoryHolder {
+        final PersonHomeCategoryGoodsAdapter adapter;
+        RelativeLayout rootLayout;
+        RelativeLayout headerLayout;
+        RelativeLayout contentLayout;
+        TextView categoryNameView;
+        TextView goodsSumView;
+        TextView moreButton;
+        FlowLayout goodsFlowLayout;
+
+        CategoryHolder(PersonHomeCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    class CategoryHeaderHolder implements View.OnClickListener {
+        final PersonHomeCategoryGoodsAdapter adapter;
+        CategoryInfo categoryInfo;
+
+        CategoryHeaderHolder(PersonHomeCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        void bind(CategoryInfo categoryInfo) {
+            this.categoryInfo = categoryInfo;
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    class GoodsItemHolder {
+        final PersonHomeCategoryGoodsAdapter adapter;
+        RelativeLayout rootLayout;
+        RelativeLayout shelvesLayout;
+        LinearLayout foreignTagLayout;
+        ImageView goodsImageView;
+        ImageView selfGoodsTagView;
+        ImageView shelvesButton;
+        CircleImageView overseasIconView;
+        TextView titleView;
+        TextView overseasNameView;
+        TextView salePriceView;
+        TextView priceView;
+        TextView commissionView;
+        TextView commissionLabelView;
+        ProgressBar progressBar;
+        ImageView recommendView;
+
+        GoodsItemHolder(PersonHomeCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    class ShelvesClickListener implements View.OnClickListener {
+        final PersonHomeCategoryGoodsAdapter adapter;
+        GoodsItemHolder holder;
+        MarketProduct product;
+
+        ShelvesClickListener(PersonHomeCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        void bind(GoodsItemHolder holder, MarketProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder != null && product != null) {
+                adapter.goodsShelves(product, holder);
+            }
+        }
+    }
+
+    class GoodsItemClickListener implements View.OnClickListener {
+        final PersonHomeCategoryGoodsAdapter adapter;
+        MarketProduct product;
+
+        GoodsItemClickListener(PersonHomeCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        void bind(MarketProduct product) {
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (product != null) {
+                BaseWebViewActivity.startActivity(adapter.context, product.getBuy_url(), product.getTitle(), 1);
             }
         }
     }

@@ -272,4 +272,58 @@ public class PersonHomeRecommendGoodsAdapter extends CustomBaseAdapter<MarketPro
             }
         }
     }
+
+    class RecommendGoodsHolder {
+        final PersonHomeRecommendGoodsAdapter adapter;
+        RelativeLayout rootLayout;
+        RelativeLayout contentLayout;
+        RelativeLayout shelvesLayout;
+        LinearLayout foreignTagLayout;
+        TextView nameView;
+        ImageView goodsImageView;
+        ImageView selfGoodsTagView;
+        ImageView shelvesButton;
+        CircleImageView overseasIconView;
+        TextView titleView;
+        TextView overseasNameView;
+        TextView salePriceView;
+        TextView priceView;
+        TextView commissionView;
+        TextView commissionLabelView;
+        ProgressBar progressBar;
+
+        RecommendGoodsHolder(PersonHomeRecommendGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    class RecommendGoodsClickListener implements View.OnClickListener {
+        final PersonHomeRecommendGoodsAdapter adapter;
+        RecommendGoodsHolder holder;
+        MarketProduct product;
+
+        RecommendGoodsClickListener(PersonHomeRecommendGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        void bind(RecommendGoodsHolder holder, MarketProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder != null && product != null) {
+                adapter.goodsShelves(product, holder);
+            }
+        }
+    }
+
+    class RecommendItemClickListener {
+        final PersonHomeRecommendGoodsAdapter adapter;
+
+        RecommendItemClickListener(PersonHomeRecommendGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }

@@ -11,6 +11,14 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.wellatra.seltelor.R;
+import java.lang.reflect.Type;
+import com.wellatra.seltelor.utils.ToastUtil;
+import com.wellatra.seltelor.utils.StatisticsUtil;
+import com.wellatra.seltelor.utils.GoodsTipUtil;
+import com.wellatra.seltelor.market.receiver.GoodsReceiverUtil;
+import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
+import com.wellatra.seltelor.entities.MSG;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.httpclient.GoodsRestUsage;
@@ -234,7 +242,8 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
                             MarketProduct.class, holder, marketProduct));
     }
 
-    static class ViewHolder {
+    class ViewHolder {
+        final PersonHomeUnCategoryGoodsAdapter adapter;
         RelativeLayout layoutContent;
         RelativeLayout layoutShelves;
         LinearLayout layoutForeign;
@@ -250,5 +259,123 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
         TextView tvCommissionLabel;
         ProgressBar pbRequesting;
         ImageView ivRecommend;
+
+        ViewHolder(PersonHomeUnCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    class ShelvesClickListener implements View.OnClickListener {
+        final PersonHomeUnCategoryGoodsAdapter adapter;
+        ViewHolder holder;
+        MarketProduct product;
+
+        ShelvesClickListener(PersonHomeUnCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        void bindShelves(ViewHolder holder, MarketProduct product) {
+            this.holder = holder;
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder != null && product != null) {
+                adapter.goodsShelves(product, holder);
+            }
+        }
+    }
+
+    class ItemClickListener implements View.OnClickListener {
+        final PersonHomeUnCategoryGoodsAdapter adapter;
+        MarketProduct product;
+
+        ItemClickListener(PersonHomeUnCategoryGoodsAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        void bindProduct(MarketProduct product) {
+            this.product = product;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (product != null) {
+                BaseWebViewActivity.startActivity(adapter.context, product.getBuy_url(), product.getTitle(), 1);
+            }
+        }
+    }
+
+    class ShelvesUpCallback extends GsonHttpResponseHandler<MarketProduct>{
+        final PersonHomeUnCategoryGoodsAdapter owner;
+
+        final ViewHolder holder;
+
+        ShelvesUpCallback(PersonHomeUnCategoryGoodsAdapter owner, Object tag, Class<MarketProduct> clazz, ViewHolder holder) {
+            super(tag, clazz);
+            this.owner = owner;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSuccess(Object tag, MarketProduct marketProduct) {
+            MarketProduct product = (MarketProduct) tag;
+            product.setShelvesStatus();
+            if (marketProduct != null) {
+                product.setBuy_url(marketProduct.getBuy_url());
+                product.setWk_itemid(marketProduct.getGoods_id());
+                product.setRc_code_url(marketProduct.getRc_code_url());
+            }
+            product.setRequesting(false);
+
+            owner.switchRequestState(product, holder);
+            owner.switchShelvesState(product, holder);
+            GoodsTipUtil.shelvesAddGoodsCount();
+            GoodsReceiverUtil.sendDownUpShelvesReceiver(owner.context, product.getId(), product.getWk_itemid(), product.getAgent_status(), product.getShelves(), product.getBuy_url());
+            StatisticsUtil.wpGoodsShelves(owner.context, product);
+            ToastUtil.showCenterForBusiness(owner.context, "上架成功");
+        }
+
+        @Override
+        public void onFailure(Object tag, String errCode, String errMsg) {
+            MarketProduct product = (MarketProduct) tag;
+            product.setRequesting(false);
+            owner.switchRequestState(product, holder);
+            ToastUtil.showCenterForServer(owner.context, new MSG(false, false, false, errMsg, errCode));
+        }
+    }
+
+    class ShelvesDownCallback extends GsonHttpResponseHandler<String>{
+
+        final PersonHomeUnCategoryGoodsAdapter owner;
+
+        final ViewHolder holder;
+
+        ShelvesDownCallback(PersonHomeUnCategoryGoodsAdapter owner, Object tag, Type typeOfT, ViewHolder holder) {
+            super(tag, typeOfT);
+            this.owner = owner;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSuccess(Object tag, String response) {
+            MarketProduct product = (MarketProduct) tag;
+            product.setNoShelvesStatus();
+            product.setRequesting(false);
+            owner.switchRequestState(product, holder);
+            owner.switchShelvesState(product,holder);
+            GoodsTipUtil.shelvesSubGoodsCount();
+            GoodsReceiverUtil.sendDownUpShelvesReceiver(owner.context, product.getId(), product.getWk_itemid(), product.getAgent_status(), product.getShelves(), product.getBuy_url());
+            ToastUtil.showCenterForBusiness(owner.context, "下架成功");
+        }
+
+        @Override
+        public void onFailure(Object tag, String errCode, String errMsg) {
+            MarketProduct product = (MarketProduct) tag;
+            product.setRequesting(false);
+            owner.switchRequestState(product,holder);
+            ToastUtil.showCenterForServer(owner.context,  new MSG(false, false, false, errMsg, errCode));
+        }
     }
 }

@@ -249,6 +249,7 @@ public class ProsperProductAdapter extends CustomBaseAdapter<MarketProduct> {
     class ShelvesClickListener implements View.OnClickListener {
         private MarketProduct product;
         ViewHolder holder;
+        final ProsperProductAdapter adapter = ProsperProductAdapter.this;
 
         public void setProduct(MarketProduct product){
             this.product = product;

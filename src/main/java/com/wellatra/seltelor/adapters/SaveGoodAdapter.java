@@ -132,4 +132,19 @@ public class SaveGoodAdapter extends BaseAdapter<GoodsListInfo> {
         holder.iv_checkbox.setTag(position);
         holder.iv_checkbox.setOnClickListener(new CheckboxClickListener(this));
     }
+
+    class CheckboxClickListener implements View.OnClickListener {
+        final SaveGoodAdapter adapter;
+
+        CheckboxClickListener(SaveGoodAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = (Integer) v.getTag();
+            adapter.setCheck(position, adapter.getCheck(position) == 0);
+            ((ImageView) v).setImageResource(adapter.iCheckResId[adapter.getCheck(position)]);
+        }
+    }
 }

@@ -17,7 +17,7 @@ class SaveImageDialogListener implements DialogInterface.OnClickListener {
             // Item 0 starts loading the adapter's current image URL; any other choice only
             // dismisses.
             if (which == 0) {
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().a(adapter.currImgUrl, new SaveImageLoadingListener(this));
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(adapter.currImgUrl, new SaveImageLoadingListener(this));
             } else {
                 dialog.dismiss();
             }

@@ -114,6 +114,7 @@ public class SearchResultProductAdapter extends CustomBaseAdapter<MarketProduct>
 
 		MarketProduct product;
 		ProductViewHolder holder;
+		final SearchResultProductAdapter adapter = SearchResultProductAdapter.this;
 		
 		@Override
 		public void onClick(View v) {

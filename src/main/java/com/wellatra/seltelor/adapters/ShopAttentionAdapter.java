@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
+import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
+import com.wellatra.seltelor.homepage.PersonalHomeActivity;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.wellatra.seltelor.base.BaseAdapter;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.Model.ShopAttentionList;
@@ -115,7 +120,7 @@ public class ShopAttentionAdapter extends BaseAdapter<ShopAttentionList> {
 
     private void setPicture(ImageView iv, String url) {
         if (!Util.isEmpty(url)) {
-            ImageLoader.getInstance().a(url, iv, getBaseDisplayImageOptions().build(), new ShopPictureLoadListener());
+            ImageLoader.getInstance().displayImage(url, iv, getBaseDisplayImageOptions().build(), new ShopPictureLoadListener());
         }
     }
 
@@ -179,6 +184,34 @@ public class ShopAttentionAdapter extends BaseAdapter<ShopAttentionList> {
             holder.layout_label[gCell].setVisibility(View.VISIBLE);
             holder.tv_label_country[gCell].setText(pic.getOverseasTagName());
             setPicture(holder.iv_country[gCell], pic.getOverseasTagUrl());
+        }
+    }
+
+    class ShopAttentionClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            ShopAttentionList item = getItem((Integer) v.getTag());
+            if (!Util.isEmpty(item.getAid()) && !"0".equals(item.getAid())) {
+                ShopIndexActivity.startActivity(context, item.getAid());
+            } else {
+                PersonalHomeActivity.startActivity(context, item.getShop_id());
+            }
+        }
+    }
+
+    class GoodsClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            int tag = (Integer) v.getTag();
+            MarketProduct product = getItem(tag / OFFSET).getGoods_detail().get(tag % OFFSET);
+            BaseWebViewActivity.startActivity(context, product.getBuy_url(), product.getTitle(), 1);
+        }
+    }
+
+    class ShopPictureLoadListener extends SimpleImageLoadingListener {
+        @Override
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            ((ImageView) view).setImageResource(R.drawable.zwtx);
         }
     }
 }

@@ -24,6 +24,10 @@ public class ShopCouponAdapter extends CustomBaseAdapter<ShopCoupon> {
 	 * Copies the given sns into the adapter's own list. A null list is ignored and keeps the
 	 * previous selection.
 	 */
+	public List<String> getSelectedList(){
+		return selectedList;
+	}
+
 	public void setSelectedList(List<String> list){
 		if(list != null){
 			selectedList.clear();

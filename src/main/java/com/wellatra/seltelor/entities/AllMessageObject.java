@@ -3,9 +3,9 @@ package com.wellatra.seltelor.entities;
 import java.io.Serializable;
 
 public class AllMessageObject implements Serializable {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContactsSearchModel implements Serializable {
     private String avatar;
     private String city;
-    private String isVisible;
+    private int isVisible;
     private String name;
     private String province;
     private String shopId;
@@ -18,7 +18,7 @@ public class ContactsSearchModel implements Serializable {
         return city;
     }
 
-    public String getIsVisible() {
+    public int getIsVisible() {
         return isVisible;
     }
 

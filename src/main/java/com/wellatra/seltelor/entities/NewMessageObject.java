@@ -1,11 +1,14 @@
 package com.wellatra.seltelor.entities;
 
+import com.wellatra.seltelor.entities.Model.NewMessages;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class NewMessageObject implements Serializable {
-    private String dataList;
+    private List<NewMessages> dataList;
 
-    public String getDataList() {
+    public List<NewMessages> getDataList() {
         return dataList;
     }
 }

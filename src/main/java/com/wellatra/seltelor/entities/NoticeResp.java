@@ -4,14 +4,26 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NoticeResp implements Serializable {
-    private boolean noticeEmpty;
-    private List<String> notices;
+    private List<Notice> notices;
 
     public boolean isNoticeEmpty() {
-        return noticeEmpty;
+        return notices == null || notices.isEmpty();
     }
 
-    public List<String> getNotices() {
+    public List<Notice> getNotices() {
         return notices;
+    }
+
+    public static class Notice implements Serializable {
+        private String title;
+        private String msg;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
     }
 }

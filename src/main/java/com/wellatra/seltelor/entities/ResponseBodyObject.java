@@ -1,8 +1,9 @@
 package com.wellatra.seltelor.entities;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ResponseBodyObject implements Serializable {
-    public String flag;
-    public String list;
+    public boolean flag;
+    public List<CollegeMessageObject> list;
 }

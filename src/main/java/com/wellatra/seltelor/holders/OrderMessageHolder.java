@@ -151,12 +151,12 @@ public class OrderMessageHolder {
 							if(actionItems.length() > 0) {
 								L.v("=itemArray===============> " +  " " + actionItems.toString());    
 								String json = actionItems.toString();
-								List<OrderActionItem> array = null;
+								List<com.seltelor.library.net.bean.model.ActionItem> array = null;
 								try {
 									Gson gson = new Gson();
 									// A Gson failure is caught here so that it does not end the
 									// whole parse; actionItems is then set to null.
-									array = gson.fromJson(json, new TypeToken<List<OrderActionItem>>() {}.getType());
+									array = gson.fromJson(json, new ActionItemListTypeToken(this).getType());
 								} catch (Exception e) {
 								    e.printStackTrace();
 								}

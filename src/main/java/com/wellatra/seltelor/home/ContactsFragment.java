@@ -372,7 +372,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                     // The title-bar effect gets a fifth of the scroll offset plus 24dp, clamped at
                     // 0. For example, an offset of 500px gives 100px plus 24dp.
                     ImageHandle.getInstance().setScrollState(
-                            (view.computeVerticalScrollOffset()/5+ Util.dpToPx(24))>0?(view.computeVerticalScrollOffset()/5+ Util.dpToPx(24)):0
+                            (getScrollOffset(view)/5+ Util.dpToPx(24))>0?(getScrollOffset(view)/5+ Util.dpToPx(24)):0
                             ,moreDropDownView,common_toplayout_title,null,null);
                 }
                 firstVisiblePosition = view.getFirstVisiblePosition() - (Build.VERSION.SDK_INT > 18?1:0);
@@ -581,6 +581,11 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public boolean result(String s) {
         return ResultUtils.processResult(getActivity(), s);
+    }
+
+    private static int getScrollOffset(AbsListView view) {
+        View first = view.getChildAt(0);
+        return first == null ? 0 : view.getFirstVisiblePosition() * first.getHeight() - first.getTop();
     }
 
     private void initReceiver(){

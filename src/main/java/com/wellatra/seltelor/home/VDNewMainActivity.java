@@ -189,6 +189,10 @@ public class VDNewMainActivity extends PermissionBaseActivity implements PushSDK
 	public void goTabWithPriority(int priority) {
 		main_tabview.goWithPriority(priority);
 	}
+
+	public void goToFirstTabPage() {
+		main_tabview.goHomePage();
+	}
 	
 	@Override
 	@SuppressWarnings("static-access")

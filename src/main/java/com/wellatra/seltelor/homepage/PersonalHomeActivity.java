@@ -941,7 +941,7 @@ public class PersonalHomeActivity extends BaseActivity implements
 	 * Every page cursor goes back to 1 before the shop detail, description and first goods are
 	 * requested again.
 	 */
-	private void requestRefresh() {
+	final void requestRefresh() {
 		isPullDownToRefresh = true;
 		pageNum = 1;
 		mRecommendPageNum = 1;
@@ -1131,7 +1131,7 @@ public class PersonalHomeActivity extends BaseActivity implements
 		isAniming = true;
 		ObjectAnimator animAlpha = ObjectAnimator
 				.ofFloat(animView, "alpha", new float[] { 0.0f, 1.0f });
-		animAlpha.a(new AlphaAnimListener(this, animView));
+		animAlpha.addListener(new AlphaAnimListener(this, animView));
 		animAlpha.setDuration(300);
 		animAlpha.start();
 
@@ -1350,8 +1350,8 @@ public class PersonalHomeActivity extends BaseActivity implements
 			return;
 		}
 		ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, explanationHeight });
-		animator.a(new ExpandUpdateListener(this));
-		animator.a(new ExpandAnimListener(this));
+		animator.addUpdateListener(new ExpandUpdateListener(this));
+		animator.addListener(new ExpandAnimListener(this));
 		animator.setDuration(300);
 		animator.start();
 	}
@@ -1364,8 +1364,8 @@ public class PersonalHomeActivity extends BaseActivity implements
 			return;
 		}
 		ValueAnimator animator = ValueAnimator.ofInt(new int[] { explanationHeight, 0 });
-		animator.a(new HiddenUpdateListener(this));
-		animator.a(new HiddenAnimListener(this));
+		animator.addUpdateListener(new HiddenUpdateListener(this));
+		animator.addListener(new HiddenAnimListener(this));
 		animator.setDuration(300);
 		animator.start();
 	}

@@ -72,7 +72,7 @@ public class CartRestUsage extends BaseV2RestUsage {
         cartorders.setFrom_where("1");
 
         executeRequest(context, V2_CART_ORDERS_URL, cartorders
-                , new GsonHttpResponseHandler(taskId, identification, new d_2().getType())
+                , new GsonHttpResponseHandler(taskId, identification, new SetupCenterOrderListToken().getType())
                 .setShowLoading(false)
                 .setIsCallSuperRefreshUI(false));
     }

@@ -2,12 +2,15 @@ package com.wellatra.seltelor.httpclient;
 
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.MSG;
+import com.wellatra.seltelor.entities.ResponseBodyObject;
+import com.wellatra.seltelor.holders.CollegeMessageHolder;
 import com.wellatra.seltelor.holders.EasemobHolder;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.utils.L;
 import com.wellatra.seltelor.utils.ToastUtil;
 import com.wellatra.seltelor.utils.Util;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -148,10 +151,12 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
             if (activity != null)
                 ToastUtil.showCenter(activity, "未知错误");
         }
+        dispatchLoadingResult(statusCode, headers, responseObject, null);
     }
 
     @Deprecated
     public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        failedLoading(statusCode, headers, response, throwable);
         JSONArray errorArray = null;
         JSONObject errorObject = null;
         if (activity != null && !activity.isFinishing()) {
@@ -197,5 +202,69 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
      */
     public void onEntityFailure(int statusCode, Header[] headers, JSONObject errorResponse, IHttpEntity entity) {
         L.d("ease", "IJsonHttpResponseHandler -> onEntityFailure");
+    }
+
+    // ------------------------------------------------------------------ loading hooks
+    // A second, simpler set of callbacks for screens that only want "it worked, here is the
+    // body" / "it failed" / "it is over" (the college and shop message screens). Every answer
+    // ends in onLoadingFinished, after onLoadingSuccess or onLoadingFailed.
+
+    /** A successful answer (business code "0"); bodyObj is what parseLoadingBody made of it. */
+    public void onLoadingSuccess(BaseHttpResponseObject responseObject, Serializable bodyObj) {
+    }
+
+    /** Upload or download progress in percent; not reported by the JSON requests. */
+    public void onLoadingProgress(int progress, BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+    }
+
+    public void onLoadingFinished(BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+    }
+
+    /** A transport failure, a status other than 200 or a business code other than "0". */
+    public void onLoadingFailed(String errorMessage, Throwable throwable, BaseHttpRequestObject requestObject, BaseHttpResponseObject responseObject) {
+    }
+
+    /**
+     * The body handed to onLoadingSuccess. By default the notice list of a message answer
+     * (data.datalist, as CollegeMessageHolder parses it) in a ResponseBodyObject whose flag tells
+     * that the answer was a success; override it for other answers.
+     */
+    protected Serializable parseLoadingBody(JSONObject response) {
+        ResponseBodyObject body = new ResponseBodyObject();
+        body.flag = BaseRestUsage.isSuccess(response);
+        body.list = body.flag ? CollegeMessageHolder.getHolder().parse(response)
+                : new java.util.ArrayList<com.wellatra.seltelor.entities.CollegeMessageObject>();
+        return body;
+    }
+
+    protected BaseHttpRequestObject getLoadingRequest() {
+        return new BaseHttpRequestObject(getRequestURI(), taskId, getArguments());
+    }
+
+    private void dispatchLoadingResult(int statusCode, Header[] headers, JSONObject response, Throwable throwable) {
+        BaseHttpRequestObject requestObject = getLoadingRequest();
+        BaseHttpResponseObject responseObject = new BaseHttpResponseObject(statusCode, headers, response);
+        try {
+            if (response != null && responseObject.isSuccess()) {
+                onLoadingSuccess(responseObject, parseLoadingBody(response));
+            } else {
+                onLoadingFailed(response != null ? responseObject.getMessage() : "未知错误", throwable, requestObject, responseObject);
+            }
+        } finally {
+            onLoadingFinished(requestObject, responseObject);
+        }
+    }
+
+    private void failedLoading(int statusCode, Header[] headers, String response, Throwable throwable) {
+        BaseHttpRequestObject requestObject = getLoadingRequest();
+        BaseHttpResponseObject responseObject = new BaseHttpResponseObject(statusCode, headers, null);
+        responseObject.setResponseText(response);
+        String message = throwable != null && throwable.getMessage() != null ? throwable.getMessage()
+                : (Util.isEmpty(response) ? "网络请求失败" : response);
+        try {
+            onLoadingFailed(message, throwable, requestObject, responseObject);
+        } finally {
+            onLoadingFinished(requestObject, responseObject);
+        }
     }
 }

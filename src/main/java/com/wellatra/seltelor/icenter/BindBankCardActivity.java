@@ -270,6 +270,16 @@ public class BindBankCardActivity extends BaseActivity {
         return R.layout.c_account_c_account_bind_bank_card_ready;
     }
 
+    @SuppressWarnings("unchecked")
+    final <T extends View> T getViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    final <T extends View> T getViewById2(View view, int id) {
+        return (T) view.findViewById(id);
+    }
+
     /**
      * This rebuilds the channel rows from scratch, and the row list and the view list are cleared
      * together. Only one alipay config and one bank-card config are remembered; if several share a
@@ -766,7 +776,7 @@ public class BindBankCardActivity extends BaseActivity {
         animatorSet.setDuration(300);
         animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY", bottomBankCardLinLay.getMeasuredHeight(), 0f),
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", 0f, 1f));
-        animatorSet.a(new ShowAnimListener(this));
+        animatorSet.addListener(new ShowAnimListener(this));
         animatorSet.start();
     }
 
@@ -775,7 +785,7 @@ public class BindBankCardActivity extends BaseActivity {
         animatorSet.setDuration(300);
         animatorSet.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomBankCardLinLay, "translationY", 0f, bottomBankCardLinLay.getMeasuredHeight()),
                 com.nineoldandroids.animation.ObjectAnimator.ofFloat(bgAlphaView, "alpha", 1f, 0f));
-        animatorSet.a(new HideAnimListener(this));
+        animatorSet.addListener(new HideAnimListener(this));
         animatorSet.start();
     }
 

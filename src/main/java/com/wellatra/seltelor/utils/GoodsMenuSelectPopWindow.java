@@ -557,7 +557,7 @@ public class GoodsMenuSelectPopWindow implements TagListView.OnTagClickListener 
                 .showImageOnLoading(R.drawable.default_avatar)
                 .showImageForEmptyUri(R.drawable.default_avatar)
                 .preProcessor(new BitmapPreProcessor(width, height))
-                .a();
+                .build();
         return option;
     }
 

@@ -132,7 +132,7 @@ public class InvitePartnerDialog extends Dialog implements View.OnClickListener 
             try {
                 BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, lengthX, lengthY, hints);
                 bitmap = Bitmap.createBitmap(lengthX, lengthY, Bitmap.Config.ARGB_8888);
-                // Each pixel is black when matrix.a(x, y) is true and white otherwise.
+                // Each pixel is black when matrix.get(x, y) is true and white otherwise.
                 for (int x = 0; x < lengthX; x++) {
                     for (int y = 0; y < lengthY; y++) {
                         bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);

@@ -75,6 +75,17 @@ public class NotificationUtil {
 		notificationManager.cancel(notifyId);
 	}
 
+	/**
+	 * Shows a push of the given type and text that opens the segue.
+	 */
+	public static void notify(Context context, int type, String content, GlobalPageSegue segue) {
+		PushInfo info = new PushInfo();
+		info.setT(type);
+		info.setC(content);
+		info.setS(segue);
+		notify(context, info);
+	}
+
 	public static void notify(Context context, PushInfo info) {
 		// Must run before the builder is posted: it increments notificationId, and notify() below
 		// reads that same static value, so the notification id matches the "NotificationId" extra

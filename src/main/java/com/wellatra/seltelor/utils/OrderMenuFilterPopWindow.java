@@ -148,16 +148,7 @@ public class OrderMenuFilterPopWindow implements View.OnClickListener {
 				ViewUtils.measureView(orderFieldPopupWindow.getContentView());
 			}
 				
-			orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow.OnDismissBeforeListener() {
-				@Override
-				public void dismissBeforeFinish(boolean isSegueActivity) {
-					// The hide animation is skipped when the dismiss comes from leaving for
-					// another activity.
-					if (!isSegueActivity) {
-						hiddenTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.filter_scroll_view),changeImageView);
-					} 
-				}
-			});
+			orderFieldPopupWindow.setOnDismissBeforeListener(new OrderMenuFilterDismissBeforeListener(this, changeImageView));
 			
 			showTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.filter_scroll_view),changeImageView);
 		}

@@ -57,14 +57,14 @@ class PhotoViewPagerAdapter extends PagerAdapter {
     }
 
     protected com.nostra13.universalimageloader.core.DisplayImageOptions createDisplayOptions(int height, int width) {
-        // The options are built once and reused, and rebuilt only while unset or while o() returns
+        // The options are built once and reused, and rebuilt only while unset or while getPreProcessor() returns
         // null.
         if (displayOptions == null || displayOptions.getPreProcessor() == null) {
             displayOptions = (new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
             		.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
                     .showImageForEmptyUri(R.drawable.default_avatar)
                     .preProcessor(new BitmapPreProcessor(height,width))
-                    .a();
+                    .build();
         }
         // The cached options keep the size from the first build even when later pages have
         // different layout params.

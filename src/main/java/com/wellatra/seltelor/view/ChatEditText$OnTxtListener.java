@@ -4,5 +4,5 @@ public interface ChatEditText$OnTxtListener{
 	/**
 	 * Called when the user types an "@" that starts a new mention.
 	 */
-	void onAt();
+	void showAtSelectPersons();
 }

@@ -47,12 +47,12 @@ public class ChatEditText extends EditText {
 		String tmpAt = getText().toString().substring(start, start +1 > getText().length()?getText().length():start +1);
 		if(AT.equals(tmpAt)){
 			if(TextUtils.isEmpty(newEditTxt)){//新增
-				if(onTxtListener!=null) onTxtListener.onAt();
+				if(onTxtListener!=null) onTxtListener.showAtSelectPersons();
 			}else{//修改
 				// An "@" right after a digit or a Latin letter is treated as part of text such as
 				// an email, not a mention.
 				if(!isNumeric(newEditTxt) && !isEnglish(newEditTxt)) {
-					if(onTxtListener!=null) onTxtListener.onAt();
+					if(onTxtListener!=null) onTxtListener.showAtSelectPersons();
 				}
 			}
 		}

@@ -174,7 +174,7 @@ public class CustomHorizontalScrollView extends LinearLayout{
 	 * @return
 	 */
 	protected com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayImageOptions() {
-		// Options are rebuilt when missing or when o() returns null; otherwise the cached instance
+		// Options are rebuilt when missing or when getPreProcessor() returns null; otherwise the cached instance
 		// is reused.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false))

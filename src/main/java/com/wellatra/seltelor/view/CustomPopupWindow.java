@@ -66,6 +66,10 @@ public class CustomPopupWindow extends PopupWindow{
 	 * 获取关闭监听
 	 * @return
 	 */
+	final void handleDelayed() {
+		super.dismiss();
+	}
+
 	public OnDismissBeforeListener getOnDismissBeforeListener() {
 		return onDismissBeforeListener;
 	}

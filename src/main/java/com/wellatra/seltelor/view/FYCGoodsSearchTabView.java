@@ -92,7 +92,7 @@ public class FYCGoodsSearchTabView extends RelativeLayout {
 
         // 排序
 		orderMenuListPopWindow = new OrderMenuListPopWindow(getContext());
-		orderMenuListPopWindow.setOnItemClickListener((parent, view, position, id) -> onOrderMenuItemClick(position));
+		orderMenuListPopWindow.setOnItemClickListener((result, position) -> onOrderMenuItemClick(position));
         // GOODS and SHOP choose their own entry sets. Any other value falls back to the goods
         // entries.
         if (type == GOODS) {

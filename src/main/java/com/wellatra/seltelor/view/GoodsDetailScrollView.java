@@ -397,7 +397,7 @@ public class GoodsDetailScrollView extends ScrollView {
 	private void reset() {
 		if (animator == null || !animator.isRunning()) {
 			// Animates the "t" property through setT, from -deltaY/5 back to 0 over 150 ms; a new
-			// animator is only made when the previous one is absent or reports false from d().
+			// animator is only made when the previous one is absent or reports false from isRunning().
 			animator = com.nineoldandroids.animation.ObjectAnimator.ofInt(GoodsDetailScrollView.this, "t",
 					new int[] { (int) -deltaY / 5, 0 });
 			animator.setDuration(150);

@@ -696,6 +696,6 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 				.cacheInMemory(true).cacheOnDisk(true)
 				.showImageOnLoading(R.drawable.default_avatar)
 				.showImageForEmptyUri(R.drawable.default_avatar)
-				.preProcessor(new BitmapPreProcessor(reqWidth, reqHeight)).a();
+				.preProcessor(new BitmapPreProcessor(reqWidth, reqHeight)).build();
 	}
 }

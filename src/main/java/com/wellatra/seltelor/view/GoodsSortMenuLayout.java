@@ -401,4 +401,8 @@ public class GoodsSortMenuLayout extends RelativeLayout implements View.OnClickL
                 String category//导购分类id
 				);
 	}
+
+	public void show() {
+		setVisibility(View.VISIBLE);
+	}
 }

@@ -407,7 +407,7 @@ public class GroupIconView extends RelativeLayout {
 				.showImageOnLoading(R.drawable.default_avatar)
 				.showImageForEmptyUri(R.drawable.default_avatar)
 				.showImageOnFail(R.drawable.default_avatar)
-				.a();
+				.build();
 		return imageOptions;
 	}
 

@@ -94,7 +94,7 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener{
      * later tabs keep their default index.
      */
     private void initHomeBottomNavData() {
-        HomeBottomNav cacheHomeBottomNavInfo = GlobalSimpleDB.getHomeBottomNavData(context, true);
+        HomeBottomNav cacheHomeBottomNavInfo = GlobalSimpleDB.getHomeBottomNavData(context);
         if (cacheHomeBottomNavInfo != null) {
             mHomeBottomNavData = cacheHomeBottomNavInfo.getNavList();
             if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0) {

@@ -23,6 +23,11 @@ public class RoundRectImageView extends ImageView {
         radius = 5 * getResources().getDisplayMetrics().density;
     }
 
+    public void setmRadius(float radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         rect.set(0, 0, getWidth(), getHeight());

@@ -83,7 +83,28 @@ import com.wellatra.seltelor.utils.Util;
 		setContent(content);
 	}
 
+	public RulesDialog(Activity activity, DialogCallBack dialogCallBack) {
+		this(activity, new DialogCallBackAdapter(dialogCallBack));
+	}
+
 	public interface CallBack {
 		void next(Dialog dialog);
+	}
+
+	public interface DialogCallBack {
+		void onClickOK();
+	}
+
+	static class DialogCallBackAdapter implements CallBack {
+		final DialogCallBack dialogCallBack;
+
+		DialogCallBackAdapter(DialogCallBack dialogCallBack) {
+			this.dialogCallBack = dialogCallBack;
+		}
+
+		@Override
+		public void next(Dialog dialog) {
+			dialogCallBack.onClickOK();
+		}
 	}
 }

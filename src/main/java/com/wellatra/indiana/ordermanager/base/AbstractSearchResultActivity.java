@@ -364,11 +364,11 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 			getResources().getColor(R.color.white);
 			getResources().getColor(R.color.gray);
 			final ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{0, -topLinLayout.getMeasuredHeight()});
-			valueAnimator.a(new HideTopLayoutUpdateListener(this));
+			valueAnimator.addUpdateListener(new HideTopLayoutUpdateListener(this));
 	        AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.setDuration(300);
 			animatorSet.playTogether(valueAnimator);
-			animatorSet.a(new HideTopLayoutAnimatorListener(this));
+			animatorSet.addListener(new HideTopLayoutAnimatorListener(this));
 			animatorSet.start();
 		}
 	}
@@ -386,12 +386,12 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 			getResources().getColor(R.color.white);
 			
 			final ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{-topLinLayout.getMeasuredHeight(), 0});
-			valueAnimator.a(new ShowTopLayoutUpdateListener(this));
+			valueAnimator.addUpdateListener(new ShowTopLayoutUpdateListener(this));
 			
 	        AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.setDuration(300);
 			animatorSet.playTogether(valueAnimator);
-			animatorSet.a(new ShowTopLayoutAnimatorListener(this));
+			animatorSet.addListener(new ShowTopLayoutAnimatorListener(this));
 			animatorSet.start();
 		}
 	}

@@ -248,7 +248,7 @@ public class DrawbleTagLineView extends LinearLayout {
 	}
 
 	protected DisplayImageOptions getDisplayImageOptions() {
-		// Built once and reused for every icon, and rebuilt only when missing or when o() returns
+		// Built once and reused for every icon, and rebuilt only when missing or when getPreProcessor() returns
 		// null.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new DisplayImageOptions.Builder()

@@ -40,6 +40,11 @@ public class MdAppWebView extends WebView {
         init(context);
     }
 
+    public MdAppWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void init(Context context) {
         WebSettings settings = getSettings();

@@ -1,11 +1,14 @@
 package com.wellatra.seltelor.database.operation;
 
 import com.wellatra.seltelor.database.operation.base.BaseOperation;
+import com.wellatra.seltelor.entities.GetUserObject;
 import com.wellatra.seltelor.entities.RefreshMessageObject;
+import com.wellatra.seltelor.entities.SearchMessageObject;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.utils.TextUtils;
 import com.wellatra.seltelor.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -301,5 +304,223 @@ public class RefreshMessageOperation extends BaseOperation<RefreshMessageObject>
             }
         }
         return result;
+    }
+
+    private static final String ONLINE_USER = " ( online_wid = ? or online_wid is null ) ";
+
+    private static String wid() {
+        return GlobalHolder.getHolder().getUser().wid;
+    }
+
+    private boolean updateByUserId(String column, String value, String userId) {
+        synchronized (_writeLock) {
+            return executeRaw(" update " + getTableName() + " set " + column + " = ? where user_id = ? and " + ONLINE_USER, value, userId, wid());
+        }
+    }
+
+    private RefreshMessageObject firstByUserId(String userId) {
+        List<RefreshMessageObject> list = queryRawArguments("select * from " + getTableName() + " where user_id = ? and " + ONLINE_USER, userId, wid());
+        return list.size() > 0 ? list.get(0) : null;
+    }
+
+    /**
+     * Replaces the session of the object's user with the object.
+     */
+    public void addAfterDel(RefreshMessageObject object) {
+        synchronized (_writeLock) {
+            delByImucId(object.getUser_id());
+            object.setOnline_wid(wid());
+            addOrUpdateObj(object);
+        }
+    }
+
+    public void addMsgNotDis(String userId) {
+        saveMsgNotDisByUserId(userId, true);
+    }
+
+    public void cancelMsgNotDis(String userId) {
+        saveMsgNotDisByUserId(userId, false);
+    }
+
+    public void saveMsgNotDisByUserId(String userId, boolean isMsgNotDis) {
+        updateByUserId("troubleFree", Boolean.toString(isMsgNotDis), userId);
+    }
+
+    public boolean isMsgNotDis(String userId) {
+        RefreshMessageObject object = firstByUserId(userId);
+        return object != null && "true".equals(object.getTroubleFree());
+    }
+
+    public void addTopRecord(String userId) {
+        saveTopByUserId(userId, true);
+    }
+
+    public void cancelTopRecord(String userId) {
+        saveTopByUserId(userId, false);
+    }
+
+    public void saveTopByUserId(String userId, boolean isTop) {
+        updateByUserId("top", isTop ? "1" : "0", userId);
+    }
+
+    public boolean isTopByUserId(String userId) {
+        RefreshMessageObject object = firstByUserId(userId);
+        return object != null && "1".equals(object.getTop());
+    }
+
+    /**
+     * Empties the last message shown for the user's session.
+     */
+    public void clearMessageByUserId(String userId) {
+        updateByUserId("message", "", userId);
+    }
+
+    /**
+     * Whether the supplier's session (keyed by its supplierImucId) is pinned to the top.
+     */
+    public boolean isTopSupplyByUserId(String supplierImucId) {
+        List<RefreshMessageObject> list = queryRawArguments("select * from " + getTableName() + " where supplierImucId = ? and " + ONLINE_USER, supplierImucId, wid());
+        return list.size() > 0 && "1".equals(list.get(0).getTop());
+    }
+
+    public void saveTopSupplyByUserId(String supplierImucId, boolean isTop) {
+        synchronized (_writeLock) {
+            executeRaw(" update " + getTableName() + " set top = ? where supplierImucId = ? and " + ONLINE_USER, isTop ? "1" : "0", supplierImucId, wid());
+        }
+    }
+
+    public void clearMessageSupplyByUserId(String supplierImucId) {
+        synchronized (_writeLock) {
+            executeRaw(" update " + getTableName() + " set message = '' where supplierImucId = ? and " + ONLINE_USER, supplierImucId, wid());
+        }
+    }
+
+    public boolean delByType(String type) {
+        synchronized (_writeLock) {
+            return executeRaw(" delete from " + getTableName() + " where type = ? and " + ONLINE_USER, type, wid());
+        }
+    }
+
+    public long getCountByImucId(String imucId) {
+        return getCountBySql("select count(*) from " + getTableName() + " where user_id = ? and " + ONLINE_USER, imucId, wid());
+    }
+
+    public boolean isExitsByUserId(String userId) {
+        return getCountByImucId(userId) > 0;
+    }
+
+    public boolean isWpSupplierTypeByImucId(String imucId) {
+        RefreshMessageObject object = firstByUserId(imucId);
+        return object != null && "4".equals(object.getBizTypeId());
+    }
+
+    /**
+     * The sessions of the signed-in account, all of them when type is null.
+     */
+    public List<RefreshMessageObject> getRefreshMessageObjectsByType(String type) {
+        if (type == null) {
+            return queryRawArguments("select * from " + getTableName() + " where " + ONLINE_USER + " order by timestamp desc", wid());
+        }
+        return queryRawArguments("select * from " + getTableName() + " where type = ? and " + ONLINE_USER + " order by timestamp desc", type, wid());
+    }
+
+    public List<RefreshMessageObject> orderByUserIdOne(String userId) {
+        return queryRawArguments("select * from " + getTableName() + " where user_id = ? and " + ONLINE_USER + " order by timestamp desc limit 1", userId, wid());
+    }
+
+    public RefreshMessageObject queryByImucId(String imucId) {
+        return firstByUserId(imucId);
+    }
+
+    public RefreshMessageObject queryByUserIdOnlyTypeId(String userId) {
+        List<RefreshMessageObject> list = queryRawArguments("select * from " + getTableName() + " where user_id = ?", userId);
+        return list.size() > 0 ? list.get(0) : null;
+    }
+
+    public List<String> queryIMUserId() {
+        return queryRawArgumentsOneField("select distinct user_id from " + getTableName() + " where user_id is not null and user_id != '' and " + ONLINE_USER, wid());
+    }
+
+    public List<SearchMessageObject> queryAllIMUser() {
+        return toSearchObjects(queryRawArguments("select * from " + getTableName() + " where user_id is not null and user_id != '' and " + ONLINE_USER + " order by timestamp desc", wid()));
+    }
+
+    public List<SearchMessageObject> queryFuzzyAllIMUserByNickName(String nickName) {
+        return toSearchObjects(queryRawArguments("select * from " + getTableName() + " where user_id is not null and user_id != '' and user_nickname like ? and " + ONLINE_USER + " order by timestamp desc", "%" + nickName + "%", wid()));
+    }
+
+    private List<SearchMessageObject> toSearchObjects(List<RefreshMessageObject> list) {
+        List<SearchMessageObject> result = new ArrayList<SearchMessageObject>();
+        for (RefreshMessageObject object : list) {
+            SearchMessageObject search = new SearchMessageObject();
+            search.setUser_id(object.getUser_id());
+            search.setUser_nickname(object.getUser_nickname());
+            search.setUser_head_img(object.getUser_head_img());
+            search.setBizId(object.getBizId());
+            search.setSupplierImucId(object.getSupplierImucId());
+            search.setLineQueueId(object.getLineQueueId());
+            search.setLastChatMessage(object.getMessage());
+            search.setLastMessagedate(object.getTimestamp());
+            search.setType(SearchMessageObject.T_CONTACTS);
+            result.add(search);
+        }
+        return result;
+    }
+
+    public void updateBizIdByUserId(String userId, String bizId) {
+        updateByUserId("bizId", bizId, userId);
+    }
+
+    public void updateDraftTipTxtByUserId(String userId, String draftTipTxt, String timestamp) {
+        synchronized (_writeLock) {
+            executeRaw(" update " + getTableName() + " set draftTipTxt = ?, timestamp = ? where user_id = ? and " + ONLINE_USER, draftTipTxt, timestamp, userId, wid());
+        }
+    }
+
+    public void updateGroupNameLastMessage(String groupId, String groupName, String message, String timestamp) {
+        synchronized (_writeLock) {
+            executeRaw(" update " + getTableName() + " set user_nickname = ?, message = ?, timestamp = ? where user_id = ? and " + ONLINE_USER, groupName, message, timestamp, groupId, wid());
+        }
+    }
+
+    /**
+     * Sets the last message of the user's session; gives the number of sessions changed.
+     */
+    public int updateLastMessageByUserId(String userId, String message, String timestamp) {
+        return updateLastMessageByUserId(userId, message, timestamp, null, null);
+    }
+
+    /**
+     * As above, also setting the shown name and the unread count when they are given.
+     */
+    public int updateLastMessageByUserId(String userId, String message, String timestamp, String userNickname, String count) {
+        synchronized (_writeLock) {
+            int sessions = (int) getCountByImucId(userId);
+            if (sessions > 0) {
+                updateByUserId("message", message, userId);
+                updateByUserId("timestamp", timestamp, userId);
+                if (userNickname != null) {
+                    updateByUserId("user_nickname", userNickname, userId);
+                }
+                if (count != null) {
+                    updateByUserId("count", count, userId);
+                }
+            }
+            return sessions;
+        }
+    }
+
+    /**
+     * Stores the names and pictures the server gave for the users.
+     */
+    public void updateUserInfos(List<GetUserObject> users) {
+        synchronized (_writeLock) {
+            for (GetUserObject user : users) {
+                if (user.getAttrs() != null && !Util.isEmpty(user.getImucUid())) {
+                    executeRaw(" update " + getTableName() + " set user_nickname = ?, user_head_img = ? where user_id = ?",
+                            Util.isEmptyString(user.getAttrs().getNickName()), Util.isEmptyString(user.getAttrs().getImgUrl()), user.getImucUid());
+                }
+            }
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.wellatra.seltelor.entities.Model;
 
+import com.wellatra.seltelor.webview.Model.Segue.GlobalPageSegue;
+
 import java.io.Serializable;
 
 public class NewMessages implements Serializable {
     private String desc;
     private String img;
-    private String segue;
+    private GlobalPageSegue segue;
     private String title;
     private String url;
 
@@ -17,7 +19,7 @@ public class NewMessages implements Serializable {
         return img;
     }
 
-    public String getSegue() {
+    public GlobalPageSegue getSegue() {
         return segue;
     }
 

@@ -1,12 +1,14 @@
 package com.wellatra.seltelor.entities.resp;
 
+import com.wellatra.seltelor.webview.Model.Segue.GlobalPageSegue;
+
 import java.io.Serializable;
 
 public class Action implements Serializable {
-    private String segue;
+    private GlobalPageSegue segue;
     private String title;
 
-    public String getSegue() {
+    public GlobalPageSegue getSegue() {
         return segue;
     }
 

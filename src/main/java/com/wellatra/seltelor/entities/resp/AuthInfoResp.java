@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.entities.resp;
 
+import com.seltelor.library.net.bean.model.Action;
 import com.seltelor.library.net.bean.model.ActionItem;
 
 import java.io.Serializable;
@@ -15,7 +16,7 @@ public class AuthInfoResp implements Serializable {
     private String identity_card_need;
     private String idname;
     private boolean personAuthSuccess;
-    private String store_auth_actionItems;
+    private Action store_auth_actionItems;
     private String title;
 
     public List<ActionItem> getActionItems() {
@@ -54,7 +55,7 @@ public class AuthInfoResp implements Serializable {
         return personAuthSuccess;
     }
 
-    public String getStore_auth_actionItems() {
+    public Action getStore_auth_actionItems() {
         return store_auth_actionItems;
     }
 

@@ -3,26 +3,26 @@ package com.wellatra.seltelor.entities.resp;
 import java.io.Serializable;
 
 public class PopGetActivityResp implements Serializable {
-    private String _activeTpye_;
-    private int activeBudgetLeft;
-    private String activeEndTime;
+    private int _activeTpye_;
+    private float activeBudgetLeft;
+    private long activeEndTime;
     private String activeHttpUrl;
     private String activeRule;
-    private String activeStartTime;
-    private int complimentaryMoney1;
-    private int newAccountBonusMoney1;
+    private long activeStartTime;
+    private float complimentaryMoney1;
+    private float newAccountBonusMoney1;
     private int newAccountBonusType;
-    private String sendRedNumber;
+    private int sendRedNumber;
 
-    public String get_activeTpye_() {
+    public int get_activeTpye_() {
         return _activeTpye_;
     }
 
-    public int getActiveBudgetLeft() {
+    public float getActiveBudgetLeft() {
         return activeBudgetLeft;
     }
 
-    public String getActiveEndTime() {
+    public long getActiveEndTime() {
         return activeEndTime;
     }
 
@@ -34,15 +34,15 @@ public class PopGetActivityResp implements Serializable {
         return activeRule;
     }
 
-    public String getActiveStartTime() {
+    public long getActiveStartTime() {
         return activeStartTime;
     }
 
-    public int getComplimentaryMoney1() {
+    public float getComplimentaryMoney1() {
         return complimentaryMoney1;
     }
 
-    public int getNewAccountBonusMoney1() {
+    public float getNewAccountBonusMoney1() {
         return newAccountBonusMoney1;
     }
 
@@ -50,7 +50,7 @@ public class PopGetActivityResp implements Serializable {
         return newAccountBonusType;
     }
 
-    public String getSendRedNumber() {
+    public int getSendRedNumber() {
         return sendRedNumber;
     }
 }

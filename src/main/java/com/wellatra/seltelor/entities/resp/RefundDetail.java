@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class RefundDetail implements Serializable {
     private String number;
-    private String orderAmount;
+    private double orderAmount;
 
     public String getNumber() {
         return number;
     }
 
-    public String getOrderAmount() {
+    public double getOrderAmount() {
         return orderAmount;
     }
 }

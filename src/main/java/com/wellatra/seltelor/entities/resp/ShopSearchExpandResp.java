@@ -4,7 +4,6 @@ import com.wellatra.seltelor.entities.ShopExpand;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class ShopSearchExpandResp implements Serializable {
     private ArrayList<ShopExpand> data;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SpreadHomepageResp implements Serializable {
     private String qrcode;
-    private String share;
+    private Share share;
     private String spread_type;
     private String spread_url;
 
@@ -12,7 +12,7 @@ public class SpreadHomepageResp implements Serializable {
         return qrcode;
     }
 
-    public String getShare() {
+    public Share getShare() {
         return share;
     }
 
@@ -22,5 +22,28 @@ public class SpreadHomepageResp implements Serializable {
 
     public String getSpread_url() {
         return spread_url;
+    }
+
+    public static class Share implements Serializable {
+        private String mainTitle;
+        private String subTitle;
+        private String mergeTitle;
+        private String img;
+
+        public String getMainTitle() {
+            return mainTitle;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getMergeTitle() {
+            return mergeTitle;
+        }
+
+        public String getImg() {
+            return img;
+        }
     }
 }

@@ -1,31 +1,16 @@
 package com.wellatra.seltelor.entities.resp;
 
-import java.io.Serializable;
+import com.seltelor.library.net.bean.model.PictureInfo.PictureInfo;
 
-public class XPictureInfo implements Serializable {
-    private String index;
-    private String segue;
+public class XPictureInfo extends PictureInfo {
+    private int index;
     private String status;
-    private String subtitle;
-    private String title;
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
-    }
-
-    public String getSegue() {
-        return segue;
     }
 
     public String getStatus() {
         return status;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

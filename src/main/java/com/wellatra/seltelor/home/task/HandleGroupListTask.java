@@ -30,6 +30,9 @@ public class HandleGroupListTask extends ITask {
 	}
 
 
+	private int start = 0;
+	private int total = 20;
+
 	ResponseDataObj<ChatGroup> responseDataObj;
 	
 	@Override

@@ -41,7 +41,7 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 				localUrl = "file:///" + localUrl;
 			}
 			// The bitmap is pre-processed to the ImageView's layout width and height. The same
-			// placeholder drawable is passed to both a() and b().
+			// placeholder drawable is passed to both showImageOnLoading() and showImageForEmptyUri().
 			com.nostra13.universalimageloader.core.DisplayImageOptions options = memberCacheBuilder
 					.preProcessor(new BitmapPreProcessor(imageview
 							.getLayoutParams().width, imageview

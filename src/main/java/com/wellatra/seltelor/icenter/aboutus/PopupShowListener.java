@@ -15,7 +15,7 @@ class PopupShowListener implements com.nineoldandroids.animation.Animator.Animat
 
 	@Override
 	public void onAnimationStart(com.nineoldandroids.animation.Animator mVuPopup) {
-		// Only a() reacts and shows the popup layout. Nothing here ever hides it again.
+		// Only onAnimationStart() reacts and shows the popup layout. Nothing here ever hides it again.
 		activity.popuplayout.setVisibility(View.VISIBLE);
 	}
 

@@ -20,7 +20,7 @@ class PopupVisibilityListener implements com.nineoldandroids.animation.Animator.
 
 	@Override
 	public void onAnimationEnd(com.nineoldandroids.animation.Animator mVuPopup) {
-		// Unlike PopupShowListener, b() hides the layout again, so the layout follows the popup's
+		// Unlike PopupShowListener, onAnimationEnd() hides the layout again, so the layout follows the popup's
 		// open and close.
 		activity.popuplayout.setVisibility(View.GONE);
 	}

@@ -82,6 +82,7 @@ public class AppendBankCardActivity extends BaseActivity {
     private EditText idEditTxt;
 
     private int currentStep = 1;
+    private long[] nets = new long[2];
 
     private BankCard card;
 

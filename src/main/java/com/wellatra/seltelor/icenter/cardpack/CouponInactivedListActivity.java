@@ -124,7 +124,7 @@ public class CouponInactivedListActivity extends BaseActivity implements CouponI
 	 * 设置checkBox
 	 */
 	private void setCheckbox(boolean bool, int clickState, boolean isCheckbox) {
-		final ArrayList<String> list = mAdapter.getCheckedItems();
+		final ArrayList<Integer> list = mAdapter.getCheckedItems();
 		// With more than one friend, a click that leaves the select-all flag unchanged only
 		// refreshes the count. With one friend or none, every click goes through totalClick.
 		if (mAdapter.getCount() > 1) {//大于一个时

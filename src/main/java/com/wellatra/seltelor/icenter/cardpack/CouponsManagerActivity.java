@@ -248,7 +248,7 @@ public class CouponsManagerActivity extends BaseActivity {
                                 IStatistics.getInstance(CouponsManagerActivity.this)
                                         .pageStatisticWithSegue(
                                                 VkerApplication.getInstance().getPageName(),
-                                                "exchangeDetail", "view", exchange);
+                                                "exchangeDetail", "view", exchange.getSegue());
                                 Intent intent = new Intent(
                                         CouponsManagerActivity.this,
                                         MainActivity.class);

@@ -103,9 +103,8 @@ public class CyySettingActivity extends BaseActivity {
 				 // the footer, passes a new empty object.
 				 if (isEdited) {
 				 // 点击底部的添加项时新建常用语
-				 startActivityForResult(new Intent(CyySettingActivity.this,
-				 CyyAddActivity.class).putExtra("cyy_setting", position < adapter.getDataList().size() ?
-				 adapter.getDataList().get(position) : new FrequentSentencesObject()), 101);
+				 KcySettingEditActivity.startActivityForResult(CyySettingActivity.this, "cyy", position < adapter.getDataList().size() ?
+				 adapter.getDataList().get(position) : null, 101);
 				 }
 			}
 		});

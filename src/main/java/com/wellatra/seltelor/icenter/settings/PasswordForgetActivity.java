@@ -93,27 +93,27 @@ public class PasswordForgetActivity extends AccountBaseActivity {
         bankCardList = (ArrayList<BankCard>) getIntent().getSerializableExtra(BANK_CARD_LIST);
         isAuth = getIntent().getBooleanExtra(IS_AUTH, false);
         authResult = getIntent().getStringExtra(AUTH_RESULT);
-        backBtn = findViewById(R.id.backBtn);
-        moreDropDownView = findViewById(R.id.moreDropDownView);
-        titleTxtView = findViewById(R.id.titleTxtView);
+        backBtn = (Button) findViewById(R.id.backBtn);
+        moreDropDownView = (MoreDropDownView) findViewById(R.id.moreDropDownView);
+        titleTxtView = (TextView) findViewById(R.id.titleTxtView);
         // 短信认证
-        shortMessageLayout = findViewById(R.id.shortMessageLayout);
-        mobileTxtView = findViewById(R.id.mobileTxtView);
-        splitBoxEditTxt = findViewById(R.id.splitBoxEditTxt);
-        tv_get_code = findViewById(R.id.tv_get_code);
+        shortMessageLayout = (LinearLayout) findViewById(R.id.shortMessageLayout);
+        mobileTxtView = (TextView) findViewById(R.id.mobileTxtView);
+        splitBoxEditTxt = (SplitBoxEditText) findViewById(R.id.splitBoxEditTxt);
+        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
         // 身份证认证
-        idLayout = findViewById(R.id.idLayout);
-        idEditTxt = findViewById(R.id.idEditTxt);
+        idLayout = (LinearLayout) findViewById(R.id.idLayout);
+        idEditTxt = (EditText) findViewById(R.id.idEditTxt);
         // 银行卡认证
-        bankCardLayout = findViewById(R.id.bankCardLayout);
-        chooseBankCardLayout = findViewById(R.id.chooseBankCardLayout);
-        bankCardTxtView = findViewById(R.id.bankCardTxtView);
-        arrowImgView = findViewById(R.id.arrowImgView);
-        bankCardEditTxt = findViewById(R.id.bankCardEditTxt);
+        bankCardLayout = (LinearLayout) findViewById(R.id.bankCardLayout);
+        chooseBankCardLayout = (LinearLayout) findViewById(R.id.chooseBankCardLayout);
+        bankCardTxtView = (TextView) findViewById(R.id.bankCardTxtView);
+        arrowImgView = (ImageView) findViewById(R.id.arrowImgView);
+        bankCardEditTxt = (EditText) findViewById(R.id.bankCardEditTxt);
 
-        nextBtn = findViewById(R.id.nextBtn);
+        nextBtn = (Button) findViewById(R.id.nextBtn);
 
-        customKeyBoardView = findViewById(R.id.customKeyBoardView);
+        customKeyBoardView = (CustomKeyBoardView) findViewById(R.id.customKeyBoardView);
 
         // Clicks go through onClick, which must keep a case for each id registered here.
         findViewById(R.id.nextBtn).setOnClickListener(this);

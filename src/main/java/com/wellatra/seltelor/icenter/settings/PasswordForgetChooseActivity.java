@@ -48,12 +48,12 @@ public class PasswordForgetChooseActivity extends BaseActivity {
             bankCardList = (List<BankCard>) getIntent().getSerializableExtra(EXTRA_BANK_CARD_LIST);
         }
         // 设置头部
-        backBtn = findViewById(R.id.backBtn);
-        moreDropDownView = findViewById(R.id.moreDropDownView);
-        titleTxtView = findViewById(R.id.titleTxtView);
+        backBtn = (Button) findViewById(R.id.backBtn);
+        moreDropDownView = (MoreDropDownView) findViewById(R.id.moreDropDownView);
+        titleTxtView = (TextView) findViewById(R.id.titleTxtView);
 
-        bankcardListView = findViewById(R.id.bankcardListView);
-        nextBtn = findViewById(R.id.nextBtn);
+        bankcardListView = (ListView) findViewById(R.id.bankcardListView);
+        nextBtn = (Button) findViewById(R.id.nextBtn);
         nextBtn.setOnClickListener(this);
 
         initView();

@@ -1231,7 +1231,7 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
                     if (isHiddenTopLayTab()) {
                         // When the top bar is hidden, Back first brings it back instead of leaving
                         // the screen.
-                        showTopLayout(new MenuSelectedListener(this));
+                        showTopLayout(new ResetSearchPaddingAnimatorListener(this));
                         result = true;
                     } else {
                         if (isHiddenFilterView) {

@@ -41,7 +41,7 @@ public class CFeedbackActivity extends BaseActivity{
     private final int HANDL_PHOTO_TASK_ID = 102;
 
     private RelativeLayout feedback_type_layout;
-    private TextView feedback_type;
+    TextView feedback_type;
     private EditText feedback_text;
     DragLinearView feedback_image;
     private EditText feedback_contact;

@@ -407,7 +407,7 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 
 		animatorSet.playTogether( topTxtAnim, backBtnAnim,anotherBntAnim,imageAnim);
 		animatorSet.setInterpolator(new LinearInterpolator());
-		animatorSet.a(new h(this));
+		animatorSet.addListener(new h(this));
 	}
 
 }

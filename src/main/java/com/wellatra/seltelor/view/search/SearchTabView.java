@@ -758,8 +758,33 @@ public class SearchTabView extends LinearLayout {
         resetSearchViewNoFilter();
     }
 
+    public void setOnMenuSelectedListener(OnSearchTabSelectedListener onSearchTabSelectedListener) {
+        this.onMenuSelectedListener = new SearchTabSelectedAdapter(onSearchTabSelectedListener);
+    }
+
     public interface OnMenuSelectedListener{
         void onMenuSelectedListener(SearchTab currSearchTab,String orderByValue,String currOrderType);
         void onSwitchListGrid(String exhibitType);
+    }
+
+    public interface OnSearchTabSelectedListener {
+        void onMenuSelected(String type);
+    }
+
+    static class SearchTabSelectedAdapter implements OnMenuSelectedListener {
+        final OnSearchTabSelectedListener listener;
+
+        SearchTabSelectedAdapter(OnSearchTabSelectedListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onMenuSelectedListener(SearchTab currSearchTab, String orderByValue, String currOrderType) {
+        }
+
+        @Override
+        public void onSwitchListGrid(String exhibitType) {
+            listener.onMenuSelected(exhibitType);
+        }
     }
 }

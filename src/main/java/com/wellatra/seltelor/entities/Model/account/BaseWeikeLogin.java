@@ -6,7 +6,7 @@ public class BaseWeikeLogin implements Serializable {
     private String cashierId;
     private String mobile;
     private String phone_region;
-    private String role;
+    private int role;
     private String shop_id;
     private boolean shopFromPartner;
     private String token;
@@ -24,7 +24,7 @@ public class BaseWeikeLogin implements Serializable {
         return phone_region;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 

@@ -1,12 +1,14 @@
 package com.wellatra.seltelor.entities.Model.auth;
 
+import com.wellatra.seltelor.webview.Model.Segue.GlobalPageSegue;
+
 import java.io.Serializable;
 
 public class AuthTypeItem implements Serializable {
     private String authTypeIcon;
     private String elementId;
     private String name;
-    private String segue;
+    private GlobalPageSegue segue;
     private String statusColor;
     private String statusName;
 
@@ -22,7 +24,7 @@ public class AuthTypeItem implements Serializable {
         return name;
     }
 
-    public String getSegue() {
+    public GlobalPageSegue getSegue() {
         return segue;
     }
 

@@ -4,15 +4,10 @@ import java.util.List;
 
 public class CategoryBrand extends MarketingAdvertisement {
     private List<CategoryBrand> brand_info;
-    private String name;
     private int style;
 
     public List<CategoryBrand> getBrand_info() {
         return brand_info;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getStyle() {

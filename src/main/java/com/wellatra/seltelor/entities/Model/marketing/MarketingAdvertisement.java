@@ -7,10 +7,10 @@ public class MarketingAdvertisement implements Serializable {
     private String img;
     private int link_type;
     private String name;
-    private String send_time;
+    private long send_time;
     private int show_style;
     private String summary;
-    private String value;
+    private ActivityMeterials value;
 
     public String getId() {
         return id;
@@ -28,7 +28,7 @@ public class MarketingAdvertisement implements Serializable {
         return name;
     }
 
-    public String getSend_time() {
+    public long getSend_time() {
         return send_time;
     }
 
@@ -40,7 +40,7 @@ public class MarketingAdvertisement implements Serializable {
         return summary;
     }
 
-    public String getValue() {
+    public ActivityMeterials getValue() {
         return value;
     }
 }

@@ -246,7 +246,7 @@ public class MengHeadQRCodeActivity extends BaseActivity{
 	 * only place that can restore them once the background save ends.
 	 */
 	final void saveImg() {
-		IStatistics.getInstance(this).shareStatistic("Preservation",	new HashMap<String, Object>());
+		IStatistics.getInstance(this).shareStatistic("Preservation",	new HashMap<String, String>());
 		this.showProgressDialog();
 		qrcodeLinLay.setVisibility(View.GONE );
 		ImageUtils.saveBitmapToCameraByViewThread(this ,qrcodeReLay ,new SaveImgCallback(this));

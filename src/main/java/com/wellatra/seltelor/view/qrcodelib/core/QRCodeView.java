@@ -43,8 +43,12 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         mScanBoxView.invalidate();
     }
 
+    protected boolean isShowBox() {
+        return true;
+    }
+
     public void showScanRect() {
-        mScanBoxView.setVisibility(View.VISIBLE);
+        mScanBoxView.setVisibility(isShowBox() ? View.VISIBLE : View.GONE);
     }
 
     public void startCamera() {

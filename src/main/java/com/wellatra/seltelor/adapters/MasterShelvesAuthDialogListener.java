@@ -1,0 +1,25 @@
+package com.wellatra.seltelor.adapters;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler for the authentication dialog raised on shelving failure.
+ */
+class MasterShelvesAuthDialogListener implements DialogInterface.OnClickListener {
+        final MasterShelvesCallback handler;
+
+        MasterShelvesAuthDialogListener(MasterShelvesCallback handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onClick(final DialogInterface dialog, final int which) {
+            // Only BUTTON1 records the product and row as current on the adapter; the dialog is
+            // dismissed for every button.
+            if (which == DialogInterface.BUTTON1) {
+                handler.adapter.currMarketProduct = handler.product;
+                handler.adapter.currViewHolder = handler.viewHolder;
+            }
+            dialog.dismiss();
+        }
+    }

@@ -1,0 +1,51 @@
+package com.wellatra.seltelor.adapters;
+
+import com.wellatra.seltelor.entities.MSG;
+import com.wellatra.seltelor.entities.MarketProduct;
+import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
+import com.wellatra.seltelor.market.receiver.GoodsReceiverUtil;
+import com.wellatra.seltelor.utils.GoodsTipUtil;
+import com.wellatra.seltelor.utils.ToastUtil;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles the remove-from-shelf request; the tag is the MarketProduct and the response body is
+ * only read as a string.
+ */
+class RecommendDownShelvesCallback extends GsonHttpResponseHandler<String>{
+
+    final PersonHomeRecommendGoodsAdapter owner;
+
+    final PersonHomeRecommendGoodsAdapter.RecommendGoodsHolder holder;
+
+    RecommendDownShelvesCallback(PersonHomeRecommendGoodsAdapter owner, Object tag, Type typeOfT, PersonHomeRecommendGoodsAdapter.RecommendGoodsHolder holder) {
+        super(tag, typeOfT);
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(Object tag, String response) {
+        MarketProduct product = (MarketProduct) tag;
+        // The product is marked unlisted before the UI switches so they agree.
+        product.setNoShelvesStatus();
+        product.setRequesting(false);
+        owner.switchRequestState(product, holder);
+        owner.switchShelvesState(product,holder);
+        //更新上架商品数量
+        GoodsTipUtil.shelvesSubGoodsCount();
+        // Broadcast so other screens mirror the new shelf state.
+        GoodsReceiverUtil.sendDownUpShelvesReceiver(owner.context, product.getId(), product.getWk_itemid(), product.getAgent_status(), product.getShelves(), product.getBuy_url());
+        ToastUtil.showCenterForBusiness(owner.context, "下架成功");
+    }
+
+    @Override
+    public void onFailure(Object tag, String errCode, String errMsg) {
+        // On failure only the requesting flag is reset, so the product stays listed.
+        MarketProduct product = (MarketProduct) tag;
+        product.setRequesting(false);
+        owner.switchRequestState(product,holder);
+        ToastUtil.showCenterForServer(owner.context,  new MSG(false, false, false, errMsg, errCode));
+    }
+}

@@ -1,0 +1,16 @@
+package com.wellatra.seltelor.adapters;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token for a List of String, used to keep the generic type at runtime.
+ */
+class RecommendShelvesTypeToken extends TypeToken<List<String>> {
+    final PersonHomeRecommendGoodsAdapter owner;
+
+    RecommendShelvesTypeToken(PersonHomeRecommendGoodsAdapter owner) {
+        this.owner = owner;
+    }
+}

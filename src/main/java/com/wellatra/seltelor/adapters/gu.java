@@ -1,0 +1,32 @@
+package com.wellatra.seltelor.adapters;
+
+import android.view.View;
+
+import com.wellatra.seltelor.entities.ResponseTaobaoItemObject;
+
+class gu implements View.OnClickListener {
+	final MoveHouseSelectGoodsAdapter adapter;
+	int position;
+
+	gu(MoveHouseSelectGoodsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	void a(int position) {
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ResponseTaobaoItemObject item = adapter.getItem(position);
+		if (adapter.selectedMap.get(item.getAuctionId()) != null) {
+			adapter.selectedMap.remove(item.getAuctionId());
+		} else {
+			adapter.selectedMap.put(item.getAuctionId(), item);
+		}
+		adapter.notifyDataSetChanged();
+		if (adapter.onCheckBoxCLicker != null) {
+			adapter.onCheckBoxCLicker.selectedCount(adapter.selectedMap.size());
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.wellatra.seltelor.icenter;
+
+import android.view.View;
+
+import com.wellatra.seltelor.entities.WithdrawalsCFG;
+
+class WithdrawCfgClickListener implements View.OnClickListener {
+
+    final BindBankCardActivity activity;
+    final WithdrawalsCFG cfg;
+
+    WithdrawCfgClickListener(BindBankCardActivity activity, WithdrawalsCFG cfg) {
+        this.activity = activity;
+        this.cfg = cfg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.switchWihDrawalsView(cfg, true);
+    }
+}

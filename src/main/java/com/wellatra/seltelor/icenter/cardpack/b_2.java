@@ -1,0 +1,22 @@
+package com.wellatra.seltelor.icenter.cardpack;
+
+import android.view.View;
+
+import com.wellatra.seltelor.entities.CouponDetail;
+import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
+
+class b_2 implements View.OnClickListener {
+
+	final CouponDetailActivity activity;
+	final CouponDetail couponDetail;
+
+	b_2(CouponDetailActivity activity, CouponDetail couponDetail) {
+		this.activity = activity;
+		this.couponDetail = couponDetail;
+	}
+
+	@Override
+	public void onClick(View v) {
+		new WebViewNativeMethodController(activity, null).segueAppSpecifiedPages(couponDetail.getAction().getSegue());
+	}
+}

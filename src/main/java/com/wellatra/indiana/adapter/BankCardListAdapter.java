@@ -49,7 +49,7 @@ public class BankCardListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public BankCard getItem(int position) {
         return data != null ? data.get(position) : null;
     }
 

@@ -17,8 +17,14 @@ import com.wellatra.indiana.utils.Util;
  */
 public class PayMethodListAdapter extends CustomBaseAdapter<PayMethod> {
 
+	private PayMethod selectPayMethod;
+
 	public PayMethodListAdapter(Activity activity) {
 		super(activity);
+	}
+
+	public void setSelectPayMethod(PayMethod selectPayMethod) {
+		this.selectPayMethod = selectPayMethod;
 	}
 
 	@Override
@@ -64,6 +70,7 @@ public class PayMethodListAdapter extends CustomBaseAdapter<PayMethod> {
 		}
 
 		holder.nameTxtView.setText(payMethod.getName());
+		arg1.setSelected(payMethod == selectPayMethod);
 
 		return arg1;
 	}

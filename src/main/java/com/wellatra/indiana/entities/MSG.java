@@ -26,6 +26,12 @@ public class MSG implements Serializable {
 		this.obj = obj;
 	}
 
+	public MSG(Boolean isSuccess, Object obj, Boolean isCallSuperRefreshUI) {
+		this.isSuccess = isSuccess;
+		this.obj = obj;
+		this.isCallSuperRefreshUI = isCallSuperRefreshUI;
+	}
+
 	public MSG(Boolean isSuccess, Boolean isNetworkError, String msg) {
 		this.isSuccess = isSuccess;
 		this.isNetworkError = isNetworkError;

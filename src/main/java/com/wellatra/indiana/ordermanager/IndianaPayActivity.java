@@ -52,6 +52,7 @@ import com.wellatra.indiana.utils.MathUtil;
 import com.wellatra.indiana.utils.ToastUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.CustomKeyBoardView;
+import com.wellatra.indiana.view.CustomKeyBoardView$ClickKeyBoardListener;
 import com.wellatra.indiana.view.SplitBoxEditText;
 import com.wellatra.indiana.webview.BaseWebViewActivity;
 
@@ -691,40 +692,25 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
 
     /** Key KeyBoard **/
     private void initSplitBoxKeyBoardView() {
-        customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView.ClickKeyBoardListener() {
+        customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView$ClickKeyBoardListener() {
 
             @Override
-            public void onClick(char value) {
-                splitBoxEditTxt.sendKeyAction(value);
+            public void changeVaule(String value, boolean isDelete) {
+                if (isDelete) {
+                    splitBoxEditTxt.deleteStr();
+                } else {
+                    splitBoxEditTxt.sendKeyAction(value.charAt(0));
+                }
             }
         });
         // KeyBoard listener
         splitBoxEditTxt.setOnTextWatcherListener(new SplitBoxEditText.OnTextWatcherListener() {
 
             @Override
-            public void selfEvent(int length, String input) {
+            public void afterTextChanged(String input) {
                 // The code button is enabled only once at least 4 digits are entered.
-                sendCodeBtn.setEnabled(length >= 4);
+                sendCodeBtn.setEnabled(input.length() >= 4);
             }
-
-            @Override
-            public void onInput() {
-                splitBoxEditTxt.refresh();
-            }
-
-            @Override
-            public void onDelete() {
-                splitBoxEditTxt.deleteStr();
-            }
-
-            @Override
-            public void onHide() {
-                // Hiding the custom keyboard closes the whole panel with the slide-down animation.
-                back();
-            }
-
-            @Override
-            public void onCustom() {}
         });
     }
 
@@ -749,7 +735,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
                 // An id of -1 marks the synthetic "add bank card" entry built in
                 // getDealPayMethodList. Tapping it goes back to the method selection page instead
                 // of paying.
-                if (payMethod.getId() == -1) {
+                if (payMethod.getResId() == -1) {
                     selectPayMethodClick();
                     return;
                 }

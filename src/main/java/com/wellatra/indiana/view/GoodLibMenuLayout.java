@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -96,9 +95,9 @@ public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListe
 
 	private void initPopWindow(){
 		orderMenuPop = new OrderMenuListPopWindow(context,true);
-		orderMenuPop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		orderMenuPop.setOnItemClickListener(new OrderMenuListPopWindow.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			public void onItemClick(String name, int position) {
 				if (listener != null) {
 					// The sort view's resource id is passed, not its tag 2, so the listener can
 					// tell a sort choice from a plain tap.

@@ -528,9 +528,9 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 	}
 
     public void select_btn_left() {
-    	IndianaCheckLoginActivity.startActivity(context, new OnRefreshListener() {
+    	IndianaCheckLoginActivity.startActivity(context, new Runnable() {
 			@Override
-			public void onRefresh() {
+			public void run() {
 				if(onBtnClickListener != null){
 					onBtnClickListener.onSelectedLeftBtnClick(productSkuId, select_top_goods_content.getText().toString());
 				}
@@ -539,9 +539,9 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
     }
 
     public void select_btn_right() {
-    	IndianaCheckLoginActivity.startActivity(context, new OnRefreshListener() {
+    	IndianaCheckLoginActivity.startActivity(context, new Runnable() {
 			@Override
-			public void onRefresh() {
+			public void run() {
 				if(onBtnClickListener != null){
 					onBtnClickListener.onSelectedRightBtnClick(productSkuId, select_top_goods_content.getText().toString());
 				}
@@ -554,9 +554,9 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
      * fly-to-cart animation runs and the menu hides.
      */
     public void goods_detial_assess_layout() {
-    	IndianaCheckLoginActivity.startActivity(context, new OnRefreshListener() {
+    	IndianaCheckLoginActivity.startActivity(context, new Runnable() {
 			@Override
-			public void onRefresh() {
+			public void run() {
 				if(onBtnClickListener != null){
 					onBtnClickListener.onSelectedSureBtnClick(productSkuId, select_top_goods_content.getText().toString(),getCurrentValue());
 				}

@@ -230,10 +230,10 @@ public class IMdTabView extends LinearLayout implements View.OnClickListener{
             mLastIndex = index;
         } else {
             // When not signed in, nothing changes here; selection only moves if the login screen
-            // calls onIconClick.
-            IndianaCheckLoginActivity.startActivity(context,new iconClickListener() {
+            // runs the callback.
+            IndianaCheckLoginActivity.startActivity(context,new Runnable() {
                 @Override
-                public void onIconClick() {
+                public void run() {
                     tabChange(index);
                 }
             });

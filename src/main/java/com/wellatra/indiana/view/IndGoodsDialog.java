@@ -2,7 +2,6 @@ package com.wellatra.indiana.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -130,25 +129,16 @@ public class IndGoodsDialog {
         //选择数量已经增减事件
         quantityView.setOnAddSubClickListener(new QuantityView2.OnAddSubClickListener() {
             @Override
-            public void onSubClick(int value) {
-                loadData();
-            }
-
-            @Override
-            public void onAddClick(int value) {
-                loadData();
+            public boolean onAddSubClickListener(boolean addFlag) {
+                return true;
             }
         });
 
         quantityView.setOnTextWatcherListener(new QuantityView2.OnTextWatcherListener() {
 
             @Override
-            public void onTextChanged(String text) {
+            public void afterTextChanged(String content) {
                 loadData();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -308,6 +298,13 @@ public class IndGoodsDialog {
         if (onDialogClickListener != null) {
             onDialogClickListener.onSelectJoinNum();
         }
+    }
+
+    /**
+     * Opens the dialog for another goods: the listener fetches that goods' data as in loadData.
+     */
+    public void singleGoodInfo(String goodsId, String shopId) {
+        loadData();
     }
 
     boolean  isCheck = false;

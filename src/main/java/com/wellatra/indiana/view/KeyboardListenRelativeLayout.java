@@ -79,17 +79,6 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
             }
         }
     }
-    public int getKeyboardState() {
-        return mState;
-    }
-
-    /**
-     * Returns the largest bottom seen, not the keyboard's own height.
-     */
-    public int getKeyBoardHeight() {
-        return mHeight;
-    }
-
     public void setOnKeyboardStateChangedListener(
             IOnKeyboardStateChangedListener onKeyboardStateChangedListener) {
         this.onKeyboardStateChangedListener = onKeyboardStateChangedListener;

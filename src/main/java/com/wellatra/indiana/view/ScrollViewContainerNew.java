@@ -107,7 +107,7 @@ public class ScrollViewContainerNew extends RelativeLayout {
     private ViewGroup topView;//top webview的父view
     private int mEvents;//每次新的scroll事件记录
 
-    class TopScrollListener implements TextWebView.OnCustomScroolChangeListener {
+    class TopScrollListener implements TextWebView.ScrollInterface {
 
         ScrollViewContainerNew containerView;
 
@@ -116,7 +116,7 @@ public class ScrollViewContainerNew extends RelativeLayout {
         }
 
         @Override
-        public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        public void onSChanged(int l, int t, int oldl, int oldt) {
             // Pull-down from the second screen is allowed only while this web view is scrolled to
             // its very top (t == 0).
             if (t == 0) {
@@ -130,7 +130,7 @@ public class ScrollViewContainerNew extends RelativeLayout {
     /**
      * 对bottom webview的滚动监听
      */
-    class BottomScrollListener implements TextWebView.OnCustomScroolChangeListener {
+    class BottomScrollListener implements TextWebView.ScrollInterface {
 
         ScrollViewContainerNew containerView;
 
@@ -139,7 +139,7 @@ public class ScrollViewContainerNew extends RelativeLayout {
         }
 
         @Override
-        public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        public void onSChanged(int l, int t, int oldl, int oldt) {
             // A scroll step of 3 px or less is taken as the content having stopped, e.g. at its
             // end, so pull-up is enabled; larger steps disable it.
             if (Math.abs(t - oldt) <= 3) {

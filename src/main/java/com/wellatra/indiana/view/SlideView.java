@@ -1,135 +1,94 @@
 package com.wellatra.indiana.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.wellatra.indiana.library.R;
-
+/**
+ * A horizontal row whose children may be wider than the row: dragging left reveals the part
+ * beyond the right edge, and on release the row snaps fully open or shut.
+ */
 public class SlideView extends LinearLayout {
 
-    public static final int SLIDE_STATUS_OFF = 0;
-    public static final int SLIDE_STATUS_START_SCROLL = 1;
-    public static final int SLIDE_STATUS_ON = 2;
-
-    private LinearLayout mViewContent;
-    private LinearLayout mHolder;
     private Scroller mScroller;
-    private OnSlideListener mOnSlideListener;
-    private int mHolderWidth;
     private int mLastX = 0;
-    private int mLastY = 0;
 
     public SlideView(Context context) {
-        this(context, 0);
+        super(context);
+        init();
     }
 
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView(0);
+        init();
     }
 
-    public SlideView(Context context, int type) {
-        super(context);
-        initView(type);
-    }
-
-    private void initView(int type) {
+    private void init() {
         setOrientation(LinearLayout.HORIZONTAL);
         mScroller = new Scroller(getContext());
-        int itemWidth = (int) (70 * getResources().getDisplayMetrics().density);
-        mViewContent = new LinearLayout(getContext());
-        addView(mViewContent, new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.MATCH_PARENT));
-        mHolder = new LinearLayout(getContext());
-        mHolder.setOrientation(LinearLayout.HORIZONTAL);
-        if (type == 1) {
-            ImageView flagView = new ImageView(getContext());
-            flagView.setId(R.id.flag);
-            flagView.setBackgroundColor(Color.LTGRAY);
-            mHolder.addView(flagView, new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        ImageView deleteView = new ImageView(getContext());
-        deleteView.setId(R.id.delete);
-        deleteView.setBackgroundColor(Color.RED);
-        mHolder.addView(deleteView, new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-        mHolderWidth = itemWidth * mHolder.getChildCount();
-        addView(mHolder, new LinearLayout.LayoutParams(mHolderWidth, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setContentView(View view) {
-        mViewContent.removeAllViews();
-        mViewContent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public void setOnSlideListener(OnSlideListener onSlideListener) {
-        mOnSlideListener = onSlideListener;
-    }
-
-    public void shrink() {
-        if (getScrollX() != 0) {
-            smoothScrollTo(0);
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (getChildCount() > 0 && width > 0) {
+            View first = getChildAt(0);
+            first.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
     }
 
-    public void onRequireTouchEvent(MotionEvent event) {
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.layout(left, 0, left + child.getMeasuredWidth(), b - t);
+            left += child.getMeasuredWidth();
+        }
+    }
+
+    private int getHiddenWidth() {
+        int width = 0;
+        for (int i = 1; i < getChildCount(); i++) {
+            width += getChildAt(i).getMeasuredWidth();
+        }
+        return width;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getX();
-        int y = (int) event.getY();
-        int scrollX = getScrollX();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
                 }
-                if (mOnSlideListener != null) {
-                    mOnSlideListener.onSlide(this, SLIDE_STATUS_START_SCROLL);
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
-                int deltaX = x - mLastX;
-                int deltaY = y - mLastY;
-                if (Math.abs(deltaX) >= Math.abs(deltaY) * 2) {
-                    int newScrollX = scrollX - deltaX;
-                    if (newScrollX < 0) {
-                        newScrollX = 0;
-                    } else if (newScrollX > mHolderWidth) {
-                        newScrollX = mHolderWidth;
-                    }
-                    scrollTo(newScrollX, 0);
-                }
+                int scrollX = Math.max(0, Math.min(getScrollX() - (x - mLastX), getHiddenWidth()));
+                scrollTo(scrollX, 0);
                 break;
             case MotionEvent.ACTION_UP:
-                int newScrollX = scrollX - mHolderWidth * 3 / 4 > 0 ? mHolderWidth : 0;
-                smoothScrollTo(newScrollX);
-                if (mOnSlideListener != null) {
-                    mOnSlideListener.onSlide(this, newScrollX == 0 ? SLIDE_STATUS_OFF : SLIDE_STATUS_ON);
-                }
+            case MotionEvent.ACTION_CANCEL:
+                int destX = getScrollX() > getHiddenWidth() / 2 ? getHiddenWidth() : 0;
+                mScroller.startScroll(getScrollX(), 0, destX - getScrollX(), 0);
+                invalidate();
                 break;
         }
         mLastX = x;
-        mLastY = y;
-    }
-
-    private void smoothScrollTo(int destX) {
-        int scrollX = getScrollX();
-        mScroller.startScroll(scrollX, 0, destX - scrollX, 0, Math.abs(destX - scrollX) * 3);
-        invalidate();
+        return true;
     }
 
     @Override
     public void computeScroll() {
         if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
+            scrollTo(mScroller.getCurrX(), 0);
             postInvalidate();
         }
-    }
-
-    public interface OnSlideListener {
-        void onSlide(View view, int status);
     }
 }

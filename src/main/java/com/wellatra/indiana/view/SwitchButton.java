@@ -17,10 +17,6 @@ public class SwitchButton extends com.suke.widget.SwitchButton {
         super.setOnCheckedChangeListener(listener == null ? null : new SwitchCheckedAdapter(listener));
     }
 
-    public void setCheckedDelayed(boolean checked) {
-        postDelayed(new SetCheckedRunnable(this, checked), 100);
-    }
-
     public interface OnCheckedChangeListener {
         void onCheckedChanged(boolean isChecked);
     }
@@ -35,21 +31,6 @@ public class SwitchButton extends com.suke.widget.SwitchButton {
         @Override
         public void onCheckedChanged(com.suke.widget.SwitchButton view, boolean isChecked) {
             listener.onCheckedChanged(isChecked);
-        }
-    }
-
-    static class SetCheckedRunnable implements Runnable {
-        final SwitchButton button;
-        final boolean checked;
-
-        SetCheckedRunnable(SwitchButton button, boolean checked) {
-            this.button = button;
-            this.checked = checked;
-        }
-
-        @Override
-        public void run() {
-            button.setChecked(checked);
         }
     }
 }

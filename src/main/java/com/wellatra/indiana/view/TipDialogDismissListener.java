@@ -10,12 +10,12 @@ import android.content.DialogInterface;
  */
 class TipDialogDismissListener implements DialogInterface.OnDismissListener {
 	final TipDialog dialog;
-	final TipDialog.DialogDismissListener dismissListener;
+	final TipDialog$DialogDismissListener dismissListener;
 
 	/**
 	 * Keeps the TipDialog so the checkbox state is read at dismiss time, not when built.
 	 */
-	TipDialogDismissListener(final TipDialog dialog, final TipDialog.DialogDismissListener dismissListener) {
+	TipDialogDismissListener(final TipDialog dialog, final TipDialog$DialogDismissListener dismissListener) {
 		this.dialog = dialog;
 		this.dismissListener = dismissListener;
 	}

@@ -12,7 +12,7 @@ internal class BottomAdClickListener(private val holder: KotlinAdapter.KotlinHol
         // The tag is cast to Int here, so a GlobalPageSegue tag throws ClassCastException before
         // the segue below runs.
         IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("shop_entrance", "bottomad" + view.tag as Int, "tap", null)
-        val controller = WebViewNativeMethodController(holder.adapter.c, null)
+        val controller = WebViewNativeMethodController(view.context, null)
         // Safe cast: a tag that is not a GlobalPageSegue passes null to the controller.
         controller.segueAppSpecifiedPages(view.tag as? GlobalPageSegue)
     }

@@ -33,7 +33,7 @@ import com.wellatra.seltelor.entities.Model.ShopCart.ShopCarAddOrEdit;
 import com.wellatra.seltelor.entities.ProductSku;
 import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
 import com.wellatra.seltelor.shopmamager.shopcar.CarStatusMap;
-import com.wellatra.seltelor.shopmamager.shopcar.CusCouponActivity;
+import com.wellatra.seltelor.icenter.cardpack.ShopCouponListDialog;
 import com.wellatra.seltelor.utils.ImageLoaderUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 import com.wellatra.seltelor.utils.Util;
@@ -1398,8 +1398,8 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
         holder.get_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, CusCouponActivity.class);
-                intent.putExtra("card_list", item.getShopCoupon());
+                Intent intent = new Intent(context, ShopCouponListDialog.class);
+                intent.putExtra("segue", item.getShopCoupon().getSegue().getSegue());
                 context.startActivity(intent);
             }
         });

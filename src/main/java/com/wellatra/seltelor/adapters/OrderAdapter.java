@@ -27,7 +27,7 @@ import com.wellatra.seltelor.httpclient.OrderRestUsage;
 import com.wellatra.seltelor.ordermanager.DeliverInfoActivity;
 import com.wellatra.seltelor.ordermanager.LogisticsInfoActivity;
 import com.wellatra.seltelor.ordermanager.OrderModifyActivity;
-import com.wellatra.seltelor.ordermanager.OrderNewDetailActivity;
+import com.wellatra.seltelor.ordermanager.OrderInfoDetailActivity;
 import com.wellatra.seltelor.ordermanager.RefuseActivity;
 import com.wellatra.seltelor.utils.D;
 import com.wellatra.seltelor.utils.DensityUtil;
@@ -1410,9 +1410,9 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 		public void onClick(View v) {
 			OrderInfo orderInfo = dataList.get(position);
 			if(fragment != null){
-				OrderNewDetailActivity.startActivityForResult(fragment, OrderModifyActivity.NORMAL_ORDER_CODE, position, orderInfo);
+				OrderInfoDetailActivity.startActivityForResult(fragment, OrderModifyActivity.NORMAL_ORDER_CODE, position, orderInfo);
 			}else{
-				OrderNewDetailActivity.startActivityForResult(context, OrderModifyActivity.NORMAL_ORDER_CODE, position, orderInfo);
+				OrderInfoDetailActivity.startActivityForResult(context, OrderModifyActivity.NORMAL_ORDER_CODE, position, orderInfo);
 			}
 		}
 		/**

@@ -353,6 +353,28 @@ public class MdSellerApplication extends BaseApplication {
 
     }
 
+    /**
+     * Tap statistic of an item of a marketing material: a goods (MarketProduct) reports its goods
+     * id, shop and material type; a whole material (MaterialInfo) goes through
+     * IStatistics.pageStatisticWithMarketing. index is the item's position in the material.
+     */
+    public void iStatisticMaterialClick(String pageName, Object material, int index) {
+        if (material instanceof com.wellatra.seltelor.entities.Model.marketing.MaterialInfo) {
+            com.wellatra.seltelor.istatistics.IStatistics.getInstance(this).pageStatisticWithMarketing(pageName,
+                    "material", "tap", index, (com.wellatra.seltelor.entities.Model.marketing.MaterialInfo) material);
+            return;
+        }
+        java.util.Map<String, String> params = new HashMap<String, String>();
+        params.put("index", String.valueOf(index));
+        if (material instanceof com.wellatra.seltelor.entities.MarketProduct) {
+            com.wellatra.seltelor.entities.MarketProduct product = (com.wellatra.seltelor.entities.MarketProduct) material;
+            params.put("gid", String.valueOf(product.getGoods_id()));
+            params.put("aid", String.valueOf(product.getShopIdStr()));
+            params.put("materialType", String.valueOf(product.getMaterialType()));
+        }
+        com.wellatra.seltelor.istatistics.IStatistics.getInstance(this).pageStatistic(pageName, "material", "tap", params);
+    }
+
     public void goToMainActivityMessage() {
         gotoSpecifidActivity(VDNewMainActivity.class, "Message");
     }

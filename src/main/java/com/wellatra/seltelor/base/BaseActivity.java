@@ -43,17 +43,17 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
 
     public MdSellerApplication application;
 
-    protected LayoutInflater inflater;
+    public LayoutInflater inflater;
 
-    protected BaseSegueParams segue;
+    public BaseSegueParams segue;
 
-    protected TextView topLeft;
+    public TextView topLeft;
 
-    protected TextView topTitle;
+    public TextView topTitle;
 
-    protected TextView topRight;
+    public TextView topRight;
 
-    protected int pageNum = 1;
+    public int pageNum = 1;
 
     private Dialog progressDialog;
 
@@ -143,7 +143,7 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
         }
     }
 
-    protected void execuTask(ITask task) {
+    public void execuTask(ITask task) {
         if (task != null) {
             task.setContext(this.getApplicationContext());
             task.setmIdentification(this.getIdentification());
@@ -226,11 +226,11 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
         return defaultAvatarOptions;
     }
 
-    protected void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack) {
+    public void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack) {
         replaceFragment(containerViewId, fragment, addToBackStack, false);
     }
 
-    protected void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
+    public void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(containerViewId, fragment);
         if (addToBackStack) {
@@ -243,7 +243,7 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
         }
     }
 
-    protected void showToastMsgAndFinish(String msg) {
+    public void showToastMsgAndFinish(String msg) {
         if (!Util.isEmpty(msg)) {
             ToastUtil.show(this, msg);
         }

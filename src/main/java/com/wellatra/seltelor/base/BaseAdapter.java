@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
-    protected Context context;
-    protected LayoutInflater inflater;
-    protected List<T> list = new ArrayList<T>();
+    public Context context;
+    public LayoutInflater inflater;
+    public List<T> list = new ArrayList<T>();
 
     private DisplayImageOptions displayImageOptions;
 
@@ -72,5 +72,22 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /** Shows a copy of the list instead of the current rows. */
+    public void setListAndNotifyDataSetChanged(List<T> list) {
+        this.list = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
+        notifyDataSetChanged();
+    }
+
+    /** Appends the rows (a next page) to the current ones. */
+    public void addListAndNotifyDataSetChanged(List<T> list) {
+        if (this.list == null) {
+            this.list = new ArrayList<T>();
+        }
+        if (list != null) {
+            this.list.addAll(list);
+        }
+        notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package com.wellatra.seltelor.base;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,13 @@ public class BaseFragment extends Fragment implements IUIController {
 
     private Dialog progressDialog;
 
-    protected View mRootView;
+    public View mRootView;
 
-    protected UserInfo user;
+    public UserInfo user;
 
-    protected MdSellerApplication application;
+    public MdSellerApplication application;
 
-    protected int pageNum = 1;
+    public int pageNum = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,24 @@ public class BaseFragment extends Fragment implements IUIController {
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+    }
+
+    /** Puts the fragment into a container of this fragment's own view (child fragments). */
+    public void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack) {
+        replaceFragment(containerViewId, fragment, addToBackStack, false);
+    }
+
+    public void replaceFragment(int containerViewId, Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(containerViewId, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        if (allowingStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
         }
     }
 }

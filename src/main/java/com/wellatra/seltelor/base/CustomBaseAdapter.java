@@ -95,4 +95,20 @@ public abstract class CustomBaseAdapter<T> extends android.widget.BaseAdapter {
     public List<T> getDataList() {
         return dataList;
     }
+
+    /** Replaces the rows with those of the list. */
+    public void setListAndNotifyDataSetChanged(List<T> list) {
+        List<T> rows = list == null ? new java.util.ArrayList<T>() : new java.util.ArrayList<T>(list);
+        dataList.clear();
+        dataList.addAll(rows);
+        notifyDataSetChanged();
+    }
+
+    /** Appends the rows (a next page) to the current ones. */
+    public void addListAndNotifyDataSetChanged(List<T> list) {
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
 }

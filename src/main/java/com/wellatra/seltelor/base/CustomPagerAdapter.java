@@ -102,4 +102,12 @@ public abstract class CustomPagerAdapter<T> extends PagerAdapter {
     public List<T> getDataList() {
         return dataList;
     }
+
+    /** Drops every page and the views kept for them. */
+    public void clear() {
+        dataList.clear();
+        viewMap.clear();
+        mCachedItemViews.clear();
+        notifyDataSetChanged();
+    }
 }

@@ -142,7 +142,7 @@ public class ContactsSearchLocalActivity extends BaseActivity implements IUICont
     }
 
     @Override
-    protected void execuTask(ITask task) {
+    public void execuTask(ITask task) {
         if (null != task) {
             task.setContext(this);
             task.setmIdentification(getIdentification());

@@ -21,14 +21,14 @@ class CheckFaceRecordTool : BaseActivity() {
          * Extra keys are computed lazily on first access and shared by the sender and onCreate, so
          * both sides must read the same property.
          */
-        val SENCEID: String by lazy(SceneIdKeyFunction)
-        val BALANCE: String by lazy(AmountKeyFunction)
+        val SENCEID: String by lazy(SceneIdKeyFunction.INSTANCE as () -> String)
+        val BALANCE: String by lazy(AmountKeyFunction.INSTANCE as () -> String)
 
-        val COLLECTION_SENCE: String by lazy(CollectionKeyFunction)
+        val COLLECTION_SENCE: String by lazy(CollectionKeyFunction.INSTANCE as () -> String)
 
-        val ADD_GOODS_SENCE: String by lazy(AddGoodsKeyFunction)
+        val ADD_GOODS_SENCE: String by lazy(AddGoodsKeyFunction.INSTANCE as () -> String)
 
-        val ONLY_YOU: String by lazy(ConstantKeyFunction)
+        val ONLY_YOU: String by lazy(ConstantKeyFunction.INSTANCE as () -> String)
         var call: FaceAuthStateCallBack? = null
         fun startActivity(c: Activity, requestCode: Int, sceneId: String?, amount: String? = null, called: FaceAuthStateCallBack) {
             // The callback lives in the companion, so only one caller is tracked at a time; a

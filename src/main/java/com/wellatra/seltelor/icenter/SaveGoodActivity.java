@@ -26,7 +26,7 @@ import com.wellatra.seltelor.goods.GoodsMainActivity;
 import com.wellatra.seltelor.httpclient.CollectRestUsage;
 import com.wellatra.seltelor.httpclient.GlobalDefine;
 import com.wellatra.seltelor.market.swipemenu.SwipeMenuCreatorImpl;
-import com.wellatra.seltelor.market.swipemenu.SwipeMenuListView;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenuListView;
 import com.wellatra.seltelor.view.GoodLibMenuLayout;
 import com.wellatra.seltelor.view.MoreDropDownView;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
@@ -134,7 +134,7 @@ public class SaveGoodActivity extends BaseActivity {
     	layout_menu.hideSearchMenu(true);
     	layout_menu.setOnMenuLayoutClickListener(new GoodLibMenuLayout.OnMenuLayoutClickListener(){
 			@Override
-			public void onMenuClick(int menuIndex) {
+			public void onClick(int menuIndex, int sortMenuIndex) {
 				// Tapping the tab that is already active does nothing, so its loaded pages are not
 				// thrown away.
 				if( curIndex == menuIndex ) return;
@@ -189,12 +189,12 @@ public class SaveGoodActivity extends BaseActivity {
     	list_view.getRefreshableView().setMenuCreator(new SwipeMenuCreatorImpl(this));
     	list_view.getRefreshableView().setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener(){
 			@Override
-			public void onMenuDoClick(final int position, final int x, final int y) {
+			public boolean onMenuItemClick(final int position, com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenu menu, int index) {
 				popDeleteDlg(new ArrayList<GoodsCollect>(){{
 					// Swipe delete removes a single row, picked by its position in the list.
 					add(new GoodsCollect(listMgr[curIndex].list.get(position)));
 				}});
-		        
+				return true;
 			}
 		});
     	

@@ -803,7 +803,7 @@ public class AddSelfRunActivity extends PermissionBaseActivity {
 	 * first entry becomes the cover image in getBasicResultProduct.
 	 */
 	private List<String> getProductImgList() {
-		LinkedList<View> itemViewList = productDragLinearView.getItemViewList();
+		List<View> itemViewList = productDragLinearView.getItemViewList();
 		List<String> productImgs = new LinkedList<String>();
 		for (View productItemView : itemViewList) {
 			if (!Util.isEmpty(productItemView.getTag())) {
@@ -826,7 +826,7 @@ public class AddSelfRunActivity extends PermissionBaseActivity {
 	 * detail images, and the null is what gets sent as desc_images.
 	 */
 	private List<String> getProductIntroImgList() {
-		LinkedList<View> itemViewList = productIntroDragLinearView.getItemViewList();
+		List<View> itemViewList = productIntroDragLinearView.getItemViewList();
 		List<String> productIntroImgs = new LinkedList<String>();
 		for (View productIntroItemView : itemViewList) {
 			if (!Util.isEmpty(productIntroItemView.getTag())) {

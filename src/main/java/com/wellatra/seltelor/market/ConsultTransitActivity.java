@@ -104,6 +104,8 @@ public class ConsultTransitActivity extends BaseActivity {
 
 	boolean isMySelf;
 
+	boolean isCallPhone;
+
 	/** 商品信息 */
 	MarketProduct marketProduct;
 

@@ -23,6 +23,8 @@ import com.wellatra.seltelor.utils.Util;
  */
 public class OrderModifyActivity extends BaseActivity {
     private final int EDIT_TASK_ID = 1001;
+    /** 订单详情的requestCode (the order list handles it as ORDER_INFO_DETAIL_REQUEST_CODE) */
+    public static final int NORMAL_ORDER_CODE = 104;
     public static final String EXTRA_ORDERINFO_KEY = "orderInfo";
     public static final String EXTRA_POSITION_KEY = "position";
     private static final String EXTRA_ISMODIFYSHIPPING_KEY = "isModifyShipping";

@@ -43,11 +43,11 @@ class EnterBatchModeRunnable implements Runnable {
                 // The checkbox slides from its current left margin back to 0, bringing it into
                 // view.
                 deleteMargin = ((RelativeLayout.LayoutParams) cloudCheckImgView.getLayoutParams()).leftMargin;
-                aniSet.addAnimation(fragment.new AuthCertImgTypeToken(cloudCheckImgView, deleteMargin, 0, true));
+                aniSet.addAnimation(fragment.new MarginAnimation(cloudCheckImgView, deleteMargin, 0, true));
             }
             if (tmpView != null) {
                 // The shelves area slides left by its own measured width, off the row.
-                aniSet.addAnimation(fragment.new AuthCertImgTypeToken(tmpView, 0, -tmpView.getMeasuredWidth(), false));
+                aniSet.addAnimation(fragment.new MarginAnimation(tmpView, 0, -tmpView.getMeasuredWidth(), false));
             }
         }
         aniSet.setAnimationListener(new EnterBatchModeAnimListener(this));

@@ -37,11 +37,11 @@ class ExitBatchModeRunnable implements Runnable {
             if (cloudCheckImgView != null) {
                 cloudCheckImgView.clearAnimation();
                 // The checkbox slides from 0 to minus its width, hiding it to the left.
-                aniSet.addAnimation(fragment.new AuthCertImgTypeToken(cloudCheckImgView, 0, -cloudCheckImgView.getMeasuredWidth(), true));
+                aniSet.addAnimation(fragment.new MarginAnimation(cloudCheckImgView, 0, -cloudCheckImgView.getMeasuredWidth(), true));
             }
             if (tmpView != null) {
                 // The shelves area returns from minus its width to 0.
-                aniSet.addAnimation(fragment.new AuthCertImgTypeToken(tmpView, -tmpView.getMeasuredWidth(), 0, false));
+                aniSet.addAnimation(fragment.new MarginAnimation(tmpView, -tmpView.getMeasuredWidth(), 0, false));
             }
         }
         aniSet.setAnimationListener(new ExitBatchModeAnimListener(this));

@@ -41,8 +41,11 @@ public class TaskRunnable implements Runnable {
             MSG result = null;
             try {
                 result = task.doTask();
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                // The worker thread must survive a failing task, and the screen waiting for it
+                // hears of the failure instead of waiting forever.
                 L.e("task " + task.getTaskId() + " failed: " + e);
+                result = new MSG(false, "处理失败");
             }
             if (result == null) {
                 continue;

@@ -67,4 +67,28 @@ public class L {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void v(String tag, String msg) {
+        if (isDebug) {
+            Log.v(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (isDebug) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void w(String tag, String msg) {
+        if (isDebug) {
+            Log.w(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void wd(String tag, String msg) {
+        if (isDebug) {
+            Log.w(tag, String.valueOf(msg));
+        }
+    }
 }

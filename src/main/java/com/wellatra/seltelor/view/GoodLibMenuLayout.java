@@ -90,15 +90,7 @@ public class GoodLibMenuLayout extends LinearLayout implements View.OnClickListe
 		 * @param clickId 单击的菜单索引
 		 * @param menuIndex 排序菜单下拉列表索引(非下拉列表返回-1)
 		 */
-		default void onClick(int clickId, int menuIndex) {
-			onMenuClick(clickId);
-		}
-
-		/**
-		 * 菜单单击事件.
-		 * @param menuIndex 单击的菜单索引
-		 */
-		void onMenuClick(int menuIndex);
+		void onClick(int clickId, int menuIndex);
 		
 	}
 	

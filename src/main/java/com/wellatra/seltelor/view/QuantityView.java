@@ -193,14 +193,7 @@ public class QuantityView extends RelativeLayout implements View.OnClickListener
          * @param isAdd true为加，false为减
          * @return 是否允许触发事件
          */
-        default boolean onAddSubClickListener(boolean isAdd) {
-            OnAddSubClick();
-            return true;
-        }
-
-        /** Told of every add or subtract tap, which is always allowed. */
-        default void OnAddSubClick() {
-        }
+        public boolean onAddSubClickListener(boolean isAdd);
     }
 
     public OnAddSubClickListener getOnAddSubClickListener() {

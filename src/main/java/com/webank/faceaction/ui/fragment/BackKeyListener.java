@@ -30,10 +30,10 @@ class BackKeyListener implements View.OnKeyListener {
                     if(fragment.loadingDialog == null) {
                         if(fragment.getActivity() != null) {
                             fragment.loadingDialog = new ActionDialog(fragment.getActivity())
-                                    .setTitle(fragment.getActivity().getString(R.string.wbcf_giveup_verify))
-                                    .setContent(fragment.getActivity().getString(R.string.wbcf_giveup_verify_tips))
-                                    .setPositiveText(fragment.getActivity().getString(R.string.wbcf_sure))
-                                    .setNegativeText(fragment.getActivity().getString(R.string.wbcf_cancle));
+                                    .setTitle(fragment.getActivity().getString(R.String.wbcf_giveup_verify))
+                                    .setContent(fragment.getActivity().getString(R.String.wbcf_giveup_verify_tips))
+                                    .setPositiveText(fragment.getActivity().getString(R.String.wbcf_sure))
+                                    .setNegativeText(fragment.getActivity().getString(R.String.wbcf_cancle));
                             fragment.loadingDialog.setDialogListener(new GiveUpDialogListener(this));
                             // Showing a dialog on a finishing activity fails, so the dialog is
                             // kept but not shown in that case.

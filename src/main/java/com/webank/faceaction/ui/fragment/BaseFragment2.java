@@ -23,11 +23,11 @@ abstract public class BaseFragment2 extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.layoutInflater = inflater;
-        View view = inflater.inflate(R.layout2.wbcfmid_base_fragment_layout, container, false);
-        contentLayout = view.findViewById(R.id.wbcf_mid_contain);
+        View view = inflater.inflate(R.Layout2.wbcfmid_base_fragment_layout, container, false);
+        contentLayout = view.findViewById(R.Id.wbcf_mid_contain);
         // findView searches only the content container, so this finds the title bar only if the
         // container holds it.
-        titleBar = findView(R.id.wbcf_mid_title_bar);
+        titleBar = findView(R.Id.wbcf_mid_title_bar);
         // initViews runs after contentLayout and titleBar are set, so subclasses may call
         // addContentView, findView and setTitle from it.
         initViews();
@@ -41,7 +41,7 @@ abstract public class BaseFragment2 extends Fragment implements View.OnClickList
      * Searches only inside the content container; before onCreateView runs, contentLayout is null
      * and this throws.
      */
-    public <T>T findView(int id) {
+    public <T extends View> T findView(int id) {
         return contentLayout.findViewById(id);
     }
 

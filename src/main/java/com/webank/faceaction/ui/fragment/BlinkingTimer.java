@@ -16,7 +16,7 @@ class BlinkingTimer extends ActionTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        fragment.playInVoice(R.raw.wbcf_blinking);
+        fragment.playInVoice(R.Raw.wbcf_blinking);
     }
 
     @Override

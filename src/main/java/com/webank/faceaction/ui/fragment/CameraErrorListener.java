@@ -21,17 +21,17 @@ class CameraErrorListener implements RecordController.CameraCallback {
             String error;
             switch (cameraError.getErrorCode()) {
                 case -60:
-                    error = fragment.getResString(R.string.wbcf_reconncet_camera_failed);
+                    error = fragment.getResString(R.String.wbcf_reconncet_camera_failed);
                     WLogger.e("FaceRecordFragment", error + ": " + cameraError.getErrorMsg());
                     fragment.showErrorDialog(error, 50000, cameraError.getErrorMsg());
                     break;
                 case -50:
-                    error = fragment.getResString(R.string.wbcf_video_record_failed);
+                    error = fragment.getResString(R.String.wbcf_video_record_failed);
                     WLogger.e("FaceRecordFragment", error + ": " + cameraError.getErrorMsg());
                     fragment.showErrorDialog(error, 60000, cameraError.getErrorMsg());
                     break;
                 case -40:
-                    error = fragment.getResString(R.string.wbcf_get_pic_failed);
+                    error = fragment.getResString(R.String.wbcf_get_pic_failed);
                     WLogger.e("FaceRecordFragment", error + ": " + cameraError.getErrorMsg());
                     fragment.showErrorDialog(error, 60000, cameraError.getErrorMsg());
                     break;
@@ -40,14 +40,14 @@ class CameraErrorListener implements RecordController.CameraCallback {
                 case -20:
                 case -10:
                     if (fragment.sdk.isCheckVideo()) {
-                        error = fragment.getResString(R.string.wbcf_video_record_failed);
+                        error = fragment.getResString(R.String.wbcf_video_record_failed);
                         WLogger.e("FaceRecordFragment", error + ": " + cameraError.getErrorMsg());
                         fragment.showErrorDialog(error, 60000, cameraError.getErrorMsg());
                     }
                     break;
                 case -21:
                     if (fragment.sdk.isCheckVideo()) {
-                        error = fragment.getResString(R.string.wbcf_open_audio_permission);
+                        error = fragment.getResString(R.String.wbcf_open_audio_permission);
                         WLogger.e("FaceRecordFragment", error + ": " + cameraError.getErrorMsg());
                         fragment.showErrorDialog(error, 60000, cameraError.getErrorMsg());
                     }
@@ -58,7 +58,7 @@ class CameraErrorListener implements RecordController.CameraCallback {
                 case -1:
                     // 首次启动摄像头
                     if (!fragment.isDetectStarted) {
-                        error = fragment.getResString(R.string.wbcf_open_camera_permission);
+                        error = fragment.getResString(R.String.wbcf_open_camera_permission);
                         WLogger.e("FaceRecordFragment", error + ": " + cameraError.getErrorMsg());
                         fragment.showErrorDialog(error, 50000, cameraError.getErrorMsg());
                     } else {

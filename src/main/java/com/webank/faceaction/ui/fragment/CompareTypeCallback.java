@@ -34,20 +34,20 @@ class CompareTypeCallback extends BaseCallback {
                     fragment.sdk.setActivityTypes(result.activeType);
                 } else {
                     WLogger.w("FaceRecordFragment", "result is null!");
-                    fragment.showRetryDialog(fragment.getResString(R.string.wbcf_network_fail),
-                            fragment.getResString(R.string.wbcf_network_error),
+                    fragment.showRetryDialog(fragment.getResString(R.String.wbcf_network_fail),
+                            fragment.getResString(R.String.wbcf_network_error),
                             32000, null, "result为空");
                 }
             } else {
                 WLogger.w("FaceRecordFragment", "baseResponse code:" + baseResponse.code + "; Msg: " + baseResponse.msg);
-                fragment.showRetryDialog(fragment.getResString(R.string.wbcf_network_fail),
-                        fragment.getResString(R.string.wbcf_network_error),
+                fragment.showRetryDialog(fragment.getResString(R.String.wbcf_network_fail),
+                        fragment.getResString(R.String.wbcf_network_error),
                         32000, baseResponse.code, baseResponse.msg);
             }
         } else {
             WLogger.w("FaceRecordFragment", "baseResponse is null!");
-            fragment.showRetryDialog(fragment.getResString(R.string.wbcf_network_fail),
-                    fragment.getResString(R.string.wbcf_network_error),
+            fragment.showRetryDialog(fragment.getResString(R.String.wbcf_network_fail),
+                    fragment.getResString(R.String.wbcf_network_error),
                     32000, null, "baseResponse is null!");
         }
     }
@@ -55,8 +55,8 @@ class CompareTypeCallback extends BaseCallback {
     @Override
     public void onFailed(WeReq weReq, int i, int i1, String s, IOException e) {
         WLogger.w("FaceRecordFragment", "fail：" + s);
-        fragment.showRetryDialog(fragment.getResString(R.string.wbcf_network_fail),
-                fragment.getResString(R.string.wbcf_request_fail),
+        fragment.showRetryDialog(fragment.getResString(R.String.wbcf_network_fail),
+                fragment.getResString(R.String.wbcf_request_fail),
                 32000, null, s);
     }
 }

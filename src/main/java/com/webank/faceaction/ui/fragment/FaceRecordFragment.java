@@ -101,7 +101,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
     @Override
     public void initViews() {
         WLogger.d("FaceRecordFragment", "setFragmentView");
-        addContentView(R.layout2.wbcfmid_face_record_layout);
+        addContentView(R.Layout2.wbcfmid_face_record_layout);
         setTitleClickListener(new TitleBarBackListener(this));
         initPreview();
     }
@@ -118,7 +118,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
                 return;
             }
             dialog = new ActionDialog( getActivity())
-                     .setTitle(getResString(R.string.wbcf_verify_error))
+                     .setTitle(getResString(R.String.wbcf_verify_error))
                      .setContent(dialogTips)
                      .setPositiveText("知道了");
              dialog.setDialogListener(new ErrorDialogCallback(this, errorCode, errorMsg));
@@ -139,8 +139,8 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
             dialog = new ActionDialog(getActivity())
                      .setTitle(pageTips)
                      .setContent(dialogTips)
-                     .setPositiveText(getResString(R.string.wbcf_try_again))
-                     .setNegativeText(getResString(R.string.wbcf_no_try));
+                     .setPositiveText(getResString(R.String.wbcf_try_again))
+                     .setNegativeText(getResString(R.String.wbcf_no_try));
              dialog.setDialogListener(new RetryDialogCallback(this, errorCode, callbackError, logError));
         }
         if(getActivity() != null && !getActivity().isFinishing()) {
@@ -187,7 +187,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
             // onSaveInstanceState.
             getFragmentManager().beginTransaction()
                     .hide(this)
-                    .add(R.id.mid_fragment_container, uploadFragment, FaceVerifyActivity.Page.UploadVideoFragment.name())
+                    .add(R.Id.mid_fragment_container, uploadFragment, FaceVerifyActivity.Page.UploadVideoFragment.name())
                     .commitAllowingStateLoss();
         }
     }
@@ -266,10 +266,10 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
 
     //初始化背景与眼部动画
     private final void initBackground() {
-        backgroundLayout = findView(R.id.mid_background_main);
+        backgroundLayout = findView(R.Id.mid_background_main);
         if(getActivity() != null) {
             eyeGifView = new ImageView(getActivity().getApplicationContext());
-            eyeGifView.setImageResource(R.mipmap.wbcf_eye_detect_gif);
+            eyeGifView.setImageResource(R.Drawable2.wbcf_eye_detect_gif);
             eyeGifView.setVisibility(View.GONE);
             ((Animatable) eyeGifView.getDrawable()).start();
             backgroundLayout.addView(eyeGifView);
@@ -278,18 +278,18 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
 
     //初始化预览界面
     private void initPreview() {
-        surfaceView = findView(R.id.id_mid_detection_preview);
-        previewLayout = findView(R.id.mid_previewLayout);
-        cardFrameView = findView(R.id.id_mid_card_frame_iv);
-        outlineDrawable = ContextCompat.getDrawable(getActivity(), R.drawable2.wbcf_face_outline);
+        surfaceView = findView(R.Id.id_mid_detection_preview);
+        previewLayout = findView(R.Id.mid_previewLayout);
+        cardFrameView = findView(R.Id.id_mid_card_frame_iv);
+        outlineDrawable = ContextCompat.getDrawable(getActivity(), R.Mipmap.wbcf_face_outline);
         // mutate() makes the tint apply only to this copy, not to other users of the same shared
         // drawable.
         tintedOutline = DrawableCompat.wrap(outlineDrawable).mutate();
 
-        commandText = findView(R.id.mid_face_command);
-        recordTipText = findView(R.id.mid_face_record_tip);
-        lightIcon = findView(R.id.mid_lightIcon);
-        verifyGifView = findView(R.id.mid_face_verify_gif);
+        commandText = findView(R.Id.mid_face_command);
+        recordTipText = findView(R.Id.mid_face_record_tip);
+        lightIcon = findView(R.Id.mid_lightIcon);
+        verifyGifView = findView(R.Id.mid_face_verify_gif);
 
         DrawableCompat.setTint(tintedOutline, Color.parseColor("#000fff"));
         cardFrameView.setImageDrawable(tintedOutline);
@@ -340,7 +340,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
         //判断是否无网络或2G网络
         if (mobileNetworkStatus.equals("NETWORN_NONE")
                 || mobileNetworkStatus.equals("NETWORN_2G")) {
-            reason2g = getResString(R.string.wbcf_network_not_surport);
+            reason2g = getResString(R.String.wbcf_network_not_surport);
             showErrorDialog(reason2g, 30000, "无网络或2G网络");
             return false;
         }
@@ -459,7 +459,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
         // One stream per pool; a new pool is made each time, and stopSounds releases it.
         loopSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 1);
         if(getActivity() != null) {
-            loopSoundId = loopSoundPool.load(getActivity().getApplicationContext(), R.raw.wbcf_in_mos, 1);
+            loopSoundId = loopSoundPool.load(getActivity().getApplicationContext(), R.Raw.wbcf_in_mos, 1);
         }
     }
 
@@ -532,7 +532,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
         }
 
         WLogger.i("FaceRecordFragment", "openMouth");
-        commandText.setText(R.string.wbcf_open_mouth);
+        commandText.setText(R.String.wbcf_open_mouth);
         // Each action timer cancels the other two first, so only one action countdown runs at a
         // time.
         mouthTimer = new OpenMouthTimer(this, 15000L, 3000L).start();
@@ -554,7 +554,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
 
         WLogger.i("FaceRecordFragment", "shakeHead");
         shakeTimer = new ShakeHeadTimer(this, 15000L, 3000L).start();
-        commandText.setText(R.string.wbcf_shake_head);
+        commandText.setText(R.String.wbcf_shake_head);
 
         return false;
     }
@@ -572,7 +572,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
 
         WLogger.i("FaceRecordFragment", "wbcf_blinking");
         blinkTimer = new BlinkingTimer(this, 15000L, 3000L).start();
-        commandText.setText(R.string.wbcf_blink);
+        commandText.setText(R.String.wbcf_blink);
 
         return false;
     }
@@ -588,18 +588,18 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
             dialog = null;
         }
         if(sdk.getColorMode().equals("white")) {
-            commandText.setTextColor(getResColor(R.color2.wbcf_sdk_base_blue_white));
+            commandText.setTextColor(getResColor(R.Color2.wbcf_sdk_base_blue_white));
         } else {
-            commandText.setTextColor(getResColor(R.color2.wbcf_sdk_base_blue));
+            commandText.setTextColor(getResColor(R.Color2.wbcf_sdk_base_blue));
         }
 
-        commandText.setText(R.string.wbcf_keep_face_in);
+        commandText.setText(R.String.wbcf_keep_face_in);
         updateTint();
         lightIcon.setVisibility(View.GONE);
         recordTipText.setVisibility(View.GONE);
         verifyGifView.setVisibility(View.GONE);
         if (checkNetwork()) {
-            playInVoice(R.raw.wbcf_keep_face_in);
+            playInVoice(R.Raw.wbcf_keep_face_in);
             if (sdk.getCompareType().equals("none")) {
                 requestActiveTypes(false);
             } else {
@@ -641,9 +641,9 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
     public boolean record() {
         WLogger.i("FaceRecordFragment", "record");
         if(sdk.getColorMode().equals("white")) {
-            commandText.setTextColor(getResColor(R.color2.wbcf_sdk_base_blue_white));
+            commandText.setTextColor(getResColor(R.Color2.wbcf_sdk_base_blue_white));
         } else {
-            commandText.setTextColor(getResColor(R.color2.wbcf_sdk_base_blue));
+            commandText.setTextColor(getResColor(R.Color2.wbcf_sdk_base_blue));
         }
 
         updateTint();
@@ -667,7 +667,7 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
         WLogger.i("FaceRecordFragment", "activeDetect");
         status.setActiveDetecting(true);
         verifyGifView.setVisibility(View.GONE);
-        recordTipText.setText(R.string.wbcf_keep_face_in);
+        recordTipText.setText(R.String.wbcf_keep_face_in);
         recordTipText.setVisibility(View.VISIBLE);
         stopSounds();
         updateTint();
@@ -709,13 +709,13 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
         // if no face was found in time.
         if (status.isActiveDetecting()) {
             errorCode = 72000;
-            dialogTips = getResString(R.string.wbcf_verify_timeout_tips_active_detect);
-            pageTips = getResString(R.string.wbcf_verify_timeout);
+            dialogTips = getResString(R.String.wbcf_verify_timeout_tips_active_detect);
+            pageTips = getResString(R.String.wbcf_verify_timeout);
             logError = "活体检测超时";
         } else {
             errorCode = 71000;
-            dialogTips = getResString(R.string.wbcf_verify_tips_noface);
-            pageTips = getResString(R.string.wbcf_no_face);
+            dialogTips = getResString(R.String.wbcf_verify_tips_noface);
+            pageTips = getResString(R.String.wbcf_no_face);
             logError = "人脸在框检测超时";
         }
         showRetryDialog(pageTips, dialogTips, errorCode, callbackError, logError);
@@ -724,8 +724,8 @@ public class FaceRecordFragment extends BaseFragment2 implements FaceVerifyStatu
 
     @Override
     public boolean faceOutOfFrame() {
-        showRetryDialog(getResString(R.string.wbcf_no_face),
-                getResString(R.string.wbcf_verify_tips_noface),
+        showRetryDialog(getResString(R.String.wbcf_no_face),
+                getResString(R.String.wbcf_verify_tips_noface),
                 80000, null, "活体检测脸部移动出框外"
         );
         return false;

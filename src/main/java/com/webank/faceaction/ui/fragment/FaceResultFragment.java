@@ -62,16 +62,16 @@ public class FaceResultFragment extends BaseFragment2 {
     }
 
     private void initViews2() {
-        successIcon = (ImageView) findView(R.id.mid_verify_result_sucess);
-        failIcon = (ImageView) findView(R.id.mid_verify_result_fail);
-        tipType = (TextView) findView(R.id.mid_tip_type);
-        reasonLayout = (LinearLayout) findView(R.id.mid_reasonLl);
-        reasonText = (TextView) findView(R.id.mid_reason);
-        reasonText2 = (TextView) findView(R.id.mid_reason2);
-        reasonText3 = (TextView) findView(R.id.mid_reason3);
-        completeButton = (TextView) findClickView(R.id.mid_complete_button);
-        retryButton = (TextView) findClickView(R.id.mid_retry_button);
-        exitButton = (TextView) findClickView(R.id.mid_exit_button);
+        successIcon = (ImageView) findView(R.Id.mid_verify_result_sucess);
+        failIcon = (ImageView) findView(R.Id.mid_verify_result_fail);
+        tipType = (TextView) findView(R.Id.mid_tip_type);
+        reasonLayout = (LinearLayout) findView(R.Id.mid_reasonLl);
+        reasonText = (TextView) findView(R.Id.mid_reason);
+        reasonText2 = (TextView) findView(R.Id.mid_reason2);
+        reasonText3 = (TextView) findView(R.Id.mid_reason3);
+        completeButton = (TextView) findClickView(R.Id.mid_complete_button);
+        retryButton = (TextView) findClickView(R.Id.mid_retry_button);
+        exitButton = (TextView) findClickView(R.Id.mid_exit_button);
         // Success and failure only switch views to VISIBLE or GONE; which view starts visible
         // comes from the layout.
         if (isVerifySuccess) {
@@ -82,7 +82,7 @@ public class FaceResultFragment extends BaseFragment2 {
     }
 
     private void showSuccess() {
-        tipType.setText(R.string.wbcf_verify_success);
+        tipType.setText(R.String.wbcf_verify_success);
         successIcon.setVisibility(View.VISIBLE);
         reasonLayout.setVisibility(View.GONE);
         completeButton.setVisibility(View.VISIBLE);
@@ -93,14 +93,14 @@ public class FaceResultFragment extends BaseFragment2 {
      * string shows it.
      */
     private void showFailure() {
-        tipType.setText(R.string.wbcf_verify_failed);
+        tipType.setText(R.String.wbcf_verify_failed);
         failIcon.setVisibility(View.VISIBLE);
         if (isRetry.equals("0")) {
             // 不允许重试时隐藏【重试】按钮，并修改【退出】按钮的文字和样式
             retryButton.setVisibility(View.GONE);
-            exitButton.setText(R.string.wbcf_quit_verify);
-            exitButton.setTextColor(getResources().getColor(R.color.wbcf_white));
-            exitButton.setBackgroundResource(R.drawable.wbcf_button_bg);
+            exitButton.setText(R.String.wbcf_quit_verify);
+            exitButton.setTextColor(getResources().getColor(R.Color2.wbcf_white));
+            exitButton.setBackgroundResource(R.Drawable2.wbcf_button_bg);
         } else {
             retryButton.setVisibility(View.VISIBLE);
         }
@@ -108,7 +108,7 @@ public class FaceResultFragment extends BaseFragment2 {
         // A faceCode of "-200" replaces faceMsg with a generic request-failure text.
         if (faceCode != null && faceCode.equals("-200")) {
             WLogger.d("FaceResultFragment", "请求返回非200");
-            reasonText.setText(getResources().getString(R.string.wbcf_request_fail));
+            reasonText.setText(getResources().getString(R.String.wbcf_request_fail));
             reasonText2.setVisibility(View.GONE);
             reasonText3.setVisibility(View.GONE);
         } else {
@@ -140,7 +140,7 @@ public class FaceResultFragment extends BaseFragment2 {
                 }
             } else {
                 WLogger.d("FaceResultFragment", "faseMsg is null！");
-                reasonText.setText(getResources().getString(R.string.wbcf_error_msg));
+                reasonText.setText(getResources().getString(R.String.wbcf_error_msg));
                 reasonText2.setVisibility(View.GONE);
                 reasonText3.setVisibility(View.GONE);
             }
@@ -167,7 +167,7 @@ public class FaceResultFragment extends BaseFragment2 {
         int id = view.getId();
         // Complete always sends liveRate and similarity; exit sends them only when errorCode is
         // 10000.
-        if (id == R.id.mid_complete_button) {
+        if (id == R.Id.mid_complete_button) {
             if (!finished) {
                 finished = true;
                 sdk.setIsFinishedVerify(true);
@@ -182,13 +182,13 @@ public class FaceResultFragment extends BaseFragment2 {
                     getActivity().finish();
                 }
             }
-        } else if (id == R.id.mid_retry_button) {
+        } else if (id == R.Id.mid_retry_button) {
             if (!finished) {
                 finished = true;
                 bundle.putBoolean("isTryAgain", true);
                 ((FaceVerifyActivity) getActivity()).switchPage(FaceVerifyActivity.Page.FaceRecordFragment, bundle);
             }
-        } else if (id == R.id.mid_exit_button) {
+        } else if (id == R.Id.mid_exit_button) {
             if (!finished) {
                 finished = true;
                 if (getActivity() != null) {
@@ -221,7 +221,7 @@ public class FaceResultFragment extends BaseFragment2 {
         } else {
             setTitleOnly("人脸验证");
         }
-        addContentView(R.layout.wbcfmid_verify_result_layout);
+        addContentView(R.Layout2.wbcfmid_verify_result_layout);
         initViews2();
     }
 }

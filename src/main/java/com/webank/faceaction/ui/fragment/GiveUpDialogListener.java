@@ -33,9 +33,7 @@ class GiveUpDialogListener implements ActionDialog.DialogListener {
     }
 
     @Override
-    public void onDismiss() {
-        // Assumes the dialog field is still set; onConfirm clears it first, so a dismiss that
-        // arrives after a confirm would hit null.
+    public void onCancel() {
         backKeyListener.fragment.loadingDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class OpenMouthTimer extends ActionTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        fragment.playInVoice(R.raw.wbcf_open_mouth);
+        fragment.playInVoice(R.Raw.wbcf_open_mouth);
     }
 
     @Override

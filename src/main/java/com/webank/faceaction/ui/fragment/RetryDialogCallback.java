@@ -27,7 +27,7 @@ class RetryDialogCallback implements ActionDialog.DialogListener {
             fragment.dialog.dismiss();
         }
         fragment.isTryAgain = true;
-        fragment.status.setCurrentStatus(FaceVerifyStatus.PreviewState.PREVIEW);
+        fragment.status.setCurrentStep(FaceVerifyStatus.PreviewState.PREVIEW);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ShakeHeadTimer extends ActionTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        fragment.playInVoice(R.raw.wbcf_shake_head);
+        fragment.playInVoice(R.Raw.wbcf_shake_head);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class UploadVideoFragment extends BaseFragment2 {
     }
 
     private void initUploadViews() {
-        ImageView progressLine = (ImageView) findView(R.id.uploadLine);
+        ImageView progressLine = (ImageView) findView(R.Id.uploadLine);
         // The scan line moves 160 px down once every 1000 ms and restarts forever. onStop cancels
         // it.
         lineAnimator = ObjectAnimator.ofFloat(progressLine, "translationY", 0, 160f);
@@ -58,10 +58,10 @@ public class UploadVideoFragment extends BaseFragment2 {
         lineAnimator.setRepeatCount(ValueAnimator.INFINITE);
         lineAnimator.setRepeatMode(ValueAnimator.RESTART);
         lineAnimator.start();
-        uploadView = (UploadLoadingView) findView(R.id.mid_uploadPb);
+        uploadView = (UploadLoadingView) findView(R.Id.mid_uploadPb);
         // The progress bar fills to 85% over 1000 ms; the remaining part is left for the response.
         uploadView.startProgress(1000, 0.85f);
-        titleText = (TextView) findView(R.id.face_upload_title);
+        titleText = (TextView) findView(R.Id.face_upload_title);
         if (WbCloudFaceVerifySdk.getInstance().getCompareType().equals("none")) {
             titleText.setText("上传并验证中…");
         }
@@ -204,7 +204,7 @@ public class UploadVideoFragment extends BaseFragment2 {
 
     @Override
     public void initViews() {
-        addContentView(R.layout.wbcfmid_video_upload_layout);
+        addContentView(R.Layout2.wbcfmid_video_upload_layout);
         if (WbCloudFaceVerifySdk.getInstance().getCompareType().equals("none")) {
             setTitle("活体检测");
         } else {

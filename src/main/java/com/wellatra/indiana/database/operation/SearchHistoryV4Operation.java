@@ -3,6 +3,8 @@ package com.wellatra.indiana.database.operation;
 import com.wellatra.indiana.database.operation.base.BaseOperation;
 import com.wellatra.indiana.entities.SearchHistoryV4;
 
+import java.util.List;
+
 /**
  * 搜索记录
  */
@@ -22,5 +24,16 @@ public class SearchHistoryV4Operation extends BaseOperation<SearchHistoryV4> {
 			addOrUpdate(history);
 			return true;
 		}
+	}
+
+	/**
+	 * The last ten texts stored under the history type, newest first.
+	 */
+	public List<SearchHistoryV4> queryAllLimitByType(int type) {
+		return queryRaw("select * from " + tableName + " where type = ? order by id desc limit 10", String.valueOf(type));
+	}
+
+	public boolean clearByType(int type) {
+		return executeRaw("delete from " + tableName + " where type = ?", String.valueOf(type));
 	}
 }

@@ -94,7 +94,7 @@ public class BaskActivity extends BaseActivity{
         // only.
         comment_list_view.setMode(PullToRefreshBase.Mode.BOTH);
         // 上下拉动画效果接口
-        comment_list_view.setOnRefreshListener(new com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase.OnRefreshListener() {
+        comment_list_view.setOnRefreshListener(new com.wellatra.indiana.view.chrisbanes.pullrefresh.PullToRefreshBase.OnRefreshListener2() {
 
             /**
              * 下拉刷新

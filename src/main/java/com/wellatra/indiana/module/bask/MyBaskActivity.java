@@ -118,7 +118,7 @@ public class MyBaskActivity extends BaseActivity {
 
         recyclerView.setOnRefreshListener(new ExRecyclerView.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onHeaderRefresh() {
                 // Pull-down resets to page 1 so that refreshUI replaces listAll instead of
                 // appending.
                 pageNum = 1;
@@ -126,7 +126,7 @@ public class MyBaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onFooterRefresh() {
                 // Increments before requesting, so the reply is appended as the next page.
                 pageNum ++;
                 requestData();

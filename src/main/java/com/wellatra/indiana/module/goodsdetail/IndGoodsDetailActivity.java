@@ -347,19 +347,18 @@ public class IndGoodsDetailActivity extends BaseActivity {
 		indGoodsDialog.setOnDialogClickListener(new IndGoodsDialog.OnDialogClickListener() {
 
 			@Override
-			public void onReloadJoinNum(int selQuantity) {
-				IndGoodsDetailActivity.this.selQuantity = selQuantity;
-				reloadJoinNumAndCommitOrder();
+			public void onSelectJoinNum() {
+				selectJoinNum();
 			}
 
 			@Override
-			public void onConfirmClick(int joinNum) {
+			public void onCommitOrder(int joinNum) {
 				IndGoodsDetailActivity.this.selQuantity = joinNum;
 				commitOrder(joinNum);
 			}
 
 			@Override
-			public void onCancleClick(int joinNum) {
+			public void onDialogCancel() {
 
 			}
 		});

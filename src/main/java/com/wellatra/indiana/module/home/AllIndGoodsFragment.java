@@ -34,7 +34,7 @@ public class AllIndGoodsFragment extends BaseFragment {
     private MenuView menuView;
     private AllTabsReqonse mAllGoodsResponse;
     private List<NewTab> mList;
-    private ArrayList<String> ids;
+    private List<String> ids;
     private int requestCount = 1;
 
     @Override
@@ -83,7 +83,7 @@ public class AllIndGoodsFragment extends BaseFragment {
         IndianPageRestUsage.getAllGoodsAllTab(getActivity(), REQUEST_GOODS_CATEGORY_TASK_ID, getIdentification(), request);
     }
 
-    public void setIds(ArrayList<String> ids) {
+    public void setIds(List<String> ids) {
         this.ids = ids;
         // Ids that come before the tab list has loaded are kept in the field and matched in
         // refreshUI once the list arrives.
@@ -154,7 +154,7 @@ public class AllIndGoodsFragment extends BaseFragment {
      * Sorts list1 in place, so the tab's own id list is reordered as a side effect. Lists of
      * different sizes never match.
      */
-    private boolean isListSame(ArrayList<String> list1, ArrayList<String> list2) {
+    private boolean isListSame(List<String> list1, List<String> list2) {
         Collections.sort(list1, new ListComparator(this));
         if (list1.size() == list2.size()) {
             for (int i = 0; i < list1.size(); i++) {
@@ -171,8 +171,8 @@ public class AllIndGoodsFragment extends BaseFragment {
      * The goods fragment for one tab replaces the content of fl_content, which the host activity
      * also uses for this fragment.
      */
-    final void switchFragment(ArrayList arrayList) {
-        replaceFragment(R.id.fl_content, SingleTypeProductFragment.newInstance(arrayList), false, false);
+    final void switchFragment(List arrayList) {
+        replaceFragment(R.id.fl_content, SingleTypeProductFragment.newInstance(new ArrayList(arrayList)), false, false);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.GlobalHolder;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.IDbTabView;
+import com.wellatra.indiana.view.IDbTabView$OnTabChangeListener;
 import com.wellatra.indiana.webview.Model.Segue.BaseSegueParams;
 import com.wellatra.indiana.xgpush.IXgPushManager;
 
@@ -167,7 +168,7 @@ public class IndianaActivity extends BaseActivity {
         main_tabview.setOnTabChangeListener(mOnTabChangeListener);
     }
 
-    private IDbTabView.OnTabChangeListener mOnTabChangeListener = new TabChangeListener(this);
+    private IDbTabView$OnTabChangeListener mOnTabChangeListener = new TabChangeListener(this);
 
     public void tabChange(int index) {
         main_tabview.activeTabChange(index);

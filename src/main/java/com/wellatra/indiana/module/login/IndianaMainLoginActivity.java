@@ -39,6 +39,7 @@ import com.wellatra.indiana.utils.ToastUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.TelEditText;
 import com.wellatra.indiana.view.WebViewDialog;
+import com.wellatra.indiana.webview.View.MdAppWebView;
 
 /**
  * Login screen offering SMS-code login and QQ, Weibo or WeChat login. A third-party account that
@@ -209,17 +210,13 @@ public class IndianaMainLoginActivity extends AccountBaseActivity {
 			webViewDialog
 					.getWebView()
 					.setOnWebListener(
-							new WebViewDialog.IndWebView.OnWebListener() {
+							new MdAppWebView.OnWebListener() {
 								@Override
-								public boolean validCallback(boolean result) {
+								public void onWebCallback(String data) {
 									// 短信验证结束，执行的回调
-									if (result) {
+									if (!Util.isEmpty(data)) {
 										countDown(get_valid_sms);
 									}
-
-									// On a successful verification in the web dialog, the
-									// countdown starts as though the code had been sent.
-									return false;
 								}
 							});
 		}

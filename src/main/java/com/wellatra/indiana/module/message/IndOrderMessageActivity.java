@@ -131,7 +131,7 @@ public class IndOrderMessageActivity extends BaseActivity implements
                                 long id) {
             // Row positions are offset by one, so the item for position is list.get(position - 1).
             if (list.size() >= position) {
-                IndNewOrderMessageActivity.startActivity(IndOrderMessageActivity.this);
+                IndOrderMessageActivity.startActivity(IndOrderMessageActivity.this);
                 holder.markReadOneMessage(list.get(position - 1).getId());
             }
         }

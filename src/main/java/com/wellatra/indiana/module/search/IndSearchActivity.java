@@ -53,7 +53,7 @@ public class IndSearchActivity extends AbstractSearchResultActivity {
                 // The keyword box reacts only inside the indiana app. When the empty view is
                 // showing, tapping it closes the screen instead of toggling the label tabs.
                 if (!Util.isIndianaApp()) return;
-                if (fragment.isEmptyViewShow()) {
+                if (currFragment.isEmptyViewShow()) {
                     finish();
                     return;
                 }

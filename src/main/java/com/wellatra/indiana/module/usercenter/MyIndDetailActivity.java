@@ -145,7 +145,16 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
         indGoodsDialog = new IndGoodsDialog(this);
         indGoodsDialog.setOnDialogClickListener(new IndGoodsDialog.OnDialogClickListener() {
             @Override
-            public void onClick(int quantity) {
+            public void onSelectJoinNum() {
+                selectJoinNum();
+            }
+
+            @Override
+            public void onDialogCancel() {
+            }
+
+            @Override
+            public void onCommitOrder(int quantity) {
                 // -1 from the dialog means re-query the remaining count before ordering, otherwise
                 // it is the chosen quantity.
                 if (quantity == -1) {// 1、Continue count

@@ -104,7 +104,16 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 		indGoodsDialog = new IndGoodsDialog(getActivity());
 		indGoodsDialog.setOnDialogClickListener(new IndGoodsDialog.OnDialogClickListener() {
 			@Override
-			public void onComfirClick(int selQuantity) {
+			public void onSelectJoinNum() {
+				selectJoinNum();
+			}
+
+			@Override
+			public void onDialogCancel() {
+			}
+
+			@Override
+			public void onCommitOrder(int selQuantity) {
 				commitOrder(selQuantity);
 			}
 		});

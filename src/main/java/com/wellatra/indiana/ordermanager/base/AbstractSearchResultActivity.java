@@ -593,7 +593,18 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
 	
 	protected abstract View getTopLabelTabView();
 
-	private AbstractSearchResultFragment currFragment;
+	protected AbstractSearchResultFragment currFragment;
+
+	/**
+	 * 显示或隐藏顶部的标签tab
+	 */
+	protected void showOrHideLabelTabView() {
+		if (topLabelReLay.getVisibility() == View.VISIBLE) {
+			topLabelReLay.setVisibility(View.GONE);
+		} else {
+			topLabelReLay.setVisibility(View.VISIBLE);
+		}
+	}
 
 	protected void switchListGrid() {
 		if (currFragment != null) {

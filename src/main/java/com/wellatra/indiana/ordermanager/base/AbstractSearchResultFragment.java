@@ -118,6 +118,11 @@ public abstract class AbstractSearchResultFragment extends BaseFragment implemen
 		emptyTxtView.setCompoundDrawablesWithIntrinsicBounds(null, emptyDrawable, null, null);
 		emptyTxtView.setText(getEmptyViewTipTxt());
 	}
+	/**空样式视图是否正在显示*/
+	public boolean isEmptyViewShow() {
+		return emptyRelay != null && emptyRelay.getVisibility() == View.VISIBLE;
+	}
+
 	/**切换数据列表和空样式视图*/
 	protected void switchEmptyView() {
 		SearchResultAdapter adapter = searchResultAdapter;

@@ -8,29 +8,26 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.wellatra.indiana.utils.ImageLoaderUtil;
-import com.wellatra.indiana.utils.Util;
-import com.wellatra.indiana.view.UIComponent.sortbean.MenuItems;
-import com.wellatra.indiana.view.UIComponent.sortbean.MenuMode;
+import com.melnerix.library.net.bean.model.BaseFindTypeRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A horizontally scrolling row of text tabs, one per request; tapping a tab marks it and hands
+ * its request to the listener.
+ */
 public class MenuView extends HorizontalScrollView implements View.OnClickListener {
 
+    private static final int SELECTED_COLOR = Color.parseColor("#ff5d37");
+
     private LinearLayout itemLayout;
-    private List<MenuItems> datas = new ArrayList<MenuItems>();
+    private List<BaseFindTypeRequest> datas = new ArrayList<BaseFindTypeRequest>();
     private List<TextView> textViews = new ArrayList<TextView>();
-    private SortTabView.OnItemClickListener listener;
-    private MenuMode menuMode = MenuMode.DEFAULT;
-    private boolean isHiddenHeadIcon = false;
-    private int textViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-    private float textSize = 14;
-    private float column = 4;
+    private OnItemClickListener listener;
     private int selectedIndex = -1;
 
     public MenuView(Context context) {
@@ -50,90 +47,55 @@ public class MenuView extends HorizontalScrollView implements View.OnClickListen
         addView(itemLayout, new HorizontalScrollView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setData(List<MenuItems> menuItems, float column, int rowCount) {
-        this.datas = menuItems;
-        this.column = column;
-        refreshViews();
+    /**
+     * Tabs as wide as the screen divided by column, so a column of 5 shows five at a time and
+     * scrolls the rest; the first tab is marked.
+     */
+    public void setDataOnlyTxt(List<? extends BaseFindTypeRequest> list, float column, int height) {
+        setItems(list, column, height);
     }
 
-    public void setDataOnlyTxt2(List<String> names, float column, int height) {
-        List<MenuItems> menuItems = new ArrayList<MenuItems>();
-        for (String name : names) {
-            MenuItems item = new MenuItems();
-            item.setItemName(name);
-            item.setObject(name);
-            menuItems.add(item);
-        }
-        isHiddenHeadIcon = true;
-        textViewHeight = height;
-        setData(menuItems, column, 1);
+    /**
+     * Tabs sharing the screen width among columnCount, so all of them are seen at once; the first
+     * tab is marked.
+     */
+    public void setDataToItem(List<? extends BaseFindTypeRequest> list, int columnCount, int height) {
+        setItems(list, columnCount, height);
     }
 
-    public void setIsHiddenHeadIcon(boolean isHiddenHeadIcon) {
-        this.isHiddenHeadIcon = isHiddenHeadIcon;
-    }
-
-    public void setTextViewHeight(int textViewHeight) {
-        this.textViewHeight = textViewHeight;
-    }
-
-    public void setTextSize(float textSize) {
-        this.textSize = textSize;
-        for (TextView textView : textViews) {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        }
-    }
-
-    public void setMenuMode(MenuMode menuMode) {
-        this.menuMode = menuMode;
-        refreshViews();
-    }
-
-    public void setOnItemClickListener(SortTabView.OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    private void refreshViews() {
+    private void setItems(List<? extends BaseFindTypeRequest> list, float column, int height) {
+        datas = new ArrayList<BaseFindTypeRequest>(list);
         itemLayout.removeAllViews();
         textViews.clear();
-        if (datas == null) {
-            return;
-        }
-        int itemWidth = (int) (getResources().getDisplayMetrics().widthPixels / (column > 0 ? column : 4));
+        int itemWidth = (int) (getResources().getDisplayMetrics().widthPixels / (column > 0 ? column : 1));
         for (int i = 0; i < datas.size(); i++) {
-            MenuItems menuItems = datas.get(i);
-            LinearLayout layout = new LinearLayout(getContext());
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setGravity(Gravity.CENTER);
-            layout.setTag(i);
-            layout.setOnClickListener(this);
-            if (!isHiddenHeadIcon && !Util.isEmpty(menuItems.getHeadUrl())) {
-                ImageView imageView = new ImageView(getContext());
-                ImageLoaderUtil.displayImage(getContext(), menuItems.getHeadUrl(), imageView);
-                int size = itemWidth / 2;
-                layout.addView(imageView, new LinearLayout.LayoutParams(size, size));
-            }
             TextView textView = new TextView(getContext());
             textView.setGravity(Gravity.CENTER);
-            textView.setText(menuItems.getItemName());
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            textView.setTextColor(i == selectedIndex ? Color.RED : Color.BLACK);
-            if (menuMode == MenuMode.ONLY_ICON && !isHiddenHeadIcon) {
-                textView.setVisibility(View.GONE);
-            }
+            textView.setText(datas.get(i).getTitle());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            textView.setTag(i);
+            textView.setOnClickListener(this);
             textViews.add(textView);
-            layout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, textViewHeight));
-            itemLayout.addView(layout, new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            itemLayout.addView(textView, new LinearLayout.LayoutParams(itemWidth, height));
         }
+        selectItem(datas.isEmpty() ? -1 : 0);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     private void selectItem(int index) {
         selectedIndex = index;
         for (int i = 0; i < textViews.size(); i++) {
-            textViews.get(i).setTextColor(i == index ? Color.RED : Color.BLACK);
+            textViews.get(i).setTextColor(i == selectedIndex ? SELECTED_COLOR : Color.BLACK);
         }
     }
 
+    /**
+     * Acts as a tap on the tab at index and scrolls it to the middle; an index out of range does
+     * nothing.
+     */
     public void scrollToItemView(int index) {
         if (index < 0 || index >= itemLayout.getChildCount()) {
             return;
@@ -147,8 +109,12 @@ public class MenuView extends HorizontalScrollView implements View.OnClickListen
     public void onClick(View v) {
         int position = (Integer) v.getTag();
         selectItem(position);
-        if (listener != null && position < datas.size()) {
-            listener.setOnItemClickListener(position, datas.get(position).getObject());
+        if (listener != null) {
+            listener.onClick(datas.get(position));
         }
+    }
+
+    public interface OnItemClickListener {
+        void onClick(BaseFindTypeRequest request);
     }
 }

@@ -213,6 +213,25 @@ public class RefreshMessageOperation extends BaseOperation<RefreshMessageObject>
         return String.valueOf(value).replace("'", "''");
     }
 
+    /**
+     * Marks the session of a customer (its imuc id) with the state of its customer-service
+     * conversation: conversationType "1" (MessageBaseAdapter.ConversationType
+     * .CONVERSATION_TYPE_ACTIVE_SESSION) puts the active session's id into lineQueueId, so the
+     * session counts as an open service session; any other type ends it ('-1_APP', as
+     * updateLineQueueIdEnd does). Returns the number of rows changed.
+     */
+    public int updateMessageStatusByImucUid(String imucUid, String conversationType, String sessionId) {
+        if (imucUid == null) {
+            return 0;
+        }
+        String queueId = "1".equals(conversationType) && sessionId != null ? sessionId : "-1_APP";
+        synchronized (_writeLock) {
+            long count = getCountBySql("select count(*) from " + getTableName() + " where user_id = ? and " + ONLINE_USER, imucUid, wid());
+            executeRaw(" update " + getTableName() + " set lineQueueId = ? where user_id = ? and " + ONLINE_USER, queueId, imucUid, wid());
+            return (int) count;
+        }
+    }
+
     public boolean updateLineQueueIdEnd(){
 
         // Sets every non-null lineQueueId to '-1_APP'; rows already at that value are left as they

@@ -258,7 +258,7 @@ public class BuyerAdapter extends BaseRecyclerViewAdapter {
     }
 
     // Remembers the scroll offset of each horizontal floor so it can be restored on rebind
-    public class FightScrollListener implements FightScrollViewHolder.ViewScrollListener {
+    public class FightScrollListener implements FightScrollViewHolder.OnViewScrollPositionListener {
         private BuyerAdapter adapter;
 
         public FightScrollListener(BuyerAdapter adapter) {
@@ -266,9 +266,24 @@ public class BuyerAdapter extends BaseRecyclerViewAdapter {
             this.adapter = adapter;
         }
 
+        private ViewPositionRecord getRecord(MaterialInfo info) {
+            ViewPositionRecord dxRecord = adapter.cacheDxMap.get(info);
+            if (dxRecord == null) {
+                dxRecord = new ViewPositionRecord();
+                adapter.cacheDxMap.put(info, dxRecord);
+            }
+            return dxRecord;
+        }
+
         @Override
-        public void onViewScroll(MaterialInfo info, ViewPositionRecord dxRecord) {
-            adapter.cacheDxMap.put(info, dxRecord);
+        public void onViewScroll(int position, int left, MaterialInfo info) {
+            getRecord(info).setFirstCompleteVisblefPosition(position);
+            getRecord(info).setFirstCompleteVisbleViewDx(left);
+        }
+
+        @Override
+        public void onCacheHeight(int height, MaterialInfo info) {
+            getRecord(info).setRecyclerViewHeight(height);
         }
     }
 

@@ -134,7 +134,7 @@ class MDSFaceActivity : PermissionBaseActivity() {
                 inputData = WbCloudFaceVerifySdk.InputData(
                     temp.name, temp.idType, temp.idNo, temp.orderNo,
                     "ip", "gps", response.appid, response.apiVersion, response.nonce, response.userId,
-                    response.loginSign, false, FaceVerifyStatus.Mode.values()[response.type.toInt()], response.sdkLicense
+                    response.loginSign, false, FaceVerifyStatus.Mode.values()[response.type!!.toInt()], response.sdkLicense
                 )
             }
         }

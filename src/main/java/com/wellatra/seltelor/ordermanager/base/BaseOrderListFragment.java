@@ -47,7 +47,6 @@ public abstract class BaseOrderListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initUI();
     }
 
     @Override

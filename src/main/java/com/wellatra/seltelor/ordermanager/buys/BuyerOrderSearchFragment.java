@@ -83,7 +83,6 @@ public class BuyerOrderSearchFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initUI();
     }
 
     @Override

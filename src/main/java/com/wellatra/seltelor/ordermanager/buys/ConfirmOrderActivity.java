@@ -196,25 +196,25 @@ public class ConfirmOrderActivity extends BaseActivity {
         globalPay = getIntent().getIntExtra(EXTRA_GLOBAL_PAY_KEY, 0);
         isFromCart = getIntent().getBooleanExtra(EXTRA_IS_FROM_CART_KEY, true);
 
-        titleTxtView = findViewById(R.id.title_txt);
-        receiverNameTxtView = findViewById(R.id.receiver_name_txt);
-        receiverMobileTxtView = findViewById(R.id.receiver_mobile_txt);
-        addressTxtView = findViewById(R.id.address_txt);
-        totalPriceTxtView = findViewById(R.id.total_price_txt);
+        titleTxtView = (TextView) findViewById(R.id.title_txt);
+        receiverNameTxtView = (TextView) findViewById(R.id.receiver_name_txt);
+        receiverMobileTxtView = (TextView) findViewById(R.id.receiver_mobile_txt);
+        addressTxtView = (TextView) findViewById(R.id.address_txt);
+        totalPriceTxtView = (MoneyTextView) findViewById(R.id.total_price_txt);
 
-        moreDropDownView = findViewById(R.id.more_drop_dowm_layout);
-        addressInfoReLay = findViewById(R.id.addressinfo_layout);
-        noAddressInfoReLay = findViewById(R.id.no_addressinfo_layout);
-        notDeliveryAreaLinLay = findViewById(R.id.not_delivery_area_lay);
-        idCardLinLay = findViewById(R.id.order_id_card_lin_lay);
-        idCardLabelTxtView = findViewById(R.id.order_id_card_label_txt);
-        idCardTxtView = findViewById(R.id.order_id_card_txt);
-        idCardPhotoLinLay = findViewById(R.id.order_id_card_photo_lin_lay);
-        idCardPhotoLabelTxtView = findViewById(R.id.order_id_card_photo_label_txt);
-        idCardPhotoTxtView = findViewById(R.id.order_id_card_photo_txt);
-        okBtn = findViewById(R.id.ok_txt);
+        moreDropDownView = (MoreDropDownView) findViewById(R.id.more_drop_dowm_layout);
+        addressInfoReLay = (RelativeLayout) findViewById(R.id.addressinfo_layout);
+        noAddressInfoReLay = (RelativeLayout) findViewById(R.id.no_addressinfo_layout);
+        notDeliveryAreaLinLay = (LinearLayout) findViewById(R.id.not_delivery_area_lay);
+        idCardLinLay = (LinearLayout) findViewById(R.id.order_id_card_lin_lay);
+        idCardLabelTxtView = (TextView) findViewById(R.id.order_id_card_label_txt);
+        idCardTxtView = (TextView) findViewById(R.id.order_id_card_txt);
+        idCardPhotoLinLay = (LinearLayout) findViewById(R.id.order_id_card_photo_lin_lay);
+        idCardPhotoLabelTxtView = (TextView) findViewById(R.id.order_id_card_photo_label_txt);
+        idCardPhotoTxtView = (TextView) findViewById(R.id.order_id_card_photo_txt);
+        okBtn = (Button) findViewById(R.id.ok_txt);
 
-        confirmOrderItemLinLay = findViewById(R.id.confirm_order_item_lin_lay);
+        confirmOrderItemLinLay = (LinearLayout) findViewById(R.id.confirm_order_item_lin_lay);
 
         findViewById(R.id.back_view).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1010,7 +1010,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                             next_price_lay.setPadding(0, 0, 0, 0);
                             quantityView.setOnAddSubClickListener(new QuantityView.OnAddSubClickListener() {
                                 @Override
-                                public void OnAddSubClick() {
+                                public boolean onAddSubClickListener(boolean isAdd) {
+                                    return true;
                                 }
                             });
                             quantityView.setOnTextWatcherListener(new QuantityView.OnTextWatcherListener() {

@@ -38,7 +38,7 @@ public class WebOauthActivity_3_0 extends BaseWebViewActivity {
 	private final int OAUTH_TASK_ID = 1001;
 
 	/** 立即开始搬家任务 */
-	private final int START_MOVE_HOUSE_TASK_ID = 1002;
+	final int START_MOVE_HOUSE_TASK_ID = 1002;
 
 	@SuppressLint("JavascriptInterface")
 	@Override

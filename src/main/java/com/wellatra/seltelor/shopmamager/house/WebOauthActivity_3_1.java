@@ -37,7 +37,7 @@ public class WebOauthActivity_3_1 extends BaseWebViewActivity {
 	/** 立即开始搬家任务 */
 	private final int START_MOVE_HOUSE_TASK_ID = 1002;
 	/**开始搬家之前发出请求，获取淘宝店铺id*/
-	private final int TAO_BAO_GOODS_TASK_ID     = 1003;
+	final int TAO_BAO_GOODS_TASK_ID     = 1003;
   
 	@Override
 	public void afterInitSetting() {

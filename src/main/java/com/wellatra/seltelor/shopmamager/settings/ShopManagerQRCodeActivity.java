@@ -179,7 +179,7 @@ public class ShopManagerQRCodeActivity extends BaseActivity {
 		// pass.
 		ViewTreeObserver observer = topTitle.getViewTreeObserver();
 		// 实现OnGlobalLayoutListener接口，回调onGlobalLayout()方法
-		observer.addOnGlobalLayoutListener(new QRCodeLayoutListener(this));
+		observer.addOnGlobalLayoutListener(new QrCodeLayoutListener(this));
 	}
 
 	//生成二维码

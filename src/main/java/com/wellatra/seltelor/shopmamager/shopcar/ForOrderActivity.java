@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.GridGoodsAdapter;
 import com.wellatra.seltelor.application.VkerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -25,6 +26,7 @@ import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.httpclient.CartRestUsage;
 import com.wellatra.seltelor.httpclient.FoundRestUsage;
 import com.wellatra.seltelor.httpclient.GoodsRestUsage;
+import com.wellatra.seltelor.market.ProductDetailActivity;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.view.GoodsDetialSkuSelectLayout;
 import com.wellatra.seltelor.view.MoreDropDownView;
@@ -106,15 +108,21 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 		goods_detial_sku_select_layout.setOnBtnClickListener(new GoodsDetialSkuSelectLayout.OnBtnClickListener() {
 			
 			@Override
-			public void onAddShopCarClick(String goodsSourcePrice,Object obj) {
-				requestAddShopCar(1, ( (CartSelectedSku) obj).getGood_sku_id());
-				
-				goodsPrice = goodsSourcePrice;
-				
+			public void onSelectedSureBtnClick(String productId, String productContent, int value) {
+				requestAddShopCar(value, productId);
 			}
 
 			@Override
-			public void onBuyNowClick(String goodsSourcePrice, Object skuId) {
+			public void onSelectedLeftBtnClick(String productId, String productContent) {
+				requestAddShopCar(1, productId);
+			}
+
+			@Override
+			public void onSelectedRightBtnClick(String productId, String productContent) {
+			}
+
+			@Override
+			public void onSelectedCloseBtnClick(String productId, String productContent) {
 			}
 		});
 	}
@@ -149,16 +157,18 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 			public void onItemClick(AdapterView<?> parent, View arg1, int index, long arg3) {
 				final MarketProduct data= dataList.get(index);				
 
-				DetailsActivity.startActivity(ForOrderActivity.this, data.getGoodsId(), data.getAid(), promotionInfoData);
+				ProductDetailActivity.startActivityDistribution(ForOrderActivity.this, data);
 			}
 		});
 		adapter.setOnShopCarClickListener(new GridGoodsAdapter.OnShopCarClickListener() {
 			@Override
-			public void OnShopCarClick(int position) {
+			public void addShopCar(int position) {
 
 				MarketProduct entity = (MarketProduct) adapter.getItem(position);
 
-				goods_detial_sku_select_layout.setGoodsDetail(entity.getAid(), entity.getGoodsId(), entity.getGoodsImg(), entity.getGoodsNowPrice(), true);
+				goodsPrice = entity.getGoodsNowPrice();
+				goods_detial_sku_select_layout.initData(entity, false, true, entity.getGoodsNowPrice(), 0);
+				goods_detial_sku_select_layout.showMenu(GoodsDetialSkuSelectLayout.STYLE_ONE_BTN_LEFT, null);
 			}
 		});
 	}

@@ -21,10 +21,12 @@ import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.ResponseObj;
 import com.wellatra.seltelor.httpclient.CategoryRestUsage;
 import com.wellatra.seltelor.httpclient.GoodsRestUsage;
-import com.wellatra.seltelor.market.swipemenu.SwipeMenu;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenu;
 import com.wellatra.seltelor.market.swipemenu.SwipeMenuCreatorImpl;
-import com.wellatra.seltelor.market.swipemenu.SwipeMenuListView;
-import com.wellatra.seltelor.shopmamager.ProductEditActicity;
+import com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenuListView;
+import com.wellatra.seltelor.market.AddSelfRunActivity;
+import com.wellatra.seltelor.market.ProductOperateActivity;
+import com.wellatra.seltelor.utils.D;
 import com.wellatra.seltelor.utils.FloatRoute;
 import com.wellatra.seltelor.utils.L;
 import com.wellatra.seltelor.utils.Util;
@@ -125,7 +127,6 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
                 }
             }
             
-            @Override
             public void onPullEventForRefresh(PullToRefreshBase<SwipeMenuListView> refreshView,
             		float pullProgress, Mode pullMode) {
             	// Only a pull from the top drives the floating route and shows the count tip.
@@ -144,17 +145,17 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
         list_view.getRefreshableView().setMenuCreator(new SwipeMenuCreatorImpl(getActivity()));
         list_view.getRefreshableView().setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(int position, SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // The swipe menu position is checked against the list size because the list may
                 // have changed since the menu was built.
                 if (position < 0 || list == null || position >= list.size())
-                    return;
+                    return false;
 
                 switch (index) {
                     // Index 0 and index 1 follow the order of the items created by
                     // SwipeMenuCreatorImpl.
                     case 0: // edit
-                        ProductEditActicity.actionStart(getActivity(), ProductEditActicity.PRODUCT_EDIT_TYPE_GOODS_LIB, list.get(position));
+                        AddSelfRunActivity.startEditActivity(getActivity(), list.get(position));
                         break;
                     case 1: // del
                         delProduct(position);
@@ -162,6 +163,7 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
                     default:
                         break;
                 }
+                return false;
             }
         });
 
@@ -180,11 +182,11 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
                 	// Only goods from the on-shelf filter ("1") can be sent to the shelf. An audit
                 	// result of "2" blocks the product even when it is on shelf.
                 	if(!"1".equals(isShelves)){
-                		showMsgBox("此商品属于未上架商品，不能发布到货架");
+                		D.show(getActivity(), "此商品属于未上架商品，不能发布到货架");
                 	}else if("2".equals(product.getAudit_result())){
-                		showMsgBox("商品违规，不能发布到货架");
+                		D.show(getActivity(), "商品违规，不能发布到货架");
                 	}else{
-                		ProductSaveToShopcarActivity.actionStart(getActivity(), product);
+                		ProductOperateActivity.startActivity(getActivity(), product);
                 	}
                 }
             }

@@ -19,6 +19,7 @@ import com.seltelor.library.net.bean.model.CartPromotionVo;
 import com.seltelor.library.net.bean.model.Promotion;
 import com.seltelor.library.net.bean.req.CalculateCartGoodsPromotionInfo;
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.market.ConsignmentActivity;
 import com.wellatra.seltelor.adapters.FragmentShopCarAdapter;
 import com.wellatra.seltelor.adapters.FragmentShopCarAdapter$OnItemClickListener;
 import com.wellatra.seltelor.application.VkerApplication;
@@ -228,7 +229,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener, Fr
 			public void onClick(View v)
 			{
 				// 跳转到商城
-				Intent intent = new Intent(getActivity(), StampMallActivity.class);
+				Intent intent = new Intent(getActivity(), ConsignmentActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import com.seltelor.library.net.bean.model.PictureInfo.PictureInfo;
 import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.utils.Util;
-import com.wellatra.seltelor.view.MultiExpandView.GoodSort;
 import com.wellatra.seltelor.view.UIComponent.sortbean.MenuItems;
 import com.wellatra.seltelor.view.UIComponent.sortbean.MenuMode;
 
@@ -277,13 +276,7 @@ public class SortTabView extends LinearLayout {
 	 * 
 	 */
 	public interface OnItemClickListener {
-		default void setOnItemClickListener(int position, Object object) {
-			onItemClick(object instanceof MaterialInfo ? (MaterialInfo) object : null, null);
-		}
-
-		/** Called with the tapped item's MaterialInfo; no sort is chosen here, so goodSort is null. */
-		default void onItemClick(MaterialInfo materialInfo, GoodSort goodSort) {
-		}
+		public void setOnItemClickListener(int position, Object object);
 	}
 
 }

@@ -13,6 +13,7 @@ public class PhotoView extends ImageView {
     private static final float MAX_SCALE = 3.0f;
 
     private PhotoViewAttacher.OnPhotoTapListener mPhotoTapListener;
+    private PhotoViewAttacher.OnViewTapListener mViewTapListener;
     private GestureDetector mGestureDetector;
     private ScaleGestureDetector mScaleDetector;
     private float mScale = 1.0f;
@@ -38,10 +39,17 @@ public class PhotoView extends ImageView {
         mPhotoTapListener = listener;
     }
 
+    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
+        mViewTapListener = listener;
+    }
+
     void onPhotoTap(float x, float y) {
+        if (mViewTapListener != null) {
+            mViewTapListener.onViewTap(this, x, y);
+        }
         if (mPhotoTapListener != null && getWidth() > 0 && getHeight() > 0) {
             mPhotoTapListener.onPhotoTap(this, x / getWidth(), y / getHeight());
-        } else {
+        } else if (mViewTapListener == null) {
             performClick();
         }
     }

@@ -12,6 +12,7 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.usercenter.MyIndDetailActivity;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.view.DbCountDownView;
+import com.wellatra.indiana.view.DbCountDownView$OnTimerListener;
 import com.wellatra.indiana.view.NumberProgressBar;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
@@ -119,9 +120,9 @@ public class DbDetailBannerHolder extends RecyclerView.ViewHolder {
             tv_periods.setText(Html.fromHtml(extInfo.get(0)));
             //倒计时：
             ll_time.setStopTimeAndRun(currentTime + Long.parseLong(extInfo.get(2)), "努力开奖中...");
-            ll_time.setOnTimerListener(new DbCountDownView.OnTimerListener() {
+            ll_time.setOnTimerListener(new DbCountDownView$OnTimerListener() {
                 @Override
-                public void onTimer() {
+                public void onTimerFinish() {
                 }
             });
 

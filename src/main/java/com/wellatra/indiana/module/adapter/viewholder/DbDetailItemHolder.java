@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melnerix.library.net.bean.model.DBDetailResponse;
+import com.melnerix.library.net.bean.model.DBDetailResponse$GetDBNumRecord;
 import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.wellatra.indiana.adapter.GoodsPeriodsGridAdapter;
 import com.wellatra.indiana.library.R;
@@ -45,7 +46,7 @@ public class DbDetailItemHolder extends RecyclerView.ViewHolder {
     /**
      * When flag is true the divider line is hidden.
      */
-    public void initView(DBDetailResponse.GetDBNumRecord getDBNumRecord,boolean flag) {
+    public void initView(DBDetailResponse$GetDBNumRecord getDBNumRecord,boolean flag) {
         List<PictureInfo> dbNumList = getDBNumRecord.dbNumList;
         PictureInfo dbTimeAndNumInfo = getDBNumRecord.dbTimeAndNumInfo;
 

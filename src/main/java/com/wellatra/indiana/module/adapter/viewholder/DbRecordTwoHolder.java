@@ -13,6 +13,7 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.usercenter.TreasureRecordStatusFragment;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.view.DbCountDownView;
+import com.wellatra.indiana.view.DbCountDownView$OnTimerListener;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 
@@ -43,10 +44,10 @@ public class DbRecordTwoHolder extends RecyclerView.ViewHolder {
 		tv_people = (TextView) itemView.findViewById(R.id.tv_people);
 		ll_time = (DbCountDownView) itemView.findViewById(R.id.ll_time);
 		// The timer listener is empty, so the view is not changed when the countdown ends.
-		ll_time.setOnTimerListener(new DbCountDownView.OnTimerListener() {
+		ll_time.setOnTimerListener(new DbCountDownView$OnTimerListener() {
 
 			@Override
-			public void onFinish() {
+			public void onTimerFinish() {
 			}
 		});
 	}

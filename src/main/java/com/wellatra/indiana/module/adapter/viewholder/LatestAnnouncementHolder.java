@@ -16,6 +16,7 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.DbCountDownView;
+import com.wellatra.indiana.view.DbCountDownView$OnTimerListener;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Binds up to four latest-announcement slots, each with a name, countdown, end text and image, and
  * forwards a finished countdown to the OnFinishListenner.
  */
-public class LatestAnnouncementHolder extends RecyclerView.ViewHolder implements View.OnClickListener, DbCountDownView.OnTimerListener {
+public class LatestAnnouncementHolder extends RecyclerView.ViewHolder implements View.OnClickListener, DbCountDownView$OnTimerListener {
 
     private TextView tv_name1_new;
     private ImageView iv_product_pic1_new;

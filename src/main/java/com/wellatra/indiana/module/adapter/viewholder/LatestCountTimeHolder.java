@@ -14,13 +14,14 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.DbCountDownView;
+import com.wellatra.indiana.view.DbCountDownView$OnTimerListener;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class LatestCountTimeHolder extends RecyclerView.ViewHolder implements DbCountDownView.OnTimerListener {
+public class LatestCountTimeHolder extends RecyclerView.ViewHolder implements DbCountDownView$OnTimerListener {
 
     private OnFinishListenner mOnFinishListenner;
     Context mContext;

@@ -279,4 +279,24 @@ public class OrderMessageHolder {
 		return list;
 	}
 	
+	/**
+	 * 标记一条消息已读
+	 */
+	public void markReadOneMessage(Integer id) {
+		if (id == null) {
+			return;
+		}
+		OrderMessageOperation system_operation = new OrderMessageOperation();
+		List<OrderMessageObject> objects = system_operation.listAll();
+		for (OrderMessageObject obj : objects) {
+			if (id.equals(obj.getId())) {
+				obj.setIs_read("1");
+				List<OrderMessageObject> list = new ArrayList<OrderMessageObject>();
+				list.add(obj);
+				system_operation.addOrUpdateList(list);
+				break;
+			}
+		}
+	}
+
 }

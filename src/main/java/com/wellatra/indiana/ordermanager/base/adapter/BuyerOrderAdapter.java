@@ -62,34 +62,34 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     }
 
     @Override
-    protected void initTxt(OrderViewHolder holder, OrderInfo data, int position) {
+    protected void initTxt(OrderItemHolder holder, OrderInfo data, int position) {
         //如果不是新手任务订单
         //如果不是一元夺宝订单
         if (!data.isNoviceEarnTask() && !data.isIndianaOrderType()) {
-            holder.tagView.setVisibility(View.VISIBLE);
+            holder.buyerArrowImgView.setVisibility(View.VISIBLE);
         } else {
             //因为这里可能是重用的 所以要设置不可见
-            holder.tagView.setVisibility(View.GONE);
+            holder.buyerArrowImgView.setVisibility(View.GONE);
         }
         //重置布局 防止Item重用出现问题
-        holder.shopTagView.setText("");
-        holder.shopTagView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_shop_small_tag), null, null, null);
-        holder.rootView.setBackgroundColor(Color.WHITE);
-        holder.tipView.setVisibility(View.GONE);
-        holder.contentView.setPadding(0, 0, 0, 0);
-        holder.remarkView.setVisibility(View.GONE);
-        holder.couponView.setVisibility(View.GONE);
-        holder.divider.setVisibility(View.VISIBLE);
+        holder.buyersLabelTxtView.setText("");
+        holder.buyersLabelTxtView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_shop_small_tag), null, null, null);
+        holder.orderItemReLay.setBackgroundColor(Color.WHITE);
+        holder.actuallyRelay.setVisibility(View.GONE);
+        holder.productLinLay.setPadding(0, 0, 0, 0);
+        holder.refundInfoRelay.setVisibility(View.GONE);
+        holder.buyerRefundOrderTxtReLay.setVisibility(View.GONE);
+        holder.buyerLineView.setVisibility(View.VISIBLE);
         //设置店铺的名称
-        holder.shopTitleView.setText(data.getShop_title());
+        holder.receiverNameTxtView.setText(data.getShop_title());
         //设置店铺由来
-        holder.shopLabelView.setShopLabel(data.getShop_type(), data.getShopTypeTxt());
+        holder.shopWithLabelView.setShopLabel(data.getShop_type(), data.getShopTypeTxt());
         //设置商品数量
-        holder.goodsCountView.setText("共" + (data.getOrder_details() != null ? data.getOrder_details().size() : "0") + "件商品");
+        holder.totalGoodsNumTxtView.setText("共" + (data.getOrder_details() != null ? data.getOrder_details().size() : "0") + "件商品");
         //设置买家实付款
-        holder.moneyView.setShowMoney(data.isOrderPayStatus() ? data.getOrder_pay_balance() : data.getOrder_buyer_pay_balance());
+        holder.buyerTotalMoneyTxtView.setShowMoney(data.isOrderPayStatus() ? data.getOrder_pay_balance() : data.getOrder_buyer_pay_balance());
         //设置运费信息
-        holder.freightView.setShowMoney(data.getOrderFreightBalanceTxt());
+        holder.shipmentMoneyTxtView.setShowMoney(data.getOrderFreightBalanceTxt());
 
         // This runs last in initTxt, after the shop title and label have been set, so the label
         // width it reads belongs to this order.
@@ -100,13 +100,13 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
      * 设置店铺名称的最大宽度
      * 这里的最大宽度指的是：手机屏幕宽度-订单状态文本占用宽度-店铺由来标签占用中间-手机对应的右侧边距
      */
-    private void setReceiverNameTxtMaxWidth(OrderViewHolder holder, OrderInfo orderInfo) {
-        int maxWidth = screenWidth - holder.receiverLayout.getPaddingLeft() - holder.receiverLayout.getPaddingRight();
+    private void setReceiverNameTxtMaxWidth(OrderItemHolder holder, OrderInfo orderInfo) {
+        int maxWidth = screenWidth - holder.buyerRelayout.getPaddingLeft() - holder.buyerRelayout.getPaddingRight();
         float rightMarginTxtW = DensityUtil.dp2px(context, 15);
         //订单状态文本占用的宽度
-        float leftTxtW = holder.statusView.getPaint().measureText(holder.statusView.getText().toString());
+        float leftTxtW = holder.orderStatusTxtView.getPaint().measureText(holder.orderStatusTxtView.getText().toString());
         //店铺由来文本占用的宽度
-        float labelW = holder.shopLabelView.getMeasureText();
+        float labelW = holder.shopWithLabelView.getMeasureText();
         // The 10dp gap is only reserved when the shop label measures wider than zero, so a row
         // without a label gets the full width.
         int centerW = labelW > 0 ? (int) (DensityUtil.dp2px(context, 10) + labelW) : 0;
@@ -120,12 +120,12 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
         if (maxWidth <= 0) {
             maxWidth = 1000;
         }
-        holder.shopTitleView.setMaxWidth(maxWidth);
+        holder.receiverNameTxtView.setMaxWidth(maxWidth);
     }
 
     @Override
-    protected List<BottomBtn> getBottomBtnObjAndSwitchStatus(OrderViewHolder holder, int position) {
-        List<BottomBtn> list = null;
+    protected List<BottomButton> getBottomBtnObjAndSwitchStatus(OrderItemHolder holder, int position) {
+        List<BottomButton> list = null;
         OrderInfo order = dataList.get(position);
         boolean isGroupbuy = false;
         //判断是不是团购订单
@@ -144,9 +144,9 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
             if ("0".equals(order.getOrder_pay_status())) {
                 //是否拉起支付
                 if (order.isActivityCall()) {
-                    holder.statusView.setText("等待您付款");
+                    holder.orderStatusTxtView.setText("等待您付款");
                 } else {
-                    holder.statusView.setText("待付款");
+                    holder.orderStatusTxtView.setText("待付款");
                 }
                 list = getPaymentBtnList(order.getOrder_type());
             }
@@ -158,12 +158,12 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                     if (isGroupbuy) {
                         //团购成功待发货
                         if (isStatusDone) {
-                            holder.statusView.setText("组团成功待发货");
+                            holder.orderStatusTxtView.setText("组团成功待发货");
                             list = getGroupSucDeliveryBtnList(order.getOrder_type());
                         }
                         //拼团中
                         else if (isStatusProceed) {
-                            holder.statusView.setText("等待好友参团");
+                            holder.orderStatusTxtView.setText("等待好友参团");
                             list = getWaitFriendsDeliveryBtnList(order.getOrder_type());
                         }
                         //关团失败
@@ -177,58 +177,58 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                             }
                             if (refund != null) {
                                 if ("3".equals(refund.getRefund_status())) {
-                                    holder.statusView.setText("组团失败已退款");
+                                    holder.orderStatusTxtView.setText("组团失败已退款");
                                 } else {
-                                    holder.statusView.setText("组团失败待退款");
+                                    holder.orderStatusTxtView.setText("组团失败待退款");
                                 }
                             }
                             //无退款信息
                             else {
-                                holder.statusView.setText("组团失败");
+                                holder.orderStatusTxtView.setText("组团失败");
                             }
                             list = getGroupOrderCloseBtnList(order.getOrder_type());
                         }
                         //未知状态
                         else {
-                            holder.statusView.setText("未知状态");
+                            holder.orderStatusTxtView.setText("未知状态");
                         }
                     }
                     //非团购订单
                     else {
-                        holder.statusView.setText("已付款待发货");
+                        holder.orderStatusTxtView.setText("已付款待发货");
                         list = getDeliveryBtnList(order);
                     }
                 }
                 //部分发货
                 else if ("1".equals(order.getOrder_delivery_status())) {
-                    holder.statusView.setText("部分发货");
+                    holder.orderStatusTxtView.setText("部分发货");
                     list = getDeliveryBtnList(order);
                 }
                 //全部发货
                 else if ("2".equals(order.getOrder_delivery_status())) {
                     //是团购订单
                     if (isGroupbuy && isStatusDone) {
-                        holder.statusView.setText("组团成功待收货");
+                        holder.orderStatusTxtView.setText("组团成功待收货");
                         list = getGroupSucShippedBtnList(order.getOrder_type());
                     } else {
-                        holder.statusView.setText("已发货待收货");
+                        holder.orderStatusTxtView.setText("已发货待收货");
                         list = getShippedBtnList(order.getOrder_type());
                     }
                 }
                 //无需物流
                 else {
                     if (isGroupbuy && isStatusDone) {
-                        holder.statusView.setText("组团成功待收货");
+                        holder.orderStatusTxtView.setText("组团成功待收货");
                         list = getWithoutLogisticsGroupSucShippedBtnList(order.getOrder_type());
                     } else {
-                        holder.statusView.setText("已发货待收货");
+                        holder.orderStatusTxtView.setText("已发货待收货");
                         list = getWithoutLogisticsShippedBtnList(order.getOrder_type());
                     }
                 }
             }
             //部分支付
             else {
-                holder.statusView.setText("部分付款");
+                holder.orderStatusTxtView.setText("部分付款");
                 list = getPaymentBtnList(order.getOrder_type());
             }
             // Adding the ID-upload button applies only to pending orders, so completed or closed
@@ -237,7 +237,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
         }
         // 交易成功
         else if ("1".equals(order.getOrder_status())) {
-            holder.statusView.setText("交易成功");
+            holder.orderStatusTxtView.setText("交易成功");
             //未评价
             if ("0".equals(order.getOrder_appraise_flag())) {
                 //无需物流
@@ -269,7 +269,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
         }
         // 交易关闭
         else {
-            holder.statusView.setText("交易关闭");
+            holder.orderStatusTxtView.setText("交易关闭");
             //是团购订单
             if (isGroupbuy) {
                 list = getGroupOrderCloseBtnList(order.getOrder_type());
@@ -281,11 +281,11 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     }
 
     //需要上传身份证时 追加上传身份证按钮
-    private void appendOrderBtn(OrderInfo order, List<BottomBtn> list) {
+    private void appendOrderBtn(OrderInfo order, List<BottomButton> list) {
         if (order.getOther_info() != null
                 && order.getOther_info().isNeedUploadIDInfo()
                 && !order.isShowInDetail() && list != null) {
-            BottomBtn remove = null;
+            BottomButton remove = null;
             // On an empty list nothing is removed, and only the upload button is added.
             if (list.size() != 0) {
                 remove = list.remove(list.size() - 1);
@@ -298,106 +298,106 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 }
                 list.add(remove);
             }
-            list.add(new BottomBtn("上传身份证", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "uploadIdInfo"));
+            list.add(new BottomButton("上传身份证", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "uploadIdInfo"));
         }
     }
 
     /**
      * 待付款 需要显示的按钮
      */
-    private List<BottomBtn> getPaymentBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("取消订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "cancelOrder"));
-        list.add(new BottomBtn("付款", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "payment"));
+    private List<BottomButton> getPaymentBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("取消订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "cancelOrder"));
+        list.add(new BottomButton("付款", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "payment"));
         return list;
     }
 
     /**
      * 已付款 待发货 按钮
      */
-    private List<BottomBtn> getDeliveryBtnList(OrderInfo order) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("提醒发货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "tipShipment"));
+    private List<BottomButton> getDeliveryBtnList(OrderInfo order) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("提醒发货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "tipShipment"));
         return list;
     }
 
     /**
      * 等待好友参团 按钮
      */
-    private List<BottomBtn> getWaitFriendsDeliveryBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "groupbuyDetails"));
+    private List<BottomButton> getWaitFriendsDeliveryBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "groupbuyDetails"));
         return list;
     }
 
     /**
      * 组团成功待发货 按钮
      */
-    private List<BottomBtn> getGroupSucDeliveryBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
-        list.add(new BottomBtn("提醒发货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "tipShipment"));
+    private List<BottomButton> getGroupSucDeliveryBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
+        list.add(new BottomButton("提醒发货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "tipShipment"));
         return list;
     }
 
     /**
      * 已发货 待收货 按钮
      */
-    private List<BottomBtn> getShippedBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
-        list.add(new BottomBtn("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
-        list.add(new BottomBtn("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
+    private List<BottomButton> getShippedBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
+        list.add(new BottomButton("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
+        list.add(new BottomButton("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
         return list;
     }
 
     /**
      * 组团成功待收货 按钮
      */
-    private List<BottomBtn> getGroupSucShippedBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
-        list.add(new BottomBtn("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
-        list.add(new BottomBtn("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
-        list.add(new BottomBtn("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
+    private List<BottomButton> getGroupSucShippedBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
+        list.add(new BottomButton("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
+        list.add(new BottomButton("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
+        list.add(new BottomButton("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
         return list;
     }
 
     /**
      * 已发货 待收货 按钮
      */
-    private List<BottomBtn> getWithoutLogisticsShippedBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
-        list.add(new BottomBtn("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
+    private List<BottomButton> getWithoutLogisticsShippedBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
+        list.add(new BottomButton("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
         return list;
     }
 
     /**
      * 组团成功待收货 按钮
      */
-    private List<BottomBtn> getWithoutLogisticsGroupSucShippedBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
-        list.add(new BottomBtn("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
-        list.add(new BottomBtn("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
+    private List<BottomButton> getWithoutLogisticsGroupSucShippedBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
+        list.add(new BottomButton("延长收货", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "extendReceipt"));
+        list.add(new BottomButton("确认收货", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "confirmReceipt"));
         return list;
     }
 
     /**
      * 交款成功 已评价 按钮
      */
-    private List<BottomBtn> getOrderCompletionEvalBtnList(OrderInfo order) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
+    private List<BottomButton> getOrderCompletionEvalBtnList(OrderInfo order) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
         //追评
         if ("1".equals(order.getOrder_appraise_flag())) {
-            list.add(new BottomBtn("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
+            list.add(new BottomButton("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
             if (!order.isIndianaOrderType()) {
-                list.add(new BottomBtn("追加评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "appendComment"));
+                list.add(new BottomButton("追加评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "appendComment"));
             }
         } else {
-            list.add(new BottomBtn("查看物流", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "logistics"));
+            list.add(new BottomButton("查看物流", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "logistics"));
         }
         return list;
     }
@@ -405,18 +405,18 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     /**
      * 完成订单 无需物流 已评价 按钮
      */
-    private List<BottomBtn> getOrderCompletionEvalNoLogisticBtnList(OrderInfo order) {
-        List<BottomBtn> list = new ArrayList<>();
+    private List<BottomButton> getOrderCompletionEvalNoLogisticBtnList(OrderInfo order) {
+        List<BottomButton> list = new ArrayList<>();
         //追评
         if ("1".equals(order.getOrder_appraise_flag())) {
-            list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
+            list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
             if (!order.isIndianaOrderType()) {
-                list.add(new BottomBtn("追加评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "appendComment"));
+                list.add(new BottomButton("追加评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "appendComment"));
             }
         }
         //首次评价
         else {
-            list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "deleteOrder"));
+            list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "deleteOrder"));
         }
         return list;
     }
@@ -424,15 +424,15 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     /**
      * 交易成功 未评价 按钮
      */
-    private List<BottomBtn> getOrderCompletionBtnList(OrderInfo order) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
-        list.add(new BottomBtn("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
+    private List<BottomButton> getOrderCompletionBtnList(OrderInfo order) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
+        list.add(new BottomButton("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
         // Indiana-type orders get a show-off post instead of a review; both use request code 101.
         if (order.isIndianaOrderType()) {
-            list.add(new BottomBtn("晒单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "fillBask"));
+            list.add(new BottomButton("晒单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "fillBask"));
         } else {
-            list.add(new BottomBtn("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
+            list.add(new BottomButton("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
         }
         return list;
     }
@@ -440,25 +440,25 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     /**
      * 交易成功 未评价 按钮
      */
-    private List<BottomBtn> getGroupOrderCompletionBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
-        list.add(new BottomBtn("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
-        list.add(new BottomBtn("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
+    private List<BottomButton> getGroupOrderCompletionBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
+        list.add(new BottomButton("查看物流", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "logistics"));
+        list.add(new BottomButton("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
         return list;
     }
 
     /**
      * 完成订单 无需物流 未评价 按钮
      */
-    private List<BottomBtn> getOrderCompletionNoLogisticBtnList(OrderInfo order) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
+    private List<BottomButton> getOrderCompletionNoLogisticBtnList(OrderInfo order) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
         if (order.isIndianaOrderType()) {
-            list.add(new BottomBtn("晒单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "fillBask"));
+            list.add(new BottomButton("晒单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "fillBask"));
         } else {
-            list.add(new BottomBtn("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
+            list.add(new BottomButton("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
         }
         return list;
     }
@@ -466,30 +466,30 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     /**
      * 完成订单 无需物流 未评价 按钮
      */
-    private List<BottomBtn> getGroupOrderCompletionNoLogisticBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
-        list.add(new BottomBtn("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
+    private List<BottomButton> getGroupOrderCompletionNoLogisticBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "deleteOrder"));
+        list.add(new BottomButton("评价", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "evaluation"));
         return list;
     }
 
     /**
      * 交易关闭 按钮
      */
-    private List<BottomBtn> getOrderCloseBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "deleteOrder"));
+    private List<BottomButton> getOrderCloseBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "deleteOrder"));
         return list;
     }
 
     /**
      * 团购订单 交易关闭 按钮
      */
-    private List<BottomBtn> getGroupOrderCloseBtnList(String orderType) {
-        List<BottomBtn> list = new ArrayList<>();
-        list.add(new BottomBtn("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
-        list.add(new BottomBtn("删除订单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "deleteOrder"));
+    private List<BottomButton> getGroupOrderCloseBtnList(String orderType) {
+        List<BottomButton> list = new ArrayList<>();
+        list.add(new BottomButton("拼团详情", R.drawable.selector_border_tr_gray, R.drawable.selector_gray_white_txt, "groupbuyDetails"));
+        list.add(new BottomButton("删除订单", R.drawable.selector_border_tr_red, R.drawable.selector_red_white_txt, "deleteOrder"));
         return list;
     }
 
@@ -757,8 +757,8 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
     }
 
     @Override
-    protected void bottomClick(BottomBtn btn, int position, ProgressBar v) {
-        // Each action string must match the one given to BottomBtn in the list builders. An
+    protected void bottomClick(BottomButton btn, int position, ProgressBar v) {
+        // Each action string must match the one given to BottomButton in the list builders. An
         // unknown action does nothing.
         if ("cancelOrder".equals(btn.action)) {
             //取消订单

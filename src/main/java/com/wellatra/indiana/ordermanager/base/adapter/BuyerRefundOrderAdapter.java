@@ -40,35 +40,35 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 	}
 	
 	@Override
-	protected void initTxt(ViewHolder holder, OrderInfo b, int position) {
-		holder.shopTagTxt.setText("");
+	protected void initTxt(OrderItemHolder holder, OrderInfo b, int position) {
+		holder.buyersLabelTxtView.setText("");
 		// Refund rows show a shop icon with no tag text, instead of whatever the base adapter set
 		// before.
-		holder.shopTagTxt.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_shop_small_tag), null, null, null);
-		holder.topView.setBackgroundColor(Color.WHITE);
+		holder.buyersLabelTxtView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_shop_small_tag), null, null, null);
+		holder.orderItemReLay.setBackgroundColor(Color.WHITE);
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.dp10);
-		holder.bottomLayout.setBackgroundResource(R.drawable.border_grey_bottom);
-		holder.bottomLayout.setPadding(0, padding, 0, padding);
+		holder.productLinLay.setBackgroundResource(R.drawable.border_grey_bottom);
+		holder.productLinLay.setPadding(0, padding, 0, padding);
 		// This cast assumes the bottom layout sits inside a RelativeLayout.
-		RelativeLayout.LayoutParams bottomLayoutParams = (LayoutParams) holder.bottomLayout.getLayoutParams();
+		RelativeLayout.LayoutParams bottomLayoutParams = (LayoutParams) holder.productLinLay.getLayoutParams();
 		bottomLayoutParams.leftMargin = padding;
 		bottomLayoutParams.rightMargin = padding;
 		// Refund rows hide the price, discount and pay sections; the amounts go in the refund
 		// views below.
-		holder.priceLayout.setVisibility(View.GONE);
-		holder.discountLayout.setVisibility(View.GONE);
-		holder.payLayout.setVisibility(View.GONE);
-		holder.shopLayout.setVisibility(View.VISIBLE);
-		holder.shopTitleTxt.setText(b.getShop_title());
-		holder.shopLabelView.setShopLabel(b.getShop_type(), b.getShopTypeTxt());
+		holder.actuallyRelay.setVisibility(View.GONE);
+		holder.refundInfoRelay.setVisibility(View.GONE);
+		holder.buyeOrderTxtReLay.setVisibility(View.GONE);
+		holder.buyerRefundOrderTxtReLay.setVisibility(View.VISIBLE);
+		holder.receiverNameTxtView.setText(b.getShop_title());
+		holder.shopWithLabelView.setShopLabel(b.getShop_type(), b.getShopTypeTxt());
 		if(b.getRefund_info()!=null){
-			holder.transAmountView.setShowMoney(b.getRefund_info().getTransAmountStr());
-			holder.refundBalanceView.setShowMoney(b.getRefund_info().getFormatRefundBalance());
+			holder.buyerAmountMoneyTxtView.setShowMoney(b.getRefund_info().getTransAmountStr());
+			holder.refundAmountMoneyTxtView.setShowMoney(b.getRefund_info().getFormatRefundBalance());
 		}else{
 			// Without refund info, both amounts show "0" so a recycled row does not keep stale
 			// values.
-			holder.transAmountView.setShowMoney("0");
-			holder.refundBalanceView.setShowMoney("0");
+			holder.buyerAmountMoneyTxtView.setShowMoney("0");
+			holder.refundAmountMoneyTxtView.setShowMoney("0");
 		}
 		this.setReceiverNameTxtMaxWidth(holder,b);
 	}
@@ -76,14 +76,14 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 	/**
 	 * 设置店铺名称的maxWidth
 	 */
-	private void setReceiverNameTxtMaxWidth(ViewHolder holder,OrderInfo b) {
-		int maxTextViewWidth = (int) (screenWidth-holder.wrapperLayout.getPaddingLeft()-holder.wrapperLayout.getPaddingRight()) ;
+	private void setReceiverNameTxtMaxWidth(OrderItemHolder holder,OrderInfo b) {
+		int maxTextViewWidth = (int) (screenWidth-holder.buyerRelayout.getPaddingLeft()-holder.buyerRelayout.getPaddingRight()) ;
 		float tmpWidth = DensityUtil.dp2px(context, 15);
 		// This measures whatever status text is already set, so the status must be written before
 		// this runs; initTxt calls it after the refund amounts, but the status comes from
 		// getBottomBtnObjAndSwitchStatus.
-		float stateTextWidth = holder.statusTxt.getPaint().measureText(holder.statusTxt.getText().toString());
-		float labelMeasureWidth = holder.shopLabelView.getMeasureText();
+		float stateTextWidth = holder.orderStatusTxtView.getPaint().measureText(holder.orderStatusTxtView.getText().toString());
+		float labelMeasureWidth = holder.shopWithLabelView.getMeasureText();
 		// A shop label only takes room when it has measured text, so its 10 dp gap is added only
 		// then.
 		if (labelMeasureWidth > 0) {
@@ -99,11 +99,11 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 		if (maxTextViewWidth <= 0) {
 			maxTextViewWidth = 1000;
 		}
-		holder.shopTitleTxt.setMaxWidth(maxTextViewWidth);
+		holder.receiverNameTxtView.setMaxWidth(maxTextViewWidth);
 	}
 	
 	@Override
-	protected List<BottomButton> getBottomBtnObjAndSwitchStatus(ViewHolder holder, int position) {
+	protected List<BottomButton> getBottomBtnObjAndSwitchStatus(OrderItemHolder holder, int position) {
 		OrderInfo b = dataList.get(position);
 		boolean order_type = b.isGroupbuyOrder();
 		boolean is_stop = b.isGroupbuyStatusStop();
@@ -113,49 +113,49 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 			// at the final null return, which means no buttons.
 			if("0".equals(b.getRefund_info().getRefund_type())){
 				if("0".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("待确认");
+					holder.orderStatusTxtView.setText("待确认");
 					return getRefundBtnList(b.getOrder_type());
 				}else if("1".equals(b.getRefund_info().getRefund_status())){
 					// Statuses 1 and 2 on this refund type clear the status text and show no
 					// buttons, so no earlier text stays on a reused row.
-					holder.statusTxt.setText("");
+					holder.orderStatusTxtView.setText("");
 					return null;
 				}else if("2".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("");
+					holder.orderStatusTxtView.setText("");
 					return null;
 				}else if("3".equals(b.getRefund_info().getRefund_status())){
 					if(order_type && is_stop){
-						holder.statusTxt.setText("组团失败已退款");
+						holder.orderStatusTxtView.setText("组团失败已退款");
 					}else {
-						holder.statusTxt.setText("已退款");
+						holder.orderStatusTxtView.setText("已退款");
 					}
 					return getRefundCloseBtnList(b);
 				}else if("4".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("退款关闭");
+					holder.orderStatusTxtView.setText("退款关闭");
 					return getRefundCloseBtnList(b);
 				}else if("5".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("退款关闭");
+					holder.orderStatusTxtView.setText("退款关闭");
 					return getRefundCloseBtnList(b);
 				}else if("6".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("退款关闭");
+					holder.orderStatusTxtView.setText("退款关闭");
 					return getRefundCloseBtnList(b);
 				}else if("7".equals(b.getRefund_info().getRefund_status())){
 					if(order_type && is_stop){
-						holder.statusTxt.setText("组团失败待退款");
+						holder.orderStatusTxtView.setText("组团失败待退款");
 						return null;
 					}else {
-						holder.statusTxt.setText("待退款");
+						holder.orderStatusTxtView.setText("待退款");
 					}
 				}
 			}else{
 				if("0".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("待确认");
+					holder.orderStatusTxtView.setText("待确认");
 					return getRefundBtnList(b.getOrder_type());
 				}else if("1".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("待退货");
+					holder.orderStatusTxtView.setText("待退货");
 					return getRefundReturnBtnList(b.getOrder_type());
 				}else if("2".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("已退货待退款");
+					holder.orderStatusTxtView.setText("已退货待退款");
 					// The refund info is already known to be non-null here, so the second null
 					// check never changes the result.
 					if (b.getRefund_info() != null && "3".equals(b.getRefund_info().getOrder_delivery_status())) {	// 运达用户拒收时，不显示按钮
@@ -163,19 +163,19 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 					}
 					return getReturnedBeRefundBtnList(b.getOrder_type());	
 				}else if("3".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("已退款");
+					holder.orderStatusTxtView.setText("已退款");
 					return getRefundCloseBtnList(b);
 				}else if("4".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("退款关闭");
+					holder.orderStatusTxtView.setText("退款关闭");
 					return getRefundCloseBtnList(b);
 				}else if("5".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("退款关闭");
+					holder.orderStatusTxtView.setText("退款关闭");
 					return getRefundCloseBtnList(b);
 				}else if("6".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("退款关闭");
+					holder.orderStatusTxtView.setText("退款关闭");
 					return getRefundCloseBtnList(b);
 				}else if("7".equals(b.getRefund_info().getRefund_status())){
-					holder.statusTxt.setText("待退款");
+					holder.orderStatusTxtView.setText("待退款");
 				}
 			}
 		}

@@ -17,7 +17,6 @@ public class DefaultEmpViewHolder extends SingleLineRecyclerViewHolder {
         super(itemView, context);
     }
 
-    @Override
     public void setEmptyView() {
         // Reuse existing params when present so the parent keeps its own type; only a detached
         // view gets fresh staggered-grid params of 0 by 0.

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.wellatra.seltelor.view.horizontalProgressbar.HorizontalProgressBar;
+
 /**
  * Holds the views of one popular-person row so recycled rows skip looking up each view by id
  * again.
@@ -45,9 +47,28 @@ public class ViewHolder {
 
 	public RelativeLayout layout_full_bottom;
 
+	public RelativeLayout itemLayout;
+	public ImageView coverImage;
+	public TextView subtitleView;
+	public TextView titleView;
+	public TextView progressText;
+	public HorizontalProgressBar progressBar;
+	public TextView actionButton;
+	public TextView extInfoFirst;
+	public TextView extInfoSecond;
+	public RelativeLayout shareLayout;
+	public RelativeLayout coverLayout;
+	public RelativeLayout extraLayout;
+	public TextView countText;
+	public ImageView titleIcon;
+
 	/**
 	 * All view fields start null and are filled only for rows inflated with show style 1.
 	 */
+	public ViewHolder(SharedProfitListAdapter adapter) {
+		this((PopularPersonAdapter) null);
+	}
+
 	public ViewHolder(PopularPersonAdapter adapter) {
 		super();
 		this.adapter = adapter;

@@ -18,7 +18,7 @@ import java.util.Locale;
  * this position.
  */
 class AddressListResponseHandler extends
-GsonHttpResponseHandler<AddressInfo> {
+GsonHttpResponseHandler<ArrayList<AddressInfo>> {
 	final SellerOrderAdapter adapter;
 	final ProgressBar progressBar;
 	final int position;

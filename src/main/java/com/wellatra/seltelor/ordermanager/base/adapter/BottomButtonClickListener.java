@@ -11,11 +11,11 @@ import com.wellatra.seltelor.utils.Util;
 class BottomButtonClickListener implements View.OnClickListener {
 
     final BaseOrderListAdapter adapter;
-    final BottomButton button;
+    final BaseOrderListAdapter.BottomButton button;
     final int position;
     final ProgressBar progressBar;
 
-    BottomButtonClickListener(BaseOrderListAdapter adapter, BottomButton button, int position, ProgressBar progressBar) {
+    BottomButtonClickListener(BaseOrderListAdapter adapter, BaseOrderListAdapter.BottomButton button, int position, ProgressBar progressBar) {
         this.adapter = adapter;
         this.button = button;
         this.position = position;

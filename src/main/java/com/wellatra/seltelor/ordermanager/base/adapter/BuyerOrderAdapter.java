@@ -79,7 +79,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
 	
 	
 	@Override
-	protected void initTxt(OrderListViewHolder holder, OrderInfo orderInfo,
+	protected void initTxt(ViewHolder holder, OrderInfo orderInfo,
 			int position) {
 		if(!orderInfo.isNoviceEarnTask() && !orderInfo.isIndianaOrderType()){
 			holder.buyerArrowImgView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
 	/**
 	 * 设置接收人文本最大长度和门店标签自适应宽度的剩余空间
 	 */
-	private void setReceiverNameTxtMaxWidth(OrderListViewHolder holder, OrderInfo orderInfo) {
+	private void setReceiverNameTxtMaxWidth(ViewHolder holder, OrderInfo orderInfo) {
 		
 		// Budget for the receiver name is the screen width minus the row's horizontal padding,
 		// then minus the status text, the shop label, a fixed gap and the arrow reserve below. For
@@ -174,7 +174,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
 	}
 
 	@Override
-	protected List<BottomButton> getBottomBtnObjAndSwitchStatus(OrderListViewHolder holder, int position) {
+	protected List<BottomButton> getBottomBtnObjAndSwitchStatus(ViewHolder holder, int position) {
 		// This both sets the status text on the holder and returns the buttons for the row. The
 		// status text depends on order_status, pay status, delivery status, the groupbuy flags and
 		// order_biz_type_2, in that order. A null return means no buttons.

@@ -48,7 +48,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
     }
 
     @Override
-    protected void initTxt(OrderListViewHolder holder, OrderInfo data, int position) {
+    protected void initTxt(ViewHolder holder, OrderInfo data, int position) {
         // The label keeps only its shop icon; clearing the text matters because holders are
         // recycled from other rows.
         holder.buyersLabelTxtView.setText("");
@@ -85,7 +85,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
      * Caps the shop title width so it leaves room for the status text, the shop label and fixed
      * margins on one row.
      */
-    private void setReceiverNameTxtMaxWidth(OrderListViewHolder holder, OrderInfo data) {
+    private void setReceiverNameTxtMaxWidth(ViewHolder holder, OrderInfo data) {
         int maxWidth;
         int screenLeftMargin = 0;
         // Usable row width is the screen width minus the buyer row's left and right padding.
@@ -121,7 +121,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
      * state; null means no buttons.
      */
     @Override
-    protected List<BottomButton> getBottomBtnObjAndSwitchStatus(OrderListViewHolder holder, int position) {
+    protected List<BottomButton> getBottomBtnObjAndSwitchStatus(ViewHolder holder, int position) {
         OrderInfo data = dataList.get(position);
         /* 是否组团订单 */
         boolean groupbuyOrder = data.isGroupbuyOrder();

@@ -11,6 +11,7 @@ import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.entities.ViewPositionRecord;
 import com.wellatra.seltelor.home.adapter.HViewHolder.adapter.ScollGoodsAdapter;
+import com.wellatra.seltelor.home.adapter.HViewHolder.adapter.ScollGoodsAdapter.OnItemClickLister;
 import com.wellatra.seltelor.module.earn.adapter.ChViewHolder.BaseRecyclerViewHolder.SingleLineRecyclerViewHolder;
 import com.wellatra.seltelor.utils.GoodsUtil;
 import com.wellatra.seltelor.utils.ViewUtils;

@@ -95,11 +95,11 @@ public class MenuViewHolder extends SingleLineRecyclerViewHolder
 
 
             @Override
-            public void onItemClick(MaterialInfo materialInfo, GoodSort goodSort)
+            public void setOnItemClickListener(int position, Object object)
             {
-                if (onSortChangeListener != null)
+                if (onSortChangeListener != null && object instanceof MaterialInfo)
                 {
-                    onSortChangeListener.onSortChange(materialInfo, goodSort);
+                    onSortChangeListener.onSortChange((MaterialInfo) object, null);
                 }
             }
         });

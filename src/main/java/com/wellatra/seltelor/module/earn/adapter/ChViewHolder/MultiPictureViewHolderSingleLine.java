@@ -29,7 +29,7 @@ public class MultiPictureViewHolderSingleLine extends SingleLineRecyclerViewHold
         // Cell width is the row width divided by the column count, e.g. 720 / 4 = 180 px.
         groupView.setLayoutWidthHeight((int) (width / materialInfo.getColumn()),materialInfo.getRatio())
                 .setMultiImageGroups(materialInfo)
-                .setOnViewItemClickListener(new OnViewItemCliskListener() {
+                .setOnViewItemClickListener(new SingleLineMultiImageGroupView.OnViewItemClickListener() {
                     @Override
                     public void onViewItemClick(int position, Object anyObject){
                         // Clicks are passed on only when an item listener is registered.

@@ -48,7 +48,7 @@ public class SinglePictureViewHolderSingleLine extends SingleLineRecyclerViewHol
             public void onClick(View v) {
                 if (onRecyclerViewItemClickListener != null) {
                     // Reports the holder's position together with the tagged material.
-                    onRecyclerViewItemClickListener.onViewItemClick(position, v.getTag());
+                    onRecyclerViewItemClickListener.onViewItemClick(getAdapterPosition(), v.getTag());
                 }
             }
         });

@@ -30,7 +30,7 @@ public class UINavigatorViewHolderSingleLine extends SingleLineRecyclerViewHolde
 
 
         // The title is always hidden here; clicks go through only when an item listener is set.
-        uiNavigatorView.needShowTitle(false).setNavigator(materialInfo).setOnViewItemClickListener(new OnViewItemCliskListener()
+        uiNavigatorView.needShowTitle(false).setNavigator(materialInfo).setOnViewItemClickListener(new UINavigatorView.OnViewItemClickListener()
         {
             @Override
             public void onViewItemClick(int position, Object anyObject)

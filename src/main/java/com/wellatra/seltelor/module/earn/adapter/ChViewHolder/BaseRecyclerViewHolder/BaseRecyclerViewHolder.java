@@ -30,6 +30,12 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public String pageName = null;
 
+    public interface OnRecyclerViewItemClickListener {
+        void onViewItemClick(int position, Object data);
+    }
+
+    protected OnRecyclerViewItemClickListener onRecyclerViewItemClickListener = null;
+
     public BaseRecyclerViewHolder(View itemView) {
         this(itemView, null);
     }
@@ -47,6 +53,10 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
      */
     protected int getViewId(String idName) {
         return context.getResources().getIdentifier(idName, "id", context.getPackageName());
+    }
+
+    public String getPageName() {
+        return pageName;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -1,0 +1,30 @@
+package com.wellatra.indiana.ordermanager.base.adapter;
+
+import com.wellatra.indiana.entities.OrderInfo;
+import com.wellatra.indiana.httpclient.GsonHttpResponseHandler;
+import com.wellatra.indiana.utils.ToastUtil;
+
+class ConfirmReceiptCallback extends GsonHttpResponseHandler<String> {
+    final BuyerOrderAdapter adapter;
+    final OrderInfo orderInfo;
+
+    ConfirmReceiptCallback(BuyerOrderAdapter adapter, Object tag, Class<String> clazz, OrderInfo orderInfo) {
+        super(tag, clazz);
+        this.adapter = adapter;
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public void onSuccess(Object tag, Object response) {
+        if (!orderInfo.isActivityCall()) {
+            adapter.dataList.remove(orderInfo);
+        }
+        adapter.notifyDataSetChanged();
+        ToastUtil.showCenter(adapter.context, "确认收货成功");
+    }
+
+    @Override
+    public void onFailure(Object tag, String msg) {
+        ToastUtil.showCenter(adapter.context, msg);
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellatra.indiana.ordermanager.base.adapter;
+
+import com.wellatra.indiana.utils.D;
+
+class ConfirmReceiptDialogListener extends D.CustomHorizontalListener {
+    final BuyerOrderAdapter adapter;
+    final int position;
+
+    ConfirmReceiptDialogListener(BuyerOrderAdapter adapter, int position) {
+        super(adapter.context);
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onConfirm() {
+        adapter.confirmReceipt(position);
+    }
+}

@@ -1,0 +1,36 @@
+package com.wellatra.seltelor.adapters;
+
+import android.view.View;
+
+import com.wellatra.seltelor.application.MdSellerApplication;
+import com.wellatra.seltelor.entities.EaseMessageObject;
+import com.wellatra.seltelor.utils.AsyncLoadDataTask;
+import com.wellatra.seltelor.utils.Util;
+
+class cl implements AsyncLoadDataTask.ILoadDataTask<String> {
+	final EaseChatAdapter adapter;
+	final cw viewHolder;
+
+	cl(EaseChatAdapter adapter, cw viewHolder) {
+		this.adapter = adapter;
+		this.viewHolder = viewHolder;
+	}
+
+	@Override
+	public String getDataAsync(Object... params) {
+		EaseMessageObject obj = (EaseMessageObject) params[0];
+		return adapter.contactsOperation.getRemarkNameByImucid(obj.getFromUserImucId());
+	}
+
+	@Override
+	public void dataLoadComplete(String data, Object... params) {
+		EaseMessageObject obj = (EaseMessageObject) params[0];
+		MdSellerApplication.getInstance().setContactReMark(obj.getFromUserImucId(), data);
+		if (!Util.isEmpty(data)) {
+			viewHolder.c.setVisibility(View.VISIBLE);
+			viewHolder.c.setText(data);
+		} else {
+			adapter.setUserGroupNickName(viewHolder, obj);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.wellatra.seltelor.adapters;
+
+import android.view.View;
+
+import com.wellatra.seltelor.entities.EaseMessageObject;
+import com.wellatra.seltelor.utils.AsyncLoadDataTask;
+import com.wellatra.seltelor.utils.Util;
+
+class cn_2 implements AsyncLoadDataTask.ILoadDataTask<String> {
+	final EaseChatAdapter adapter;
+	final EaseMessageObject obj;
+	final cw viewHolder;
+
+	cn_2(EaseChatAdapter adapter, EaseMessageObject obj, cw viewHolder) {
+		this.adapter = adapter;
+		this.obj = obj;
+		this.viewHolder = viewHolder;
+	}
+
+	@Override
+	public String getDataAsync(Object... params) {
+		return adapter.chatGroupUserOperation.queryNickNameByImucId(obj.getFromUserImucId());
+	}
+
+	@Override
+	public void dataLoadComplete(String data, Object... params) {
+		adapter.userNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
+		if (!Util.isEmpty(data)) {
+			viewHolder.c.setVisibility(View.VISIBLE);
+			viewHolder.c.setText(data);
+		}
+	}
+}

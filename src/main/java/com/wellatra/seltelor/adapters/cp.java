@@ -1,0 +1,26 @@
+package com.wellatra.seltelor.adapters;
+
+import android.view.View;
+
+import com.wellatra.seltelor.common.ImageViewerActivity;
+import com.wellatra.seltelor.entities.EaseMessageObject;
+import com.wellatra.seltelor.utils.Util;
+
+class cp implements View.OnClickListener {
+	final EaseChatAdapter adapter;
+	final EaseMessageObject obj;
+
+	cp(EaseChatAdapter adapter, EaseMessageObject obj) {
+		this.adapter = adapter;
+		this.obj = obj;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (Util.isEmpty(obj.getImage_url())) {
+			ImageViewerActivity.startAvtivityNoTitleBarByLocal(adapter.context, obj.getImage_uri());
+		} else {
+			ImageViewerActivity.startAvtivityNoTitleBarByUrl(adapter.context, obj.getImage_url());
+		}
+	}
+}

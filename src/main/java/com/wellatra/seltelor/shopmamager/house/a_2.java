@@ -1,0 +1,20 @@
+package com.wellatra.seltelor.shopmamager.house;
+
+import android.view.View;
+
+/**
+ * "搬另一家": back to the move-house start to pick another shop.
+ */
+class a_2 implements View.OnClickListener {
+    final SelectGoodsNeedMoveActivity_3_0 activity;
+
+    a_2(SelectGoodsNeedMoveActivity_3_0 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MoveHouseActivity.startActivity(activity);
+        activity.finish();
+    }
+}

@@ -6,9 +6,17 @@ public class EMChat {
     private static EMChat instance = new EMChat();
 
     private boolean appInited;
+    private boolean debugMode;
 
     public static EMChat getInstance() {
         return instance;
+    }
+
+    public void init(android.content.Context context) {
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
     }
 
     public void setAppInited() {

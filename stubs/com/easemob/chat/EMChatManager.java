@@ -1,7 +1,8 @@
-// Stand-in for the Easemob IM SDK 2.x (not served by any registry): keeps local conversations; the IM server can't be reached here, so a send fails through its callback.
+// Stand-in for the Easemob IM SDK 2.x (not served by any registry): keeps local conversations; the IM server can't be reached here, so a login or a send fails through its callback.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ public class EMChatManager {
 
     private HashMap<String, EMConversation> conversations = new HashMap<String, EMConversation>();
     private List<EMEventListener> listeners = new ArrayList<EMEventListener>();
+    private List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 
     public static EMChatManager getInstance() {
         return instance;
@@ -40,6 +42,28 @@ public class EMChatManager {
 
     public synchronized void unregisterEventListener(EMEventListener listener) {
         listeners.remove(listener);
+    }
+
+    public synchronized void addConnectionListener(EMConnectionListener listener) {
+        if (!connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
+    }
+
+    public void login(String username, String password, EMCallBack callback) {
+        if (callback != null) {
+            callback.onError(-1, "IM server is not available");
+        }
+    }
+
+    public void logout(EMCallBack callback) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    public boolean isConnected() {
+        return false;
     }
 
     public void sendMessage(EMMessage message, EMCallBack callback) {

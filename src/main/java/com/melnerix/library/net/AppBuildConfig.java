@@ -84,6 +84,16 @@ public class AppBuildConfig extends BaseObject{
         fortune_help_url = (String)getBuildConfigValue("FORTUNE_BASE_URL");
         push_statistic_url = (String)getBuildConfigValue("PUSH_STATISTIC_BASE_URL");
         i_statistic_url = (String)getBuildConfigValue("STATISTIC_BASE_URL");
+        // 接口替身地址: -Dindiana.api.base=http://127.0.0.1:<port> 替换以上各地址的主机
+        String apiBase = System.getProperty("indiana.api.base");
+        if (apiBase != null && !"".equals(apiBase)) {
+            base_url = base_url.replaceFirst("^https?://[^/]+", apiBase);
+            hbase_url = hbase_url.replaceFirst("^https?://[^/]+", apiBase);
+            community_url = community_url.replaceFirst("^https?://[^/]+", apiBase);
+            fortune_help_url = fortune_help_url.replaceFirst("^https?://[^/]+", apiBase);
+            push_statistic_url = push_statistic_url.replaceFirst("^https?://[^/]+", apiBase);
+            i_statistic_url = i_statistic_url.replaceFirst("^https?://[^/]+", apiBase);
+        }
         // DEBUG_MODE must exist. A null from getBuildConfigValue throws NullPointerException when
         // unboxed to boolean.
         debugMode = (Boolean) getBuildConfigValue("DEBUG_MODE");

@@ -36,6 +36,10 @@ public abstract class CustomPagerAdapter<T> extends PagerAdapter {
         return null;
     }
 
+    public T getItem(int position) {
+        return dataList.get(position);
+    }
+
     public List<T> getDataList() {
         return dataList;
     }

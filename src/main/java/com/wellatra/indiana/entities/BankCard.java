@@ -28,7 +28,7 @@ public class BankCard extends BaseEntities {
     private String identity_card;
 	private String is_withdraw;
     private ArrayList<String> list;
-    private int mention_type;
+    private String mention_type;
     private String mobile;
     private String payment_password;
     private String type;//0为银行卡，1为支付宝
@@ -87,7 +87,7 @@ public class BankCard extends BaseEntities {
         return this.bank_logo;
     }
 
-    public void setMention_type(int mention_type) {
+    public void setMention_type(String mention_type) {
         this.mention_type = mention_type;
     }
 

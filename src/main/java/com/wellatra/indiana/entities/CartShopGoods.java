@@ -85,6 +85,10 @@ public class CartShopGoods extends MarketProduct {
 		return sku_quantity;
 	}
 
+	public void setSku_quantity(String sku_quantity) {
+		this.sku_quantity = sku_quantity;
+	}
+
 	public String getIs_in_delivery_range() {
 		return is_in_delivery_range;
 	}

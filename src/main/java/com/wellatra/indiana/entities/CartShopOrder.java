@@ -336,6 +336,10 @@ public class CartShopOrder extends Shop{
         return labelMaxWidth;
     }
 
+    public void setLabelMaxWidth(int labelMaxWidth) {
+        this.labelMaxWidth = labelMaxWidth;
+    }
+
     /**
      * Because the field is transient, Java serialization skips it and it comes back as 0 after
      * deserialization.

@@ -135,6 +135,10 @@ public class GoodsComment extends BaseEntities {
 		return localPathList;
 	}
 
+	public void setLocalPathList(List<String> localPathList) {
+		this.localPathList = localPathList;
+	}
+
 	/**
 	 * Parses grade as a whole number, falling back to 0 when it is unparsable, e.g. "4" gives 4,
 	 * while "4.5" or "" give 0. A null grade also makes parseInt throw NumberFormatException, so

@@ -16,7 +16,7 @@ import com.wellatra.indiana.utils.Util;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Iterator;
 
 import org.apache.http.HttpEntity;
@@ -83,7 +83,7 @@ public abstract class BaseRestUsage {
         StringEntity entity = null;
         try {
             entity = new StringEntity(jsonString, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         if (responseHandler != null) {
@@ -121,7 +121,7 @@ public abstract class BaseRestUsage {
         StringEntity entity = null;
         try {
             entity = new StringEntity(jsonString, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         YjSellerRestClient.postSync(context, uri, entity, jsonHttpResponseHandler);
@@ -154,7 +154,7 @@ public abstract class BaseRestUsage {
         StringEntity entity = null;
         try {
             entity = new StringEntity(jsonString, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         YjSellerRestClient.post(context, uri, entity, jsonHttpResponseHandler);
@@ -229,7 +229,7 @@ public abstract class BaseRestUsage {
         StringEntity entity = null;
         try {
             entity = new StringEntity(requestParams.toString(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         ((IJsonHttpResponseHandler) jsonHttpResponseHandler).setActivity((Activity) context);

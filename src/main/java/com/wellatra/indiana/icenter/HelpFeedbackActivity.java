@@ -13,9 +13,10 @@ import android.widget.TextView;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.receiver.IndChangedReceiver;
-import com.wellatra.indiana.search.SearchActivity;
+import com.wellatra.indiana.module.search.IndSearchActivity;
 import com.wellatra.indiana.utils.GlobalHolder;
 import com.wellatra.indiana.utils.JumpHelper;
+import com.wellatra.indiana.utils.MoreMenuListPopWindow;
 import com.wellatra.indiana.view.MoreDropDownView;
 
 public class HelpFeedbackActivity extends BaseActivity {
@@ -40,10 +41,10 @@ public class HelpFeedbackActivity extends BaseActivity {
 			}
 		});
         MoreDropDownView moreDropDownView = (MoreDropDownView) findViewById(R.id.moreDropDownView);
-        moreDropDownView.setOnItemClickListener(new OnItemClickListener() {
+        moreDropDownView.setOnItemClickListener(new MoreMenuListPopWindow.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(int position, View view) {
                 // getUser() is assumed non-null here; every menu item requires login first.
                 if (!GlobalHolder.getHolder().getUser().haslogin()) {
                     // 未登录时, 跳到登录页面
@@ -53,7 +54,7 @@ public class HelpFeedbackActivity extends BaseActivity {
                 // Positions follow the drop-down's item order: 0 search, 1 messages, 2 logout.
                 switch (position) {
                 case 0:
-                    startActivity(new Intent(HelpFeedbackActivity.this, SearchActivity.class));
+                    startActivity(new Intent(HelpFeedbackActivity.this, IndSearchActivity.class));
                     break;
                 case 1:
                     JumpHelper.jumpToMessageActivity(HelpFeedbackActivity.this);

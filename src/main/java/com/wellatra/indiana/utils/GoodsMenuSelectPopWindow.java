@@ -231,7 +231,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
         // Slide out before the window itself dismisses.
         orderFieldPopupWindow.setOnDismissBeforeListener(new com.wellatra.indiana.view.CustomPopupWindow$OnDismissBeforeListener() {
             @Override
-            public void onDismiss() {
+            public void onDismissBefore() {
                 hiddenTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.select_layout), bg_view);
             }
 

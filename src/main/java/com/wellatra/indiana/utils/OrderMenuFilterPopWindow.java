@@ -18,6 +18,7 @@ import com.wellatra.indiana.entities.Category;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.ArrowChangeListLayout;
 import com.wellatra.indiana.view.CustomPopupWindow;
+import com.wellatra.indiana.view.CustomPopupWindow$OnDismissBeforeListener;
 import com.wellatra.indiana.view.tagView.TagTextView;
 
 import java.lang.reflect.Method;
@@ -167,9 +168,9 @@ public class OrderMenuFilterPopWindow implements android.view.View.OnClickListen
 		}
 
 		// Replaced on every show. Runs the hide animation before the delayed dismiss.
-		orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow.onDismissBeforeListener() {
+		orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow$OnDismissBeforeListener() {
 			@Override
-			public void onDismiss() {
+			public void onDismissBefore() {
 				if (arrow != null) {
 					hiddenTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.filter_scroll_view), arrow);
 				}

@@ -16,6 +16,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.wellatra.indiana.adapter.ListStringAdapter;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.CustomPopupWindow;
+import com.wellatra.indiana.view.CustomPopupWindow$OnDismissBeforeListener;
 
 import java.lang.reflect.Method;
 
@@ -103,7 +104,7 @@ public class OrderMenuListPopWindow {
 				ViewUtils.measureView(orderFieldPopupWindow.getContentView());
 			}
 			//需在列表消失之前将menu图标旋转
-			orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow.OnDismissBeforeListener() {
+			orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow$OnDismissBeforeListener() {
 				
 				@Override
 				public void onDismissBefore() {
@@ -119,6 +120,19 @@ public class OrderMenuListPopWindow {
 	public void showDrawDownMenu(View dropView,final ImageView menuIcon){
 		// Default drop offset is 0 px horizontally and 2 px below the anchor.
 		showDrawDownMenu(dropView, menuIcon, 0, 2);
+	}
+	
+	public void showAsDropDown(View dropView){
+		ImageView menuIcon=null;
+		if(dropView instanceof ViewGroup){
+			ViewGroup group=(ViewGroup)dropView;
+			for(int i=0;i<group.getChildCount()&&menuIcon==null;i++){
+				if(group.getChildAt(i) instanceof ImageView){
+					menuIcon=(ImageView)group.getChildAt(i);
+				}
+			}
+		}
+		showDrawDownMenu(dropView, menuIcon!=null?menuIcon:new ImageView(context));
 	}
 	
 	/**

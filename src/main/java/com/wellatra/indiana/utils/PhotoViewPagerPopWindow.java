@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellatra.indiana.entities.FilterTag;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.CustomPopupWindow;
+import com.wellatra.indiana.view.CustomPopupWindow$OnDismissBeforeListener;
 
 import java.util.List;
 import java.util.Map;
@@ -142,7 +143,7 @@ public class PhotoViewPagerPopWindow {
 			ViewUtils.measureView(orderFieldPopupWindow.getContentView());
 		}
 		//需在窗口消失之前执行隐藏动画
-		orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow.OnDismissBeforeListener() {
+		orderFieldPopupWindow.setOnDismissBeforeListener(new CustomPopupWindow$OnDismissBeforeListener() {
 			@Override
 			public void onDismissBefore() {
 				hiddenTopMenuAnim(orderFieldPopupWindow.getContentView().findViewById(R.id.dialog_menu));

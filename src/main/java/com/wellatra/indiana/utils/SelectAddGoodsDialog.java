@@ -125,10 +125,10 @@ public class SelectAddGoodsDialog {
 	 * 跳转自营商品分销界面
 	 */
 	final void goToAddSelfRunActivity(){
-		CheckNameAuthActivity.startActivityCheckLoginAuth(context, new CheckNameAuthActivity.StartActivityCallBack() {
+		CheckNameAuthActivity.startActivityCheckLoginAuth(context, new Runnable() {
 
 			@Override
-			public void startActivityCallBack() {
+			public void run() {
 			}
 		});
 	}

@@ -21,7 +21,7 @@ class AgreeRefundCallback extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, String response) {
 		if (tag == orderInfo) {
 			orderInfo.setRequesting(false);
 			orderInfo.getRefund_info().setRefund_status("1");

@@ -23,7 +23,7 @@ class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<String> {
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, String entity) {
 		// The request object is cast back to the product that was sent, so the caller must pass a
 		// MarketProduct as the request object.
 		final MarketProduct product = (MarketProduct) object;

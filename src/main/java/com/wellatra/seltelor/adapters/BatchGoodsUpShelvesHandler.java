@@ -21,7 +21,7 @@ class BatchGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, MarketProduct entity) {
 		// The object is the product sent with the request, and the entity is the parsed reply.
 		final MarketProduct p4Request = (MarketProduct) object;
 		final MarketProduct p = (MarketProduct) entity;

@@ -22,7 +22,7 @@ class BusinessShopGoodsDownShelvesHandler extends GsonHttpResponseHandler<String
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, String entity) {
 		final MarketProduct product = (MarketProduct) object;
 		// Approve status "0" marks the product as off the shelf, and it is set before the redraw
 		// and the broadcast.

@@ -22,7 +22,7 @@ class BusinessShopGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketPr
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, MarketProduct entity) {
 		final MarketProduct p4Request = (MarketProduct) object;
 		final MarketProduct p = (MarketProduct) entity;
 		

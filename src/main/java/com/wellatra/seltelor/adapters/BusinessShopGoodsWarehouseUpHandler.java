@@ -21,7 +21,7 @@ class BusinessShopGoodsWarehouseUpHandler extends GsonHttpResponseHandler<Market
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, MarketProduct entity) {
 		final MarketProduct product = (MarketProduct) object;
 		// 用返回的商品ID更新本地商品
 		final MarketProduct p = (MarketProduct) entity;

@@ -14,7 +14,7 @@ class CheckContactCallback extends GsonHttpResponseHandler<ContactInfo> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, ContactInfo response) {
 		adapter.showContactTipDialog((ContactInfo) response, position);
 	}
 

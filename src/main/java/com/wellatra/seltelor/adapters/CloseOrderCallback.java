@@ -21,7 +21,7 @@ class CloseOrderCallback extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, String response) {
 		if (tag == info) {
 			info.setRequesting(false);
 			progressBar.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<String> {
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, String entity) {
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI

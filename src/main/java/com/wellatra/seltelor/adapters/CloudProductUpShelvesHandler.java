@@ -20,7 +20,7 @@ class CloudProductUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct
 	}
 	
 	@Override
-	public void onSuccess(Object object, Object entity) {
+	public void onSuccess(Object object, MarketProduct entity) {
 		final MarketProduct p4Request = (MarketProduct) object;
 		final MarketProduct p = (MarketProduct) entity;
 		p4Request.setRequesting(false);

@@ -26,7 +26,7 @@ class ConfirmOrderRefundCallback extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, String response) {
 		orderInfo.setRequesting(false);
 		if (orderInfo.getOrder_details() != null) {
 			for (OrderDetail detail : orderInfo.getOrder_details()) {

@@ -22,7 +22,7 @@ class ConfirmRefundCallback extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, String response) {
 		if (tag == orderInfo) {
 			orderInfo.setRequesting(false);
 			orderInfo.getRefund_info().setAgreedBeRefund();

@@ -16,7 +16,7 @@ class RemindRefundCallback extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, String response) {
 		orderInfo.setRequesting(false);
 		ToastUtil.showCenterForBusiness(adapter.context, "提醒成功");
 	}

@@ -27,7 +27,7 @@ class ShopManagerGoodsDeleteHandler extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object result) {
+	public void onSuccess(Object tag, String result) {
 		// Only the reply tagged with this product is handled.
 		if (product == tag) {
 			product.setRequesting(false);

@@ -21,7 +21,7 @@ class WithoutLogisticsCallback extends GsonHttpResponseHandler<OrderInfo> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, Object response) {
+	public void onSuccess(Object tag, OrderInfo response) {
 		if (tag == info) {
 			OrderInfo newInfo = (OrderInfo) response;
 			if (newInfo != null) {

@@ -44,6 +44,15 @@ public class AppBuildConfig {
 		this.i_statistic_url = "https://statistic.analytics.example/wm.js";
 		this.mi_appai = "YOUR_MI_APP_ID";
 		this.mi_appkey = "YOUR_MI_APP_KEY";
+		// ------------------接口替身地址: -Dseltelor.api.base=http://127.0.0.1:<port> 替换以上各地址的主机------------------
+		String apiBase = System.getProperty("seltelor.api.base");
+		if (apiBase != null && !"".equals(apiBase)) {
+			this.base_url = this.base_url.replaceFirst("^https?://[^/]+", apiBase);
+			this.hbase_url = this.hbase_url.replaceFirst("^https?://[^/]+", apiBase);
+			this.community_url = this.community_url.replaceFirst("^https?://[^/]+", apiBase);
+			this.fortune_help_url = this.fortune_help_url.replaceFirst("^https?://[^/]+", apiBase);
+			this.i_statistic_url = this.i_statistic_url.replaceFirst("^https?://[^/]+", apiBase);
+		}
 
 		this.debugMode = false;
 		if (!"".equals(environment)) {

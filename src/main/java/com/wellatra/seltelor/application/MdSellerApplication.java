@@ -20,7 +20,6 @@ import com.wellatra.seltelor.easemob.SingleChatBuyerDetailInfoActivity;
 import com.wellatra.seltelor.easemob.group.GetChatGroupActivity;
 import com.wellatra.seltelor.easemob.group.PersonalInfoActivity;
 import com.wellatra.seltelor.easemob.group.PersonalSettingActivity;
-import com.wellatra.seltelor.entities.ContactsInfo;
 import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.home.VDNewMainActivity;
 import com.wellatra.seltelor.icenter.BindPhoneActivity;
@@ -232,7 +231,7 @@ public class MdSellerApplication extends BaseApplication {
         }
     }
 
-    public ContactsInfo contactsInfo = new ContactsInfo();
+    public int contactsInfo;
 
     public static Set<String> topRefreshMsgUserIdSet = new HashSet<String>();
 

@@ -23,8 +23,12 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.database.model.UserInfo;
+import com.wellatra.seltelor.database.operation.RefreshMessageOperation;
+import com.wellatra.seltelor.entities.RefreshMessageObject;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.holders.GlobalHolder;
+import com.wellatra.seltelor.push.IXGPushMessageReceiver;
+import com.wellatra.seltelor.push.XgPushCallback;
 import com.wellatra.seltelor.task.ITask;
 import com.wellatra.seltelor.task.IUIController;
 import com.wellatra.seltelor.task.TaskManager;
@@ -33,9 +37,11 @@ import com.wellatra.seltelor.utils.ToastUtil;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
-public class BaseActivity extends AppCompatActivity implements IUIController, View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements IUIController, View.OnClickListener, XgPushCallback {
 
     public GlobalHolder globalHolder = GlobalHolder.getHolder();
+
+    public Context context;
 
     public UserInfo user;
 
@@ -62,6 +68,7 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         resources = getResources();
         user = globalHolder.getUser();
         application = MdSellerApplication.getInstance();
@@ -75,6 +82,20 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
             setContentView(layoutResID);
             initUI();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!IXGPushMessageReceiver.callbacks.contains(this)) {
+            IXGPushMessageReceiver.callbacks.add(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        IXGPushMessageReceiver.callbacks.remove(this);
+        super.onPause();
     }
 
     @Override
@@ -113,6 +134,45 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void new_cash() {
+    }
+
+    @Override
+    public void new_order() {
+    }
+
+    @Override
+    public void new_subscription() {
+    }
+
+    @Override
+    public void new_goods() {
+    }
+
+    @Override
+    public void new_message() {
+    }
+
+    @Override
+    public void new_vshop() {
+    }
+
+    public void setCountWhithName(String type, String count) {
+        RefreshMessageOperation operation = new RefreshMessageOperation();
+        RefreshMessageObject object = operation.getByType(type);
+        if (object != null) {
+            object.setCount(count);
+            operation.addOrUpdateObj(object);
+        }
+    }
+
+    public void mIntent(Class<?> cls, String key, String value) {
+        Intent intent = new Intent(this, cls);
+        intent.putExtra(key, value);
+        startActivity(intent);
     }
 
     public void backClick(View view) {

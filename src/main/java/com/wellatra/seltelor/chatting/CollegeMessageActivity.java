@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.chatting;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import com.wellatra.seltelor.adapters.CollegeMessageAdapter$OnPushWellatraMsgOnCLicker;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
 
 /**
  * Shows messages of type "5" from the shared CollegeMessageHolder, refreshed from the server in
@@ -165,8 +167,10 @@ public class CollegeMessageActivity extends BaseActivity {
 	private CollegeMessageAdapter$OnPushWellatraMsgOnCLicker onPushWellatraMsgOnCLicker = new CollegeMessageAdapter$OnPushWellatraMsgOnCLicker() {
 		
 		@Override
-		public void OnMsg(CollegeMessageObject obj) {
-			CollegeMessageHolder.getHolder().updateObject(obj);
+		public void onClick(MultiClickObject object) {
+			startActivity(new Intent(CollegeMessageActivity.this, CollegeMessageDetailActivity.class)
+					.putExtra(BaseWebViewActivity.EXTRA_URL, object.getUrl()).putExtra(BaseWebViewActivity.EXTRA_TITLE, object.getTitle())
+					.putExtra("desc", object.getMessage()).putExtra("imageUrl", object.getImageUrl()));
 		}
 	};
 	

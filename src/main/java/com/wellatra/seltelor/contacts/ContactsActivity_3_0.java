@@ -72,8 +72,8 @@ public class ContactsActivity_3_0 extends BaseContactsActivity<ContactsObjectV3>
 		public void onServiceConnected(ComponentName name, IBinder binder) {
 			// Any other binder type leaves easeService null, and the callers that need it then
 			// skip their service call.
-			if (binder instanceof EaseService.MyBinder) {
-				easeService = ((EaseService.MyBinder) binder).getService();
+			if (binder instanceof EaseService.SenderBinder) {
+				easeService = ((EaseService.SenderBinder) binder).getService();
 			}
 		}
 
@@ -233,7 +233,7 @@ public class ContactsActivity_3_0 extends BaseContactsActivity<ContactsObjectV3>
 		newFriendsUnReadMsgReceiver.setOnUnReadMsgCountListener(new UnReadMsgCountReceiver.OnUnReadMsgCountListener() {
 
 			@Override
-			public void onUnReadMsgCount(int count) {
+			public void onUnReadMsgCountListener(int count, String kind) {
 				// A count of zero or below hides the badge instead of showing "0".
 				if (count > 0) {
 					search_new_numb_txt.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import com.wellatra.seltelor.adapters.ContactsAddAdapter.OnButtonCLicker;
 import com.wellatra.seltelor.base.PermissionBaseActivity;
 import com.wellatra.seltelor.contacts.task.ApprovePartnerFriendTask;
 import com.wellatra.seltelor.database.GlobalSimpleDB;
+import com.wellatra.seltelor.easemob.AddFriendActivity;
 import com.wellatra.seltelor.easemob.IMContactActivity;
 import com.wellatra.seltelor.easemob.SocialFriendsActivity;
 import com.wellatra.seltelor.easemob.group.FriendApplyActivity;
@@ -347,11 +348,11 @@ public class ContactsAddActivity extends PermissionBaseActivity
                 // Menu items are matched by their display text, so these strings must stay
                 // identical to the ones passed to addMenu.
                 if (ADD_FRIEND.equals(object.getItemText())) {
-                    ContactsAltStoreActivity.createUI(ContactsAddActivity.this, true);
+                    AddFriendActivity.startActivity(ContactsAddActivity.this);
                 } else if(SWEEP.equals(object.getItemText())) {
-                    // This goes through the generated permission dispatcher, which calls
-                    // afterGantCamera only once camera permission is granted.
-                    ContactsAddActivityPermissionsDispatcher.afterGantCameraWithCheck(ContactsAddActivity.this);
+                    // grantCamera asks for the camera permission first and calls afterGantCamera
+                    // only once it is granted.
+                    grantCamera();
                 }
             }
         });

@@ -20,6 +20,7 @@ import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.entities.ChatGroup;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.entities.Shop;
+import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
 import com.wellatra.seltelor.share_sdk.sendToFriend.SendToFriend;
 import com.wellatra.seltelor.shopmamager.task.EncodeShopQRCodeTask;
 import com.wellatra.seltelor.utils.ChatGroupUtil;
@@ -254,7 +255,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 				switch (position) {
 					case 0:
 						Intent intent = new Intent(GroupQRCodeActivity.this,
-								ScanCaptureActivity.class);
+								CaptureActivity.class);
 						startActivity(intent);
 						break;
 					case 1:

@@ -24,14 +24,18 @@ import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.PermissionBaseActivity;
 import com.wellatra.seltelor.database.operation.LocalOperation;
 import com.wellatra.seltelor.easemob.group.FriendSearchActivity;
+import com.wellatra.seltelor.easemob.group.PersonalInfoActivity;
 import com.wellatra.seltelor.easemob.group.task.CheckMobileTask;
 import com.wellatra.seltelor.entities.ApplyFriend;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.entities.resp.CheckMobileIsRegisterResp;
+import com.wellatra.seltelor.holders.GlobalHolder;
+import com.wellatra.seltelor.httpclient.EasemobRestUsage;
 import com.wellatra.seltelor.share_sdk.openApi.sina.User;
 import com.wellatra.seltelor.share_sdk.openApi.sina.UserList;
 import com.wellatra.seltelor.utils.ShareUtil;
 import com.wellatra.seltelor.utils.TextUtils;
+import com.wellatra.seltelor.utils.ToastUtil;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
@@ -189,7 +193,7 @@ public class IMContactActivity extends PermissionBaseActivity implements Handler
                         if (registerShop.getStatus() == 0) {
                             IMContact imContact = IMContact.wrapContact(registerShop);
                             String nickname = (String) contactMap.get(imContact.getPhoneNumber());
-                            IMContactDetailActivity.startActivity(IMContactActivity.this, imContact,nickname);
+                            PersonalInfoActivity.startActivity(IMContactActivity.this, imContact.getShopId(), null);
                         } else {
                             show("已经发送，等待验证");
                         }
@@ -224,7 +228,7 @@ public class IMContactActivity extends PermissionBaseActivity implements Handler
                         if (registerShop.getStatus() == 0) {
                             IMContact imContact = IMContact.wrapContact(registerShop);
                             String nickname = (String) contactMap.get(imContact.getPhoneNumber());
-                            IMContactDetailActivity.startActivity(IMContactActivity.this, imContact,nickname);
+                            PersonalInfoActivity.startActivity(IMContactActivity.this, imContact.getShopId(), null);
                         }
                     } else {
                         itemObject = object;
@@ -473,6 +477,27 @@ public class IMContactActivity extends PermissionBaseActivity implements Handler
         return false;
     }
 
+
+    final void show(String msg) {
+        ToastUtil.show(this, msg);
+    }
+
+    /**
+     * 请求邀请链接: 通讯录好友发短信, 微博好友发微博
+     */
+    final void requestInviteUrl(String phone, int spreadType) {
+        showProgressDialog();
+        if (from == FROM_SINA) {
+            uuid = phone;
+            Object sinaUser = sinaMap.get(phone);
+            sinaWeiNickname = sinaUser instanceof User ? ((User) sinaUser).getScreen_name() : null;
+            EasemobRestUsage.getPersonalQrcodeBaseUrl(this, INVITE_SINA_URL_TASK_ID, getIdentification(),
+                    String.valueOf(spreadType), GlobalHolder.getHolder().getUser().shop_id, null);
+        } else {
+            EasemobRestUsage.getPersonalQrcodeBaseUrl(this, INVITE_SMS_URL_TASK_ID, getIdentification(),
+                    String.valueOf(spreadType), GlobalHolder.getHolder().getUser().shop_id, phone);
+        }
+    }
 
     private void requestCheckMobile(String[] phoneNums) {
         showProgressDialog();

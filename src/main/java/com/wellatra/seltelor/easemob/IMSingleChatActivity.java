@@ -33,6 +33,7 @@ import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.holders.EasemobHolder;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.utils.InputMethodUtil;
+import com.wellatra.seltelor.utils.MemorySpaceCheckUtil;
 import com.wellatra.seltelor.utils.L;
 import com.wellatra.seltelor.utils.TextUtils;
 import com.wellatra.seltelor.utils.ToastUtil;
@@ -441,7 +442,7 @@ public class IMSingleChatActivity extends BaseActivity {
     	isCancelVoiceSend = false;
     	
     	// Recording needs external storage; without it the press shows a toast and nothing starts.
-    	if (!CommonUtils.isExitsSdcard()) {
+    	if (!MemorySpaceCheckUtil.checkSDCard()) {
     		ToastUtil.showCenterForBusiness(this, "发送语音需要sdcard支持");
     		return;
     	}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Rect;
@@ -49,16 +50,20 @@ import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.database.operation.RefreshMessageOperation;
 import com.wellatra.seltelor.database.operation.SubscriberOperation;
+import com.wellatra.seltelor.easemob.group.ChatGroupDetailActivity;
+import com.wellatra.seltelor.easemob.group.GroupUserActivity;
 import com.wellatra.seltelor.easemob.task.LoadMoreChatTask;
 import com.wellatra.seltelor.easemob.task.SaveDraftTxtTask;
 import com.wellatra.seltelor.easemob.task.SaveUpdateEaseMsgObjTask;
 import com.wellatra.seltelor.easemob.task.SearchUserGroupStatusTask;
 import com.wellatra.seltelor.easemob.task.SearchUserStatusTask;
+import com.wellatra.seltelor.icenter.settings.CyySettingActivity;
 import com.wellatra.seltelor.entities.CMDGroupMessageObj;
 import com.wellatra.seltelor.entities.ChatGroup;
 import com.wellatra.seltelor.entities.ChatGroupUser;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.entities.EaseMessageObject;
+import com.wellatra.seltelor.entities.FrequentSentencesObject;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.Model.marketing.SubscriberInfo;
@@ -75,6 +80,7 @@ import com.wellatra.seltelor.market.ConsultTransitActivity;
 import com.wellatra.seltelor.utils.D;
 import com.wellatra.seltelor.utils.FileHelper;
 import com.wellatra.seltelor.utils.InputMethodUtil;
+import com.wellatra.seltelor.utils.MemorySpaceCheckUtil;
 import com.wellatra.seltelor.utils.SmileUtils;
 import com.wellatra.seltelor.utils.SoundPlayer;
 import com.wellatra.seltelor.utils.SoundRecorder;
@@ -462,7 +468,7 @@ public class SingleChatActivity extends BaseActivity implements
 		} else if (requestCode == REQUEST_CODE_FREQUENT_SENTENCES) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
-					List<String> newFrequent = (List<String>) data
+					List<FrequentSentencesObject> newFrequent = (List<FrequentSentencesObject>) data
 							.getSerializableExtra("newFrequent");
 					cyyAdapter.getDataList().clear();
 					cyyAdapter.getDataList().addAll(newFrequent);
@@ -651,7 +657,7 @@ public class SingleChatActivity extends BaseActivity implements
 
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			easeService = ((EaseService.EaseServiceBinder) service)
+			easeService = ((EaseService.SenderBinder) service)
 					.getService();
 		}
 	};
@@ -911,7 +917,7 @@ public class SingleChatActivity extends BaseActivity implements
 			}
 		} else if (taskID == GET_FREQUENT_SENTENCES_TASK_ID) {
 			if (result.getIsSuccess()) {
-				List<String> l = (List<String>) result.getObj();
+				List<FrequentSentencesObject> l = (List<FrequentSentencesObject>) result.getObj();
 				if (l != null && l.size() > 0) {
 					cyyAdapter.getDataList().clear();
 					cyyAdapter.getDataList().addAll(l);
@@ -978,7 +984,7 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(SingleChatActivity.this,
-								SelectSupplierGoodsActivity.class);
+								IMSupplierSelectGoodsActivity.class);
 						intent.putExtra("aId", aId);
 						startActivityForResult(intent,
 								REQUEST_CODE_SELECT_SUPPLIER_PRODUCT);
@@ -990,7 +996,7 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						startActivityForResult(new Intent(SingleChatActivity.this,
-								SelectMyGoodsActivity.class),
+								SingleChatSelecteProductActivity.class),
 								REQUEST_CODE_SELECT_PRODUCT);
 					}
 				});
@@ -1001,7 +1007,7 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						startActivityForResult(new Intent(SingleChatActivity.this,
-								SelectSupplierGoodsActivity.class),
+								IMSupplierSelectGoodsActivity.class),
 								REQUEST_CODE_SELECT_SUPPLIER_PRODUCT);
 					}
 				});
@@ -1012,7 +1018,7 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						startActivityForResult(new Intent(SingleChatActivity.this,
-								SelectMyGoodsActivity.class),
+								SingleChatSelecteProductActivity.class),
 								REQUEST_CODE_SELECT_PRODUCT);
 					}
 				});
@@ -1168,7 +1174,7 @@ public class SingleChatActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(SingleChatActivity.this,
-						NewOrModifyCyyActivity.class);
+						CyySettingActivity.class);
 				startActivityForResult(intent, REQUEST_CODE_FREQUENT_SENTENCES);
 			}
 		});
@@ -1185,7 +1191,7 @@ public class SingleChatActivity extends BaseActivity implements
 					return;
 				}
 
-				String content = (String) cyyAdapter.getDataList().get(position);
+				String content = cyyAdapter.getDataList().get(position).getContent();
 
 				// With a supplier assigned, or outside shop consultation, the phrase is sent
 				// directly. Otherwise it goes into the input box and through sendMsgClick, so the
@@ -1240,7 +1246,7 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(SingleChatActivity.this,
-								ChatDetailActivity.class);
+								SingleChatSupplerDetailInfoActivity.class);
 						intent.putExtra("userId", toChatUsername);
 						intent.putExtra("refreshMessageObject", refreshMessageObject);
 						startActivityForResult(intent, REQUEST_CODE_CHAT_DETAIL);
@@ -1273,11 +1279,8 @@ public class SingleChatActivity extends BaseActivity implements
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(SingleChatActivity.this,
-								ChatGroupDetailActivity.class);
-						intent.putExtra("id", toChatUsername);
-						startActivityForResult(intent,
-								CHAT_GROUP_DETAIL_REQUEST_CODE);
+						ChatGroupDetailActivity.startActivityForResult(SingleChatActivity.this,
+								CHAT_GROUP_DETAIL_REQUEST_CODE, refreshMessageObject);
 					}
 				});
 
@@ -1296,7 +1299,7 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(SingleChatActivity.this,
-								ChatDetailActivity.class);
+								SingleChatSupplerDetailInfoActivity.class);
 						intent.putExtra("userId", toChatUsername);
 						intent.putExtra("refreshMessageObject", refreshMessageObject);
 						startActivityForResult(intent, REQUEST_CODE_CHAT_DETAIL);
@@ -1319,7 +1322,7 @@ public class SingleChatActivity extends BaseActivity implements
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(SingleChatActivity.this,
-							ChatDetailActivity.class);
+							SingleChatSupplerDetailInfoActivity.class);
 					intent.putExtra("userId", toChatUsername);
 					startActivityForResult(intent, REQUEST_CODE_CHAT_DETAIL);
 				}
@@ -1358,10 +1361,12 @@ public class SingleChatActivity extends BaseActivity implements
 	private void showSendGoodsTipDialog(final List<MarketProduct> sendProductList, final boolean isSupplierGoods) {
 		D.showCustom(this, "", "发送该商品到当前聊天?",
 				getString(R.string.txt_confirm), getString(R.string.txt_cancle),
-				new View.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
+						if (which != DialogInterface.BUTTON_NEGATIVE)
+							return;
 						if (isSupplierGoods)
 							sendSupplierGoodsList(sendProductList);
 						else
@@ -1379,7 +1384,7 @@ public class SingleChatActivity extends BaseActivity implements
 		unReadMsgCountReceiver.setOnUnReadMsgCountListener(new UnReadMsgCountReceiver.OnUnReadMsgCountListener() {
 			
 			@Override
-			public void onUnReadMsgCount(int unreadCount, EMConversation conversation, List<EaseMessageObject> messageObjectList) {
+			public void onUnReadMsgCountListener(int unreadCount, String kind) {
 				// Non-positive counts show the plain label.
 				if (unreadCount > 0) {
 					topLeft.setText("消息(" + unreadCount + ")");
@@ -2364,11 +2369,8 @@ public class SingleChatActivity extends BaseActivity implements
 					@Override
 					public void showAtSelectPersons() { // 显示@小伙伴
 						if (!Util.isEmpty(toChatUsername)) {
-							Intent intent = new Intent(SingleChatActivity.this,
-									ChatGroupSelectUserListActivity.class);
-							intent.putExtra("id", toChatUsername);
-							startActivityForResult(intent,
-									SELECT_USER_AT_REQUEST_CODE);
+							GroupUserActivity.selectAtGroupUserActivityForResult(SingleChatActivity.this,
+									toChatUsername, SELECT_USER_AT_REQUEST_CODE);
 						}
 					}
 				});
@@ -2392,7 +2394,7 @@ public class SingleChatActivity extends BaseActivity implements
 
 	// --------------------------------------------界面更多选择，发送图片相关-----------------------------------
 	void im_choose_more_layout_camera() {
-		if (!CommonUtils.isExitsSdcard()) {
+		if (!MemorySpaceCheckUtil.checkSDCard()) {
 			ToastUtil.show(this, getResources().getString(R.string.sd_card_does_not_exist));
 		} else {
 			cameraFile = FileHelper.getCameraFile(toChatUsername);

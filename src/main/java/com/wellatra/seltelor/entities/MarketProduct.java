@@ -143,6 +143,7 @@ public class MarketProduct extends BaseRequest implements Serializable {
     private String relation_id;
     private String sale_price;
     private String sales;
+    private String sales_initialnum;
     private String sales_num;
     private String saveStatus;
     private String scenarios;
@@ -895,6 +896,14 @@ public class MarketProduct extends BaseRequest implements Serializable {
 
     public void setUser_collection_num(String user_collection_num) {
         this.user_collection_num = user_collection_num;
+    }
+
+    public String getSales_initialnum() {
+        return sales_initialnum;
+    }
+
+    public void setSales_initialnum(String sales_initialnum) {
+        this.sales_initialnum = sales_initialnum;
     }
 
     public String getSales_num() {

@@ -331,19 +331,25 @@ public class EasemobRestUsage extends BaseV2RestUsage {
 		executeRequest(context, TOURL_NEW_PORT_IM, tourl(CUS_SERVICE_LINE_QUEUE_STATUS, params("identification", identification, "txt", txt)), handler.setCallIM(true));
 	}
 
-	private static void uploadFile(Context context, int taskId, String arguments, String url, String path) {
-		List<File> files = new ArrayList<File>();
-		if (!Util.isEmpty(path)) {
-			files.add(new File(path));
+	/**
+	 * Uploads the message's file; the answer carries the message as its target object. Returns
+	 * false, sending nothing, when there is no file to upload.
+	 */
+	private static boolean uploadFile(Context context, int taskId, String arguments, String url, String path, EaseMessageObject obj) {
+		if (Util.isEmpty(path) || !new File(path).exists()) {
+			return false;
 		}
-		execute(context, url, "file", files, null, new GsonHttpResponseHandler(taskId, arguments, EaseMessageImage.class, false));
+		List<File> files = new ArrayList<File>();
+		files.add(new File(path));
+		execute(context, url, "file", files, null, new GsonHttpResponseHandler(taskId, arguments, obj, EaseMessageImage.class, false));
+		return true;
 	}
 
-	public static void easeIMUploadImg(Context context, int taskId, String arguments, EaseMessageObject obj) {
-		uploadFile(context, taskId, arguments, IM_UPLOAD_IMAGE, obj.getImage_uri());
+	public static boolean easeIMUploadImg(Context context, int taskId, String arguments, EaseMessageObject obj) {
+		return uploadFile(context, taskId, arguments, IM_UPLOAD_IMAGE, obj.getImage_uri(), obj);
 	}
 
-	public static void easeIMUploadVoice(Context context, int taskId, String arguments, EaseMessageObject obj) {
-		uploadFile(context, taskId, arguments, IM_UPLOAD_VOICE, obj.getVoice_path());
+	public static boolean easeIMUploadVoice(Context context, int taskId, String arguments, EaseMessageObject obj) {
+		return uploadFile(context, taskId, arguments, IM_UPLOAD_VOICE, obj.getVoice_path(), obj);
 	}
 }

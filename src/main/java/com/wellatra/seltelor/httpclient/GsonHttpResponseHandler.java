@@ -452,7 +452,7 @@ public class GsonHttpResponseHandler<T> extends CustomResponseHandler {
                             }
 
                             handlerMsg(new MSG(true, dataObj).setTargetObjSelf(targetObj).setCode(code));
-                            onSuccess(targetObj, dataObj);
+                            onSuccess(targetObj, (T) dataObj);
                             // Return prevents the parse step below from delivering a second
                             // success.
                             return;
@@ -483,7 +483,7 @@ public class GsonHttpResponseHandler<T> extends CustomResponseHandler {
                 } else {
                     // The response code is attached to success MSGs as well.
                     handlerMsg(new MSG(true, dataObj).setTargetObjSelf(targetObj).setCode(code));
-                    onSuccess(targetObj, dataObj);
+                    onSuccess(targetObj, (T) dataObj);
                 }
             }
         }
@@ -493,7 +493,7 @@ public class GsonHttpResponseHandler<T> extends CustomResponseHandler {
      * Override hooks. The base versions do nothing, so subclasses override only the ones they
      * need.
      */
-    public void onSuccess(Object targetObj, Object response){}
+    public void onSuccess(Object targetObj, T response){}
 
     @Override
     public void onFailure(int tag, Map<String, List<String>> headers,String responseBody, Throwable error) {

@@ -1,6 +1,10 @@
 package com.wellatra.seltelor.httpclient;
 
+import com.google.gson.Gson;
 import com.wellatra.seltelor.application.MdSellerApplication;
+import com.wellatra.seltelor.entities.BaseObject;
+import com.wellatra.seltelor.entities.GetAllMessageObject;
+import com.wellatra.seltelor.entities.GetAllMessageResult;
 import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.entities.ResponseBodyObject;
 import com.wellatra.seltelor.holders.CollegeMessageHolder;
@@ -44,6 +48,7 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
 
     @Override
     public void onStart() {
+        onJsonStart();
         if (isShowLoading) {
             super.onStart();
         }
@@ -151,12 +156,19 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
             if (activity != null)
                 ToastUtil.showCenter(activity, "未知错误");
         }
+        if (responseObject != null && BaseRestUsage.isSuccess(responseObject)) {
+            onJsonSuccess(parseJsonBody(responseObject));
+            onSuccess(statusCode, parseJsonObject(responseObject));
+        } else {
+            onJsonFailure(responseObject != null ? responseObject.toString() : null);
+        }
         dispatchLoadingResult(statusCode, headers, responseObject, null);
     }
 
     @Deprecated
     public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         failedLoading(statusCode, headers, response, throwable);
+        onJsonFailure(response);
         JSONArray errorArray = null;
         JSONObject errorObject = null;
         if (activity != null && !activity.isFinishing()) {
@@ -202,6 +214,40 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
      */
     public void onEntityFailure(int statusCode, Header[] headers, JSONObject errorResponse, IHttpEntity entity) {
         L.d("ease", "IJsonHttpResponseHandler -> onEntityFailure");
+    }
+
+    protected void onJsonStart() {
+    }
+
+    public void onJsonSuccess(BaseObject response) {
+    }
+
+    public void onJsonFailure(String response) {
+    }
+
+    /**
+     * The body handed to onJsonSuccess: by default the answer's code, as a message answer.
+     */
+    protected BaseObject parseJsonBody(JSONObject response) {
+        GetAllMessageResult result = new GetAllMessageResult();
+        result.code = BaseRestUsage.parseCode(response);
+        return result;
+    }
+
+    public void onSuccess(int statusCode, Object obj) {
+    }
+
+    /**
+     * The object handed to onSuccess(int, Object): by default the message page in the answer's data.
+     */
+    protected Object parseJsonObject(JSONObject response) {
+        JSONObject data = response.optJSONObject("data");
+        try {
+            return new Gson().fromJson(data != null ? data.toString() : "{}", GetAllMessageObject.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new GetAllMessageObject();
+        }
     }
 
     // ------------------------------------------------------------------ loading hooks

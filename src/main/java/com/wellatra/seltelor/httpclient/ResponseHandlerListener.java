@@ -22,10 +22,9 @@ public abstract class ResponseHandlerListener<T> extends GsonHttpResponseHandler
 
     public abstract void handleResponse(T object);
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(Object targetObj, Object response) {
-        handleResponse((T) response);
+    public void onSuccess(Object targetObj, T response) {
+        handleResponse(response);
     }
 
     @Override

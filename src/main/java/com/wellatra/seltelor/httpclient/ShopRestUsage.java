@@ -149,6 +149,15 @@ public class ShopRestUsage extends BaseV2RestUsage {
 						requestType, ShopSearchResp.class, false));
 	}
 
+	public static void searchSync(Context context, String pageNum, String pageSize, String keyword, GsonHttpResponseHandler handler) {
+		ShopSearch shopSearch = new ShopSearch();
+		shopSearch.setPage_num(pageNum);
+		shopSearch.setPage_size(pageSize);
+		shopSearch.setKeyword(keyword);
+
+		executeRequestSync(context, SHOP_SEARCH_RELATIVE_URL, shopSearch, handler);
+	}
+
 	public static void getAddressAll(Context context, GsonHttpResponseHandler handler) {
 		BaseRequest request = new BaseRequest();
 		executeRequest(context, SHOP_APPLY_ALL_ADDRESS_RELATIVE_URL, request, handler);

@@ -8,6 +8,7 @@ import com.wellatra.seltelor.database.GlobalSimpleDB;
 import com.wellatra.seltelor.entities.AddressInfo;
 import com.wellatra.seltelor.entities.AddressInfoParam;
 import com.wellatra.seltelor.entities.BankCard;
+import com.wellatra.seltelor.entities.CheckMobileIsRegisterParam;
 import com.wellatra.seltelor.entities.FaceSignResponse;
 import com.wellatra.seltelor.entities.LogoutObject;
 import com.wellatra.seltelor.entities.Model.account.BaseAccount;
@@ -93,6 +94,13 @@ public class UserRestUsage extends BaseV2RestUsage {
 
 	public static void checkThirdLogin(int messageCode, String tag, Context context, BaseRequest reqObj) {
 		executeRequest(context, CHECK_THIRD_LOGIN_RELATIVE_URL, reqObj, new GsonHttpResponseHandler(messageCode, tag, WeikeThirdLogin.class));
+	}
+
+	public static void checkMobileRegisterSync(Context context, String[] mobile, String validType, GsonHttpResponseHandler responseHandler) {
+		CheckMobileIsRegisterParam params = new CheckMobileIsRegisterParam();
+		params.setValidType(validType);
+		params.setIds(mobile);
+		executeRequestSync(context, CHECK_MOBILE_IS_REGISTER_URL, params, responseHandler);
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.wellatra.seltelor.icenter;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -22,6 +21,7 @@ import com.wellatra.seltelor.entities.Model.CollectShopParam;
 import com.wellatra.seltelor.entities.Model.ShopAttentionList;
 import com.wellatra.seltelor.entities.resp.CollectShopListResp;
 import com.wellatra.seltelor.httpclient.CollectRestUsage;
+import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.view.ClearEditTextView;
 import com.wellatra.seltelor.view.MoreDropDownView;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
@@ -260,7 +260,7 @@ public class ShopAttentionActivity extends BaseActivity
 		emptyMsg.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(ShopAttentionActivity.this, NearbyShopActivity.class));
+				Util.startActivity(ShopAttentionActivity.this, "NearbyShopActivity", null, -1);
 				finish();
 			}
 		});

@@ -23,6 +23,7 @@ import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.ResponseObj;
 import com.wellatra.seltelor.entities.Shop;
+import com.wellatra.seltelor.httpclient.ShopRestUsage;
 import com.wellatra.seltelor.httpclient.CategoryRestUsage;
 import com.wellatra.seltelor.httpclient.GoodsRestUsage;
 import com.wellatra.seltelor.icenter.CheckAuthStateTool;
@@ -264,6 +265,9 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 		}else if(taskId == 32769){
+			if(msg.getIsSuccess() && msg.getObj() != null){
+				MdSellerApplication.getInstance().setShop((Shop) msg.getObj());
+			}
 			initShopInfoTxt();
 		}else if(taskId == CATEGORY_LIST_TASK_ID){
 			if(msg.getIsSuccess()){
@@ -302,6 +306,13 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	
+	/**
+	 * 请求店铺详情，结果在refreshUI(32769)中处理
+	 */
+	final void shopDetail(){
+		ShopRestUsage.detail(32769, getIdentification(), this);
+	}
+
 	/**
 	 * 初始化店铺信息
 	 */

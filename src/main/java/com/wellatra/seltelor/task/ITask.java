@@ -12,6 +12,10 @@ public abstract class ITask {
 
     protected String mIdentification;
 
+    protected int start;
+
+    protected int total;
+
     public ITask(int taskId) {
         this.taskId = taskId;
     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -34,6 +35,7 @@ public class MoreMenuListPopWindow {
     final Context context;
     final MoreMenuListAdapter moreMenuListAdapter;
     OnItemClickListener onItemClickListener;
+    private PopupWindow.OnDismissListener onDismissListener;
     /** True while the show or hide animation runs. */
     boolean isAniming;
 
@@ -66,6 +68,7 @@ public class MoreMenuListPopWindow {
         // The hide animation runs first; the window itself goes once it has finished.
         popupWindow.setDelayDismiss(ANIM_DURATION);
         popupWindow.setOnDismissBeforeListener(new MoreMenuDismissBeforeListener(this));
+        popupWindow.setOnDismissListener(onDismissListener);
     }
 
     /** Shows the menu under the anchor, right-aligned with it. */
@@ -181,6 +184,10 @@ public class MoreMenuListPopWindow {
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
     }
 
     public interface OnItemClickListener {

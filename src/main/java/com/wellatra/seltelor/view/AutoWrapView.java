@@ -47,6 +47,13 @@ public class AutoWrapView extends LinearLayout {
         return textView;
     }
 
+    public TextView addDefaultTxtView(int index, Object data, String text, int textSizePx, int textColor, int bgResId) {
+        TextView textView = createTxtView(data, text, textSizePx, textColor);
+        textView.setBackgroundResource(bgResId);
+        addView(textView, index);
+        return textView;
+    }
+
     public TextView addDefaultTxtView(Object data, String text, int textSizePx, int textColor, Drawable background) {
         TextView textView = createTxtView(data, text, textSizePx, textColor);
         textView.setBackgroundDrawable(background);

@@ -1,8 +1,10 @@
 package com.wellatra.seltelor.view;
 
+import android.widget.PopupWindow;
+
 import com.wellatra.seltelor.utils.MoreMenuListPopWindow;
 
-class MoreDropDownItemClickListener implements MoreMenuListPopWindow.OnItemClickListener {
+class MoreDropDownItemClickListener implements MoreMenuListPopWindow.OnItemClickListener, PopupWindow.OnDismissListener {
 	final MoreDropDownView dropDownView;
 
 	MoreDropDownItemClickListener(MoreDropDownView dropDownView) {
@@ -12,5 +14,10 @@ class MoreDropDownItemClickListener implements MoreMenuListPopWindow.OnItemClick
 	@Override
 	public void onItemClick(int iconResId, String name, int position) {
 		dropDownView.onMenuItemClick(iconResId, name, position);
+	}
+
+	@Override
+	public void onDismiss() {
+		dropDownView.onMenuDismiss();
 	}
 }

@@ -61,7 +61,9 @@ public class MoreDropDownView extends RelativeLayout {
         newMsgBadgeView.setBackgroundResource(R.drawable.badgeview_red_background);
         newMsgBadgeView.setGravity(Gravity.CENTER);
 
-        moreMenuListPopWindow.setOnItemClickListener(new MoreDropDownItemClickListener(this));
+        MoreDropDownItemClickListener itemClickListener = new MoreDropDownItemClickListener(this);
+        moreMenuListPopWindow.setOnItemClickListener(itemClickListener);
+        moreMenuListPopWindow.setOnDismissListener(itemClickListener);
         setOnClickListener(new MoreDropDownClickListener(this));
     }
 
@@ -168,6 +170,12 @@ public class MoreDropDownView extends RelativeLayout {
         }
     }
 
+    void onMenuDismiss() {
+        if (onItemClickListener != null) {
+            onItemClickListener.OnDismiss();
+        }
+    }
+
     public abstract static class OnItemClickListener {
 
         public void OnItemClick(View v, int position, Object tag) {
@@ -183,6 +191,9 @@ public class MoreDropDownView extends RelativeLayout {
         }
 
         public void onItemClickListener(Object obj, int index) {
+        }
+
+        public void OnDismiss() {
         }
     }
 }

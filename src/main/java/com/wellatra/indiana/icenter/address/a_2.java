@@ -15,7 +15,7 @@ class a_2 implements SwipeMenuCreator {
     }
 
     @Override
-    public void create(SwipeMenu menu, int position) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
         deleteItem.setWidth(activity.dp2px(90));

@@ -11,7 +11,7 @@ class b_2 implements SwipeMenuListView.OnMenuItemClickListener {
     }
 
     @Override
-    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index, int state) {
         switch (index) {
             case 0:
                 activity.deleteAddress(position);

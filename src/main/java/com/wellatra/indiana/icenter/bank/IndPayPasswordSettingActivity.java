@@ -44,8 +44,8 @@ public class IndPayPasswordSettingActivity extends BaseActivity {
      * must stay distinct.
      */
     private final int REQ_ID_SENDCODE=0;
-    private final int REQ_ID_SET_PAYMENT_PASSWORD=1;
-    private final int REQ_ID_CHECK_PAYMENT_PASSWORD=2;
+    final int REQ_ID_SET_PAYMENT_PASSWORD=1;
+    final int REQ_ID_CHECK_PAYMENT_PASSWORD=2;
     private static final String EXTRA_PAGE_INDEX="pageIndex";
     protected View topView;
     protected ViewFlipper viewFlipper;

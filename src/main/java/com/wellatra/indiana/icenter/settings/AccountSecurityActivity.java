@@ -101,7 +101,7 @@ public class AccountSecurityActivity extends BaseActivity {
         });
         ((MoreDropDownView) findViewById(R.id.moreDropDownView)).setOnItemClickListener(new MoreDropDownView.OnItemClickListener() {
             @Override
-            public void onItemClick(CharSequence title, int position) {
+            public void onItemClick(int menuId, View anchorView) {
             }
         });
     }

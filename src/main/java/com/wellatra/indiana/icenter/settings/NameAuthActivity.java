@@ -29,6 +29,7 @@ import com.wellatra.indiana.utils.RedCycleConfirmDialog;
 import com.wellatra.indiana.utils.ToastUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.view.CustomKeyBoardView;
+import com.wellatra.indiana.view.CustomKeyBoardView$ClickKeyBoardListener;
 
 /**
  * 实名认证
@@ -163,25 +164,17 @@ public class NameAuthActivity extends BaseActivity implements View.OnFocusChange
         // Turns off the system keyboard for the ID field; input comes only from the custom
         // keyboard.
         et_id.setInputType(InputType.TYPE_NULL);
-        customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView.ClickKeyBoard() {
+        customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView$ClickKeyBoardListener() {
             @Override
-            public void keyCodeClick(int code) {
-                if(code==KeyEvent.KEYCODE_DEL){
+            public void changeVaule(String value, boolean isDelete) {
+                if(isDelete){
                     if(!Util.isEmpty(et_id.getText().toString())){
                         // Deletes the last character; an empty field is left untouched.
                         et_id.setText(et_id.getText().toString().substring(0,et_id.getText().toString().length()-1));
                     }
+                } else {
+                    et_id.setText(et_id.getText().toString()+ value);
                 }
-            }
-
-            @Override
-            public void keyValueClick(String value) {
-                et_id.setText(et_id.getText().toString()+ value);
-            }
-
-            @Override
-            public void done() {
-                InputMethodUtil.hiddenSoftInput(NameAuthActivity.this,null);
             }
         });
         et_id.addTextChangedListener(new TextWatcher() {
@@ -312,7 +305,7 @@ public class NameAuthActivity extends BaseActivity implements View.OnFocusChange
             @Override
             public void run() {
                 setResult(RESULT_CANCELED);
-                SetWithdrawPwdActivity.startActivity(NameAuthActivity.this,mBlance,withdrawMinMoneyResponse,mCode,null);
+                PasswordSettingActivity.startActivityForResult(NameAuthActivity.this, mCode);
             }
         },2000);
     }

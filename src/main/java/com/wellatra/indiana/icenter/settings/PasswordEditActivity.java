@@ -47,9 +47,9 @@ public class PasswordEditActivity extends BaseActivity {
 	 * separate channels (refreshUI and onActivityResult), so the numbers need not be distinct from
 	 * other screens.
 	 */
-	private final int REQ_ID_CHECK = 0;
+	final int REQ_ID_CHECK = 0;
 
-	private final int REQ_ID_SET_PAYMENT_PASSWORD = 1;
+	final int REQ_ID_SET_PAYMENT_PASSWORD = 1;
 
 	/**
 	 * 返回结果：支付密码是否设置成功

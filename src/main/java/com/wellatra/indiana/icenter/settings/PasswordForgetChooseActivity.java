@@ -35,7 +35,7 @@ public class PasswordForgetChooseActivity extends BaseActivity {
      * Must match EXTRA_BANK_CARD in PasswordForgetActivity so that the chosen card reaches
      * onActivityResult.
      */
-    private static final String EXTRA_BANK_CARD = "bankCard";
+    static final String EXTRA_BANK_CARD = "bankCard";
 
     @Override
     protected int getLayoutResID() {

@@ -1,5 +1,6 @@
 package com.wellatra.indiana.icenter.settings;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,9 +33,9 @@ import java.util.TimerTask;
 public class PasswordSettingActivity extends BaseActivity  {
     
     private final int REQ_ID_SEND_CODE = 0;
-    private final int REQ_ID_SET_PAYMENT_PASSWORD = 1;
-    private final int REQ_ID_EDIT_PAYMENT_PASSWORD = 2;
-    private final int REQ_ID_FORGET_PAYMENT_PASSWORD = 3;
+    final int REQ_ID_SET_PAYMENT_PASSWORD = 1;
+    final int REQ_ID_EDIT_PAYMENT_PASSWORD = 2;
+    final int REQ_ID_FORGET_PAYMENT_PASSWORD = 3;
     
     public static final String EXTRA_CARD_ID = "cardId";
     public static final String EXTRA_ID = "id";
@@ -61,14 +62,25 @@ public class PasswordSettingActivity extends BaseActivity  {
     private static Timer timer;
     static Handler handler;
 
-    @SuppressWarnings("unused")
-    public static void startActivityForResult(Context context, int requestCode) { }
-    
-    @SuppressWarnings("unused")
-    public static void startActivityFromEdit(Context context, int requestCode, String paymentPassword) { }
+    public static void startActivityForResult(Context context, int requestCode) {
+        Intent intent = new Intent(context, PasswordSettingActivity.class);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
 
-    @SuppressWarnings("unused")
-    public static void startActivityFromForget(Context context, int requestCode, boolean fromForget, String code, String cardId, String id) { }
+    public static void startActivityFromEdit(Context context, int requestCode, String paymentPassword) {
+        Intent intent = new Intent(context, PasswordSettingActivity.class);
+        intent.putExtra(EXTRA_PAYMENT_PASSWORD, paymentPassword);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    public static void startActivityFromForget(Context context, int requestCode, boolean fromForget, String id, String cardId, String code) {
+        Intent intent = new Intent(context, PasswordSettingActivity.class);
+        intent.putExtra(EXTRA_FORGET_PASSWORD, fromForget);
+        intent.putExtra(EXTRA_ID, id);
+        intent.putExtra(EXTRA_CARD_ID, cardId);
+        intent.putExtra(EXTRA_CODE, code);
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
 
     @Override
     protected int getLayoutResID() {
@@ -147,7 +159,7 @@ public class PasswordSettingActivity extends BaseActivity  {
         splitBoxEditTxt_set.setDisableSystemKeyboard(true);
         splitBoxEditTxt_set.setBoxCount(6);
         splitBoxEditTxt_set.setPassWord(true);
-        customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView.ClickKeyBoardListener(splitBoxEditTxt_set));
+        customKeyBoardView.setClickKeyBoardListener(new ClickKeyBoardListener(this, splitBoxEditTxt_set));
         
         
         splitBoxEditTxt_confirm = (SplitBoxEditText) findViewById(R.id.splitBoxEditTxt_confirm);
@@ -213,14 +225,14 @@ public class PasswordSettingActivity extends BaseActivity  {
                 splitBoxEditTxt_set.setText("");
                 // The keyboard listener is rebuilt around the field that should receive digits.
                 // Without this, key presses keep going to the field of the page being left.
-                customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView.ClickKeyBoardListener(splitBoxEditTxt_set));
+                customKeyBoardView.setClickKeyBoardListener(new ClickKeyBoardListener(this, splitBoxEditTxt_set));
                 break;
             case 2:
                 showPrevious();
                 titleTxtView.setText("再次确认");
                 splitBoxEditTxt_shortMsg.setText("");
                 splitBoxEditTxt_confirm.setText("");
-                customKeyBoardView.setClickKeyBoardListener(new CustomKeyBoardView.ClickKeyBoardListener(splitBoxEditTxt_confirm));
+                customKeyBoardView.setClickKeyBoardListener(new ClickKeyBoardListener(this, splitBoxEditTxt_confirm));
                 break;
         }
     }
@@ -356,7 +368,7 @@ public class PasswordSettingActivity extends BaseActivity  {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!isDestroyed) {
+                if (!isDestroyed()) {
                     handler.sendEmptyMessage(100);
                 }
             }

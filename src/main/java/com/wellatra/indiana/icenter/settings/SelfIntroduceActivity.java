@@ -14,14 +14,14 @@ import com.wellatra.indiana.httpclient.ShopRestUsage;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.D;
 import com.wellatra.indiana.utils.LimitedTextWatcher;
-import com.wellatra.indiana.utils.LimitedTextWatcher.OnLimitedTextChanged;
+import com.wellatra.indiana.utils.LimitedTextWatcher$OnLimitedTextChanged;
 import com.wellatra.indiana.utils.Util;
 
 /**
  * Edits the shop's personal description, up to 50 characters, counted by LimitedTextWatcher.
  */
 public class SelfIntroduceActivity extends BaseActivity implements
-		OnLimitedTextChanged {
+		LimitedTextWatcher$OnLimitedTextChanged {
 	private final int REQ_ID_EDIT_SELF_INTRODUCE = 1001;
 	private final int MAX_TEXT_LENGTH = 50;
 	EditText et_message = null;

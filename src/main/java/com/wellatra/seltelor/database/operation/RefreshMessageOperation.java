@@ -202,11 +202,11 @@ public class RefreshMessageOperation extends BaseOperation<RefreshMessageObject>
      * 未读消息总数
      * @return
      */
-    public Long getSumUnReadCount(){
+    public int getSumUnReadCount(){
         // Sums unread counts for the current account, leaving out rows marked troubleFree 'true'.
         String sql = " select sum(count) from "+getTableName()+" where ( troubleFree != 'true' or troubleFree is null ) " +
                 "and ( online_wid= '"+ escapeSql(GlobalHolder.getHolder().getUser().wid) +"' or online_wid is null ) ";
-        return getCountBySql(sql);
+        return getCountBySql(sql).intValue();
     }
 
     private static String escapeSql(Object value) {

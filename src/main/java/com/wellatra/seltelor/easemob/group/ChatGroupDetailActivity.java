@@ -57,8 +57,8 @@ public class ChatGroupDetailActivity extends BaseActivity implements NewMsgCallb
      * Sentinel imucUids for the invite and remove tiles in the member grid. They must not collide
      * with real user ids.
      */
-    private final String INVITE_CHAT_USER_IMUCID = "-200";
-    private final String DEL_CHAT_USER_IMUCID = "-300";
+    final String INVITE_CHAT_USER_IMUCID = "-200";
+    final String DEL_CHAT_USER_IMUCID = "-300";
     private final String TYPE_PARTNER_GROUP = "2";
     /**
      * Task ids are routed by refreshUI and must stay distinct from one another.
@@ -68,10 +68,10 @@ public class ChatGroupDetailActivity extends BaseActivity implements NewMsgCallb
     private final int UPDATE_ALERT_TASK_ID = 1005;
     private final int QUIT_GROUP_TASK_ID = 1006;
     private final int GET_GROUP_QRCODE_URL_ID = 1007;
-    private final int CLEAR_CHAT_DATA_ID = 1008;
+    final int CLEAR_CHAT_DATA_ID = 1008;
     private final int FORBID_INVITE_ID = 1009;
-    private final int CHAT_GROUP_ADD_REQUEST_CODE = 101;
-    private final int CHAT_GROUP_DEL_REQUEST_CODE = 102;
+    final int CHAT_GROUP_ADD_REQUEST_CODE = 101;
+    final int CHAT_GROUP_DEL_REQUEST_CODE = 102;
     public static final String EXTRA_CHAT_GROUP = "chatGroup";
     public static final String EXTRA_EASE_MSG_OBJ_LIST_KEY = "cmdTipEaseMsgObjList";
     public static final String EXTRA_IS_CLEAR_CHATS_KEY = "isClearChats";
@@ -326,7 +326,7 @@ public class ChatGroupDetailActivity extends BaseActivity implements NewMsgCallb
         execuTask(new UpdateForbidInviteTask(FORBID_INVITE_ID, chatGroup, !forbidOtherInviteSwitchBtn.isChecked()));
     }
 
-    private void requestGroupInfo() {
+    final void requestGroupInfo() {
         execuTask(new SearchGroupInfoTask(SEARCH_GROUP_INFO_TASK_ID, refreshMessageObject.getUser_id()));
     }
 

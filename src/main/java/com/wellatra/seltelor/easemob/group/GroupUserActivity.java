@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.GroupUserListAdapter;
 import com.wellatra.seltelor.base.BaseActivity;
-import com.wellatra.seltelor.contacts.ContactsDetailActivity;
 import com.wellatra.seltelor.easemob.group.task.SearchGroupUserTask;
 import com.wellatra.seltelor.entities.ChatGroup;
 import com.wellatra.seltelor.entities.ChatGroupUser;
@@ -113,7 +112,7 @@ public class GroupUserActivity extends BaseActivity{
 				@Override
 				public void onClick(View v) {
 					if(chatGroup != null)
-						GroupSettingActivity.startActivityForResult(GroupUserActivity.this,GroupSettingActivity.CHAT_GROUP_UPDATE_REQUEST_CODE,chatGroup);
+						ChatGroupDetailActivity.startActivityForResult(GroupUserActivity.this,CHAT_GROUP_UPDATE_REQUEST_CODE,chatGroup.getRefMsgObj());
 				}
 			});
 			tv_title.setText("群成员（0）");
@@ -213,10 +212,7 @@ public class GroupUserActivity extends BaseActivity{
 					ChatGroupUser chatGroupUser = (ChatGroupUser) groupUserListAdapter.getItem(position - 1);
 					if(chatGroupUser != null){
 						if(modeType == MODE_TYPE_DEFAULT){
-							Intent intent = new Intent(GroupUserActivity.this, ContactsDetailActivity.class);
-							ContactsObjectV3 object = chatGroupUser.convertToContactsObjectV3();
-							intent.putExtras(ContactsDetailActivity.putExtra(object,chatGroup));
-					        startActivityForResult(intent, CHAT_GROUP_UPDATE_REQUEST_CODE);
+							PersonalInfoActivity.startActivityForResult(GroupUserActivity.this, CHAT_GROUP_UPDATE_REQUEST_CODE, chatGroup.getGroupName(), chatGroupUser);
 				        }else{
 							selectAtTipBack(chatGroupUser);
 				        }

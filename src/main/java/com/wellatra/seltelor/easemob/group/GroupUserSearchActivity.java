@@ -25,12 +25,12 @@ import android.widget.TextView;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.GroupUserSearchAdapter;
 import com.wellatra.seltelor.base.BaseActivity;
-import com.wellatra.seltelor.contacts.ContactsDetailActivity;
 import com.wellatra.seltelor.easemob.group.task.SearchGroupUserSimilarTask;
 import com.wellatra.seltelor.entities.ChatGroup;
 import com.wellatra.seltelor.entities.ChatGroupUser;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.entities.MSG;
+import com.wellatra.seltelor.entities.SearchUserObject;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.view.ClearEditTextView;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase.Mode;
@@ -133,7 +133,7 @@ public class GroupUserSearchActivity extends BaseActivity {
 		if(taskId == USER_SEARCH_TASK_ID){
 			if(msg.getIsSuccess()){
 
-				List<ChatGroupUser> list = (List<ChatGroupUser>) msg.getObj();
+				List<SearchUserObject> list = (List<SearchUserObject>) msg.getObj();
 				// An empty result leaves the already cleared list empty, so the empty view
 				// appears.
 				if(list != null && list.size() > 0)
@@ -171,13 +171,11 @@ public class GroupUserSearchActivity extends BaseActivity {
 					return ;
 				}
 				// Like the member list, row 0 is taken as a header, so index = position - 1.
-				ChatGroupUser chatGroupUser = (ChatGroupUser) groupUserSearchAdapter.getItem(position - 1); //此处有头，有头去掉
+				SearchUserObject searchUserObject = groupUserSearchAdapter.getItem(position - 1); //此处有头，有头去掉
+				ChatGroupUser chatGroupUser = searchUserObject != null ? searchUserObject.getChatGroupUser() : null;
 				if(chatGroupUser != null){
 					if(modeType == GroupUserActivity.MODE_TYPE_DEFAULT){
-						Intent intent = new Intent(GroupUserSearchActivity.this, ContactsDetailActivity.class);
-						ContactsObjectV3 contactsObjectV3 = chatGroupUser.convertToContactsObjectV3();
-						intent.putExtras(ContactsDetailActivity.putExtra(contactsObjectV3,chatGroup));
-						startActivityForResult(intent, CHAT_GROUP_UPDATE_REQUEST_CODE);
+						PersonalInfoActivity.startActivityForResult(GroupUserSearchActivity.this, CHAT_GROUP_UPDATE_REQUEST_CODE, chatGroup.getGroupName(), chatGroupUser);
 					}else{
 						selectAtTipBack(chatGroupUser);
 					}
@@ -188,7 +186,7 @@ public class GroupUserSearchActivity extends BaseActivity {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Hides the keyboard once the user starts dragging the results.
-				if(scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
+				if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(searchEdit.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);

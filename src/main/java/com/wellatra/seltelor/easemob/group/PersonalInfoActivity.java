@@ -682,8 +682,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private ServiceConnection easeServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            if (service instanceof EaseService.EaseBinder) {
-                easeService = ((EaseService.EaseBinder) service).getService();
+            if (service instanceof EaseService.SenderBinder) {
+                easeService = ((EaseService.SenderBinder) service).getService();
             }
         }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -101,10 +100,9 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 				sb_person_setting_black_list.setChecked(true);
 			}
 			sb_person_setting_black_list
-					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 						@Override
-						public void onCheckedChanged(CompoundButton buttonView,
-								boolean isChecked) {
+						public void onCheckedChanged(boolean isChecked) {
 							// Turning the switch on only asks for confirmation; turning it off
 							// sends the cancel-relationship request at once.
 							if (isChecked) {

@@ -16,8 +16,7 @@ public class UnReadMsgCountTask extends ITask {
 
 	@Override
 	public MSG doTask() {
-		Long sum = new RefreshMessageOperation().getSumUnReadCount();
-		int count = sum == null ? 0 : sum.intValue();
+		int count = new RefreshMessageOperation().getSumUnReadCount();
 		MessageReceiverUtil.sendUnReadCumCountReceiver(context, count);
 		return new MSG(true, (Object) count).setIsCallSuperRefreshUI(false);
 	}

@@ -56,6 +56,7 @@ import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.utils.ViewUtils;
 import com.wellatra.seltelor.view.AutoWrapView;
 import com.wellatra.seltelor.view.CustomPopupWindow;
+import com.wellatra.seltelor.view.MoreDropDownView;
 import com.wellatra.seltelor.view.MultiExpandView.FilterArea;
 import com.wellatra.seltelor.view.MultiExpandView.FilterConfig;
 import com.wellatra.seltelor.view.MultiExpandView.FilterDomestic;
@@ -84,6 +85,7 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
     private SearchFilterView searchFilterView;
     TextView histroyTypeTxtView, typeTxtView;
     protected TextView rightTxtView;
+    protected MoreDropDownView moreDropDownView;
     private ImageView iconSearchImgView, arrowImgView, historyArrowImgView, historyBackImgView;
     private ImageButton clearImgBtn;
     EditText searchTxtView, searchEditTxt;
@@ -329,6 +331,7 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
         typeTxtView = (TextView) findViewById(R.id.typeTxtView);
         searchTxtView = (EditText) findViewById(R.id.searchTxtView);
         rightTxtView = (TextView) findViewById(R.id.rightTxtView);
+        moreDropDownView = (MoreDropDownView) findViewById(R.id.moreDropDownView);
         topLabelReLay = (RelativeLayout) findViewById(R.id.topLabelReLay);
         searchResultReLay = (RelativeLayout) findViewById(R.id.searchResultReLay);
         searchResultFrameLay = (FrameLayout) findViewById(R.id.searchResultFrameLay);

@@ -545,7 +545,14 @@ public class ShopManagerSettingActivity extends PermissionBaseActivity{
 	}
 	
 	private void close(){
-		iFinish();
+		finish();
+	}
+
+	/**
+	 * 请求店铺详情，结果在refreshUI(32769)中处理
+	 */
+	private void shopDetail(){
+		ShopRestUsage.detail(32769, getIdentification(), this);
 	}
 	
 	private void shopLevelClick(){
@@ -613,6 +620,9 @@ public class ShopManagerSettingActivity extends PermissionBaseActivity{
 				zdgbStatus.setText(shop.order_closed_time_day(this, temp_auto_close_position));
 			}
 		}else if(requestCode == 32769){
+			if(message.getIsSuccess() && message.getObj() != null){
+				MdSellerApplication.getInstance().setShop((Shop) message.getObj());
+			}
 			refreshDataStatus();
 			refreshRights();
 		}

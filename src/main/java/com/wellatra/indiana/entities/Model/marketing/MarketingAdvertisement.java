@@ -6,7 +6,7 @@ public class MarketingAdvertisement implements Serializable {
     private String id;
     private int link_type;
     private String name;
-    private String value;
+    private ActivityMeterials value;
 
     public String getId() {
         return id;
@@ -20,7 +20,7 @@ public class MarketingAdvertisement implements Serializable {
         return name;
     }
 
-    public String getValue() {
+    public ActivityMeterials getValue() {
         return value;
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 public class SearchGroupListTask extends ITask {
 
 	private String groupCount;
+	private int start = 0;
+	private int total;
 	public SearchGroupListTask(int taskHandleResponse) {
 		super(taskHandleResponse);
 		total = 100;

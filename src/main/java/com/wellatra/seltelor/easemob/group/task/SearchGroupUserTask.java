@@ -22,6 +22,8 @@ public class SearchGroupUserTask extends ITask{
 	private ChatGroup chatGroup;
 	private int modeType;
 	private ChatGroupUser chatGroupUser;
+	private int start = 0;
+	private int total;
 	
 	/**
 	 * @param modeType 1.自己不显示在列表中

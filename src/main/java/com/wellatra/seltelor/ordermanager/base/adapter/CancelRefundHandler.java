@@ -17,7 +17,7 @@ class CancelRefundHandler extends GsonHttpResponseHandler<String> {
     }
 
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // The order may lack refund info, and then only the list refresh and the toast run.
         if (info.getRefund_info() != null) {
             info.getRefund_info().setRefundCanceled();//退款已取消

@@ -20,7 +20,7 @@ class CloseOrderHandler extends GsonHttpResponseHandler<String> {
         progressBar = pb;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // Success is applied only when the tag is this order.
         if (tag == info){
             info.setRequesting(false);

@@ -14,7 +14,7 @@ class ConfirmReceiptHandler extends GsonHttpResponseHandler<String> {
         info = orderInfo;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // When the order was opened from an activity it stays in the list and only its status
         // changes; otherwise it is removed because it no longer belongs in this list.
         if (!info.isActivityCall()) {

@@ -15,7 +15,7 @@ class DeleteRefundHandler extends GsonHttpResponseHandler<String> {
         info = orderInfo;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // An order opened from an activity is only flagged as deleted so that caller can see it;
         // otherwise it is removed from the list.
         if (info.isActivityCall()) {

@@ -20,7 +20,7 @@ class DeliverOrderHandler extends GsonHttpResponseHandler<OrderInfo> {
         progressBar = pb;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, OrderInfo response) {
         // Only a callback tagged with this order updates it.
         if (tag == info) {
             OrderInfo newInfo = (OrderInfo) response;

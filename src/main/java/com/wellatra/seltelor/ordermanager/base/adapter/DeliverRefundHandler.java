@@ -16,7 +16,7 @@ class DeliverRefundHandler extends GsonHttpResponseHandler<String> {
         info = orderInfo;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // This assumes the order has refund info; unlike the cancel handler there is no null check
         // here.
         info.getRefund_info().setBePendingRefund();//设置为待确认退款

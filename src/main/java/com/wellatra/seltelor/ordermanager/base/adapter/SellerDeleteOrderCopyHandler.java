@@ -20,7 +20,7 @@ class SellerDeleteOrderCopyHandler extends GsonHttpResponseHandler<String> {
         progressBar = pb;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // Only a callback tagged with this order is handled; others are ignored.
         if (tag == info) {
             info.setRequesting(false);

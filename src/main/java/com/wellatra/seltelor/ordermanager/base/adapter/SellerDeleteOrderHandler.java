@@ -20,7 +20,7 @@ class SellerDeleteOrderHandler extends GsonHttpResponseHandler<String> {
         progressBar = pb;
     }
     @Override
-    public void onSuccess(Object tag, Object response) {
+    public void onSuccess(Object tag, String response) {
         // The response is used only if its tag is this order, so callbacks carrying another tag
         // change nothing.
         if (tag == info) {

@@ -1,0 +1,25 @@
+package com.wellatra.indiana.icenter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class CardHolderTextWatcher implements TextWatcher {
+    final BindBankCardActivity activity;
+
+    CardHolderTextWatcher(BindBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.switchSaveStatus();
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellatra.indiana.icenter.bank;
+
+import android.widget.CompoundButton;
+
+/**
+ * 勾选服务协议后才能下一步
+ */
+class Step2TermCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final IndAppendBankCardActivity activity;
+
+	Step2TermCheckedListener(IndAppendBankCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.switchNextBtnStatus();
+	}
+}

@@ -1,0 +1,16 @@
+package com.wellatra.indiana.utils;
+
+/**
+ * Thread body started with each recording (empty, as in the seller app's SoundRecorder).
+ */
+final class RecorderRunnable implements Runnable {
+    final SoundRecorder recorder;
+
+    RecorderRunnable(SoundRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void run() {
+    }
+}

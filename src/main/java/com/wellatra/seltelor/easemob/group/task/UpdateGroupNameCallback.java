@@ -1,0 +1,24 @@
+package com.wellatra.seltelor.easemob.group.task;
+
+import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
+import com.wellatra.seltelor.utils.Util;
+
+/**
+ * 修改群名称的结果: 失败时写入错误信息
+ */
+class UpdateGroupNameCallback extends GsonHttpResponseHandler<Object> {
+
+	final UpdateGroupNameTask task;
+	final String[] errMsg;
+
+	UpdateGroupNameCallback(UpdateGroupNameTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
+		super(targetObj, clazz);
+		this.task = task;
+		this.errMsg = errMsg;
+	}
+
+	@Override
+	public void onFailure(Object targetObj, String msg) {
+		errMsg[0] = Util.isEmpty(msg) ? "\u8bf7\u6c42\u5931\u8d25" : msg;
+	}
+}

@@ -1,0 +1,152 @@
+// Test/dev stand-in of the shop and treasure HTTP APIs (not product code): a local server started by tests and by the README's start command.
+package com.wellatra.apistub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers on 127.0.0.1 the paths the two apps call, from the records of an {@link ApiStore}.
+ * Point the apps at it with -Dseltelor.api.base=URL and -Dindiana.api.base=URL (URL = getBaseUrl()).
+ * Usage: java -cp ... com.wellatra.apistub.ApiStubServer [port, 0 = any free one] [data file]
+ */
+public class ApiStubServer implements HttpHandler {
+
+    public static final String DEFAULT_DATA_FILE = "stubs/apistub-data.json";
+
+    private final ApiStore store;
+    private final ShopApi shopApi;
+    private final DrawApi drawApi;
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    public ApiStubServer(int port, String dataFile) throws IOException {
+        store = new ApiStore(dataFile);
+        shopApi = new ShopApi(store);
+        drawApi = new DrawApi(store);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this);
+        server.setExecutor(executor);
+    }
+
+    public ApiStubServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public ApiStore getStore() {
+        return store;
+    }
+
+    /** The last SMS code sent to the phone (the server also prints it). */
+    public String getSentCode(String mobile) {
+        synchronized (store) {
+            return store.getSentCode(mobile);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean soa = path.startsWith("/duobao/");
+        ApiReply reply;
+        try {
+            JsonObject params = readParams(exchange);
+            synchronized (store) {
+                ApiCall call = new ApiCall(path, params, store.userOf(ApiStore.str(params, "_token_")));
+                reply = soa ? drawApi.answer(call) : shopApi.answer(call);
+            }
+            if (reply == null) {
+                reply = ApiReply.error("404", "接口不存在: " + path);
+            }
+        } catch (RuntimeException e) {
+            reply = ApiReply.error("500", "服务异常: " + e);
+        }
+        JsonObject envelope = reply.envelope(soa);
+        System.out.println("[apistub] " + exchange.getRequestMethod() + " " + path + " -> "
+                + envelope.get(soa ? "returnCode" : "code").getAsString());
+        byte[] body = asciiJson(envelope).getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private JsonObject readParams(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.addProperty(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, read);
+        }
+        String body = bytes.toString("UTF-8").trim();
+        if (body.startsWith("{")) {
+            JsonElement json = JsonParser.parseString(body);
+            for (java.util.Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                params.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return params;
+    }
+
+    /** JSON with every non-ASCII character escaped, so any ASCII-compatible decoding reads it alike. */
+    private static String asciiJson(JsonObject json) {
+        String text = json.toString();
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c < 0x80) {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        String dataFile = args.length > 1 ? args[1] : DEFAULT_DATA_FILE;
+        ApiStubServer server = new ApiStubServer(port, dataFile).start();
+        System.out.println("[apistub] serving " + dataFile + " at " + server.getBaseUrl());
+        System.out.println("[apistub] start the apps with -Dseltelor.api.base=" + server.getBaseUrl()
+                + " -Dindiana.api.base=" + server.getBaseUrl());
+    }
+}

@@ -24,6 +24,13 @@ public class ShopApi {
     private static final List<String> REQUEST_FIELDS = Arrays.asList("_sign_", "_token_", "_wid_", "shop_id",
             "cashierId", "appIdentifier", "BaseAppType", "BaseAppVersion", "SystemVersion", "timeStamp", "wid");
 
+    private static final List<String> SESSION_PATHS = Arrays.asList("/prettyStoreApp/channelInfo",
+            "/prettyStoreApp/cashier/channelInfo", "/prettyStoreApp/appnotice", "/prettyStoreApp/cashier/appnotice",
+            "/prettyStoreApp/shopAuthStatus", "/prettyStoreApp/appHomePopupDay", "/prettyStoreApp/cashier/indexStat",
+            "/prettyStoreApp/shopStat/index", "/prettyStoreApp/cashier/daytrade", "/shop/detail", "/v2/shop/edit",
+            "/message/totalmessage", "/message/delmessagebytype", "/user/reportUserInfo", "/faceAuth/login",
+            "/faceAuth/check");
+
     private final ApiStore store;
 
     public ShopApi(ApiStore store) {
@@ -47,6 +54,9 @@ public class ShopApi {
             case "/prettyStoreApp/cashier/logout":
                 store.endSession(call.param("_token_"));
                 return ApiReply.ok("");
+        }
+        if (!SESSION_PATHS.contains(path)) {
+            return null;
         }
         JsonObject user = call.getUser();
         if (user == null) {

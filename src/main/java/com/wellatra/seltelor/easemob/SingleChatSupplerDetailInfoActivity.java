@@ -200,7 +200,7 @@ class SingleChatSupplerDetailInfoActivity
 		// chat search screen.
 		execuTask(
 				new ClearChatHistoryTask(
-						this.CLEAR_CHAT_HISTORY_TASK_ID, null,
+						this.CLEAR_CHAT_HISTORY_TASK_ID, this.refreshMessageObject.getUser_id(),
 						this.refreshMessageObject.getSupplierImucId(),
 						this.refreshMessageObject.getRelation()
 				)

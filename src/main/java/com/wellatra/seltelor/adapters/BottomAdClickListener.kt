@@ -9,9 +9,7 @@ import com.wellatra.seltelor.webview.Model.Segue.GlobalPageSegue
 internal class BottomAdClickListener(private val holder: KotlinAdapter.KotlinHolder, private val position: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // The tag is cast to Int here, so a GlobalPageSegue tag throws ClassCastException before
-        // the segue below runs.
-        IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("shop_entrance", "bottomad" + view.tag as Int, "tap", null)
+        IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("shop_entrance", "bottomad" + position, "tap", null)
         val controller = WebViewNativeMethodController(view.context, null)
         // Safe cast: a tag that is not a GlobalPageSegue passes null to the controller.
         controller.segueAppSpecifiedPages(view.tag as? GlobalPageSegue)

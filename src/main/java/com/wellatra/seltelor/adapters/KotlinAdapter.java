@@ -84,8 +84,6 @@ public final class KotlinAdapter extends RecyclerView.Adapter<KotlinAdapter.Kotl
         }
 
         public final void setData(MaterialInfo info, int i) {
-            // This tag is overwritten by the position below, so after binding the tag holds the
-            // index.
             this.iv_kotlin.setTag(info != null ? info.getSegue() : null);
             String pictureUrl = info != null ? info.getPictureUrl() : null;
             ImageLoaderUtil.display(KotlinAdapter.this.getC(), pictureUrl, (ImageView) this.iv_kotlin);
@@ -96,7 +94,6 @@ public final class KotlinAdapter extends RecyclerView.Adapter<KotlinAdapter.Kotl
                 this.iv_kotlin.setmRadius((float) 0);
             }
 
-            this.iv_kotlin.setTag(i);
             this.iv_kotlin.setOnClickListener((View.OnClickListener) (new BottomAdClickListener(this, i)));
         }
     }

@@ -104,7 +104,6 @@ public class ChooseCountryActivity extends AccountBaseActivity {
 
     @Override
     public void backClick(final View v) {
-        super.backClick(v);
         // If the list never loaded, going back returns no country.
         if(countryListInfo == null || countryListInfo.size() < 0){
             temp = null;

@@ -18,6 +18,7 @@ public class ApiReply {
     private final String code;
     private final String message;
     private final JsonElement data;
+    private JsonObject fields;
 
     private ApiReply(String code, String message, JsonElement data) {
         this.code = code;
@@ -37,6 +38,13 @@ public class ApiReply {
         return ok(new JsonPrimitive(data));
     }
 
+    /** Success whose payload stands beside code and message (replies of an older shape, e.g. "result"). */
+    public static ApiReply okFields(JsonObject fields) {
+        ApiReply reply = new ApiReply(null, "success", null);
+        reply.fields = fields;
+        return reply;
+    }
+
     public static ApiReply error(String code, String message) {
         return new ApiReply(code, message, null);
     }
@@ -52,6 +60,9 @@ public class ApiReply {
         envelope.addProperty(soa ? "returnMsg" : "message", message);
         if (data != null) {
             envelope.add(soa ? "responseVo" : "data", data);
+        }
+        for (String name : fields == null ? new java.util.HashSet<String>() : fields.keySet()) {
+            envelope.add(name, fields.get(name));
         }
         return envelope;
     }

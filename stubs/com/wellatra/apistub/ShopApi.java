@@ -9,6 +9,7 @@ import static com.wellatra.apistub.ApiStore.str;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map.Entry;
@@ -32,9 +33,14 @@ public class ShopApi {
             "/faceAuth/check");
 
     private final ApiStore store;
+    private final List<AreaApi> areas = new ArrayList<AreaApi>();
 
     public ShopApi(ApiStore store) {
         this.store = store;
+        areas.add(new OrderCashierApi(store));
+        areas.add(new ShopGoodsApi(store));
+        areas.add(new IndAccountOrderApi(store));
+        areas.add(new AccountWalletApi(store));
     }
 
     public ApiReply answer(ApiCall call) {
@@ -55,7 +61,13 @@ public class ShopApi {
                 store.endSession(call.param("_token_"));
                 return ApiReply.ok("");
         }
-        if (!SESSION_PATHS.contains(path)) {
+        AreaApi area = null;
+        for (AreaApi a : areas) {
+            if (a.handles(path)) {
+                area = a;
+            }
+        }
+        if (area == null && !SESSION_PATHS.contains(path)) {
             return null;
         }
         JsonObject user = call.getUser();
@@ -63,6 +75,9 @@ public class ShopApi {
             return ApiReply.error(TOKEN_INVALID, "登录已失效，请重新登录");
         }
         JsonObject shop = store.find("shops", "shop_id", str(user, "shop_id"));
+        if (area != null) {
+            return area.answer(call, user, shop);
+        }
         switch (path) {
             case "/prettyStoreApp/channelInfo":
                 return ApiReply.ok(store.keyed("channels", call.param("channel")));
@@ -142,7 +157,7 @@ public class ShopApi {
         if (mobile == null || mobile.length() == 0) {
             return ApiReply.error("100001", "请输入手机号");
         }
-        if (store.find("users", "mobile", mobile) == null) {
+        if (store.find("users", "mobile", mobile) == null && !"editMobile".equals(call.param("mode"))) {
             return ApiReply.error("100003", "该手机号未注册");
         }
         store.sendCode(mobile);

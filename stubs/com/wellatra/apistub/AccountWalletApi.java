@@ -35,9 +35,14 @@ public class AccountWalletApi implements AreaApi {
             "/v3/account/getBindBankCardList", "/v3/account/getBankConfig", "/v3/account/deleteBindBankCard",
             "/prettyStoreApp/card/getCertificationInfo", "/prettyStoreApp/card/getBindCardInfo", "/v2/account/getBankCard",
             "/prettyStoreApp/card/bindInternalBankCard", "/prettyStoreApp/card/getSubbranchNoList",
-            "/prettyStoreApp/financeBankcard", "/v3/account/bindBankCard",
+            "/prettyStoreApp/financeBankcard", "/v3/account/bindBankCard", "/v3/account/modifyInternationalBankDetail",
             "/v2/account/hasPaymentPassword", "/account/hasPasswordByWid", "/v2/account/checkPaymentPassword",
-            "/v2/account/setPaymentPassword", "/v2/account/editPaymentPassword", "/v2/account/forgetPaymentPassword");
+            "/v2/account/setPaymentPassword", "/v2/account/editPaymentPassword", "/v2/account/forgetPaymentPassword",
+            "/prettyStoreApp/stat/shopIncome", "/message/getmessageall", "/message/getnoticeall",
+            "/prettyStoreApp/userProfilePull", "/prettyStoreApp/userProfilePush",
+            "/prettyStoreApp/shopAuthCardSupport", "/prettyStoreApp/shopAuthInfoCommit", "/prettyStoreApp/shopAuthResult",
+            "/prettyStoreApp/shopStoreAuthVray", "/prettyStoreApp/shopStoreAuthCommit", "/prettyStoreApp/shopStoreAuthResult",
+            "/prettyStoreApp/feedBackType", "/prettyStoreApp/sendmail", "/prettyStoreApp/adPositionMaterialList");
 
     private final ApiStore store;
 
@@ -103,6 +108,7 @@ public class AccountWalletApi implements AreaApi {
             case "/prettyStoreApp/financeBankcard":
                 return ApiReply.ok(store.get("overseasCardForm"));
             case "/v3/account/bindBankCard":
+            case "/v3/account/modifyInternationalBankDetail":
                 return bindOverseas(wallet, user, call);
             case "/v2/account/hasPaymentPassword":
                 return ApiReply.ok(str(wallet, "payment_password") == null ? "0" : "1");
@@ -123,8 +129,173 @@ public class AccountWalletApi implements AreaApi {
                 return setPassword(wallet, call.param("new_payment_password"));
             case "/v2/account/forgetPaymentPassword":
                 return forgetPassword(wallet, user, call);
+            case "/message/getmessageall":
+            case "/message/getnoticeall":
+                return messages(shopId, call);
+            case "/prettyStoreApp/userProfilePull":
+                JsonObject profile = store.find("soundProfiles", "wid", str(user, "wid"));
+                return ApiReply.ok(profile == null ? new JsonObject() : profile);
+            case "/prettyStoreApp/userProfilePush":
+                return soundSetting(user, call.param("node"), call.param("value"));
+            case "/prettyStoreApp/shopAuthCardSupport":
+                return ApiReply.ok(store.get("personAuthForm"));
+            case "/prettyStoreApp/shopStoreAuthVray":
+                return ApiReply.ok(store.get("shopAuthForm"));
+            case "/prettyStoreApp/shopAuthInfoCommit":
+                return submitVerification(shop, "person", call);
+            case "/prettyStoreApp/shopStoreAuthCommit":
+                return submitVerification(shop, "store", call);
+            case "/prettyStoreApp/shopAuthResult":
+                return verificationResult(user, shop, "person");
+            case "/prettyStoreApp/shopStoreAuthResult":
+                return verificationResult(user, shop, "store");
+            case "/prettyStoreApp/feedBackType":
+                return ApiReply.ok(store.get("feedbackTypes"));
+            case "/prettyStoreApp/sendmail":
+                return feedback(shopId, call);
+            case "/prettyStoreApp/adPositionMaterialList":
+                JsonElement materials = store.keyed("materials", call.param("code"));
+                return ApiReply.ok(materials == null ? new JsonObject() : materials);
+            case "/prettyStoreApp/stat/shopIncome":
+                return dailyIncome(shopId, "nearly_a_month".equals(call.param("data_type")) ? 30 : 7);
         }
         return null;
+    }
+
+    /**
+     * A page of the shop's messages of one kind, newest first; listing them marks them read. System
+     * notices (126) come in the notice shape: one article each.
+     */
+    private ApiReply messages(String shopId, ApiCall call) {
+        String type = call.param("message_type");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject m : store.where("messages", "shop_id", shopId)) {
+            if (type != null && type.equals(str(m, "message_type"))) {
+                found.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : page(found, call.intParam("page_num", 1), call.intParam("page_size", 10))) {
+            JsonObject m = e.getAsJsonObject();
+            store.find("messages", "id", str(m, "id")).addProperty("read", true);
+            JsonObject body = new JsonObject();
+            for (String field : new String[]{"title", "subtitle", "footer", "order_no", "content_type", "url"}) {
+                if (m.has(field)) {
+                    body.add(field, m.get(field));
+                }
+            }
+            if (m.has("segue")) {
+                body.add("segue", m.get("segue"));
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("message_type", type);
+            if ("126".equals(type)) {
+                body.addProperty("desc", str(m, "subtitle"));
+                JsonArray articles = new JsonArray();
+                articles.add(body);
+                item.addProperty("notice_id", str(m, "id"));
+                item.addProperty("notice_ctime", str(m, "create_time"));
+                item.add("message", articles);
+            } else {
+                item.addProperty("message_id", str(m, "id"));
+                item.addProperty("message_ctime", str(m, "create_time"));
+                item.addProperty("is_read", "true".equals(str(m, "read")) ? "1" : "0");
+                item.add("message", body);
+            }
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("datalist", list);
+        return ApiReply.ok(data);
+    }
+
+    /** A switch node takes "1"/"0"; the node "soundFile" takes the audio type, which alone is then checked. */
+    private ApiReply soundSetting(JsonObject user, String node, String value) {
+        JsonObject profile = store.find("soundProfiles", "wid", str(user, "wid"));
+        boolean found = false;
+        for (JsonElement e : profile == null ? new JsonArray() : profile.getAsJsonArray("message")) {
+            JsonObject item = e.getAsJsonObject();
+            if (node != null && node.equals(str(item, "node"))) {
+                found = true;
+                boolean sound = "soundFile".equals(node);
+                item.addProperty("checkStatus", sound ? (value != null && value.equals(str(item, "audioType")) ? "1" : "0") : value);
+            }
+        }
+        return found ? ApiReply.ok(new JsonObject()) : ApiReply.error("300301", "设置项不存在");
+    }
+
+    /**
+     * A real-name ("person") or shop ("store") verification is kept on the shop's auth record. No
+     * verification service can be reached here, so a submission is judged not passed.
+     */
+    private ApiReply submitVerification(JsonObject shop, String kind, ApiCall call) {
+        JsonObject auth = shop.getAsJsonObject("auth");
+        JsonObject submission = new JsonObject();
+        for (String key : new String[]{"realName", "idCard", "shopName", "licenseNo"}) {
+            if (call.param(key) != null) {
+                submission.addProperty(key, call.param(key));
+            }
+        }
+        submission.addProperty("status", 4);
+        submission.addProperty("statusTip", "认证未通过");
+        submission.addProperty("failedReason", "认证信息核验服务暂不可用，未能核验");
+        auth.add(kind + "Submission", submission);
+        return ApiReply.ok(new JsonObject());
+    }
+
+    private ApiReply verificationResult(JsonObject user, JsonObject shop, String kind) {
+        JsonObject auth = shop.getAsJsonObject("auth");
+        JsonObject result = new JsonObject();
+        if (auth.has(kind + "Submission")) {
+            result = auth.getAsJsonObject(kind + "Submission").deepCopy();
+        } else if ("1".equals(str(auth, "authResult"))) {
+            result.addProperty("status", 3);
+            result.addProperty("statusTip", "已通过认证");
+            JsonArray contains = new JsonArray();
+            JsonObject name = new JsonObject();
+            name.addProperty("name", "person".equals(kind) ? "姓名" : "店铺");
+            name.addProperty("value", "person".equals(kind) ? str(user, "name") : str(shop, "title"));
+            contains.add(name);
+            result.add("contains", contains);
+        } else {
+            result.addProperty("status", 1);
+            result.addProperty("statusTip", "尚未认证");
+        }
+        return ApiReply.ok(result);
+    }
+
+    private ApiReply feedback(String shopId, ApiCall call) {
+        if (call.param("content") == null || call.param("content").isEmpty()) {
+            return ApiReply.error("300401", "请填写反馈内容");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("shop_id", shopId);
+        for (String key : new String[]{"mail_type", "content", "phone", "shop_name"}) {
+            record.addProperty(key, call.param(key));
+        }
+        if (call.element("imgurl") != null) {
+            record.add("imgurl", call.element("imgurl"));
+        }
+        store.get("feedbacks").getAsJsonArray().add(record);
+        return ApiReply.ok("");
+    }
+
+    /** One point a day, oldest first: the day and the sum of the shop's orders of that day. */
+    private ApiReply dailyIncome(String shopId, int days) {
+        JsonArray points = new JsonArray();
+        for (int i = 1 - days; i <= 0; i++) {
+            double sum = 0;
+            for (JsonObject order : store.where("orders", "shop_id", shopId)) {
+                if (num(order, "time") >= ApiStore.dayStart(i) && num(order, "time") < ApiStore.dayStart(i + 1)) {
+                    sum += amount(order, "amount");
+                }
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("x", ApiStore.format(ApiStore.dayStart(i), "MM-dd"));
+            point.addProperty("static_num", money(sum));
+            points.add(point);
+        }
+        return ApiReply.ok(points);
     }
 
     private static boolean passwordMatches(JsonObject wallet, String password) {
@@ -434,7 +605,10 @@ public class AccountWalletApi implements AreaApi {
         return ApiReply.ok(data);
     }
 
-    /** An overseas card from the fields of the "overseasCardForm": every required field must be filled. */
+    /**
+     * An overseas card from the fields of the "overseasCardForm" (every required field filled); with a
+     * ww_id, the corrected account of a returned withdrawal instead.
+     */
     private ApiReply bindOverseas(JsonObject wallet, JsonObject user, ApiCall call) {
         if (!passwordMatches(wallet, call.param("payment_password"))) {
             return ApiReply.error("100201", WRONG_PASSWORD);
@@ -451,12 +625,26 @@ public class AccountWalletApi implements AreaApi {
             }
         }
         String number = str(card, "accountNumber") == null ? "" : str(card, "accountNumber");
+        String tail = number.substring(Math.max(0, number.length() - 4));
+        String wwId = call.param("ww_id");
+        if (wwId != null) {
+            JsonObject withdrawal = store.find("withdrawals", "ww_id", wwId);
+            if (withdrawal == null || !str(user, "shop_id").equals(str(withdrawal, "shop_id")) || !"1".equals(str(withdrawal, "update_button"))) {
+                return ApiReply.error("300202", "提现记录不存在");
+            }
+            withdrawal.addProperty("bank", str(card, "bankName"));
+            withdrawal.addProperty("last_account_num", "(尾号" + tail + ")");
+            withdrawal.addProperty("pay_status", "重新提交");
+            withdrawal.addProperty("update_button", "0");
+            withdrawal.remove("remark");
+            return ApiReply.ok("");
+        }
         card.addProperty("card_id", "C" + store.randomHex(8));
         card.addProperty("wid", str(user, "wid"));
         card.addProperty("mention_type", 3);
         card.addProperty("is_bind", "1");
         card.addProperty("bank_name", str(card, "bankName"));
-        card.addProperty("card_no", "**** " + number.substring(Math.max(0, number.length() - 4)));
+        card.addProperty("card_no", "**** " + tail);
         store.get("bankCards").getAsJsonArray().add(card);
         return ApiReply.ok("");
     }

@@ -80,6 +80,9 @@ public class ApiStubServer implements HttpHandler {
             synchronized (store) {
                 ApiCall call = new ApiCall(path, params, store.userOf(ApiStore.str(params, "_token_")));
                 reply = soa ? drawApi.answer(call) : shopApi.answer(call);
+                if (reply == null && !soa) {
+                    reply = drawApi.rest(call);
+                }
             }
             if (reply == null) {
                 reply = ApiReply.error("404", "接口不存在: " + path);

@@ -26,7 +26,8 @@ public class IndAccountOrderApi implements AreaApi {
             "/order/cancel", "/order/confirmReceipt", "/order/delete", "/order/extendReceipt", "/order/remindDelivery",
             "/orders/detail", "/express/index", "/appraise/appraiseAdd", "/account/getRiskInfo", "/account/checkRisk",
             "/v2/account/checkCode", "/account/checkMobileByWid", "/v2/account/editMobile",
-            "/v2/account/getBindBankCardList", "/v2/account/deleteBindBankCard", "/message/getmessageall");
+            "/v2/account/getBindBankCardList", "/v2/account/deleteBindBankCard", "/account/getWithdrawList", "/info/bankList",
+            "/v2/account/addWithdrawAlipay", "/v2/account/addWithdrawBankCard", "/message/getmessageall");
 
     private final ApiStore store;
     private final AreaApi sellerOrders;
@@ -55,6 +56,9 @@ public class IndAccountOrderApi implements AreaApi {
                 JsonObject shipped = store.find("buyerOrders", "order_delivery_no", call.param("postid"));
                 return shipped == null ? sellerOrders.answer(call, user, shop) : ApiReply.ok(tracking(shipped));
             case "/account/getRiskInfo":
+                if (str(user, "idNo") == null) {
+                    return ApiReply.error("201002", "您还未进行实名认证");
+                }
                 JsonObject risk = new JsonObject();
                 risk.addProperty("wid", str(user, "wid"));
                 risk.addProperty("idname", str(user, "name"));
@@ -78,6 +82,17 @@ public class IndAccountOrderApi implements AreaApi {
                 return ApiReply.ok(cards(user));
             case "/v2/account/deleteBindBankCard":
                 return deleteCard(call, user);
+            case "/account/getWithdrawList":
+                JsonObject ways = new JsonObject();
+                ways.add("list", store.get("withdrawWays"));
+                return ApiReply.ok(ways);
+            case "/info/bankList":
+                JsonObject banks = new JsonObject();
+                banks.add("datalist", store.get("banks"));
+                return ApiReply.ok(banks);
+            case "/v2/account/addWithdrawAlipay":
+            case "/v2/account/addWithdrawBankCard":
+                return bindWithdrawAccount(call, user, path.endsWith("Alipay"));
             case "/message/getmessageall":
                 return orderMessages(call, user);
         }
@@ -131,6 +146,7 @@ public class IndAccountOrderApi implements AreaApi {
                     return ApiReply.error("300004", "该订单不能评价");
                 }
                 order.addProperty("order_appraise_flag", "1");
+                order.addProperty("appraise_time", System.currentTimeMillis());
                 order.add("appraise", call.getParams().deepCopy());
                 return ApiReply.ok("");
         }
@@ -203,6 +219,8 @@ public class IndAccountOrderApi implements AreaApi {
                     }
                 }
                 line.remove("is_in_delivery_range");
+                line.addProperty("wp_goods_id", str(line, "goods_id"));
+                line.addProperty("wp_sku_id", str(line, "sku_id"));
                 details.add(line);
             }
         }
@@ -216,8 +234,11 @@ public class IndAccountOrderApi implements AreaApi {
         order.addProperty("order_pay_status", "1");
         order.addProperty("order_delivery_status", "0");
         order.addProperty("order_appraise_flag", "0");
-        order.addProperty("order_pay_balance", "0.00");
-        order.addProperty("order_freight_balance", "0.00");
+        for (String field : new String[]{"order_pay_balance", "order_buyer_pay_balance", "order_freight_balance",
+                "order_coupon_balance", "order_discount_balance"}) {
+            order.addProperty(field, "0.00");
+        }
+        order.addProperty("order_rights_time", "0");
         for (String field : new String[]{"receiver_name", "receiver_mobile", "receiver_province", "receiver_city",
                 "receiver_contry", "receiver_address"}) {
             order.addProperty(field, call.param(field));
@@ -291,6 +312,33 @@ public class IndAccountOrderApi implements AreaApi {
         }
         store.remove("bankCards", card);
         return ApiReply.ok("");
+    }
+
+    /** The withdrawal account (an Alipay account or a card) replaces the user's earlier one; the payment password confirms it. */
+    private ApiReply bindWithdrawAccount(ApiCall call, JsonObject user, boolean alipay) {
+        JsonObject wallet = store.find("wallets", "wid", str(user, "wid"));
+        String password = call.param("payment_password");
+        if (password == null || !password.equals(str(wallet, "payment_password"))) {
+            return ApiReply.error("100201", "支付密码错误，请重新输入");
+        }
+        String account = call.param(alipay ? "alipay_account" : "account_num");
+        String name = call.param(alipay ? "alipay_name" : "account_name");
+        if (account == null || account.length() == 0 || name == null || name.length() == 0) {
+            return ApiReply.error("100401", "请填写完整的提现账户");
+        }
+        for (JsonObject card : store.where("bankCards", "wid", str(user, "wid"))) {
+            card.addProperty("is_withdraw", "0");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("card_id", "W" + (100 + store.list("bankCards").size()));
+        card.addProperty("wid", str(user, "wid"));
+        card.addProperty("type", alipay ? "1" : "2");
+        card.addProperty("is_withdraw", "1");
+        card.addProperty("bank_name", alipay ? "支付宝" : call.param("bank"));
+        card.addProperty("account", account);
+        card.addProperty("account_name", name);
+        store.get("bankCards").getAsJsonArray().add(card);
+        return ApiReply.ok("绑定成功");
     }
 
     /** Order messages of the buyer, newest first, in the older {"error_code","result"} reply shape. */

@@ -7,6 +7,7 @@ import static com.wellatra.apistub.ApiStore.num;
 import static com.wellatra.apistub.ApiStore.str;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class ShopApi {
             "/prettyStoreApp/shopAuthStatus", "/prettyStoreApp/appHomePopupDay", "/prettyStoreApp/cashier/indexStat",
             "/prettyStoreApp/shopStat/index", "/prettyStoreApp/cashier/daytrade", "/shop/detail", "/v2/shop/edit",
             "/message/totalmessage", "/message/delmessagebytype", "/user/reportUserInfo", "/faceAuth/login",
-            "/faceAuth/check");
+            "/faceAuth/check", "/account/editPassword", "/v3/account/resetPasswordByWid");
 
     private final ApiStore store;
     private final List<AreaApi> areas = new ArrayList<AreaApi>();
@@ -54,6 +55,18 @@ public class ShopApi {
                 return sendCode(call);
             case "/v3/account/login":
                 return login(call);
+            case "/v2/account/login":
+                return passwordLogin(call);
+            case "/v2/account/checkCode":
+                return checkCode(call);
+            case "/v3/account/register":
+                return register(call);
+            case "/v2/account/resetPassword":
+                return resetPassword(call);
+            case "/region/getRegionList":
+                JsonObject regions = new JsonObject();
+                regions.add("regionList", store.get("regions"));
+                return ApiReply.ok(regions);
             case "/prettyStoreApp/cashier/login":
                 return cashierLogin(call);
             case "/account/logout":
@@ -114,6 +127,13 @@ public class ShopApi {
                 return faceSign(user);
             case "/faceAuth/check":
                 return faceCheck(user, call.param("faceSign"));
+            case "/account/editPassword":
+                if (!String.valueOf(call.param("old_password")).equals(str(user, "password"))) {
+                    return ApiReply.error("100008", "原密码错误");
+                }
+                return setPassword(user, call.param("new_password"));
+            case "/v3/account/resetPasswordByWid":
+                return setPassword(user, call.param("password"));
         }
         return null;
     }
@@ -157,7 +177,8 @@ public class ShopApi {
         if (mobile == null || mobile.length() == 0) {
             return ApiReply.error("100001", "请输入手机号");
         }
-        if (store.find("users", "mobile", mobile) == null && !"editMobile".equals(call.param("mode"))) {
+        String mode = call.param("mode");
+        if (store.find("users", "mobile", mobile) == null && !"editMobile".equals(mode) && !"register".equals(mode)) {
             return ApiReply.error("100003", "该手机号未注册");
         }
         store.sendCode(mobile);
@@ -174,6 +195,73 @@ public class ShopApi {
             return ApiReply.error("100002", "验证码错误，请重新输入");
         }
         return ApiReply.ok(loginOf(user));
+    }
+
+    private ApiReply passwordLogin(ApiCall call) {
+        JsonObject user = store.find("users", "mobile", call.param("mobile"));
+        if (user == null || str(user, "password") == null || !str(user, "password").equals(call.param("password"))) {
+            return ApiReply.error("100006", "手机号或密码错误");
+        }
+        return ApiReply.ok(loginOf(user));
+    }
+
+    /** A code check before the step that uses the code; mode "login" tells the phone has an account. */
+    private ApiReply checkCode(ApiCall call) {
+        String mobile = call.param("mobile");
+        if (call.param("code") == null || !call.param("code").equals(store.getSentCode(mobile))) {
+            return ApiReply.error("100002", "验证码错误，请重新输入");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("mode", store.find("users", "mobile", mobile) != null ? "login" : "register");
+        return ApiReply.ok(account);
+    }
+
+    /** A new seller with a shop of its own. */
+    private ApiReply register(ApiCall call) {
+        String mobile = call.param("mobile");
+        if (store.find("users", "mobile", mobile) != null) {
+            return ApiReply.error("100007", "该手机号已注册，请直接登录");
+        }
+        if (!store.checkCode(mobile, call.param("code"))) {
+            return ApiReply.error("100002", "验证码错误，请重新输入");
+        }
+        int n = store.list("users").size() + 1;
+        JsonObject user = new JsonObject();
+        user.addProperty("wid", String.valueOf(10000 + n * 100));
+        user.addProperty("mobile", mobile);
+        user.addProperty("phone_region", call.param("phone_region"));
+        user.addProperty("role", 1);
+        user.addProperty("shop_id", String.valueOf(20000 + n * 100));
+        user.addProperty("password", call.param("password"));
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shop_id", str(user, "shop_id"));
+        shop.addProperty("wid", str(user, "wid"));
+        shop.addProperty("phone", mobile);
+        shop.addProperty("title", "");
+        store.get("users").getAsJsonArray().add(user);
+        store.get("shops").getAsJsonArray().add(shop);
+        return ApiReply.ok(loginOf(user));
+    }
+
+    private ApiReply resetPassword(ApiCall call) {
+        JsonObject user = store.find("users", "mobile", call.param("mobile"));
+        if (user == null) {
+            return ApiReply.error("100003", "该手机号未注册");
+        }
+        if (!store.checkCode(call.param("mobile"), call.param("code"))) {
+            return ApiReply.error("100002", "验证码错误，请重新输入");
+        }
+        return setPassword(user, call.param("password"));
+    }
+
+    /** The login password; the wallet's record tells the settings screens that one is set. */
+    private ApiReply setPassword(JsonObject user, String password) {
+        user.addProperty("password", password);
+        JsonObject wallet = store.find("wallets", "wid", str(user, "wid"));
+        if (wallet != null) {
+            wallet.addProperty("login_password", "1");
+        }
+        return ApiReply.ok(new JsonObject());
     }
 
     private ApiReply cashierLogin(ApiCall call) {
@@ -305,7 +393,7 @@ public class ShopApi {
                 shop.add(entry.getKey(), entry.getValue());
             }
         }
-        return ApiReply.ok("");
+        return ApiReply.ok(JsonNull.INSTANCE);
     }
 
     private List<JsonObject> messagesOf(JsonObject user, String type) {

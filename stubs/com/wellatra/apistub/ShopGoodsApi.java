@@ -19,14 +19,20 @@ import java.util.List;
  * Goods records ("goods": goods_id, shop_id, title, price, stock, shelves, product_type, category ids,
  * is_top, is_recommend, images…) are listed, counted, added, edited, shelved and deleted per shop;
  * "shopCategories" are the shops' own categories; "addresses" the users' receiving addresses.
+ * Sourcing: supplier shops ("supplier": "1") offer their goods by "foundCategories"; storing one
+ * (wpStorage) adds a distribution copy (product_type "2", master_goods_id) to the signed-in shop;
+ * "shopAttentions" are the users' followed supplier shops.
  */
 public class ShopGoodsApi implements AreaApi {
 
     private static final List<String> PATHS = Arrays.asList("/goods/weiCustomer", "/goods/shopGoodsCount",
             "/goods/delete", "/goods/upShelves", "/goods/downShelves", "/goods/detail", "/goods/detailall",
             "/goods/edit", "/goods/add", "/goods/pushCategory", "/goods/pushTop", "/goods/batchSetGoodsAttr",
-            "/goods/goodsDetailShare", "/category/lists", "/category/add", "/category/del", "/category/sort",
-            "/user/getuseraddressall", "/user/adduseraddress", "/user/edituseraddress", "/user/deleteuseraddress");
+            "/goods/goodsDetailShare", "/goods/taobaoConfig", "/decorate/decorateLists", "/category/lists", "/category/add", "/category/del", "/category/sort",
+            "/user/getuseraddressall", "/user/adduseraddress", "/user/edituseraddress", "/user/deleteuseraddress",
+            "/found/category", "/found/search", "/v2/goods/search", "/found/shopList", "/found/shopGoodsList",
+            "/found/shopDetail", "/found/wpStorage", "/found/supplierShopCategory", "/collect/appCheckAndAttention",
+            "/collect/appAttentionShopNum", "/collect/appCollectShopAdd", "/collect/appCollectShopCancel");
 
     private static final String GOODS_NOT_FOUND = "商品不存在";
 
@@ -70,6 +76,10 @@ public class ShopGoodsApi implements AreaApi {
                 return setSort(call, shopId);
             case "/goods/goodsDetailShare":
                 return shareData(call);
+            case "/goods/taobaoConfig":
+                return ApiReply.ok(store.get("taobaoConfig"));
+            case "/decorate/decorateLists":
+                return ApiReply.ok(store.get("decorateTemplates"));
             case "/category/lists":
                 return categoryList(shopId);
             case "/category/add":
@@ -96,6 +106,29 @@ public class ShopGoodsApi implements AreaApi {
                 }
                 store.remove("addresses", address);
                 return ApiReply.ok("");
+            case "/found/category":
+                return foundCategories(call.param("parent_id"));
+            case "/found/search":
+            case "/v2/goods/search":
+            case "/found/shopGoodsList":
+                return supplierGoods(call, shopId);
+            case "/found/shopList":
+                return supplierShops(call);
+            case "/found/shopDetail":
+                return supplierShop(call.param("aid"));
+            case "/found/wpStorage":
+                return storeSupplierGoods(call, shopId);
+            case "/found/supplierShopCategory":
+                JsonArray categories = new JsonArray();
+                for (JsonObject category : store.where("supplierCategories", "vd_aid", call.param("vd_aid"))) {
+                    categories.add(category);
+                }
+                return ApiReply.ok(categories);
+            case "/collect/appCheckAndAttention":
+            case "/collect/appAttentionShopNum":
+            case "/collect/appCollectShopAdd":
+            case "/collect/appCollectShopCancel":
+                return attention(call, user);
         }
         return null;
     }
@@ -619,5 +652,176 @@ public class ShopGoodsApi implements AreaApi {
         JsonObject data = new JsonObject();
         data.addProperty("address_id", str(address, "address_id"));
         return ApiReply.ok(data);
+    }
+
+    /* ------------------------------------------------------------- sourcing */
+
+    private JsonObject supplier(String aid) {
+        JsonObject shop = store.find("shops", "shop_id", aid);
+        return shop != null && "1".equals(str(shop, "supplier")) ? shop : null;
+    }
+
+    private ApiReply foundCategories(String parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject category : store.list("foundCategories")) {
+            String parent = str(category, "parent_id");
+            if (parentId == null || parentId.length() == 0 ? "0".equals(parent) : parentId.equals(parent)) {
+                list.add(category);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("category_lists", list);
+        return ApiReply.ok(data);
+    }
+
+    /** The signed-in shop's distribution copy of a supplier's goods item, or null. */
+    private JsonObject copyOf(String shopId, String goodsId) {
+        for (JsonObject goods : goodsOf(shopId)) {
+            if (goodsId.equals(str(goods, "master_goods_id"))) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** A supplier's goods item as the sourcing screens read it, with the seller's stored copy (if any). */
+    private JsonObject supplierProduct(JsonObject goods, String shopId) {
+        JsonObject p = product(goods, false);
+        p.addProperty("id", str(goods, "goods_id"));
+        p.remove("wk_itemid");
+        JsonObject copy = copyOf(shopId, str(goods, "goods_id"));
+        p.addProperty("storage_status", copy == null ? "0" : "1");
+        p.addProperty("approve_status", copy == null ? "0" : str(copy, "shelves"));
+        if (copy != null) {
+            p.addProperty("wk_itemid", str(copy, "goods_id"));
+        }
+        return p;
+    }
+
+    /** Goods of supplier shops by found category, keyword, shop (aid) or id, one page. */
+    private ApiReply supplierGoods(ApiCall call, String shopId) {
+        String category = call.param("category_id");
+        String keyword = call.param("keyword");
+        String aid = call.param("aid");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject goods : store.list("goods")) {
+            if (supplier(str(goods, "shop_id")) == null || "0".equals(str(goods, "shelves"))) {
+                continue;
+            }
+            if ((category != null && !category.equals(str(goods, "found_category")))
+                    || (keyword != null && !str(goods, "title").contains(keyword))
+                    || (aid != null && !aid.equals(str(goods, "shop_id")))
+                    || (call.param("id") != null && !call.param("id").equals(str(goods, "goods_id")))) {
+                continue;
+            }
+            found.add(goods);
+        }
+        int size = call.intParam("page_size", 10);
+        int from = (Math.max(call.intParam("page_num", 1), 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) {
+            list.add(supplierProduct(found.get(i), shopId));
+        }
+        JsonObject data = new JsonObject();
+        data.add("goods_lists", list);
+        data.addProperty("total_results", found.size());
+        return ApiReply.ok(data);
+    }
+
+    private JsonObject shopItem(JsonObject shop) {
+        JsonObject item = shop.deepCopy();
+        item.remove("auth");
+        item.addProperty("GoodsCount", String.valueOf(goodsOf(str(shop, "shop_id")).size()));
+        return item;
+    }
+
+    /** Supplier shops whose name holds the keyword (all when none). */
+    private ApiReply supplierShops(ApiCall call) {
+        String name = call.param("name");
+        JsonArray list = new JsonArray();
+        for (JsonObject shop : store.where("shops", "supplier", "1")) {
+            if (name == null || str(shop, "Name").contains(name)) {
+                list.add(shopItem(shop));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("shop_lists", list);
+        data.addProperty("total_results", list.size());
+        return ApiReply.ok(data);
+    }
+
+    private ApiReply supplierShop(String aid) {
+        JsonObject shop = supplier(aid);
+        if (shop == null) {
+            return ApiReply.error("103001", "店铺不存在");
+        }
+        return ApiReply.ok(shopItem(shop));
+    }
+
+    /** Stores a supplier's goods item into the shop (shelves "1" also puts it on sale). */
+    private ApiReply storeSupplierGoods(ApiCall call, String shopId) {
+        String goodsId = call.param("goods_id");
+        JsonObject goods = goodsId == null ? null : store.find("goods", "goods_id", goodsId);
+        if (goods == null || supplier(str(goods, "shop_id")) == null) {
+            return ApiReply.error("104001", GOODS_NOT_FOUND);
+        }
+        if (copyOf(shopId, goodsId) != null) {
+            return ApiReply.error("104005", "该商品已入库");
+        }
+        JsonObject copy = new JsonObject();
+        copy.addProperty("goods_id", "W" + (9000 + nextId++));
+        copy.addProperty("shop_id", shopId);
+        copy.addProperty("product_type", "2");
+        copy.addProperty("master_goods_id", goodsId);
+        copy.addProperty("master_shop_id", str(goods, "shop_id"));
+        for (String field : new String[]{"title", "price", "stock", "index_image", "commission"}) {
+            copy.addProperty(field, str(goods, field));
+        }
+        copy.add("images", goods.has("images") ? goods.get("images") : new JsonArray());
+        copy.addProperty("shelves", "1".equals(call.param("shelves")) ? "1" : "0");
+        store.get("goods").getAsJsonArray().add(copy);
+        return ApiReply.ok(product(copy, false));
+    }
+
+    /** Following a supplier shop: state, add (collect_data) and cancel (del_data) by supplier_id. */
+    private ApiReply attention(ApiCall call, JsonObject user) {
+        String wid = str(user, "wid");
+        String path = call.getPath();
+        boolean add = path.endsWith("ShopAdd");
+        String supplierId = call.param("supplier_id");
+        if (add || path.endsWith("ShopCancel")) {
+            for (JsonElement e : array(call.element(add ? "collect_data" : "del_data"))) {
+                supplierId = str(e.getAsJsonObject(), "supplier_id");
+                JsonObject followed = followed(wid, supplierId);
+                if (add && followed == null) {
+                    JsonObject attention = new JsonObject();
+                    attention.addProperty("wid", wid);
+                    attention.addProperty("supplier_id", supplierId);
+                    store.get("shopAttentions").getAsJsonArray().add(attention);
+                } else if (!add && followed != null) {
+                    store.remove("shopAttentions", followed);
+                }
+            }
+        }
+        int followers = 0;
+        for (JsonObject attention : store.list("shopAttentions")) {
+            followers += supplierId != null && supplierId.equals(str(attention, "supplier_id")) ? 1 : 0;
+        }
+        if (path.endsWith("AttentionShopNum")) {
+            return ApiReply.ok(String.valueOf(followers));
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("is_collect", supplierId != null && followed(wid, supplierId) != null);
+        state.addProperty("collectNum", String.valueOf(followers));
+        return ApiReply.ok(state);
+    }
+
+    private JsonObject followed(String wid, String supplierId) {
+        for (JsonObject attention : store.where("shopAttentions", "wid", wid)) {
+            if (str(attention, "supplier_id").equals(supplierId)) {
+                return attention;
+            }
+        }
+        return null;
     }
 }

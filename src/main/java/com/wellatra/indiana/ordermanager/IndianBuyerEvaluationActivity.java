@@ -152,6 +152,7 @@ public class IndianBuyerEvaluationActivity extends BaseActivity {
     @Override
     public void initUI() {
         initTitle();
+        orderInfo = (OrderInfo) getIntent().getSerializableExtra(EXTRA_ORDER_INFO_KEY);
         // Without order data there are no items to rate, so the screen shows a toast and closes.
         if (orderInfo == null) {
             ToastUtil.showCenter(this, "订单数据为空");

@@ -27,7 +27,7 @@ public class JsonUtil {
 
     private String payload(String json) throws Exception {
         Object data = new JSONObject(json).get(target);
-        return data.toString();
+        return data instanceof String ? JSONObject.quote((String) data) : data.toString();
     }
 
     /**

@@ -104,9 +104,14 @@ public class Util {
         return names;
     }
 
+    /**
+     * The class's simple name without "Activity", as server segues name their destinations.
+     */
     public static String getSimpleName(String className) {
         if (isEmpty(className)) return "";
-        return className.substring(className.lastIndexOf(".") + 1);
+        String name = className.substring(className.lastIndexOf(".") + 1);
+        int index = name.indexOf("Activity");
+        return index > 0 ? name.substring(0, index) : name;
     }
 
     /**
@@ -116,7 +121,7 @@ public class Util {
         if (IndApplication.getInstance().getAllActivitiesNames().size() == 0)
             IndApplication.getInstance().getAllActivitiesNames().addAll(getActivityNameList(activity));
         for (String name : IndApplication.getInstance().getAllActivitiesNames()) {
-            if (getSimpleName(name).equals(simpleName)) {
+            if (name.endsWith("." + simpleName)) {
                 Intent intent = new Intent();
                 intent.setClassName(activity, name);
                 if (bundle != null) intent.putExtras(bundle);
@@ -136,7 +141,7 @@ public class Util {
      */
     public static void startMDLoginActivity(Context context) {
         for (String name : getActivityNameList(context)) {
-            if (getSimpleName(name).equals("MainLoginActivity")) {
+            if (name.endsWith(".MainLoginActivity")) {
                 Intent intent = new Intent();
                 intent.setClassName(context, name);
                 if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

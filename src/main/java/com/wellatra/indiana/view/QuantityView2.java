@@ -101,7 +101,12 @@ public class QuantityView2 extends FrameLayout implements View.OnClickListener {
         contentEditTxt.setText(quantity + "");
     }
 
+    /**
+     * Sets the quantity without reporting it to the text listener, which hears the user's changes.
+     */
     public void setNumStr(String quantityStr) {
+        OnTextWatcherListener listener = onTextWatcherListener;
+        onTextWatcherListener = null;
         try {
             // 仅校验是否为整数
             Integer.parseInt(quantityStr);
@@ -109,6 +114,7 @@ public class QuantityView2 extends FrameLayout implements View.OnClickListener {
         } catch (Exception e) {
             contentEditTxt.setText(String.valueOf(minCountNum));
         }
+        onTextWatcherListener = listener;
     }
 
     /**

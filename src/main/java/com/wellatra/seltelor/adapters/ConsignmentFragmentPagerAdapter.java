@@ -1,9 +1,13 @@
 package com.wellatra.seltelor.adapters;
 
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+
+import com.wellatra.seltelor.market.CategoryProductFragment;
+import com.wellatra.seltelor.market.ProsperousPuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,9 @@ public class ConsignmentFragmentPagerAdapter extends FragmentPagerAdapter implem
         super(fm);
         this.fragmentList = fragmentList != null ? fragmentList : new ArrayList<Fragment>();
         if (viewPager != null) {
+            if (viewPager.getId() == View.NO_ID) {
+                viewPager.setId(View.generateViewId());
+            }
             viewPager.setOnPageChangeListener(this);
         }
     }
@@ -72,8 +79,17 @@ public class ConsignmentFragmentPagerAdapter extends FragmentPagerAdapter implem
         }
     }
 
+    /** The page shown loads its content the first time it is selected (once its view exists); page events then go on. */
     @Override
     public void onPageSelected(int position) {
+        Fragment fragment = getItemFragment(position);
+        if (fragment == null || fragment.getView() == null) {
+            // not created yet: nothing to load
+        } else if (fragment instanceof CategoryProductFragment) {
+            ((CategoryProductFragment) fragment).showByViewPager();
+        } else if (fragment instanceof ProsperousPuFragment) {
+            ((ProsperousPuFragment) fragment).showByViewPager();
+        }
         if (onPageChangeListener != null) {
             onPageChangeListener.onPageSelected(toIndex(position));
         }

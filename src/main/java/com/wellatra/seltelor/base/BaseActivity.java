@@ -80,6 +80,9 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
         int layoutResID = getLayoutResID();
         if (layoutResID > 0) {
             setContentView(layoutResID);
+            topLeft = (TextView) findViewById(R.id.common_toplayout_left);
+            topTitle = (TextView) findViewById(R.id.common_toplayout_title);
+            topRight = (TextView) findViewById(R.id.common_toplayout_right);
             initUI();
         }
     }
@@ -123,7 +126,9 @@ public class BaseActivity extends AppCompatActivity implements IUIController, Vi
 
     @Override
     public void refreshUI(int taskId, MSG msg) {
-
+        if (msg != null && Boolean.FALSE.equals(msg.getIsSuccess()) && Boolean.TRUE.equals(msg.getIsCallSuperRefreshUI())) {
+            ToastUtil.showCenterForServer(this, msg);
+        }
     }
 
     @Override

@@ -152,12 +152,12 @@ public class CategoriesGoodsSortActivity extends BaseActivity {
         Attribution attribution = new Attribution();
         ArrayList<String> keys = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
-        // Keys and values are parallel lists: the product at index i gets sort value "i". For
-        // example, three items give sort values "0", "1" and "2". Only products already loaded are
-        // included.
+        // Keys and values are parallel lists: the list is read by "sort" descending, so the top
+        // product gets the highest value. For example, three items give "2", "1" and "0". Only
+        // products already loaded are included.
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             keys.add(((MarketProduct) adapter.getDataList().get(i)).getWk_itemid());
-            values.add("" + i);
+            values.add("" + (adapter.getDataList().size() - 1 - i));
         }
         attribution.setSort(values);
         goodsAttr.setId(keys);

@@ -168,8 +168,6 @@ public  class GoodsManagerActivity extends BaseActivity implements View.OnClickL
         mButtomLoadingView = new ButtomLoadingView(this);
         refreshLayout.setBottomView(mButtomLoadingView);
 
-        refreshLayout.onRefresh(refreshLayout);
-
         onMenuDismiss(goodsSortMenuLayout, "1", false, GoodsRestUsage.CLOUD_GOODS_ORDER_FIELD[0],
                 null, null, null, null, null);
 

@@ -396,9 +396,6 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 	    //底部加载动画view
 		mButtomLoadingView = new ButtomLoadingView(this);
 		refreshLayout.setBottomView(mButtomLoadingView);
-		
-		//进入下拉刷新加载
-		refreshLayout.onRefresh(refreshLayout);
 	}
 	
 	private void initSlideGuideMenu(){
@@ -483,7 +480,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 		// passes the first cloud-goods order field.
 		if(!Util.isEmpty(this.orderField)){
 			// 点击排序选项后，刷新排序后的列表
-			pullToRefreshListView.setTopRefreshing();
+			refreshLayout.onRefresh(refreshLayout);
 		}
 		statistics();
 	}

@@ -399,9 +399,8 @@ public class IndBankCardManagerActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             IndBankCardManagerActivity activity = mWrf.get();
             if (activity != null) {
-                // Taken from the adapter using the listener's position; the header row also takes
-                // a position, so this offset is left to the adapter's handling.
-                BankCard bankCard = activity.adapter.getItem(position);
+                // The header row also takes a position, so the card is read through the list.
+                BankCard bankCard = (BankCard) parent.getItemAtPosition(position);
                 IndBankCardDetailActivity.startActivityForResult(activity, activity.REQUEST_CODE_WITHDRAW,
                         activity.hasPassword, bankCard);
             }

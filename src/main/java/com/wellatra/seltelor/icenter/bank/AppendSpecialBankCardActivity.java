@@ -165,7 +165,9 @@ public class AppendSpecialBankCardActivity extends BaseActivity implements Speca
                 break;
             case REQUEST_MODIFY_INTERNATIONAL_BANK_DETAIL_ID:
                 if(msg.getIsSuccess()){
-                    ToastUtil.showCenter(AppendSpecialBankCardActivity.this, msg.getMsg());
+                    if(!Util.isEmpty(msg.getMsg())){
+                        ToastUtil.showCenter(AppendSpecialBankCardActivity.this, msg.getMsg());
+                    }
                     setResult(RESULT_OK,new Intent());
                     finish();
                 }

@@ -63,6 +63,7 @@ public class BankCardManagerActivity extends BaseActivity {
 
     @Override
     public void initUI() {
+        entranceType = getIntent().getIntExtra(EXTRA_TYPE_CODE, entranceType);
         initView();
         initTitleInfo();
         showProgressDialog();

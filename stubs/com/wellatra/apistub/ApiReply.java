@@ -38,11 +38,10 @@ public class ApiReply {
         return ok(new JsonPrimitive(data));
     }
 
-    /** Success whose payload stands beside code and message (replies of an older shape, e.g. "result"). */
-    public static ApiReply okFields(JsonObject fields) {
-        ApiReply reply = new ApiReply(null, "success", null);
-        reply.fields = fields;
-        return reply;
+    /** The same answer with fields beside code and message (replies of an older shape, e.g. "result"). */
+    public ApiReply withFields(JsonObject fields) {
+        this.fields = fields;
+        return this;
     }
 
     public static ApiReply error(String code, String message) {

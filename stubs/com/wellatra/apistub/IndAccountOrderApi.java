@@ -6,6 +6,7 @@ import static com.wellatra.apistub.ApiStore.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ import java.util.List;
  * treasure goods item ("treasureGoods", sku = the period), shipped to the address the winner gives, and are born
  * paid (the period paid for them). Other orders' detail and waybill paths go on to the seller's
  * {@link OrderCashierApi}, so register this area after it. Bank cards and payment passwords are the "bankCards"
- * and "wallets" records of {@link AccountWalletApi}.
+ * and "wallets" records of {@link AccountWalletApi}. The order messages add the buyer's "result" list to the shop's
+ * message reply of {@link AccountWalletApi}, so register this area after that one as well.
  */
 public class IndAccountOrderApi implements AreaApi {
 
@@ -31,10 +33,12 @@ public class IndAccountOrderApi implements AreaApi {
 
     private final ApiStore store;
     private final AreaApi sellerOrders;
+    private final AreaApi sellerMessages;
 
     public IndAccountOrderApi(ApiStore store) {
         this.store = store;
         this.sellerOrders = new OrderCashierApi(store);
+        this.sellerMessages = new AccountWalletApi(store);
     }
 
     @Override
@@ -94,7 +98,8 @@ public class IndAccountOrderApi implements AreaApi {
             case "/v2/account/addWithdrawBankCard":
                 return bindWithdrawAccount(call, user, path.endsWith("Alipay"));
             case "/message/getmessageall":
-                return orderMessages(call, user);
+                ApiReply shopMessages = sellerMessages.answer(call, user, shop);
+                return (shopMessages == null ? ApiReply.ok(JsonNull.INSTANCE) : shopMessages).withFields(orderMessages(call, user));
         }
         JsonObject order = store.find("buyerOrders", "order_no", call.param("order_no"));
         if (order == null && "/orders/detail".equals(path)) {
@@ -342,7 +347,7 @@ public class IndAccountOrderApi implements AreaApi {
     }
 
     /** Order messages of the buyer, newest first, in the older {"error_code","result"} reply shape. */
-    private ApiReply orderMessages(ApiCall call, JsonObject user) {
+    private JsonObject orderMessages(ApiCall call, JsonObject user) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject message : store.where("messages", "wid", str(user, "wid"))) {
             if (call.param("message_type") == null || call.param("message_type").equals(str(message, "message_type"))) {
@@ -355,7 +360,7 @@ public class IndAccountOrderApi implements AreaApi {
         for (int i = from; i < found.size() && i < from + size; i++) {
             JsonObject message = found.get(i);
             JsonObject item = new JsonObject();
-            item.addProperty("id", str(message, "id"));
+            item.addProperty("message_id", str(message, "id"));
             item.addProperty("message_type", str(message, "message_type"));
             item.addProperty("title", str(message, "title"));
             item.addProperty("is_read", "true".equals(str(message, "read")) ? "1" : "0");
@@ -366,6 +371,6 @@ public class IndAccountOrderApi implements AreaApi {
         JsonObject fields = new JsonObject();
         fields.addProperty("error_code", 0);
         fields.add("result", result);
-        return ApiReply.okFields(fields);
+        return fields;
     }
 }

@@ -40,8 +40,8 @@ public class ShopApi {
         this.store = store;
         areas.add(new OrderCashierApi(store));
         areas.add(new ShopGoodsApi(store));
-        areas.add(new IndAccountOrderApi(store));
         areas.add(new AccountWalletApi(store));
+        areas.add(new IndAccountOrderApi(store));
     }
 
     public ApiReply answer(ApiCall call) {

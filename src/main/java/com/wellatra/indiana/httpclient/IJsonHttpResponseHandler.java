@@ -312,18 +312,18 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
     private IJsonHttpResponseHandler handler;
 
     static class ExitClickListener implements DialogInterface.OnClickListener {
-        WeakReference<IJsonHttpResponseHandler> reference;
+        IJsonHttpResponseHandler reference;
 
         ExitClickListener(IJsonHttpResponseHandler iJsonHttpResponseHandler) {
-            reference = new WeakReference<IJsonHttpResponseHandler>(iJsonHttpResponseHandler);
+            reference = iJsonHttpResponseHandler;
         }
 
         @Override
         public void onClick(DialogInterface arg0, int arg1) {
             // Resetting the runtime data depends on the handler still having an activity.
-            if (null != reference.get().activity) {
+            if (null != reference.activity) {
                 IndApplication.getInstance().exit();
-                JumpHelper.jumpToLogin(reference.get().activity, Util.isMDApp());
+                JumpHelper.jumpToLogin(reference.activity, Util.isMDApp());
             }
         }
     }

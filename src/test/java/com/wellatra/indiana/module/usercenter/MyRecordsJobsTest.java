@@ -1,0 +1,67 @@
+package com.wellatra.indiana.module.usercenter;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.wellatra.apistub.ApiStore;
+import com.wellatra.indiana.IndianaTestBase;
+import com.wellatra.indiana.library.R;
+import com.wellatra.indiana.module.home.IndianaActivity;
+import com.wellatra.indiana.ordermanager.IndianaConfirmOrderTransferActivity;
+
+import org.junit.Test;
+
+/** Area R: the my page's entries, my records by status, one record's numbers, my wins and their claim. */
+public class MyRecordsJobsTest extends IndianaTestBase {
+
+    private static Activity myRecords() {
+        signIn("13900000002");
+        Activity records = start(MyIndRecordActivity.class);
+        awaitText(records, "保温杯");
+        return records;
+    }
+
+    @Test
+    public void myPageEntriesOpenTheRecordsAndTheWins() {
+        signIn("13900000002");
+        IndianaActivity home = start(IndianaActivity.class);
+        home.findViewById(R.id.main_tab_my).performClick();
+        awaitText(home, "夺宝记录");
+        tapRow(home, "夺宝记录");
+        assertTrue(startNext(home) instanceof MyIndRecordActivity);
+        tapRow(home, "中奖记录");
+        assertTrue(startNext(home) instanceof WinHistoryActivity);
+    }
+
+    @Test
+    public void listsMyRecordsByStatus() {
+        Activity records = myRecords();
+        awaitText(records, "移动电源 10000mAh");
+        awaitText(records, "蓝牙耳机");
+        tapRow(records, "已揭晓");
+        awaitText(records, "获奖者：");
+        assertNull(findText(records.getWindow().getDecorView(), "保温杯"));
+    }
+
+    @Test
+    public void oneRecordShowsMyNumbersOfThePeriod() {
+        Activity records = myRecords();
+        tapRow(records, "保温杯");
+        Activity detail = startNext(records);
+        assertTrue(detail instanceof MyIndDetailActivity);
+        awaitText(detail, "本期参与12人次");
+        awaitText(detail, "10000001");
+    }
+
+    @Test
+    public void myWinsClaimThePrize() {
+        signIn("13900000002");
+        Activity wins = start(WinHistoryActivity.class);
+        awaitText(wins, "电动牙刷");
+        awaitText(wins, "幸运号码：" + ApiStore.str(stored("periods", "pid", "4001"), "lucky_number"));
+        tapRow(wins, "电动牙刷");
+        assertTrue(startNext(wins) instanceof IndianaConfirmOrderTransferActivity);
+    }
+}

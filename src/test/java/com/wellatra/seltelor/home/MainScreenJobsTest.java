@@ -1,0 +1,62 @@
+package com.wellatra.seltelor.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.SellerAppTestBase;
+import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 3.2: the main screen's tabs, the seller's dashboard, the scanner. */
+public class MainScreenJobsTest extends SellerAppTestBase {
+
+    private VDNewMainActivity main;
+
+    @Before
+    public void openTheMainScreen() {
+        main = openMainScreen();
+    }
+
+    private View tab(String name) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals(name)).findFirst().get().getView();
+    }
+
+    @Test
+    public void theMessageTabShowsTheUnreadCount() {
+        View tabs = main.findViewById(R.id.main_tabview);
+        waitFor("the unread badge", () -> findText(tabs, "3", true) != null);
+    }
+
+    @Test
+    public void theDashboardShowsTheShopsFiguresNoticeAndMenu() {
+        clickText(main, "小店");
+        waitFor("today's visitors", () -> findText(tab("HomeFragment"), "36", true) != null);
+        waitFor("the notice", () -> shows(main, "新品上架可获首页推荐"));
+        waitFor("the menu", () -> shows(main, "商品管理"));
+    }
+
+    @Test
+    public void theScannerSaysThereIsNoCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clickText(main, "消息");
+        tab("MessageFragment").findViewById(R.id.common_toplayout_right).performClick();
+        idle();
+        CaptureActivity scanner = next(main, CaptureActivity.class);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("相机打开失败"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(scanner.isFinishing());
+    }
+}

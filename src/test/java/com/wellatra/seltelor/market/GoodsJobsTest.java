@@ -1,0 +1,269 @@
+package com.wellatra.seltelor.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
+import com.suke.widget.SwitchButton;
+import com.wellatra.seltelor.entities.MarketProduct;
+import com.wellatra.seltelor.goodstuff.MultiImageShareActivity;
+import com.wellatra.seltelor.icenter.CheckFaceRecordTool;
+import com.wellatra.seltelor.shopmamager.CloudGoodsActivity;
+import com.wellatra.seltelor.shopmamager.GoodsBatchManageActivity;
+import com.wellatra.seltelor.shopmamager.GoodsManagerActivity;
+import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
+import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
+import com.wellatra.seltelor.shopmamager.house.MoveHouseActivity;
+import com.wellatra.seltelor.shopmamager.house.WebOauthActivity_3_1;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
+import com.wellatra.seltelor.view.dragsortlistview.DragSortListView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3.4: the seller's own goods, their categories, sharing, collect-money items, search and moving from Taobao. */
+public class GoodsJobsTest extends ShopJobsTestBase {
+
+    private static ListView list(Activity activity) {
+        return (ListView) ((PullToRefreshAdapterViewBase<?>) view(activity, R.id.pullToRefreshListView)).getRefreshableView();
+    }
+
+    /** The goods management screen (the home menu's 商品管理) once it lists the goods on sale. */
+    private static GoodsManagerActivity goodsManager() {
+        GoodsManagerActivity manager = start(GoodsManagerActivity.class);
+        waitFor("the goods on sale", () -> lists(list(manager), "龙井新茶") && !lists(list(manager), "竹编收纳篮"));
+        return manager;
+    }
+
+    /** The operations screen of one goods item as the goods list opens it, once it loaded the item. */
+    private static ProductOperateActivity operate(String title) {
+        GoodsManagerActivity manager = goodsManager();
+        clickRow(list(manager), title);
+        ProductOperateActivity operate = next(manager, ProductOperateActivity.class);
+        waitFor("the goods detail", () -> operate.marketProductDetail != null);
+        return operate;
+    }
+
+    @Test
+    public void job1ListsGoodsOnSaleAndNotOnSale() {
+        GoodsManagerActivity manager = goodsManager();
+        pickFromMenu(manager, R.id.goods_sort_menu_left_layout, "未上架");
+        waitFor("the goods not on sale", () -> lists(list(manager), "竹编收纳篮") && !lists(list(manager), "龙井新茶"));
+    }
+
+    @Test
+    public void job2AddingGoodsAsksForAPhotoFirst() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.addGoodsTxtView);
+        AddSelfRunActivity add = next(manager, AddSelfRunActivity.class);
+        type(add, R.id.productNameEditTxt, "枣泥酥");
+        click(add, R.id.saveToLibraryBtn);
+        assertEquals(add.getString(R.string.least_upload_one_pic), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job3EditsAGoodsItem() {
+        ProductOperateActivity operate = operate("手工核桃酥");
+        click(operate, R.id.editTxtView);
+        AddSelfRunActivity edit = next(operate, AddSelfRunActivity.class);
+        EditText name = view(edit, R.id.productNameEditTxt);
+        waitFor("the goods in the form", () -> name.getText().toString().startsWith("手工核桃酥"));
+        name.setText("手工核桃酥 500g");
+        click(edit, R.id.saveBtn);
+        passAuthCheck(edit);
+        waitFor("the edit", () -> "手工核桃酥 500g".equals(goodsField("G1001", "title")));
+        waitFor("the result page", () -> shadowOf(edit).peekNextStartedActivity() != null);
+        startedIntent(edit, AddEditProductResultActivity.class);
+    }
+
+    @Test
+    public void job4PinsTakesDownAndDeletesAGoodsItem() {
+        ProductOperateActivity operate = operate("桂花糕");
+        click(operate, R.id.topOperateReLay);
+        waitFor("the pin", () -> "1".equals(goodsField("G1004", "is_top")));
+        click(operate, R.id.downShelvesTxtView);
+        waitFor("the take-down", () -> "0".equals(goodsField("G1004", "shelves")));
+        click(operate, R.id.delTxtView);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the delete", operate::isFinishing);
+        assertNull(record("goods", "goods_id", "G1004"));
+    }
+
+    @Test
+    public void job5TakesSelectedGoodsDownInBatch() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.batchManagerTxtView);
+        GoodsBatchManageActivity batch = next(manager, GoodsBatchManageActivity.class);
+        waitFor("the goods", () -> lists(list(batch), "蜂蜜柚子茶"));
+        clickRow(list(batch), "蜂蜜柚子茶");
+        click(batch, R.id.delShelvesBtn);
+        waitFor("the take-down", () -> "0".equals(goodsField("G1005", "shelves")));
+        assertEquals("1", goodsField("G1002", "shelves"));
+    }
+
+    @Test
+    public void job6AddsAndDeletesACategory() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.goodsCategoryTxtView);
+        CategoriesActivity categories = next(manager, CategoriesActivity.class);
+        waitFor("the categories", () -> lists(list(categories), "茶叶冲饮"));
+        click(categories, R.id.addBtn);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.categoryEditTxt)).setText("时令鲜果");
+        dialog.findViewById(R.id.okBtn).performClick();
+        waitFor("the new category", () -> lists(list(categories), "时令鲜果"));
+        String id = field("shopCategories", "name", "时令鲜果", "id");
+
+        clickInRow(list(categories), "时令鲜果", 0);
+        waitFor("the delete", () -> !lists(list(categories), "时令鲜果"));
+        assertNull(record("shopCategories", "id", id));
+    }
+
+    @Test
+    public void job7PutsGoodsIntoACategoryAndRenamesIt() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.goodsCategoryTxtView);
+        CategoriesActivity categories = next(manager, CategoriesActivity.class);
+        waitFor("the categories", () -> lists(list(categories), "糕点零食"));
+        clickRow(list(categories), "糕点零食");
+        Intent request = shadowOf(categories).getNextStartedActivityForResult().intent;
+        CategoriesEditActivity edit = start(CategoriesEditActivity.class, request);
+        ListView others = (ListView) ((PullToRefreshAdapterViewBase<?>) view(edit, R.id.pullToRefreshListViewAdd)).getRefreshableView();
+        waitFor("the goods outside the category", () -> lists(others, "竹编收纳篮"));
+        clickInRow(others, "竹编收纳篮", R.id.checkImgView);
+        type(edit, R.id.categoryEditTxt, "糕点");
+        click(edit, R.id.rightBtn);
+        waitFor("the save", edit::isFinishing);
+        assertEquals("糕点", field("shopCategories", "id", "C1", "name"));
+        assertTrue(record("goods", "goods_id", "G1003").getAsJsonArray("category").toString().contains("C1"));
+    }
+
+    @Test
+    public void job8SortsGoodsByHand() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.customerSortTxtView);
+        CategoriesActivity categories = next(manager, CategoriesActivity.class);
+        waitFor("the goods counts", () -> lists(list(categories), "件商品)"));
+        clickInRow(list(categories), "件商品)", R.id.category_layout_all);
+        CategoriesGoodsSortActivity sort = next(categories, CategoriesGoodsSortActivity.class);
+        DragSortListView goods = view(sort, R.id.dragSortListView);
+        waitFor("the goods", () -> lists(goods, "竹编杯垫"));
+        int last = goods.getAdapter().getCount() - 1;
+        String moved = ((MarketProduct) goods.getAdapter().getItem(last)).getTitle();
+        ((DragSortListView.DropListener) goods.getAdapter()).drop(last, 0);
+        click(sort, R.id.rightBtn);
+        waitFor("the save", sort::isFinishing);
+
+        CategoriesGoodsSortActivity again = start(CategoriesGoodsSortActivity.class, sort.getIntent());
+        DragSortListView sorted = view(again, R.id.dragSortListView);
+        waitFor("the goods", () -> sorted.getAdapter().getCount() > 0);
+        assertEquals(moved, ((MarketProduct) sorted.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void job9GoodsLibraryDeletesSelectedGoods() {
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        click(hub, R.id.shopmanager_main_cloudgoods);
+        CloudGoodsActivity library = start(CloudGoodsActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent);
+        waitFor("the goods library", () -> lists(list(library), "竹编杯垫"));
+        assertTrue(lists(list(library), "竹编收纳篮"));
+        click(library, R.id.rightBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickRow(list(library), "竹编杯垫");
+        click(library, R.id.delBtn);
+        waitFor("the delete", () -> record("goods", "goods_id", "G1006") == null);
+    }
+
+    @Test
+    public void job10PreviewsAGoodsItem() {
+        ProductOperateActivity operate = operate("龙井新茶");
+        click(operate, R.id.preViewTxtView);
+        PreviewActivity preview = next(operate, PreviewActivity.class);
+        assertEquals("/goods/G1002", shadowOf(preview.getWebview()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job11SharesGoodsAsAMultiImagePost() {
+        ProductOperateActivity operate = operate("龙井新茶");
+        MultiImageShareActivity.startActivity(operate, operate.marketProductDetail);
+        MultiImageShareActivity share = next(operate, MultiImageShareActivity.class);
+        EditText text = view(share, R.id.share_txt);
+        assertEquals("龙井新茶 100g", text.getText().toString());
+        ((SwitchButton) view(share, R.id.add_goods_urlSBtn)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("龙井新茶 100g/goods/G1002", text.getText().toString());
+        click(share, R.id.shareBtn);
+        assertEquals("萌主,请选择至少一张分享图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job12CollectMoneyItemGoesToTheFaceCheck() {
+        CollecctionStepOneActivity collect = start(CollecctionStepOneActivity.class);
+        type(collect, R.id.collection_stepone_name, "定金");
+        type(collect, R.id.collection_stepone_money, "50");
+        click(collect, R.id.collection_stepone_nextstep);
+        Intent face = shadowOf(collect).getNextStartedActivityForResult().intent;
+        assertEquals(CheckFaceRecordTool.class.getName(), face.getComponent().getClassName());
+    }
+
+    @Test
+    public void job13SearchesMyGoods() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.searchLinLay);
+        SearchActivity search = next(manager, SearchActivity.class);
+        type(search, R.id.searchEditTxt, "核桃");
+        click(search, R.id.searchCancelBtn);
+        SearchResultActivity result = next(search, SearchResultActivity.class);
+        waitFor("the results", () -> lists(list(result), "手工核桃酥"));
+        assertFalse(lists(list(result), "龙井新茶"));
+    }
+
+    @Test
+    public void job14MovingFromTaobaoOpensItsAuthorization() {
+        MoveHouseActivity move = start(MoveHouseActivity.class);
+        waitFor("the move settings", () -> {
+            click(move, R.id.move_house_taobao_start_btn);
+            return move.isFinishing();
+        });
+        Intent oauth = startedIntent(move, WebOauthActivity_3_1.class);
+        assertEquals("https://login.taobao.example/member/login.jhtml", oauth.getStringExtra("url"));
+        assertEquals("1", oauth.getStringExtra("shelves"));
+    }
+
+    @Test
+    public void editWithoutNameIsRefused() {
+        ProductOperateActivity operate = operate("龙井新茶");
+        click(operate, R.id.editTxtView);
+        AddSelfRunActivity edit = next(operate, AddSelfRunActivity.class);
+        EditText name = view(edit, R.id.productNameEditTxt);
+        waitFor("the goods in the form", () -> name.getText().length() > 0);
+        name.setText("");
+        click(edit, R.id.saveToLibraryBtn);
+        assertEquals(edit.getString(R.string.pl_input_goods_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("龙井新茶 100g", goodsField("G1002", "title"));
+    }
+
+    @Test
+    public void collectMoneyNeedsAPrice() {
+        CollecctionStepOneActivity collect = start(CollecctionStepOneActivity.class);
+        type(collect, R.id.collection_stepone_money, "0");
+        click(collect, R.id.collection_stepone_nextstep);
+        assertEquals(collect.getString(R.string.jiagebukeyiweikong), dialogMessage());
+        assertNull(shadowOf(collect).getNextStartedActivityForResult());
+    }
+}

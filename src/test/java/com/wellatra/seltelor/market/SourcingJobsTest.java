@@ -1,0 +1,127 @@
+package com.wellatra.seltelor.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
+import com.wellatra.seltelor.shopmamager.index.ShopClassifyActivity;
+import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
+import com.wellatra.seltelor.shopmamager.index.search.ShopIndexSearchV4Activity;
+import com.wellatra.seltelor.CheckLoginTool;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3.5: sourcing goods from supplier shops (distribution goods, supplier shops, their home pages and search). */
+public class SourcingJobsTest extends ShopJobsTestBase {
+
+    private static ListView list(Activity activity) {
+        return (ListView) ((PullToRefreshAdapterViewBase<?>) view(activity, R.id.pullToRefreshListView)).getRefreshableView();
+    }
+
+    /** The shareable-goods screen once the supplier categories came in and the tab of one was picked. */
+    private static ConsignmentActivity consignment(String tab) {
+        ConsignmentActivity consignment = start(ConsignmentActivity.class);
+        waitFor("the supplier categories", () -> shows(consignment, "茶饮冲调"));
+        clickText(consignment, tab);
+        return consignment;
+    }
+
+    /** The supplier goods item's detail as the category list opens it. */
+    private static ProductDetailActivity supplierGoods(String title) {
+        ConsignmentActivity consignment = consignment("茶饮冲调");
+        waitFor("the category's goods", () -> lists(list(consignment), title));
+        clickRowView(list(consignment), title);
+        return next(consignment, ProductDetailActivity.class);
+    }
+
+    @Test
+    public void job1BrowsesDistributionGoodsByCategory() {
+        ConsignmentActivity consignment = consignment("茶饮冲调");
+        waitFor("the category's goods", () -> lists(list(consignment), "明前龙井"));
+        assertTrue(lists(list(consignment), "高山云雾茶"));
+    }
+
+    @Test
+    public void job3StoresASupplierGoodsItem() {
+        ProductDetailActivity detail = supplierGoods("高山云雾茶");
+        click(detail, R.id.wareHoseBtn);
+        waitFor("the stored copy", () -> record("goods", "master_goods_id", "G2002") != null);
+        assertEquals("20001", field("goods", "master_goods_id", "G2002", "shop_id"));
+        assertEquals("0", field("goods", "master_goods_id", "G2002", "shelves"));
+    }
+
+    @Test
+    public void job4ShowsASupplierShopAndCallsIt() {
+        BusinessShopActivity shop = start(BusinessShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessShopActivity.class).putExtra("aId", "20005"));
+        waitFor("the supplier shop", () -> shows(shop, "山野茶园"));
+        waitFor("its goods", () -> lists(list(shop), "古法红糖"));
+        click(shop, R.id.rightBtn);
+        Intent call = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:057188880000", call.getDataString());
+    }
+
+    @Test
+    public void job5FollowsASupplierShop() {
+        ShopIndexActivity home = start(ShopIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
+        waitFor("the supplier's home", () -> shows(home, "山野茶园"));
+        click(home, R.id.enshrineImageView);
+        CheckLoginTool check = next(home, CheckLoginTool.class);
+        waitFor("the follow", () -> record("shopAttentions", "supplier_id", "20005") != null);
+        assertEquals("10001", field("shopAttentions", "supplier_id", "20005", "wid"));
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void job6ShowsASupplierShopsCategories() {
+        ShopIndexActivity home = start(ShopIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
+        click(home, R.id.classifyLayout);
+        ShopClassifyActivity classify = start(ShopClassifyActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        waitFor("the shop's categories", () -> shows(classify, "绿茶"));
+    }
+
+    @Test
+    public void job7SearchesInsideASupplierShop() {
+        ShopIndexActivity home = start(ShopIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
+        click(home, R.id.searchLinLay);
+        ShopIndexSearchV4Activity search = next(home, ShopIndexSearchV4Activity.class);
+        type(search, R.id.searchEditTxt, "龙井");
+        click(search, R.id.searchCancelBtn);
+        waitFor("the shop's goods", () -> shows(search, "明前龙井"));
+        assertFalse(shows(search, "古法红糖"));
+    }
+
+    @Test
+    public void job8SearchesSupplierGoods() {
+        SearchActivity search = start(SearchActivity.class);
+        type(search, R.id.searchEditTxt, "红糖");
+        click(search, R.id.searchCancelBtn);
+        SearchResultActivity result = next(search, SearchResultActivity.class);
+        waitFor("the supplier goods", () -> shows(result, "古法红糖"));
+    }
+
+    @Test
+    public void storedGoodsCanBeTakenOutOfTheStoreAgain() {
+        ProductDetailActivity detail = supplierGoods("明前龙井");
+        click(detail, R.id.wareHoseBtn);
+        waitFor("the stored copy", () -> shows(detail, "取消入库"));
+        assertNotNull(record("goods", "master_goods_id", "G2001"));
+        click(detail, R.id.wareHoseBtn);
+        waitFor("the removal", () -> record("goods", "master_goods_id", "G2001") == null);
+    }
+}

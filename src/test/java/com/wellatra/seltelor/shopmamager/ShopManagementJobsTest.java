@@ -1,0 +1,238 @@
+package com.wellatra.seltelor.shopmamager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.icenter.CenterSettingActivity;
+import com.wellatra.seltelor.icenter.address.AddressManagerActivity;
+import com.wellatra.seltelor.icenter.address.CreateAddressActivity;
+import com.wellatra.seltelor.icenter.settings.SelfIntroduceActivity;
+import com.wellatra.seltelor.icenter.settings.ShopKeyActivity;
+import com.wellatra.seltelor.market.PreviewActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopManagerQRCodeActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopManagerSettingActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingAgentActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingDpggActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingGxymActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingNameActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingPhoneActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingWqActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingWxidActivity;
+import com.wellatra.seltelor.shopmamager.settings.TrainServiceMengZhuActivity;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshSwipeMenuListView;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
+import com.wellatra.seltelor.webview.LocalHtmlActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3.3: the shop management hub, the shop settings, the seller's profile and addresses. */
+public class ShopManagementJobsTest extends ShopJobsTestBase {
+
+    /** The shop settings screen as the shop home's avatar opens it, once it shows the shop it loaded. */
+    private static ShopManagerSettingActivity settings() {
+        ShopManagerSettingActivity settings = start(ShopManagerSettingActivity.class);
+        TextView name = view(settings, R.id.shopsetting_namestatus);
+        waitFor("the shop settings", () -> name.getText().length() > 0);
+        return settings;
+    }
+
+    /** Opens a settings row's screen, types the text into the field and saves; waits until the screen closes. */
+    private static void edit(Activity from, int row, Class<? extends Activity> screen, int field, String text, int save) {
+        click(from, row);
+        Activity edit = next(from, screen);
+        type(edit, field, text);
+        click(edit, save);
+        waitFor("the save", edit::isFinishing);
+    }
+
+    @Test
+    public void job1HubListsGoodsOnSaleAndSwipeDeletesOne() {
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        ListView list = ((PullToRefreshSwipeMenuListView) view(hub, R.id.pullToRefreshListView)).getRefreshableView();
+        waitFor("the goods on sale", () -> lists(list, "龙井新茶") && !lists(list, "竹编收纳篮"));
+        assertTrue(lists(list, "手工核桃酥"));
+
+        clickInRow(list, "龙井新茶", 0);
+        waitFor("the delete", () -> !lists(list, "龙井新茶"));
+        assertNull(record("goods", "goods_id", "G1002"));
+        click(hub, R.id.bottomLinLay);
+        startedIntent(hub, GoodsManagerActivity.class);
+    }
+
+    @Test
+    public void job2EditsShopNameWechatIdAndDomain() {
+        ShopManagerSettingActivity settings = settings();
+        edit(settings, R.id.shopsetting_name, ShopSettingNameActivity.class, R.id.shopsetting_name_edit, "林记好物", R.id.shopsetting_name_save);
+        edit(settings, R.id.shopsetting_wxid, ShopSettingWxidActivity.class, R.id.shopsetting_wxid_edit, "linji2024", R.id.shopsetting_wxid_save);
+        edit(settings, R.id.shopsetting_gxym, ShopSettingGxymActivity.class, R.id.gxym_edit, "linjihaowu", R.id.shopsetting_wxid_save);
+        assertEquals("林记好物", shopField("title"));
+        assertEquals("linji2024", shopField("wechat_id"));
+        assertEquals("linjihaowu", shopField("personalized_domain"));
+    }
+
+    @Test
+    public void job3TurnsOnTheAnnouncement() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_dpgg);
+        ShopSettingDpggActivity announcement = next(settings, ShopSettingDpggActivity.class);
+        type(announcement, R.id.shopsetting_dpgg_edit, "本周新茶到店");
+        click(announcement, R.id.shopsetting_dpgg_switch_layout);
+        click(announcement, R.id.shopsetting_dpgg_save);
+        waitFor("the save", announcement::isFinishing);
+        assertEquals("本周新茶到店", shopField("announcement"));
+        assertEquals("1", shopField("announcement_status"));
+    }
+
+    @Test
+    public void job4ChangesTheContactPhoneWithAnSmsCode() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_mjlxdh);
+        ShopSettingPhoneActivity phone = next(settings, ShopSettingPhoneActivity.class);
+        type(phone, R.id.phone_number, "13800000003");
+        click(phone, R.id.get_valid_sms);
+        waitFor("the SMS code", () -> server.getSentCode("13800000003") != null);
+        type(phone, R.id.valid_number, server.getSentCode("13800000003"));
+        click(phone, R.id.commit);
+        waitFor("the save", phone::isFinishing);
+        assertEquals("13800000003", shopField("contact_phone"));
+    }
+
+    @Test
+    public void job6WritesTheAgentDescription() {
+        ShopManagerSettingActivity settings = settings();
+        edit(settings, R.id.shopsetting_agent, ShopSettingAgentActivity.class, R.id.agent_content, "代理可享 10% 佣金", R.id.agent_submit);
+        assertEquals("代理可享 10% 佣金", shopField("distribute_desc"));
+    }
+
+    @Test
+    public void job7ShowsTheGuaranteedTradeTerms() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_wq);
+        ShopSettingWqActivity trade = next(settings, ShopSettingWqActivity.class);
+        assertTrue(shows(trade, "担保交易服务条款"));
+        click(trade, R.id.link_tk);
+        LocalHtmlActivity terms = next(trade, LocalHtmlActivity.class);
+        assertTrue(shadowOf(terms.getWebview()).getLastLoadedUrl().endsWith("assure-trade"));
+    }
+
+    @Test
+    public void job8OpensTheTrainingService() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_train);
+        TrainServiceMengZhuActivity training = next(settings, TrainServiceMengZhuActivity.class);
+        clickText(training, "开通");
+        waitFor("the switch", training::isFinishing);
+        assertEquals("1", shopField("training_service"));
+    }
+
+    @Test
+    public void job9OpensTheShopLevelPage() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_level);
+        Intent level = startedIntent(settings, BaseWebViewActivity.class);
+        assertEquals(server.getBaseUrl() + "/seller/shoplevel?vid=20001", level.getStringExtra("url"));
+    }
+
+    @Test
+    public void job10ShowsTheShopQrCodeAndPreview() {
+        String title = shopField("title");
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        waitFor("the shop", () -> shows(hub, title));
+        click(hub, R.id.twoDimenCodeTxtView);
+        ShopManagerQRCodeActivity qr = next(hub, ShopManagerQRCodeActivity.class);
+        assertTrue(shows(qr, title + " 好货多多"));
+        assertTrue(shows(qr, "店铺网址:" + (shopField("personalized_domain") == null ? "s20001.shop.example" : shopField("personalized_domain"))));
+        waitFor("the QR code", () -> ((ImageView) qr.findViewById(R.id.qrcode_image)).getDrawable() != null);
+
+        click(hub, R.id.rightBtn);
+        assertEquals("/shop/20001", startedIntent(hub, PreviewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void job12EditsTheIntroductionAndShopKey() {
+        CenterSettingActivity profile = start(CenterSettingActivity.class);
+        click(profile, R.id.layout_introduce);
+        SelfIntroduceActivity intro = next(profile, SelfIntroduceActivity.class);
+        type(intro, R.id.et_message, "专注手工糕点十年");
+        click(intro, R.id.tv_commit);
+        waitFor("the introduction", () -> "专注手工糕点十年".equals(shopField("personal_desc")));
+
+        click(profile, R.id.layout_shop_key);
+        ShopKeyActivity key = next(profile, ShopKeyActivity.class);
+        type(key, R.id.et_shopkey, "linji");
+        click(key, R.id.tv_save);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the shop key", () -> "linji".equals(shopField("shop_key")));
+    }
+
+    @Test
+    public void job13ListsAddsAndDeletesAddresses() {
+        AddressManagerActivity addresses = start(AddressManagerActivity.class);
+        ListView list = view(addresses, R.id.address_list);
+        waitFor("the addresses", () -> lists(list, "林大满"));
+
+        click(addresses, R.id.append_btn);
+        Intent create = shadowOf(addresses).getNextStartedActivityForResult().intent;
+        CreateAddressActivity form = start(CreateAddressActivity.class, create);
+        type(form, R.id.et_receiver_name, "周小满");
+        type(form, R.id.et_contact_num, "13800000007");
+        type(form, R.id.et_detail_address, "体育场路 9 号");
+        click(form, R.id.save_btn);
+        waitFor("the new address", form::isFinishing);
+        assertEquals("周小满", field("addresses", "mobile", "13800000007", "receiver"));
+        shadowOf(addresses).receiveResult(create, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue(lists(list, "周小满"));
+
+        clickInRow(list, "林大满", 0);
+        waitFor("the delete", () -> !lists(list, "林大满"));
+        assertNull(record("addresses", "address_id", "A2"));
+    }
+
+    @Test
+    public void domainShorterThanFourCharactersIsNotSent() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_gxym);
+        ShopSettingGxymActivity domain = next(settings, ShopSettingGxymActivity.class);
+        type(domain, R.id.gxym_edit, "abc");
+        click(domain, R.id.shopsetting_wxid_save);
+        waitFor("the refusal", () -> "不能少于4个字符".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(domain.isFinishing());
+    }
+
+    @Test
+    public void announcementSwitchedOnNeedsText() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_dpgg);
+        ShopSettingDpggActivity announcement = next(settings, ShopSettingDpggActivity.class);
+        type(announcement, R.id.shopsetting_dpgg_edit, "");
+        click(announcement, R.id.shopsetting_dpgg_switch_layout);
+        click(announcement, R.id.shopsetting_dpgg_save);
+        assertTrue(dialogMessage().contains("请填写公告内容"));
+        assertFalse(announcement.isFinishing());
+    }
+
+    @Test
+    public void addressWithoutReceiverIsRefused() {
+        AddressManagerActivity addresses = start(AddressManagerActivity.class);
+        click(addresses, R.id.append_btn);
+        CreateAddressActivity form = start(CreateAddressActivity.class, shadowOf(addresses).getNextStartedActivityForResult().intent);
+        type(form, R.id.et_contact_num, "13800000007");
+        type(form, R.id.et_detail_address, "体育场路 9 号");
+        click(form, R.id.save_btn);
+        assertTrue(dialogMessage().contains("请填写收货人姓名"));
+        assertFalse(form.isFinishing());
+    }
+}

@@ -501,8 +501,11 @@ public class OrderCashierApi implements AreaApi {
             case "cashier/feedbackType":
                 return ApiReply.ok(store.get("feedbackTypes"));
             case "cashier/feedback":
-                JsonObject feedback = call.getParams().deepCopy();
+                JsonObject feedback = new JsonObject();
                 feedback.addProperty("wid", str(user, "wid"));
+                for (String key : new String[]{"mail_type", "content", "phone", "shop_name"}) {
+                    feedback.addProperty(key, call.param(key));
+                }
                 store.get("feedbacks").getAsJsonArray().add(feedback);
                 return ApiReply.ok("");
         }

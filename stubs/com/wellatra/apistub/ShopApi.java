@@ -28,7 +28,8 @@ public class ShopApi {
 
     private static final List<String> SESSION_PATHS = Arrays.asList("/prettyStoreApp/channelInfo",
             "/prettyStoreApp/cashier/channelInfo", "/prettyStoreApp/appnotice", "/prettyStoreApp/cashier/appnotice",
-            "/prettyStoreApp/shopAuthStatus", "/prettyStoreApp/appHomePopupDay", "/prettyStoreApp/cashier/indexStat",
+            "/prettyStoreApp/shopAuthStatus", "/prettyStoreApp/cashier/shopAuthStatus",
+            "/prettyStoreApp/appHomePopupDay", "/prettyStoreApp/cashier/indexStat",
             "/prettyStoreApp/shopStat/index", "/prettyStoreApp/cashier/daytrade", "/shop/detail", "/v2/shop/edit",
             "/message/totalmessage", "/message/delmessagebytype", "/user/reportUserInfo", "/faceAuth/login",
             "/faceAuth/check", "/account/editPassword", "/v3/account/resetPasswordByWid");
@@ -101,6 +102,7 @@ public class ShopApi {
             case "/prettyStoreApp/cashier/appnotice":
                 return ApiReply.ok(store.keyed("cashierNotices", call.param("channel")));
             case "/prettyStoreApp/shopAuthStatus":
+            case "/prettyStoreApp/cashier/shopAuthStatus":
                 return authState(shop, call.param("sceneId"));
             case "/prettyStoreApp/appHomePopupDay":
                 return homePopup(shop);

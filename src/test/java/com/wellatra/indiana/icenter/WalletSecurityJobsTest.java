@@ -1,0 +1,236 @@
+package com.wellatra.indiana.icenter;
+
+import static com.wellatra.indiana.JobViews.clickDialog;
+import static com.wellatra.indiana.JobViews.dialogMessage;
+import static com.wellatra.indiana.JobViews.tapText;
+import static com.wellatra.indiana.JobViews.returnResult;
+import static com.wellatra.indiana.JobViews.typeKeys;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.wellatra.apistub.ApiStore;
+import com.wellatra.indiana.IndianaTestBase;
+import com.wellatra.indiana.icenter.bank.IndBankCardDetailActivity;
+import com.wellatra.indiana.icenter.bank.IndBankCardManagerActivity;
+import com.wellatra.indiana.icenter.bank.IndPayPasswordSettingActivity;
+import com.wellatra.indiana.icenter.settings.AccountSecurityActivity;
+import com.wellatra.indiana.icenter.settings.CheckNameAuthActivity;
+import com.wellatra.indiana.icenter.settings.NameAuthActivity;
+import com.wellatra.indiana.icenter.settings.PasswordEditActivity;
+import com.wellatra.indiana.icenter.settings.PasswordSettingActivity;
+import com.wellatra.indiana.library.R;
+import com.wellatra.indiana.view.SplitBoxEditText;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area W: security centre, payment password, bank cards, withdrawal account and real name. */
+public class WalletSecurityJobsTest extends IndianaTestBase {
+
+    private static final String PASSWORD = "246810";
+
+    @Before
+    public void signInTheUser() {
+        signIn("13900000004");
+    }
+
+    private static JsonObject record(String list, String field, String value) {
+        synchronized (server.getStore()) {
+            JsonObject found = server.getStore().find(list, field, value);
+            return found == null ? null : found.deepCopy();
+        }
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void awaitStarted(final Activity from) {
+        await(from.getClass().getSimpleName() + " to open the next screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
+    private static void awaitFinish(final Activity activity) {
+        await(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    private static void awaitToast(final String text) {
+        await("the toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void typeOnPad(Activity screen, String digits) {
+        typeKeys(screen.findViewById(R.id.customKeyBoardView), digits);
+    }
+
+    @Test
+    public void securityCentreShowsTheBoundPhoneAndThePaymentPassword() {
+        final Activity security = start(AccountSecurityActivity.class);
+        awaitText(security, "更换绑定手机(尾号0004)");
+        await("the payment password row", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "重置".equals(((TextView) security.findViewById(R.id.tv_pay_pwd)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void changesThePaymentPasswordAfterCheckingTheOldOne() {
+        final Activity security = start(AccountSecurityActivity.class);
+        await("the payment password row", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "重置".equals(((TextView) security.findViewById(R.id.tv_pay_pwd)).getText().toString());
+            }
+        });
+        security.findViewById(R.id.layout_pay_pwd).performClick();
+        Intent checking = shadowOf(security).peekNextStartedActivity();
+        Activity check = startNext(security);
+        assertTrue(check instanceof PasswordEditActivity);
+        typeOnPad(check, PASSWORD);
+        awaitStarted(check);
+        Intent setting = shadowOf(check).peekNextStartedActivity();
+        Activity newPassword = startNext(check);
+        assertTrue(newPassword instanceof PasswordSettingActivity);
+        typeOnPad(newPassword, "135246");
+        typeOnPad(newPassword, "135246");
+        awaitFinish(newPassword);
+        assertEquals("135246", ApiStore.str(record("wallets", "wid", "10004"), "payment_password"));
+
+        returnResult(check, setting, newPassword);
+        assertTrue(check.isFinishing());
+        returnResult(security, checking, check);
+        assertEquals("支付密码重置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletesABankCardWithThePaymentPassword() {
+        Activity manager = start(IndBankCardManagerActivity.class);
+        awaitText(manager, "**** **** **** 5678");
+        ListView cards = (ListView) manager.findViewById(R.id.bank_list);
+        cards.performItemClick(cards.getChildAt(1), 1, cards.getItemIdAtPosition(1));
+        Activity detail = startNext(manager);
+        assertTrue(detail instanceof IndBankCardDetailActivity);
+        awaitText(detail, "工商银行");
+        detail.findViewById(R.id.unbind_btn).performClick();
+        assertEquals("确定要删除银行卡？", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        Intent asking = shadowOf(detail).peekNextStartedActivity();
+        Activity password = startNext(detail);
+        assertTrue(password instanceof IndPayPasswordSettingActivity);
+        typeOnPad(password, PASSWORD);
+        awaitFinish(password);
+
+        returnResult(detail, asking, password);
+        awaitFinish(detail);
+        assertTrue(record("bankCards", "card_id", "C3101") == null);
+        assertEquals("delete", shadowOf(detail).getResultIntent().getStringExtra("action"));
+    }
+
+    @Test
+    public void aWrongPaymentPasswordIsClearedForAnotherTry() {
+        Activity from = host();
+        IndPayPasswordSettingActivity.startActivityForResult(from, 0, 1);
+        final Activity password = startNext(from);
+        typeOnPad(password, "111111");
+        await("the boxes to clear", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((SplitBoxEditText) password.findViewById(R.id.splitBoxEditTxt)).getText().length() == 0;
+            }
+        });
+        assertFalse(password.isFinishing());
+    }
+
+    @Test
+    public void bindsAnAlipayWithdrawalAccount() {
+        Activity from = host();
+        BindBankCardActivity.startActivityForResult(from, 1, null, PASSWORD);
+        Activity bind = startNext(from);
+        awaitText(bind, "支付宝");
+        tapText(bind, "支付宝");
+        ((EditText) bind.findViewById(R.id.aliPayNoEditTxt)).setText("lucky@example.com");
+        ((EditText) bind.findViewById(R.id.aliPayNameEditTxt)).setText("周幸运");
+        bind.findViewById(R.id.saveBtn).performClick();
+        awaitFinish(bind);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        JsonObject account = record("bankCards", "account", "lucky@example.com");
+        assertEquals("1", ApiStore.str(account, "is_withdraw"));
+        assertEquals("周幸运", ApiStore.str(account, "account_name"));
+    }
+
+    @Test
+    public void realNameGateVerifiesTheNameAndThenRunsTheGatedStep() {
+        final boolean[] ran = {false};
+        Activity from = host();
+        CheckNameAuthActivity.startActivity(from, new Runnable() {
+            @Override
+            public void run() {
+                ran[0] = true;
+            }
+        });
+        Activity gate = startNext(from);
+        await("the not-verified tip", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogMessage().contains("实名认证");
+            }
+        });
+        clickDialog(AlertDialog.BUTTON_NEGATIVE);
+        Intent verifying = shadowOf(gate).peekNextStartedActivity();
+        Activity name = startNext(gate);
+        assertTrue(name instanceof NameAuthActivity);
+        ((EditText) name.findViewById(R.id.et_name)).setText("周幸运");
+        ((EditText) name.findViewById(R.id.et_id)).setText("33010619900101123X");
+        name.findViewById(R.id.tv_commit).performClick();
+        await("the real name on the user", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "33010619900101123X".equals(ApiStore.str(record("users", "wid", "10004"), "idNo"));
+            }
+        });
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
+        returnResult(gate, verifying, name);
+        assertTrue(ran[0]);
+        assertTrue(gate.isFinishing());
+    }
+
+    @Test
+    public void anInvalidIdNumberIsRefusedOnTheScreen() {
+        Activity name = start(NameAuthActivity.class);
+        ((EditText) name.findViewById(R.id.et_name)).setText("周幸运");
+        ((EditText) name.findViewById(R.id.et_id)).setText("3301061990");
+        name.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入您的可用的身份证号码的格式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiStore.str(record("users", "wid", "10004"), "idNo") == null);
+    }
+}

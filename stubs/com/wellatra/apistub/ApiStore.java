@@ -112,9 +112,9 @@ public class ApiStore {
         }
     }
 
-    /** Stores a new 6-digit code for the phone and prints it, as the SMS would carry it. */
+    /** Stores a new 4-digit code for the phone (the apps' code boxes take 4) and prints it, as the SMS would carry it. */
     public String sendCode(String mobile) {
-        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         sentCodes.put(mobile, code);
         System.out.println("[apistub] SMS code for " + mobile + ": " + code);
         return code;

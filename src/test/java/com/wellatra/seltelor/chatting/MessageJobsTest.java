@@ -1,0 +1,153 @@
+package com.wellatra.seltelor.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.fortune.FortuneListActivity;
+import com.wellatra.seltelor.home.VDNewMainActivity;
+import com.wellatra.seltelor.icenter.settings.NewMsgNotifyActivity;
+import com.wellatra.seltelor.icenter.settings.SettingActivity;
+import com.wellatra.seltelor.icenter.settings.SoundSettingActivity;
+import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
+import com.wellatra.seltelor.ordermanager.OrderInfoDetailActivity;
+import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
+import com.wellatra.seltelor.utils.NotificationTransferActivity;
+import com.wellatra.seltelor.webview.BaseWebViewActivity;
+import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MessageJobsTest extends SellerAccountTestBase {
+
+    private static boolean unread(String id) {
+        synchronized (server.getStore()) {
+            return !record("messages", "id", id).get("read").getAsBoolean();
+        }
+    }
+
+    @Test
+    public void messageTabListsTheKindsAndDeletesOne() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the message kinds", () -> shows(main, "订单消息") && shows(main, "收款消息")
+                && shows(main, "商品消息") && shows(main, "系统通知"));
+
+        clickSwipeMenu(main, "订单消息", 0);
+        assertFalse(shows(main, "订单消息"));
+        waitFor("the deleted order messages", () -> record("messages", "id", "M1") == null);
+        assertTrue(record("messages", "id", "M2") != null);
+    }
+
+    @Test
+    public void orderMessagesOpenTheirOrder() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the order messages", () -> shows(main, "订单消息"));
+        clickRow(main, "订单消息");
+        OrderMessageActivityV2 orders = next(main, OrderMessageActivityV2.class);
+        waitFor("the order message", () -> shows(orders, "您有一笔新订单 O8002，请及时发货"));
+        assertFalse(unread("M1"));
+
+        clickRow(orders, "您有一笔新订单 O8002，请及时发货");
+        Intent order = startedIntent(orders, OrderInfoDetailActivity.class);
+        assertEquals("O8002", order.getStringExtra(OrderInfoDetailActivity.EXTRA_ORDER_NO_KEY));
+    }
+
+    @Test
+    public void goodsMessagesOpenTheGoodsTheyName() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the goods messages", () -> shows(main, "商品消息"));
+        clickRow(main, "商品消息");
+        GoodsMessageActivityV2 goods = next(main, GoodsMessageActivityV2.class);
+        waitFor("the goods message", () -> shows(goods, "竹编收纳篮库存不足 20 件"));
+        row(goods, "竹编收纳篮库存不足 20 件").findViewById(R.id.layout_message_body).performClick();
+        startedIntent(goods, ShopManagerActivity.class);
+    }
+
+    @Test
+    public void cashMessagesOpenTheWithdrawalRecords() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the cash messages", () -> shows(main, "收款消息"));
+        clickRow(main, "收款消息");
+        CashMessageActivityV2 cash = next(main, CashMessageActivityV2.class);
+        waitFor("the cash message", () -> shows(cash, "收款到账 12.50 元"));
+        clickRow(cash, "收款到账 12.50 元");
+        FortuneListActivity records = next(cash, FortuneListActivity.class);
+        waitFor("the withdrawal records", () -> shows(records, "人民币招商银行(尾号6789)"));
+    }
+
+    @Test
+    public void systemNoticesOpenTheirPage() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the notices", () -> shows(main, "系统通知"));
+        clickRow(main, "系统通知");
+        VCMessageActivity notices = next(main, VCMessageActivity.class);
+        waitFor("the notice", () -> shows(notices, "系统维护通知：本周日凌晨 2 点至 4 点"));
+        assertTrue(shows(notices, "维护期间暂停提现"));
+        row(notices, "系统维护通知：本周日凌晨 2 点至 4 点").findViewById(R.id.pushmsg_wellatra_news_single_layout).performClick();
+        Intent page = startedIntent(notices, BaseWebViewActivity.class);
+        BaseSegueParams segue = (BaseSegueParams) page.getSerializableExtra("segue");
+        assertEquals("/h5/notice/M4.html", segue.getWeb().getUrl());
+    }
+
+    /** A pass-through push as the push service hands it to the app's receiver. */
+    private static void push(String json) {
+        Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").putExtra("content", json)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPushShowsOnceAndOpensItsPage() {
+        String json = "{\"messageId\": \"P9001\", \"t\": 3, \"c\": \"收款到账 12.50 元\", \"s\": {\"dest\": \"WalletViewActivity\"}}";
+        push(json);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("收款到账 12.50 元", shadowOf(notification).getContentText().toString());
+
+        push(json);
+        assertEquals(1, shadowOf(manager).size());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        NotificationTransferActivity transfer = start(NotificationTransferActivity.class, tap);
+        startedIntent(transfer, WalletViewActivity.class);
+        assertTrue(transfer.isFinishing());
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void soundSettingsSwitchAReminderOnTheServer() {
+        VDNewMainActivity main = openTab("我的");
+        waitFor("the my tab", () -> shows(main, "设置"));
+        clickRow(main, "设置");
+        SettingActivity settings = next(main, SettingActivity.class);
+        click(settings, R.id.layout_new_msg);
+        NewMsgNotifyActivity notify = next(settings, NewMsgNotifyActivity.class);
+        click(notify, R.id.layout_sound);
+        SoundSettingActivity sound = next(notify, SoundSettingActivity.class);
+        waitFor("the reminders", () -> shows(sound, "顾客付款语音播报"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.view.View row = (android.view.View) findText(sound.getWindow().getDecorView(), "顾客付款语音播报", true).getParent();
+        ((com.suke.widget.SwitchButton) row.findViewById(R.id.tzsz_xdytxx_check)).setChecked(true);
+        JsonObject customer = server.getStore().find("soundProfiles", "wid", "10001").getAsJsonArray("message")
+                .get(2).getAsJsonObject();
+        waitFor("the saved reminder", () -> "1".equals(customer.get("checkStatus").getAsString()));
+    }
+}

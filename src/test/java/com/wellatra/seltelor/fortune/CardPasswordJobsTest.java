@@ -1,0 +1,181 @@
+package com.wellatra.seltelor.fortune;
+
+import static com.wellatra.seltelor.fortune.WalletJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.icenter.ChargeManageActivity;
+import com.wellatra.seltelor.icenter.bank.AppendSpecialBankCardActivity;
+import com.wellatra.seltelor.icenter.bank.BankCardDetailActivity;
+import com.wellatra.seltelor.icenter.bank.BankCardManagerActivity;
+import com.wellatra.seltelor.icenter.bank.PayPasswordSettingActivity;
+import com.wellatra.seltelor.icenter.bank.PaymentPasswordTransitActivity;
+import com.wellatra.seltelor.icenter.settings.PasswordEditActivity;
+import com.wellatra.seltelor.icenter.settings.PasswordSettingActivity;
+import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CardPasswordJobsTest extends SellerAccountTestBase {
+
+    /** The wallet's 提现银行卡 entry, once its card list and password state are in. */
+    private BankCardManagerActivity openCards() {
+        WalletViewActivity.startActivity(host, false);
+        WalletViewActivity wallet = next(host, WalletViewActivity.class);
+        click(wallet, R.id.tv_auto_with3);
+        BankCardManagerActivity cards = next(wallet, BankCardManagerActivity.class);
+        waitFor("the cards", () -> shows(cards, "HSBC Hong Kong") && !ShadowDialog.getLatestDialog().isShowing());
+        return cards;
+    }
+
+    /** Verifies the payment password on the pad the screen opened and hands the result back. */
+    private static void verifyPassword(android.app.Activity from) {
+        Intent request = startedIntent(from, PayPasswordSettingActivity.class);
+        PayPasswordSettingActivity pay = start(PayPasswordSettingActivity.class, request);
+        keyIn(pay, PAYMENT_PASSWORD);
+        waitFor("the password check", pay::isFinishing);
+        returnResult(from, request, pay);
+    }
+
+    private static String payPassword() {
+        return record("wallets", "wid", "10001").get("payment_password").getAsString();
+    }
+
+    @Test
+    public void bankCardsListOpenAndADeletedCardLeavesTheServer() {
+        BankCardManagerActivity cards = openCards();
+        assertTrue(shows(cards, "招商银行"));
+        ((ListView) cards.findViewById(R.id.bank_list)).performItemClick(null, 1, 1);
+        Intent detailRequest = startedIntent(cards, BankCardDetailActivity.class);
+        BankCardDetailActivity detail = start(BankCardDetailActivity.class, detailRequest);
+        assertEquals("HSBC Hong Kong", text(detail, R.id.bankNamTxt));
+        assertEquals("**** 4321", text(detail, R.id.bankCardTxtView));
+
+        click(detail, R.id.unbind_btn);
+        assertEquals("确定要删除银行卡？", dialogMessage());
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        verifyPassword(detail);
+        waitFor("the deletion", () -> record("bankCards", "card_id", "C3002") == null && detail.isFinishing());
+        returnResult(cards, detailRequest, detail);
+        waitFor("the new list", () -> !shows(cards, "HSBC Hong Kong"));
+        assertTrue(shows(cards, "招商银行"));
+    }
+
+    @Test
+    public void aReturnedWithdrawalGetsItsOverseasAccountCorrected() {
+        WalletViewActivity.startActivity(host, false);
+        WalletViewActivity wallet = next(host, WalletViewActivity.class);
+        click(wallet, R.id.tv_auto_with1);
+        FortuneListActivity records = next(wallet, FortuneListActivity.class);
+        waitFor("the withdrawals", () -> shows(records, "人民币招商银行(尾号6789)"));
+        ((ListView) records.findViewById(R.id.billListView)).performItemClick(null, 2, 0);
+        Intent detailRequest = startedIntent(records, WithdrawalsDetailActivity.class);
+        WithdrawalsDetailActivity detail = start(WithdrawalsDetailActivity.class, detailRequest);
+        waitFor("the returned withdrawal", () -> "收款账户信息有误，请修改后重新提交".equals(text(detail, R.id.remarkTxt)));
+
+        click(detail, R.id.commit);
+        Intent transitRequest = startedIntent(detail, PaymentPasswordTransitActivity.class);
+        PaymentPasswordTransitActivity transit = start(PaymentPasswordTransitActivity.class, transitRequest);
+        waitFor("the password pad", () -> shadowOf(transit).peekNextStartedActivity() != null);
+        verifyPassword(transit);
+        returnResult(detail, transitRequest, transit);
+        Intent formRequest = startedIntent(detail, AppendSpecialBankCardActivity.class);
+        AppendSpecialBankCardActivity form = start(AppendSpecialBankCardActivity.class, formRequest);
+        waitFor("the form", () -> shows(form, "SWIFT代码"));
+        fill(form, "开户名", "LIN XIAOMAN");
+        fill(form, "银行名称", "Barclays UK");
+        fill(form, "银行账号", "20325388998899");
+        fill(form, "SWIFT代码", "BARCGB22");
+        click(form, R.id.bt_bankcard_commit);
+        waitFor("the corrected account", form::isFinishing);
+        assertEquals("重新提交", record("withdrawals", "ww_id", "W5002").get("pay_status").getAsString());
+
+        returnResult(detail, formRequest, form);
+        waitFor("the new detail", () -> "Barclays UK(尾号8899)".equals(text(detail, R.id.bankTxt)));
+        assertEquals(View.GONE, detail.findViewById(R.id.commit).getVisibility());
+    }
+
+    /** Types into the form row with the title, as a tap then typing does. */
+    private static void fill(android.app.Activity form, String title, String value) {
+        View row = (View) findText(form.getWindow().getDecorView(), title, true).getParent();
+        EditText input = (EditText) row.findViewById(R.id.adapter_item_value_et);
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        input.setText(value);
+        idle();
+    }
+
+    /** The 支付管理 page of the card list, once it knows the seller has a payment password. */
+    private ChargeManageActivity openPaymentManagement() {
+        BankCardManagerActivity cards = openCards();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.myRewardTxtView).getVisibility());
+        click(cards, R.id.myRewardTxtView);
+        ChargeManageActivity charge = next(cards, ChargeManageActivity.class);
+        waitFor("the password state", () -> charge.findViewById(R.id.layout_set).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, charge.findViewById(R.id.layout_change).getVisibility());
+        return charge;
+    }
+
+    @Test
+    public void changingThePaymentPasswordChecksTheOldOneFirst() {
+        ChargeManageActivity charge = openPaymentManagement();
+        click(charge, R.id.password_change);
+        Intent editRequest = startedIntent(charge, PasswordEditActivity.class);
+        PasswordEditActivity edit = start(PasswordEditActivity.class, editRequest);
+        keyIn(edit, PAYMENT_PASSWORD);
+        waitFor("the old password check", () -> shadowOf(edit).peekNextStartedActivity() != null);
+        Intent setRequest = startedIntent(edit, PasswordSettingActivity.class);
+        PasswordSettingActivity set = start(PasswordSettingActivity.class, setRequest);
+        assertEquals("设置新的提现密码", text(set, R.id.titleTxtView));
+        keyIn(set, "246802");
+        assertEquals("再次确认", text(set, R.id.titleTxtView));
+        keyIn(set, "246802");
+        waitFor("the new password", set::isFinishing);
+        assertEquals("246802", payPassword());
+
+        returnResult(edit, setRequest, set);
+        assertTrue(edit.isFinishing());
+        returnResult(charge, editRequest, edit);
+        assertTrue(toasted("提现密码重置成功"));
+    }
+
+    @Test
+    public void aWrongOldPaymentPasswordGoesNoFurther() {
+        ChargeManageActivity charge = openPaymentManagement();
+        click(charge, R.id.password_change);
+        PasswordEditActivity edit = next(charge, PasswordEditActivity.class);
+        keyIn(edit, "000000");
+        waitFor("the refused check", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(edit).peekNextStartedActivity());
+        assertFalse(edit.isFinishing());
+        assertEquals(PAYMENT_PASSWORD, payPassword());
+    }
+
+    @Test
+    public void aNewPaymentPasswordMustBeTypedTwiceAlike() {
+        ChargeManageActivity charge = openPaymentManagement();
+        click(charge, R.id.password_change);
+        PasswordEditActivity edit = next(charge, PasswordEditActivity.class);
+        keyIn(edit, PAYMENT_PASSWORD);
+        waitFor("the old password check", () -> shadowOf(edit).peekNextStartedActivity() != null);
+        PasswordSettingActivity set = next(edit, PasswordSettingActivity.class);
+        keyIn(set, "246802");
+        keyIn(set, "246803");
+        assertEquals("两次输入的密码不一致，请重新输入!", dialogMessage());
+        assertFalse(set.isFinishing());
+        assertEquals(PAYMENT_PASSWORD, payPassword());
+    }
+}

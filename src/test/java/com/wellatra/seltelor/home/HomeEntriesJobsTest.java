@@ -1,0 +1,61 @@
+package com.wellatra.seltelor.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
+import com.wellatra.seltelor.statistics.StatisticsMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class HomeEntriesJobsTest extends SellerAccountTestBase {
+
+    @Test
+    public void monthIncomeOpensTheShopStatistics() {
+        VDNewMainActivity main = openTab("小店");
+        waitFor("the shop home", () -> shows(main, "林记小店"));
+        click(main, R.id.layout_home_month_income);
+        StatisticsMainActivity statistics = next(main, StatisticsMainActivity.class);
+        waitFor("the income chart", () -> shows(statistics, "店铺收入（共340.50元）"));
+        assertTrue(shows(statistics, "30天"));
+    }
+
+    @Test
+    public void theWalletNoticeScrollsAndOpensItsExplanation() {
+        WalletViewActivity.startActivity(host, false);
+        WalletViewActivity wallet = next(host, WalletViewActivity.class);
+        waitFor("the notice", () -> shows(wallet, "提现手续费限时全免"));
+        clickText(wallet, "提现手续费限时全免");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "本月提现免收手续费，到账时间不变", true));
+    }
+
+    @Test
+    public void theCashierTabShowsTheShopsRedPacketOnce() {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("shop_id", "20001");
+        popup.add("detail", JsonParser.parseString("{\"homePopupDay\": {\"title\": \"8.88\", \"symbol\": \"¥\","
+                + " \"subtitle\": \"查看红包\", \"descript\": \"开店红包已到账\"}}"));
+        synchronized (server.getStore()) {
+            server.getStore().get("popups").getAsJsonArray().add(popup);
+        }
+        VDNewMainActivity main = openTab("收银");
+        waitFor("the red packet", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开店红包已到账", true) != null);
+        Dialog red = ShadowDialog.getLatestDialog();
+        red.findViewById(R.id.coloseBtnView).performClick();
+        idle();
+        assertFalse(red.isShowing());
+        assertTrue(popup.has("shown_day"));
+    }
+}

@@ -54,13 +54,6 @@ public class SelectProvinceCityWheelViewDialog {
 		void ok(String provinceName,String provinceKey,String cityName,String cityKey,String zoneName,String zoneKey);
 	}
 	OnSelectWheelListener onSelectWheelListener;
-
-	/**
-	 * The same choice, reported in the order name, name, name, key, key, key.
-	 */
-	public interface OnSelectProvinceCityWheelViewListener {
-		void onSelect(String provinceName, String cityName, String zoneName, String provinceKey, String cityKey, String zoneKey);
-	}
 	
 	public SelectProvinceCityWheelViewDialog(Context context) {
 		this.context = context;
@@ -279,15 +272,6 @@ public class SelectProvinceCityWheelViewDialog {
 	public void setOnSelectWheelListener(
 			OnSelectWheelListener onSelectWheelListener) {
 		this.onSelectWheelListener = onSelectWheelListener;
-	}
-
-	public void setOnSelectWheelListener(final OnSelectProvinceCityWheelViewListener listener) {
-		this.onSelectWheelListener = new OnSelectWheelListener() {
-			@Override
-			public void ok(String provinceName, String provinceKey, String cityName, String cityKey, String zoneName, String zoneKey) {
-				listener.onSelect(provinceName, cityName, zoneName, provinceKey, cityKey, zoneKey);
-			}
-		};
 	}
 	/**
 	 * @param dp

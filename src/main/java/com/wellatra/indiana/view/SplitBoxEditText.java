@@ -313,11 +313,6 @@ public class SplitBoxEditText extends RelativeLayout {
 		delLastChar();
 	}
 
-	public void refresh() {
-		removeCallbacks(changeTxtRunnable);
-		changeTxtRunnable.run();
-	}
-
 	/******************************************** 属性设置 ***************************************************************/
 
 	public boolean isPassWord() {

@@ -158,7 +158,9 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.customerSortTxtView);
         CategoriesActivity categories = next(manager, CategoriesActivity.class);
-        waitFor("the goods counts", () -> lists(list(categories), "件商品)"));
+        waitFor("the goods counts", () -> position(list(categories), "件商品)") >= 0
+                && list(categories).getAdapter().getView(position(list(categories), "件商品)"), null, list(categories))
+                        .findViewById(R.id.category_layout_all) != null);
         clickInRow(list(categories), "件商品)", R.id.category_layout_all);
         CategoriesGoodsSortActivity sort = next(categories, CategoriesGoodsSortActivity.class);
         DragSortListView goods = view(sort, R.id.dragSortListView);

@@ -27,15 +27,20 @@ import com.wellatra.seltelor.shopmamager.settings.ShopSettingDpggActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingGxymActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingNameActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingPhoneActivity;
+import com.wellatra.seltelor.shopmamager.settings.ShopSettingSzdActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingWqActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingWxidActivity;
 import com.wellatra.seltelor.shopmamager.settings.TrainServiceMengZhuActivity;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshSwipeMenuListView;
+import com.wellatra.seltelor.view.wheelview.WheelView;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.LocalHtmlActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3.3: the shop management hub, the shop settings, the seller's profile and addresses. */
@@ -108,6 +113,23 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         click(phone, R.id.commit);
         waitFor("the save", phone::isFinishing);
         assertEquals("13800000003", shopField("contact_phone"));
+    }
+
+    @Test
+    public void job5SetsTheShopLocationOnTheWheels() {
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_mjlxdz);
+        ShopSettingSzdActivity location = next(settings, ShopSettingSzdActivity.class);
+        ((WheelView) view(location, R.id.provinceWheelView)).setCurrentItem(3);
+        ((WheelView) view(location, R.id.cityWheelView)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("广东省 深圳市 ", ((TextView) view(location, R.id.setting_dz_txt)).getText().toString());
+        type(location, R.id.setting_dz_edit, "科技园南路 8 号");
+        click(location, R.id.saveBtn);
+        waitFor("the save", location::isFinishing);
+        assertEquals("广东省", shopField("province"));
+        assertEquals("深圳市", shopField("city"));
+        assertEquals("科技园南路 8 号", shopField("street_address"));
     }
 
     @Test

@@ -454,11 +454,11 @@ public class IndianaEditAddressActivity extends BaseActivity {
                     addressInfo.getProvince_name(), addressInfo.getCity_name(),
                     addressInfo.getZone_name());
             selectProvinceCityWheelViewDialog
-                    .setOnSelectWheelListener(new SelectProvinceCityWheelViewDialog.OnSelectProvinceCityWheelViewListener() {
+                    .setOnSelectWheelListener(new SelectProvinceCityWheelViewDialog.OnSelectWheelListener() {
                         @Override
-                        public void onSelect(String provinceName,
-                                             String cityName, String zoneName, String provinceKey,
-                                             String cityKey, String zoneKey) {
+                        public void ok(String provinceName, String provinceKey,
+                                             String cityName, String cityKey, String zoneName,
+                                             String zoneKey) {
                             updateProvinceCityInfo(provinceName, cityName, zoneName);
                             currentProvinceKey = provinceKey;
                             currentCityKey = cityKey;

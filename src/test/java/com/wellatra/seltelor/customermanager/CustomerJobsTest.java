@@ -1,0 +1,74 @@
+package com.wellatra.seltelor.customermanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.wellatra.seltelor.OrderCashierTestBase;
+import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.search.ISearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 3.7: the shop's customers. */
+public class CustomerJobsTest extends OrderCashierTestBase {
+
+    @Before
+    public void signIn() {
+        shadowOf(loginBySms(SELLER_MOBILE)).clearNextStartedActivities();
+    }
+
+    private static CustomerManagerActivity customers() {
+        CustomerManagerActivity customers = start(CustomerManagerActivity.class);
+        waitFor("the customers", () -> shows(customers, "王五"));
+        return customers;
+    }
+
+    @Test
+    public void listsCustomersOfAChannel() {
+        CustomerManagerActivity customers = customers();
+        assertTrue(shows(customers, "李四"));
+        clickText(customers, "渠道");
+        settle(300);
+        clickRow(customers, "微信渠道( 2)");
+        waitFor("the WeChat customers", () -> !shows(customers, "李四"));
+        assertTrue(shows(customers, "张三"));
+        assertTrue(shows(customers, "王五"));
+    }
+
+    @Test
+    public void searchesCustomersByNameAndKeepsTheKeyword() {
+        CustomerManagerActivity customers = customers();
+        click(customers, R.id.shopusermanager_search);
+        ISearchActivity search = nextForResult(customers, ISearchActivity.class);
+        EditText edit = (EditText) search.findViewById(R.id.isearch_edit);
+        edit.setText("李四");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        returnResult(customers, search);
+        waitFor("the found customer", () -> !shows(customers, "王五"));
+        assertTrue(shows(customers, "13900000502"));
+
+        click(customers, R.id.shopusermanager_search);
+        ISearchActivity again = nextForResult(customers, ISearchActivity.class);
+        again.findViewById(R.id.isearch_edit).requestFocus();
+        idle();
+        assertTrue(shows(again, "李四"));
+    }
+
+    @Test
+    public void showsACustomerWithPurchases() {
+        CustomerManagerActivity customers = customers();
+        clickRow(customers, "张三");
+        CustomerDetailActivity detail = next(customers, CustomerDetailActivity.class);
+        waitFor("the purchases", () -> shows(detail, "龙井新茶 100g"));
+        assertTrue(shows(detail, "13900000501"));
+        assertTrue(shows(detail, "浙江省杭州市西湖区文一路 8 号"));
+        assertFalse(shows(detail, "竹编收纳篮"));
+    }
+}

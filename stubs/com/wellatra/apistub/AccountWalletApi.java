@@ -310,12 +310,20 @@ public class AccountWalletApi implements AreaApi {
         return ApiReply.ok("");
     }
 
+    /** The user proves who they are by one of: the SMS code, the ID number, or a card's number (with its card_id). */
     private ApiReply forgetPassword(JsonObject wallet, JsonObject user, ApiCall call) {
-        if (call.param("identity_card") == null || !call.param("identity_card").equals(str(user, "idNo"))) {
+        String proof = call.param("identity_card");
+        if (call.param("code") != null) {
+            if (!store.checkCode(str(user, "mobile"), call.param("code"))) {
+                return ApiReply.error("100002", "验证码错误，请重新输入");
+            }
+        } else if (call.param("card_id") != null) {
+            JsonObject card = findCard(user, call.param("card_id"));
+            if (card == null || proof == null || !proof.equals(str(card, "enc_card_no"))) {
+                return ApiReply.error("100204", "银行卡号与绑定的银行卡不一致");
+            }
+        } else if (proof == null || !proof.equals(str(user, "idNo"))) {
             return ApiReply.error("100203", "身份证号与实名信息不一致");
-        }
-        if (!store.checkCode(str(user, "mobile"), call.param("code"))) {
-            return ApiReply.error("100002", "验证码错误，请重新输入");
         }
         return setPassword(wallet, call.param("new_payment_password"));
     }

@@ -1,6 +1,7 @@
 // Test/dev stand-in of the shop and treasure HTTP APIs (not product code): a local server started by tests and by the README's start command.
 package com.wellatra.apistub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,8 +15,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers on 127.0.0.1 the paths the two apps call, from the records of an {@link ApiStore}.
@@ -26,11 +31,16 @@ public class ApiStubServer implements HttpHandler {
 
     public static final String DEFAULT_DATA_FILE = "stubs/apistub-data.json";
 
+    /** The apps' image upload (multipart: shop_id, uploadimage / uploadimage[i]); answered with a URL per file. */
+    static final String UPLOAD_PATH = "/uploadimage/saveimage";
+    static final String UPLOADED_PATH = "/uploadimage/files/";
+
     private final ApiStore store;
     private final ShopApi shopApi;
     private final DrawApi drawApi;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
     public ApiStubServer(int port, String dataFile) throws IOException {
         store = new ApiStore(dataFile);
@@ -73,13 +83,17 @@ public class ApiStubServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(UPLOADED_PATH) && serveUpload(exchange, path)) {
+            return;
+        }
         boolean soa = path.startsWith("/duobao/");
         ApiReply reply;
         try {
             JsonObject params = readParams(exchange);
             synchronized (store) {
                 ApiCall call = new ApiCall(path, params, store.userOf(ApiStore.str(params, "_token_")));
-                reply = soa ? drawApi.answer(call) : shopApi.answer(call);
+                reply = UPLOAD_PATH.equals(path) ? ApiReply.ok(params.getAsJsonArray("_files_"))
+                        : soa ? drawApi.answer(call) : shopApi.answer(call);
                 if (reply == null && !soa) {
                     reply = drawApi.rest(call);
                 }
@@ -125,8 +139,55 @@ public class ApiStubServer implements HttpHandler {
             for (java.util.Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
                 params.add(entry.getKey(), entry.getValue());
             }
+        } else if (body.startsWith("--")) {
+            readParts(bytes.toByteArray(), params);
         }
         return params;
+    }
+
+    /** A multipart/form-data body: text parts become params, file parts are kept and their URLs listed in "_files_". */
+    private void readParts(byte[] body, JsonObject params) throws IOException {
+        String text = new String(body, "ISO-8859-1");
+        String delimiter = "\r\n" + text.substring(0, text.indexOf("\r\n"));
+        JsonArray files = new JsonArray();
+        for (String part : ("\r\n" + text).split(Pattern.quote(delimiter))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            byte[] content = part.substring(head + 4).getBytes("ISO-8859-1");
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                String fileName = file.group(1);
+                String extension = fileName.lastIndexOf('.') < 0 ? "" : fileName.substring(fileName.lastIndexOf('.'));
+                synchronized (uploads) {
+                    String path = UPLOADED_PATH + (uploads.size() + 1) + extension;
+                    uploads.put(path, content);
+                    files.add(getBaseUrl() + path);
+                }
+            } else {
+                params.addProperty(name.group(1), new String(content, "UTF-8"));
+            }
+        }
+        params.add("_files_", files);
+    }
+
+    /** GET of an uploaded file: its bytes as they were uploaded. */
+    private boolean serveUpload(HttpExchange exchange, String path) throws IOException {
+        byte[] content;
+        synchronized (uploads) {
+            content = uploads.get(path);
+        }
+        if (content == null || !"GET".equals(exchange.getRequestMethod())) {
+            return false;
+        }
+        System.out.println("[apistub] GET " + path + " -> " + content.length + " bytes");
+        exchange.sendResponseHeaders(200, content.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(content);
+        out.close();
+        return true;
     }
 
     /** JSON with every non-ASCII character escaped, so any ASCII-compatible decoding reads it alike. */

@@ -1080,6 +1080,7 @@ public class DrawApi {
                     if (goodsId != null && goodsId.equals(str(item.getAsJsonObject(), "goods_id"))) {
                         JsonObject post = item.getAsJsonObject().deepCopy();
                         post.addProperty("wid", str(order, "wid"));
+                        post.addProperty("appraise_content", str(post, "content"));
                         post.addProperty("time", num(order, "appraise_time") > 0 ? num(order, "appraise_time") : System.currentTimeMillis());
                         posts.add(post);
                     }

@@ -29,7 +29,8 @@ public class IndAccountOrderApi implements AreaApi {
             "/orders/detail", "/express/index", "/appraise/appraiseAdd", "/account/getRiskInfo", "/account/checkRisk",
             "/v2/account/checkCode", "/account/checkMobileByWid", "/v2/account/editMobile",
             "/v2/account/getBindBankCardList", "/v2/account/deleteBindBankCard", "/account/getWithdrawList", "/info/bankList",
-            "/v2/account/addWithdrawAlipay", "/v2/account/addWithdrawBankCard", "/message/getmessageall");
+            "/v2/account/addWithdrawAlipay", "/v2/account/addWithdrawBankCard", "/message/getmessageall",
+            "/v2/account/sendBankCardCode", "/v2/account/addBindBankCard");
 
     private final ApiStore store;
     private final AreaApi sellerOrders;
@@ -97,6 +98,9 @@ public class IndAccountOrderApi implements AreaApi {
             case "/v2/account/addWithdrawAlipay":
             case "/v2/account/addWithdrawBankCard":
                 return bindWithdrawAccount(call, user, path.endsWith("Alipay"));
+            case "/v2/account/sendBankCardCode":
+            case "/v2/account/addBindBankCard":
+                return addCard(call, user, path.endsWith("Code"));
             case "/message/getmessageall":
                 ApiReply shopMessages = sellerMessages.answer(call, user, shop);
                 return (shopMessages == null ? ApiReply.ok(JsonNull.INSTANCE) : shopMessages).withFields(orderMessages(call, user));
@@ -317,6 +321,47 @@ public class IndAccountOrderApi implements AreaApi {
         }
         store.remove("bankCards", card);
         return ApiReply.ok("");
+    }
+
+    /**
+     * A card of a known bank (its number starts with one of "bankBins") is added in two calls: the code goes to the
+     * phone the bank holds, then the same form comes back with it; the payment password confirms both.
+     */
+    private ApiReply addCard(ApiCall call, JsonObject user, boolean sendCode) {
+        JsonObject wallet = store.find("wallets", "wid", str(user, "wid"));
+        String password = call.param("payment_password");
+        if (password == null || !password.equals(str(wallet, "payment_password"))) {
+            return ApiReply.error("100201", "支付密码错误，请重新输入");
+        }
+        String number = call.param("account_num");
+        JsonObject bin = null;
+        for (JsonObject b : store.list("bankBins")) {
+            if (number != null && number.startsWith(str(b, "prefix"))) {
+                bin = b;
+            }
+        }
+        if (bin == null) {
+            return ApiReply.error("200102", "暂不支持该银行卡");
+        }
+        if (sendCode) {
+            store.sendCode(call.param("phone"));
+            return ApiReply.ok("");
+        }
+        if (!store.checkCode(call.param("phone"), call.param("code"))) {
+            return ApiReply.error("100002", "验证码错误，请重新输入");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("card_id", "C" + (3100 + store.list("bankCards").size() + 1));
+        card.addProperty("wid", str(user, "wid"));
+        for (String field : new String[]{"bank", "bank_name", "card_type", "card_type_name"}) {
+            card.addProperty(field, str(bin, field));
+        }
+        card.addProperty("account", number);
+        card.addProperty("card_no", number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4));
+        card.addProperty("account_name", call.param("account_name"));
+        card.addProperty("is_withdraw", "0");
+        store.get("bankCards").getAsJsonArray().add(card);
+        return ApiReply.ok(card);
     }
 
     /** The withdrawal account (an Alipay account or a card) replaces the user's earlier one; the payment password confirms it. */

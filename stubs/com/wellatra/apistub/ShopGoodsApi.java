@@ -688,6 +688,7 @@ public class ShopGoodsApi implements AreaApi {
     private JsonObject supplierProduct(JsonObject goods, String shopId) {
         JsonObject p = product(goods, false);
         p.addProperty("id", str(goods, "goods_id"));
+        p.addProperty("pic_url", str(goods, "index_image"));
         p.remove("wk_itemid");
         JsonObject copy = copyOf(shopId, str(goods, "goods_id"));
         p.addProperty("storage_status", copy == null ? "0" : "1");

@@ -57,14 +57,26 @@ public abstract class IndianaTestBase {
     /**
      * Each test starts from the records of the data file: a fresh stand-in on the same port. The app's
      * requests still running are cancelled first, so no late answer (e.g. a token-invalid one) reaches the next test.
+     * They are cancelled off the main thread (there the client cancels on a thread of its own, which could
+     * still be aborting connections when the next test sends its requests) and waited for; kept-alive
+     * connections to the stopped stand-in are closed (a multipart upload can't be retried on a stale one).
      */
     @After
     public void renewServer() throws Exception {
         Field client = YjSellerRestClient.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((AsyncHttpClient) client.get(null)).cancelAllRequests(false);
+        final AsyncHttpClient requests = (AsyncHttpClient) client.get(null);
+        Thread cancelling = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                requests.cancelAllRequests(false);
+            }
+        });
+        cancelling.start();
+        cancelling.join();
         int port = server.getPort();
         server.stop();
+        requests.getHttpClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
         server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
     }
 

@@ -25,4 +25,6 @@ public class Constants {
 	public static final String CACHE_ERROR = CACHE_ROOT + "error/";
 
 	public static final int VER_CODE_SECONDS = 60; // 验证码时间间隔
+
+	public static final String[] CANCEL_ORDER_REASONS = {"我不想买了", "信息填写错误，重新拍", "卖家缺货", "同城见面交易", "其他原因"};
 }

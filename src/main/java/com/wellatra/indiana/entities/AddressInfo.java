@@ -1,7 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
-
 public class AddressInfo extends BaseEntities {
     private String address;
     private String address_id;
@@ -96,10 +94,6 @@ public class AddressInfo extends BaseEntities {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 
     public void setNickname(String nickname) {

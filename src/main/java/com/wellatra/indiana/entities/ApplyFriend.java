@@ -6,14 +6,6 @@ public class ApplyFriend implements Serializable {
     private String phone;
     private String shareLink;
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getShareLink() {
         return shareLink;
     }

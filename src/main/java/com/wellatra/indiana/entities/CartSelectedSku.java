@@ -1,6 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
 public class CartSelectedSku extends BaseEntities {
     private String biz_type;//购物车下单类型：0普通购物车 1报名购物车
     private String biz_item_id;//biz_type是1时，活动Id（团购、秒杀等）
@@ -84,18 +83,6 @@ public class CartSelectedSku extends BaseEntities {
 
     public void setSellType(String sellType) {
         this.sellType = sellType;
-    }
-
-    /**
-     * Anything other than "0" counts as a group-buy order, including null and unknown codes.
-     */
-    public boolean isGroupbuyOrder() {
-        if("0".equals(biz_type)){//普通
-            return false;
-        }else if("1".equals(biz_type)){//团购 秒杀 众筹
-            return true;
-        }
-        return true;
     }
 
 }

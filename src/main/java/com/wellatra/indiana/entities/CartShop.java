@@ -1,6 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
 import java.util.List;
 
 /**
@@ -14,30 +13,6 @@ public class CartShop extends Shop {
 	private String shop_type;//shop类型
 	private List<MarketProduct> goods;
 	private String topic;
-
-	public String getShop_title() {
-		return shop_title;
-	}
-
-	public void setShop_title(String shop_title) {
-		this.shop_title = shop_title;
-	}
-
-	public String getShop_logo() {
-		return shop_logo;
-	}
-
-	public void setShop_logo(String shop_logo) {
-		this.shop_logo = shop_logo;
-	}
-	public String getShop_type() {
-		return shop_type;
-	}
-	public void setShop_type(String shop_type) {
-		this.shop_type = shop_type;
-		// Keeps the superclass shop type in step when the string is set through this setter.
-		setShopType(shop_type);
-	}
 
 	public List<MarketProduct>  getGoods() {
 		return goods;
@@ -57,8 +32,8 @@ public class CartShop extends Shop {
 
 	@Override
 	public boolean isHasShopTag() {
-		// Sets the shop type again before each check, because deserialisation may fill shop_type
-		// directly without calling setShop_type, which would leave the superclass type stale.
+		// Sets the shop type again before each check, because deserialisation fills shop_type
+		// directly, which would leave the superclass type stale.
 		setShopType(shop_type);
 		return super.isHasShopTag();
 	}

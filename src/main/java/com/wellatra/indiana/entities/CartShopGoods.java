@@ -77,10 +77,6 @@ public class CartShopGoods extends MarketProduct {
         this.biz_type = biz_type;
     }
 
-	public String getTax_balance() {
-		return tax_balance;
-	}
-
 	public String getSku_quantity() {
 		return sku_quantity;
 	}

@@ -49,10 +49,6 @@ public class CartShopOrder extends Shop{
 	private String order_biz_activity_id;
 	private String order_biz_item_id;
 
-    public String getRights_validity() {
-        return rights_validity;
-    }
-
     private String rights_logo_url=null;
 
     public String getRights_logo_url() {
@@ -88,18 +84,10 @@ public class CartShopOrder extends Shop{
         this.place_order_id = place_order_id;
     }
 
-    public String getOrder_buyer_pay_balance() {
-        return order_buyer_pay_balance;
-    }
-
     private String area_id;
 
     public void setArea_id(String area_id) {
         this.area_id = area_id;
-    }
-
-    public String getReceiver_name() {
-        return receiver_name;
     }
 
     public void setReceiver_name(String receiver_name) {
@@ -134,46 +122,22 @@ public class CartShopOrder extends Shop{
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     private String url;
-
-    public String getReceiver_mobile() {
-        return receiver_mobile;
-    }
 
     public void setReceiver_mobile(String receiver_mobile) {
         this.receiver_mobile = receiver_mobile;
-    }
-
-    public String getReceiver_province() {
-        return receiver_province;
     }
 
     public void setReceiver_province(String receiver_province) {
         this.receiver_province = receiver_province;
     }
 
-    public String getReceiver_city() {
-        return receiver_city;
-    }
-
     public void setReceiver_city(String receiver_city) {
         this.receiver_city = receiver_city;
     }
 
-    public String getReceiver_contry() {
-        return receiver_contry;
-    }
-
     public void setReceiver_contry(String receiver_contry) {
         this.receiver_contry = receiver_contry;
-    }
-
-    public String getReceiver_address() {
-        return receiver_address;
     }
 
     public void setReceiver_address(String receiver_address) {
@@ -290,9 +254,6 @@ public class CartShopOrder extends Shop{
 	public void setPayment_no(String payment_no) {
 		this.payment_no = payment_no;
 	}
-	public String getPayment_amount() {
-		return payment_amount;
-	}
 	public void setPayment_amount(String payment_amount) {
 		this.payment_amount = payment_amount;
 	}
@@ -345,10 +306,6 @@ public class CartShopOrder extends Shop{
      * deserialization.
      */
     private transient int labelMaxWidth;
-
-    public String getOrder_coupon_balance_text() {
-        return order_coupon_balance_text;
-    }
 
     private String order_coupon_balance_text;
 
@@ -484,32 +441,6 @@ public class CartShopOrder extends Shop{
 	public boolean isOrderHasTax() {
 		return "true".equalsIgnoreCase(order_has_tax);
 	}
-    /**
-     * A missing or non-integer global_pay yields 0 after the stack trace is printed. For example,
-     * "2" gives 2 and "2.0" gives 0.
-     */
-    public int getGlobalPayInt(){
-        int receiver=0;
-        try {
-            receiver=Integer.parseInt(global_pay);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return receiver;
-    }
-
-    /**
-     * A value that fails to parse yields 0.
-     */
-    public int getIsSupportBankInt(){
-        int receiver=0;
-        try {
-            receiver=Integer.parseInt(is_support_bank);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return receiver;
-    }
 
     /**
      * A value that fails to parse yields 0.

@@ -38,10 +38,6 @@ public class Category extends BaseEntities {
         return count;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
     public void setData(ArrayList<Category> data) {
         this.data = data;
     }
@@ -62,15 +58,7 @@ public class Category extends BaseEntities {
         this.name = name;
     }
 
-    public GlobalPageSegue getSegue() {
-        return segue;
-    }
-
     public String getSort() {
         return sort;
-    }
-
-    public void setSort(String sort) {
-        this.sort = sort;
     }
 }

@@ -23,32 +23,4 @@ public class CollegeMessageItemObject implements Serializable {
     private String url;
     @DatabaseField
     private String segue;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public void setSegue(String segue) {
-        this.segue = segue;
-    }
 }

@@ -33,20 +33,4 @@ public class CollegeMessageObject implements Serializable{
     private String notice_timestamp;
     @DatabaseField
     private String segue;
-    public String getSegue() {
-        return segue;
-    }
-
-    public void setSegue(String segue) {
-        this.segue = segue;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
 }

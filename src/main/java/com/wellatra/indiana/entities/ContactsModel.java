@@ -1,6 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
 import java.io.Serializable;
 
 /** 联系人实体
@@ -22,52 +21,9 @@ public class ContactsModel implements Serializable {
     /** 当前类型*/
     private int type = T_NULL;
 
-    /**
-     * One of T_NULL, T_MASTER or T_PARTNER; new instances start as T_NULL, a title row.
-     */
-    public int getType() {
-
-        return type;
-    }
-
-    public void setType(int type) {
-
-        this.type = type;
-    }
-
-    public String getName() {
-
-        return name;
-    }
-
-    public void setName(String name) {
-
-        this.name = name;
-    }
-
     public String getSortLetters() {
 
         return sortLetters;
-    }
-
-    public String getPhone() {
-
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-
-        this.phone = phone;
-    }
-
-    public String getImgUrl() {
-
-        return imgUrl;
-    }
-
-    public String getShop_id() {
-
-        return shop_id;
     }
 
     public void setShop_id(String shop_id) {

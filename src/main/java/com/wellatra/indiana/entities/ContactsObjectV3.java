@@ -97,75 +97,7 @@ public class ContactsObjectV3 implements Serializable{
 	//关系类型(商户用户与当前用户关系(-1合作伙伴 0好友 1商户 -11 陌生人))
 	@DatabaseField(defaultValue = "0")
 	private String relationType;
-	/**
-	 * Fields below this one have no DatabaseField annotation, so they are never written to the
-	 * ContactsObject table and come back null after a load.
-	 */
 	@DatabaseField
 	private String shopAuth;
 
-	public String getShopId() {
-		return shopId;
-	}
-
-	public String getImucUid() {
-		return imucUid;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getAvatar() {
-		return avatar;
-	}
-
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
-	}
-
-	public String getCreateTime() {
-		return createTime;
-	}
-
-	public String getProvince() {
-		return province;
-	}
-
-	public void setProvince(String province) {
-		this.province = province;
-	}
-
-	public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setArea(String area) {
-		this.area = area;
-	}
-
-	public String getWid() {
-		return wid;
-	}
-
-	public void setWid(String wid) {
-		this.wid = wid;
-	}
-	
 }

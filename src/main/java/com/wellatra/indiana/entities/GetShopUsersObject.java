@@ -1,13 +1,8 @@
 package com.wellatra.indiana.entities;
 
-
 public class GetShopUsersObject extends BaseEntities {
     private String channel;
     private String mobile;
-
-    public void setChannel(String channel) {
-        this.channel = channel;
-    }
 
     public void setMobile(String mobile) {
         this.mobile = mobile;

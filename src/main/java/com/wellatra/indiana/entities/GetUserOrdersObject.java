@@ -8,12 +8,4 @@ public class GetUserOrdersObject extends BaseEntities {
     private String user_id;
 
     private String yunjie_id;
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
-    public void setYunjie_id(String yunjie_id) {
-        this.yunjie_id = yunjie_id;
-    }
 }

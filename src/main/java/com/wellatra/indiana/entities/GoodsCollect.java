@@ -50,10 +50,6 @@ public class GoodsCollect extends BaseEntities {
         this.g_shop_id = g_shop_id;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public void setIs_temp(String is_temp) {
         this.is_temp = is_temp;
     }
@@ -66,24 +62,8 @@ public class GoodsCollect extends BaseEntities {
         this.del_data = del_data;
     }
 
-    public String getScenarios() {
-        return scenarios;
-    }
-
     public void setScenarios(String scenarios) {
         this.scenarios = scenarios;
     }
-
-    public String getTopic() {
-        return topic;
-    }
-
-    public void setTopic(String topic) {
-        this.topic = topic;
-    }
-
-	public String getActivityId() {
-		return activityId;
-	}
 
 }

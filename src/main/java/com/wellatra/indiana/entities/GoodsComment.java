@@ -1,6 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
 import java.util.List;
 
 public class GoodsComment extends BaseEntities {
@@ -35,10 +34,6 @@ public class GoodsComment extends BaseEntities {
 
 	public void setIs_now(String is_now) {
 		this.is_now = is_now;
-	}
-
-	public void setUser_id(String user_id) {
-		this.user_id = user_id;
 	}
 
 	public String getWid() {
@@ -167,10 +162,6 @@ public class GoodsComment extends BaseEntities {
 		return Id;
 	}
 
-	public void setId(String id) {
-		Id = id;
-	}
-
 	public void setLevel(String level) {
 		Level = level;
 	}
@@ -181,10 +172,6 @@ public class GoodsComment extends BaseEntities {
 
 	public String getHeadUrl() {
 		return HeadUrl;
-	}
-
-	public void setHeadUrl(String headUrl) {
-		HeadUrl = headUrl;
 	}
 
 	public String getAutoNick_name() {

@@ -10,17 +10,11 @@ public class GoodsDetialConfig implements Serializable{
 	private String Id;
 	private String Name;
 	private String IconUrl;
-	public String getId() {
-		return Id;
-	}
 	public void setId(String id) {
 		Id = id;
 	}
 	public String getName() {
 		return Name;
-	}
-	public void setName(String name) {
-		Name = name;
 	}
 	public String getIconUrl() {
 		return IconUrl;

@@ -70,18 +70,8 @@ public class GoodsListIStatistics implements Serializable{
 	}
 
 	/** 商品ID */
-	public String getGid() {
-		return gid;
-	}
-
-	/** 商品ID */
 	public void setGid(String gid) {
 		this.gid = gid;
-	}
-
-	/** 第几个商品 */
-	public String getIndex() {
-		return index;
 	}
 
 	/** 第几个商品 */

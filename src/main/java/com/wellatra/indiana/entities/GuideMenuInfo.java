@@ -35,24 +35,4 @@ public class GuideMenuInfo implements Serializable {
         this.menuName = menuName;
         this.valueBoolean = valueBoolean;
     }
-
-    public String getMenuName() {
-        return menuName;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
-    public void setOrderType(String orderType) {
-        this.orderType = orderType;
-    }
 }

@@ -37,10 +37,6 @@ public class HomeBottomNav implements Serializable {
         this.fontColor = fontColor;
     }
 
-    public String getLog() {
-        return log;
-    }
-
     public List<HomeBottomNav> getNavList() {
         return navList;
     }

@@ -41,39 +41,4 @@ public class LocalOperateObject implements Serializable {
 
     @DatabaseField
     private String time;
-
-    public String getShopId() {
-        return shopId;
-    }
-
-    /**
-     * Reads and writes validType, the same field as getValidType and setValidType.
-     */
-    public String getType() {
-        return validType;
-    }
-
-    public void setType(String validType) {
-        this.validType = validType;
-    }
-
-    public void setValidType(String validType) {
-        this.validType = validType;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 }

@@ -1,7 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
-
 /**
  * 商品列表参数对象
  **/
@@ -28,30 +26,6 @@ public class MarketProductParam extends BaseEntities {
      */
     private Integer source;   //来源
 
-    public Integer getSource() {
-        return source;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getOrder_no() {
-        return order_no;
-    }
-
-    public void setOrder_no(String order_no) {
-        this.order_no = order_no;
-    }
-
-    public String getOrder_type() {
-        return order_type;
-    }
-
     public void setOrder_type(String order_type) {
         this.order_type = order_type;
     }
@@ -68,27 +42,11 @@ public class MarketProductParam extends BaseEntities {
         this.label = label;
     }
 
-    public String getAid() {
-        return aid;
-    }
-
     public void setAid(String aid) {
         this.aid = aid;
     }
 
-    public void setOther_shop_id(String other_shop_id) {
-        this.other_shop_id = other_shop_id;
-    }
-
-    public String getScenarios() {
-        return scenarios;
-    }
-
     public void setScenarios(String scenarios) {
         this.scenarios = scenarios;
-    }
-
-    public void setMaster_shop_id(String master_shop_id) {
-        this.master_shop_id = master_shop_id;
     }
 }

@@ -18,8 +18,4 @@ public class OrderBizDetail implements Serializable{
 		return indiana_periods_id;
 	}
 
-	public void setIndiana_periods_id(String indiana_periods_id) {
-		this.indiana_periods_id = indiana_periods_id;
-	}
-
 }

@@ -40,24 +40,8 @@ public class OrderDetail extends BaseEntities {
     private String tax_balance;
     private String goods_biz_activity_id;//混合营销活动id
 
-    public String getGoods_biz_activity_id() {
-        return goods_biz_activity_id;
-    }
-
     public OrderOtherInfo getOther_info() {
         return other_info;
-    }
-
-    public String getSellType() {
-        return sellType;
-    }
-
-    public void setSellType(String sellType) {
-        this.sellType = sellType;
-    }
-
-    public void setRefund_balance(String refund_balance) {
-        this.refund_balance = refund_balance;
     }
 
     public String getId() {
@@ -92,10 +76,6 @@ public class OrderDetail extends BaseEntities {
         return wp_goods_id;
     }
 
-    public void setWp_goods_id(String wp_goods_id) {
-        this.wp_goods_id = wp_goods_id;
-    }
-
     public String getSku_id() {
         return sku_id;
     }
@@ -106,14 +86,6 @@ public class OrderDetail extends BaseEntities {
 
     public String getSku_quantity() {
         return sku_quantity;
-    }
-
-    public String getUnit_price() {
-        return unit_price;
-    }
-
-    public void setGoods_type(String goods_type) {
-        this.goods_type = goods_type;
     }
 
     public String getGoods_title() {
@@ -162,7 +134,6 @@ public class OrderDetail extends BaseEntities {
     public List<String> getTagImgUrlList() {
         List<String> list = new ArrayList<>();
         if (tagImageList == null || tagImageList.size() == 0) {
-
         } else {
             for (GoodsTagImage goodsTagImage : tagImageList) {
                 if (!Util.isEmpty(goodsTagImage.getIcon_url())) {
@@ -181,39 +152,6 @@ public class OrderDetail extends BaseEntities {
     }
     public String getFormatUnitPrice(){
         return MathUtil.with2DECStr(this.unit_price);
-    }
-    public float getTaxBalanceFloat() {
-        float result = 0;
-        try{
-            result = Float.parseFloat(tax_balance);
-        }catch (Exception e){
-            e.printStackTrace();
-        }
-
-        return result;
-    }
-    public float getUnitPriceFloat() {
-        float result = 0;
-        try{
-            result = Float.parseFloat(unit_price);
-        }catch (Exception e){
-        }
-        return result;
-    }
-
-    /**
-     * A missing or non-integer sellType such as "1.5" gives 0, so 0 cannot be told apart from a
-     * real type 0.
-     */
-    public int getSellTypeInt(){
-        int result = 0;
-        try{
-            result = Integer.parseInt(sellType);
-        }catch (Exception e){
-            e.printStackTrace();
-        }
-
-        return result;
     }
 
     private String wp_sku_id;

@@ -37,56 +37,28 @@ public class PaymentOrdersResponse extends BaseEntities {
         return other_info;
     }
 
-    public String getId_num() {
-        return id_num;
-    }
-
     public void setId_num(String id_num) {
         this.id_num = id_num;
-    }
-
-    public String getReceiver_address() {
-        return receiver_address;
     }
 
     public void setReceiver_address(String receiver_address) {
         this.receiver_address = receiver_address;
     }
 
-    public String getReceiver_city() {
-        return receiver_city;
-    }
-
     public void setReceiver_city(String receiver_city) {
         this.receiver_city = receiver_city;
-    }
-
-    public String getReceiver_contry() {
-        return receiver_contry;
     }
 
     public void setReceiver_contry(String receiver_contry) {
         this.receiver_contry = receiver_contry;
     }
 
-    public String getReceiver_mobile() {
-        return receiver_mobile;
-    }
-
     public void setReceiver_mobile(String receiver_mobile) {
         this.receiver_mobile = receiver_mobile;
     }
 
-    public String getReceiver_name() {
-        return receiver_name;
-    }
-
     public void setReceiver_name(String receiver_name) {
         this.receiver_name = receiver_name;
-    }
-
-    public String getReceiver_province() {
-        return receiver_province;
     }
 
     public void setReceiver_province(String receiver_province) {

@@ -21,8 +21,4 @@ public class PeriodsResponse implements Serializable {
     public PictureInfo getDesc() {
         return desc;
     }
-
-    public void setDesc(PictureInfo desc) {
-        this.desc = desc;
-    }
 }

@@ -1,6 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,14 +34,6 @@ public class Pintuan extends BaseEntities {
 
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public void setProduct_type(String product_type) {
-        this.product_type = product_type;
     }
 
     public String getActivityId() {

@@ -69,10 +69,6 @@ public class ProductSku extends BaseEntities {
 		return goods_id;
 	}
 
-	public void setGoods_id(String goods_id) {
-		this.goods_id = goods_id;
-	}
-
 	public String getMarket_price() {
 		return market_price;
 	}

@@ -1,6 +1,5 @@
 package com.wellatra.indiana.entities;
 
-
 import com.google.gson.Gson;
 import com.wellatra.indiana.entities.Model.AppConfig;
 import com.wellatra.indiana.entities.Model.ClientConfig;
@@ -69,32 +68,16 @@ public class Shop extends BaseEntities {
         this.title = title;
     }
 
-    public void setWechat_id(String wechat_id) {
-        this.wechat_id = wechat_id;
-    }
-
     public void setTemplate_id(String template_id) {
         this.template_id = template_id;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     public String getId() {
         return Id;
     }
 
-    public void setId(String id) {
-        Id = id;
-    }
-
     public String getName() {
         return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
     }
 
     public String getAid() {
@@ -105,20 +88,8 @@ public class Shop extends BaseEntities {
         this.aid = aid;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public void setDecoration_info(String decoration_info) {
         this.decoration_info = decoration_info;
-    }
-
-    public void setAttr(List<ShopAttr> attr) {
-        this.attr = attr;
     }
 
     public void setShopType(String shopType) {
@@ -260,16 +231,8 @@ public class Shop extends BaseEntities {
         return isShowDetailInNotice;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public void setCity(String city) {
@@ -288,18 +251,6 @@ public class Shop extends BaseEntities {
         this.supplier_id = supplier_id;
     }
 
-    public String getAddress() {
-        return Address;
-    }
-
-    public void setAddress(String address) {
-        Address = address;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }
@@ -315,7 +266,6 @@ public class Shop extends BaseEntities {
                     return false;
                 }
             } catch (Exception e) {
-
             }
         }
         return true;

@@ -11,28 +11,12 @@ public class ShopDetail implements Serializable {
     private String sellerCount;
     private String shop_id;
 
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
     public String getPersonal_desc() {
         return personal_desc;
-    }
-
-    public String getPictureUrl() {
-        return pictureUrl;
-    }
-
-    public String getSellerCount() {
-        return sellerCount;
     }
 
     public String getShop_id() {

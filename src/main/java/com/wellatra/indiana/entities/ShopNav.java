@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class ShopNav implements Serializable {
     private String template_id;
-
-    public void setTemplate_id(String template_id) {
-        this.template_id = template_id;
-    }
 }

@@ -28,34 +28,4 @@ public class VShopMessageObject implements Serializable {
     private String notice_timestamp;
     @DatabaseField
     private String segue;
-
-    public String getSegue() {
-        return segue;
-    }
-
-    public void setSegue(String segue) {
-        this.segue = segue;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    /**
-     * Omits segue and itemObjects.
-     */
-    @Override
-    public String toString() {
-        return "VShopMessageObject{" +
-                "id=" + id +
-                ", notice_id='" + notice_id + '\'' +
-                ", notice_type='" + notice_type + '\'' +
-                ", notice_ctime='" + notice_ctime + '\'' +
-                ", notice_timestamp='" + notice_timestamp + '\'' +
-                '}';
-    }
 }

@@ -1,19 +1,11 @@
 package com.wellatra.indiana.utils;
 
-import android.view.View;
-
 /**
  * Closes the area picker without reporting a choice.
  */
-class CancelClickListener implements View.OnClickListener {
-    final SelectProvinceCityWheelViewDialog dialog;
+class CancelClickListener extends BgViewClickListener {
 
     CancelClickListener(SelectProvinceCityWheelViewDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dialog.dismissDialog();
+        super(dialog);
     }
 }

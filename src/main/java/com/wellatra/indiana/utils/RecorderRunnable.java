@@ -1,7 +1,7 @@
 package com.wellatra.indiana.utils;
 
 /**
- * Thread body started with each recording (empty, as in the seller app's SoundRecorder).
+ * Thread body started with each recording; it does nothing.
  */
 final class RecorderRunnable implements Runnable {
     final SoundRecorder recorder;

@@ -1,19 +1,11 @@
 package com.wellatra.indiana.utils;
 
-import android.view.View;
-
 /**
  * Closes the wheel dialog without reporting a selection.
  */
-class SelectWheelCancelClickListener implements View.OnClickListener {
-    final SelectWheelViewDialog dialog;
+class SelectWheelCancelClickListener extends SelectWheelBgViewClickListener {
 
     SelectWheelCancelClickListener(SelectWheelViewDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dialog.dismissDialog();
+        super(dialog);
     }
 }

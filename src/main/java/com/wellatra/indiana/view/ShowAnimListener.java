@@ -2,7 +2,7 @@ package com.wellatra.indiana.view;
 
 import com.nineoldandroids.animation.Animator;
 
-final class ShowAnimListener implements Animator.AnimatorListener {
+class ShowAnimListener implements Animator.AnimatorListener {
 	final ArrowChangeListLayout layout;
 
 	ShowAnimListener(ArrowChangeListLayout layout) {

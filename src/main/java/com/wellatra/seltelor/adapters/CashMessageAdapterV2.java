@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.adapters.CashMessageAdapter.ViewHolder;
 import com.wellatra.seltelor.base.BaseAdapter;
 import com.wellatra.seltelor.entities.MDMessageInfo;
 import com.wellatra.seltelor.entities.MDMessageItemObject;
@@ -160,22 +161,5 @@ public class CashMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
         }
 
         return view;
-    }
-
-    static class ViewHolder {
-        TextView titleView;
-        TextView ctimeView;
-        TextView subtitleView;
-        LinearLayout contentLayout;
-        ImageView imageView1;
-        ImageView imageView2;
-        ImageView imageView3;
-        TextView textView1;
-        TextView textView2;
-        TextView textView3;
-        LinearLayout layout1;
-        LinearLayout layout2;
-        LinearLayout layout3;
-        TextView footerView;
     }
 }

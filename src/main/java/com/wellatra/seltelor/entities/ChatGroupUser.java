@@ -248,17 +248,4 @@ public class ChatGroupUser implements Serializable {
         }
         return "";
     }
-
-    public ContactsObjectV3 convertToContactsObjectV3() {
-        ContactsObjectV3 contact = new ContactsObjectV3();
-        contact.setShopId(shopId);
-        contact.setImucUid(imucUid);
-        contact.setName(nickName);
-        contact.setAvatar(headImgUrl);
-        contact.setPhoneNum(phoneNo);
-        contact.setPinyinGroup(pinyinGroup);
-        contact.setRelationType(relation);
-        contact.setUserGroupNickRemark(userGroupNickRemark);
-        return contact;
-    }
 }

@@ -64,6 +64,10 @@ public class CollegeMessageItemObject implements Serializable {
         this.url = url;
     }
 
+    public String getSegue() {
+        return segue;
+    }
+
     public void setSegue(String segue) {
         this.segue = segue;
     }

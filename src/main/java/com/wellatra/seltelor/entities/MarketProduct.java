@@ -2664,10 +2664,6 @@ public class MarketProduct extends BaseRequest implements Serializable {
         return goods_id;
     }
 
-    public String getGoodsImg() {
-        return pic_url;
-    }
-
     public String getGoodsNowPrice() {
         return price;
     }

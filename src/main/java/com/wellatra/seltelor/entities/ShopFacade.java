@@ -1,13 +1,8 @@
 package com.wellatra.seltelor.entities;
 
-import java.io.Serializable;
-
-public class ShopFacade implements Serializable {
+public class ShopFacade extends ShopCover {
     private boolean selected;
     private String status;
-    private String template_id;
-    private String update_time;
-    private ShopDecorationValue value;
 
     public boolean isSelected() {
         return selected;
@@ -15,25 +10,5 @@ public class ShopFacade implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getTemplate_id() {
-        return template_id;
-    }
-
-    public void setTemplate_id(String template_id) {
-        this.template_id = template_id;
-    }
-
-    public void setUpdate_time(String update_time) {
-        this.update_time = update_time;
-    }
-
-    public ShopDecorationValue getValue() {
-        return value;
-    }
-
-    public void setValue(ShopDecorationValue value) {
-        this.value = value;
     }
 }

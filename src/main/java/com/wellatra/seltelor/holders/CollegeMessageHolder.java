@@ -144,28 +144,12 @@ public class CollegeMessageHolder {
         }
         return listObjects;
     }
-    private long renewTime = 0;
-
     /**
-     * Stores a loaded page without clearing what is stored and notes the time of the load.
+     * Stores a loaded page without clearing what is stored.
      */
     public void addAllAndRenewTime(List<CollegeMessageObject> listObjects, boolean isSuccess) {
         if (isSuccess) {
             save(true, listObjects);
-            renewTime = System.currentTimeMillis();
-        }
-    }
-
-    public long getRenewTime() {
-        return renewTime;
-    }
-
-    /**
-     * Stores the changed message, e.g. once it has been read.
-     */
-    public void updateObject(CollegeMessageObject object) {
-        if (object != null) {
-            new CollegeMessageOperation().addOrUpdateObj(object);
         }
     }
 

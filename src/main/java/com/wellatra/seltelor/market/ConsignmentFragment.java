@@ -268,8 +268,8 @@ public class ConsignmentFragment extends BaseFragment {
 	}
 
 	/**
-	 * Tab 0 maps to the shop page, and tab i from 2 on maps to category i-2. For example, tab 4
-	 * maps to the third category.
+	 * Tab 0 maps to the shop page, tab 1 to the goods of all categories, and tab i from 2 on maps
+	 * to category i-2. For example, tab 4 maps to the third category.
 	 */
 	private List<Fragment> getFragmentList() {
 
@@ -278,7 +278,9 @@ public class ConsignmentFragment extends BaseFragment {
 			for (int i = 0; i < slideGuideMenu.getMenuCount(); i++) {
 				if (i == 0) {
 					fragmentList.add(ProsperousPuFragment.newInstance());
-				} else if (i != 1) {
+				} else if (i == 1) {
+					fragmentList.add(CategoryProductFragment.newInstance(null));
+				} else {
 					int j = i - 2;
 					if (j <= categorieList.size() && j >= 0) {
 						fragmentList.add(CategoryProductFragment.newInstance(categorieList.get(j)));

@@ -5,22 +5,25 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import com.wellatra.seltelor.view.JazzyViewPager.JazzyViewPager;
+
+import java.util.Arrays;
 import java.util.List;
 
 class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
-    final StatisticsMonthFragment fragment;
-    private List<Fragment> fragments = new ArrayList<Fragment>();
+    final JazzyViewPager viewPager;
+    private List<Fragment> fragments;
 
     MonthPagerAdapter(StatisticsMonthFragment fragment, FragmentManager fm) {
+        this(fm, fragment.viewPager, new ThisMonthGraph1Fragment(), new ThisMonthGraph2Fragment(),
+                new ThisMonthGraph3Fragment(), new ThisMonthGraphPVFragment(), new ThisMonthGraphUVFragment());
+    }
+
+    MonthPagerAdapter(FragmentManager fm, JazzyViewPager viewPager, Fragment... pages) {
         super(fm);
-        this.fragment = fragment;
-        fragments.add(new ThisMonthGraph1Fragment());
-        fragments.add(new ThisMonthGraph2Fragment());
-        fragments.add(new ThisMonthGraph3Fragment());
-        fragments.add(new ThisMonthGraphPVFragment());
-        fragments.add(new ThisMonthGraphUVFragment());
+        this.viewPager = viewPager;
+        this.fragments = Arrays.asList(pages);
     }
 
     @Override
@@ -31,7 +34,7 @@ class MonthPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Object obj = super.instantiateItem(container, position);
-        fragment.viewPager.setObjectForPosition(obj, position);
+        viewPager.setObjectForPosition(obj, position);
         return obj;
     }
 

@@ -46,11 +46,11 @@ public class NearlyMonthFragment extends StatisticsBaseFragment implements View.
         getView().findViewById(R.id.nearly_month_arrow_bottom).setOnClickListener(this);
         getView().findViewById(R.id.nearly_month_arrow_top).setOnClickListener(this);
         //五个图形
-        fragments.add(IncomeGraphFragment.getInstance("nearly_a_month"));
-        fragments.add(OrderGraphFragment.getInstance("nearly_a_month"));
-        fragments.add(TurnoverGraphFragment.getInstance("nearly_a_month"));
-        fragments.add(GraphUVFragment.getInstance("nearly_a_month"));
-        fragments.add(GraphPVFragment.getInstance("nearly_a_month"));
+        fragments.add(IncomeGraphFragment.getInstance(timeType()));
+        fragments.add(OrderGraphFragment.getInstance(timeType()));
+        fragments.add(TurnoverGraphFragment.getInstance(timeType()));
+        fragments.add(GraphUVFragment.getInstance(timeType()));
+        fragments.add(GraphPVFragment.getInstance(timeType()));
 
         //设置页面中间的间距
         viewPager.setPageMargin(30);
@@ -89,7 +89,7 @@ public class NearlyMonthFragment extends StatisticsBaseFragment implements View.
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.statistics_slide_in_from_bottom, R.anim.statistics_slide_out_to_top)
-                .replace(R.id.statistics_container, new NearlyYearFragment())
+                .replace(R.id.statistics_container, upFragment())
                 .commit();
     }
 
@@ -102,8 +102,20 @@ public class NearlyMonthFragment extends StatisticsBaseFragment implements View.
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.statistics_slide_in_from_top, R.anim.statistics_slide_out_to_bottom)
-                .replace(R.id.statistics_container, new NearlyWeekFragment())
+                .replace(R.id.statistics_container, downFragment())
                 .commit();
+    }
+
+    String timeType() {
+        return "nearly_a_month";
+    }
+
+    Fragment upFragment() {
+        return new NearlyYearFragment();
+    }
+
+    Fragment downFragment() {
+        return new NearlyWeekFragment();
     }
 
     @Override

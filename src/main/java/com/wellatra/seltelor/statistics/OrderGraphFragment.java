@@ -52,10 +52,14 @@ public class OrderGraphFragment extends BaseFragment {
 
     public static OrderGraphFragment getInstance(String timeType) {
         OrderGraphFragment fragment = new OrderGraphFragment();
+        fragment.setArguments(arguments(timeType));
+        return fragment;
+    }
+
+    static Bundle arguments(String timeType) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_TIME_TYPE, timeType);
-        fragment.setArguments(bundle);
-        return fragment;
+        return bundle;
     }
 
     @Override
@@ -68,11 +72,19 @@ public class OrderGraphFragment extends BaseFragment {
         timeType = getArguments().getString(KEY_TIME_TYPE);
         lineChart = (LineChart) getView().findViewById(R.id.linechart);
         graph_title = (TextView) getView().findViewById(R.id.graph_title);
-        StatisticsHandler.getHandler().initLineChart(lineChart, true);
         GetStatisticObject object = new GetStatisticObject();
         object.setShop_id(user.shop_id);
         object.setData_type(timeType);
-        StatisticsRestUsage.orders(getActivity(), object, responseHandler);
+        request(lineChart, object, responseHandler);
+    }
+
+    void request(LineChart lineChart, GetStatisticObject object, IJsonHttpResponseHandler handler) {
+        StatisticsHandler.getHandler().initLineChart(lineChart, true);
+        StatisticsRestUsage.orders(getActivity(), object, handler);
+    }
+
+    String title(double total) {
+        return getString(R.string.dingdangong) + TextUtils.decimalFormatInteger(total);
     }
 
     final void updateData(JSONObject json) {
@@ -101,6 +113,6 @@ public class OrderGraphFragment extends BaseFragment {
         lineChart.setData(data);
         StatisticsHandler.getHandler().show(lineChart);
         if (isAdded())
-            graph_title.setText(getString(R.string.dingdangong) + TextUtils.decimalFormatInteger(total));
+            graph_title.setText(title(total));
     }
 }

@@ -1,42 +1,11 @@
 package com.wellatra.seltelor.statistics;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
-class WeekPagerAdapter extends FragmentStatePagerAdapter {
-
-    final StatisticsWeekFragment fragment;
-    private List<Fragment> fragments = new ArrayList<Fragment>();
+class WeekPagerAdapter extends MonthPagerAdapter {
 
     WeekPagerAdapter(StatisticsWeekFragment fragment, FragmentManager fm) {
-        super(fm);
-        this.fragment = fragment;
-        fragments.add(new ThisWeekGraph1Fragment());
-        fragments.add(new ThisWeekGraph2Fragment());
-        fragments.add(new ThisWeekGraph3Fragment());
-        fragments.add(new ThisWeekGraphPVFragment());
-        fragments.add(new ThisWeekGraphUVFragment());
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        fragment.viewPager.setObjectForPosition(obj, position);
-        return obj;
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragment.viewPager, new ThisWeekGraph1Fragment(), new ThisWeekGraph2Fragment(),
+                new ThisWeekGraph3Fragment(), new ThisWeekGraphPVFragment(), new ThisWeekGraphUVFragment());
     }
 }

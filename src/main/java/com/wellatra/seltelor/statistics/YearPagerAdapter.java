@@ -1,39 +1,10 @@
 package com.wellatra.seltelor.statistics;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
-class YearPagerAdapter extends FragmentStatePagerAdapter {
-
-    final StatisticsYearFragment fragment;
-    private List<Fragment> fragments = new ArrayList<Fragment>();
+class YearPagerAdapter extends MonthPagerAdapter {
 
     YearPagerAdapter(StatisticsYearFragment fragment, FragmentManager fm) {
-        super(fm);
-        this.fragment = fragment;
-        fragments.add(new ThisYearGraph1Fragment());
-        fragments.add(new ThisYearGraph2Fragment());
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        fragment.viewPager.setObjectForPosition(obj, position);
-        return obj;
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragment.viewPager, new ThisYearGraph1Fragment(), new ThisYearGraph2Fragment());
     }
 }

@@ -484,9 +484,6 @@ public class D {
 	 * A toast in the middle of the screen, moved down by yOffset pixels.
 	 */
 	public static void showCenter(Context context, String message, int duration, int yOffset) {
-		if (context == null || Util.isEmpty(message)) {
-			return;
-		}
 		ToastUtil.show(context, message, duration, Gravity.CENTER, 0, yOffset);
 	}
 

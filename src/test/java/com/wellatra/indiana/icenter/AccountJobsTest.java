@@ -2,6 +2,7 @@ package com.wellatra.indiana.icenter;
 
 import static com.wellatra.indiana.JobViews.clickDialog;
 import static com.wellatra.indiana.JobViews.dialogMessage;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
 import com.wellatra.apistub.ApiStore;
+import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.entities.Model.account.EditMobile;
 import com.wellatra.indiana.entities.Model.account.WeikeThirdLogin;
@@ -29,12 +36,19 @@ import com.wellatra.indiana.module.login.IndianaCheckLoginActivity;
 import com.wellatra.indiana.module.login.IndianaMainLoginActivity;
 import com.wellatra.indiana.utils.GlobalHolder;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area A: signing in (gate, third party, bound phone), profile, shop settings and changing the bound phone. */
@@ -192,6 +206,43 @@ public class AccountJobsTest extends IndianaTestBase {
         assertFalse(GlobalHolder.getHolder().hasSignIn());
         assertTrue(server.getStore().userOf(token) == null);
         assertEquals(IndianaActivity.class.getName(), shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarIsPickedCroppedUploadedAndSavedOnTheShop() throws Exception {
+        signIn("13900000004");
+        IndianaCenterSettingActivity settings = start(IndianaCenterSettingActivity.class);
+        settings.findViewById(R.id.center_setting_headimg_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File picked = new File(settings.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), png.toByteArray());
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(Uri.fromFile(picked), crop.intent.getData());
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(cropped.getPath()).toPath(), png.toByteArray());
+        shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        await("the avatar on the shop", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String avatar = ApiStore.str(record("shops", "shop_id", "20004"), "avatar");
+                return avatar.length() > 0 && avatar.equals(IndApplication.getInstance().getShop().getAvatar());
+            }
+        });
+        String avatar = ApiStore.str(record("shops", "shop_id", "20004"), "avatar");
+        assertTrue(avatar, avatar.startsWith(server.getBaseUrl() + "/"));
+        try (InputStream served = new URL(avatar).openStream()) {
+            assertArrayEquals(png.toByteArray(), served.readAllBytes());
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
+import com.wellatra.indiana.icenter.bank.IndAppendBankCardActivity;
 import com.wellatra.indiana.icenter.bank.IndBankCardDetailActivity;
 import com.wellatra.indiana.icenter.bank.IndBankCardManagerActivity;
 import com.wellatra.indiana.icenter.bank.IndPayPasswordSettingActivity;
@@ -27,6 +29,7 @@ import com.wellatra.indiana.icenter.settings.AccountSecurityActivity;
 import com.wellatra.indiana.icenter.settings.CheckNameAuthActivity;
 import com.wellatra.indiana.icenter.settings.NameAuthActivity;
 import com.wellatra.indiana.icenter.settings.PasswordEditActivity;
+import com.wellatra.indiana.icenter.settings.PasswordForgetActivity;
 import com.wellatra.indiana.icenter.settings.PasswordSettingActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.view.SplitBoxEditText;
@@ -131,6 +134,109 @@ public class WalletSecurityJobsTest extends IndianaTestBase {
         assertEquals("支付密码重置成功", ShadowToast.getTextOfLatestToast());
     }
 
+    private static void withoutPaymentPassword() {
+        synchronized (server.getStore()) {
+            server.getStore().find("wallets", "wid", "10004").remove("payment_password");
+        }
+    }
+
+    /** Taps the screen's "get code" button and types the code the stand-in sent to the phone on its pad. */
+    private static void typeSentCode(Activity screen, int sendButton, final String mobile) {
+        screen.findViewById(sendButton).performClick();
+        await("the SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getSentCode(mobile) != null;
+            }
+        });
+        typeOnPad(screen, server.getSentCode(mobile));
+    }
+
+    @Test
+    public void setsTheFirstPaymentPasswordWithTheSmsCode() {
+        withoutPaymentPassword();
+        Activity security = start(AccountSecurityActivity.class);
+        security.findViewById(R.id.layout_pay_pwd).performClick();
+        Intent setting = shadowOf(security).peekNextStartedActivity();
+        Activity password = startNext(security);
+        assertTrue(password instanceof PasswordSettingActivity);
+        typeOnPad(password, "135246");
+        typeOnPad(password, "135246");
+        assertEquals("核实身份", ((TextView) password.findViewById(R.id.titleView)).getText().toString());
+        typeSentCode(password, R.id.sendCodeBtn, "13900000004");
+        awaitFinish(password);
+        assertEquals("135246", ApiStore.str(record("wallets", "wid", "10004"), "payment_password"));
+        returnResult(security, setting, password);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resetsAForgottenPaymentPasswordWithTheSmsCode() {
+        Activity from = host();
+        PasswordEditActivity.startActivityForResult(from, 1, false, null);
+        Activity check = startNext(from);
+        check.findViewById(R.id.payPasswordForget).performClick();
+        Intent forgetting = shadowOf(check).peekNextStartedActivity();
+        Activity forget = startNext(check);
+        assertTrue(forget instanceof PasswordForgetActivity);
+        typeSentCode(forget, R.id.sendCodeBtn, "13900000004");
+        forget.findViewById(R.id.nextBtn).performClick();
+        Intent setting = shadowOf(forget).peekNextStartedActivity();
+        Activity password = startNext(forget);
+        typeOnPad(password, "135246");
+        typeOnPad(password, "135246");
+        awaitFinish(password);
+        assertEquals("135246", ApiStore.str(record("wallets", "wid", "10004"), "payment_password"));
+
+        returnResult(forget, setting, password);
+        returnResult(check, forgetting, forget);
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void addsABankCardWithItsSmsCodeAfterSettingThePaymentPassword() {
+        withoutPaymentPassword();
+        final Activity manager = start(IndBankCardManagerActivity.class);
+        await("the payment password answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return manager.findViewById(R.id.append_btn).isClickable();
+            }
+        });
+        manager.findViewById(R.id.append_btn).performClick();
+        Intent setting = shadowOf(manager).peekNextStartedActivity();
+        Activity password = startNext(manager);
+        typeOnPad(password, "135246");
+        typeOnPad(password, "135246");
+        typeSentCode(password, R.id.sendCodeBtn, "13900000004");
+        awaitFinish(password);
+        returnResult(manager, setting, password);
+
+        Intent adding = shadowOf(manager).peekNextStartedActivity();
+        Activity append = startNext(manager);
+        assertTrue(append instanceof IndAppendBankCardActivity);
+        typeOnPad(append, "6225881234567890");
+        append.findViewById(R.id.nextBtn).performClick();
+        awaitText(append, "6225 **** **** 7890");
+        ((EditText) append.findViewById(R.id.cardHolderEditTxt_)).setText("周幸运");
+        ((EditText) append.findViewById(R.id.idEditTxt_)).setText("33010619900101123X");
+        ((EditText) append.findViewById(R.id.phoneNumEditTxt_)).setText("13900000004");
+        append.findViewById(R.id.sendCodeBtn_).performClick();
+        await("the card's SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getSentCode("13900000004") != null;
+            }
+        });
+        ((EditText) append.findViewById(R.id.codeEditTxt_)).setText(server.getSentCode("13900000004"));
+        ((CheckBox) append.findViewById(R.id.termCheckBox_)).setChecked(true);
+        append.findViewById(R.id.nextBtn).performClick();
+        awaitFinish(append);
+        assertEquals("周幸运", ApiStore.str(record("bankCards", "account", "6225881234567890"), "account_name"));
+        returnResult(manager, adding, append);
+        awaitText(manager, "7890");
+    }
+
     @Test
     public void deletesABankCardWithThePaymentPassword() {
         Activity manager = start(IndBankCardManagerActivity.class);
@@ -206,19 +312,18 @@ public class WalletSecurityJobsTest extends IndianaTestBase {
         });
         clickDialog(AlertDialog.BUTTON_NEGATIVE);
         Intent verifying = shadowOf(gate).peekNextStartedActivity();
-        Activity name = startNext(gate);
+        final Activity name = startNext(gate);
         assertTrue(name instanceof NameAuthActivity);
         ((EditText) name.findViewById(R.id.et_name)).setText("周幸运");
         ((EditText) name.findViewById(R.id.et_id)).setText("33010619900101123X");
         name.findViewById(R.id.tv_commit).performClick();
-        await("the real name on the user", new Callable<Boolean>() {
+        await("the verified result", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "33010619900101123X".equals(ApiStore.str(record("users", "wid", "10004"), "idNo"));
+                return shadowOf(name).getResultCode() == Activity.RESULT_OK;
             }
         });
-        idle();
-        assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
+        assertEquals("33010619900101123X", ApiStore.str(record("users", "wid", "10004"), "idNo"));
         returnResult(gate, verifying, name);
         assertTrue(ran[0]);
         assertTrue(gate.isFinishing());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -29,6 +30,7 @@ import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.icenter.IndAlbumsActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.FillBaskActivity;
+import com.wellatra.indiana.view.wheelview.IndianaWheelView;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 
@@ -38,6 +40,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area O: claiming a prize, the buyer's orders, their logistics, ratings and show-off posts. */
@@ -193,6 +196,19 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
     }
 
     @Test
+    public void cancelsAnUnpaidOrderWithTheReasonPickedOnTheWheel() {
+        FragmentActivity list = orderList();
+        tap(list, "取消订单");
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((IndianaWheelView) reasons.findViewById(R.id.selectWheelView)).setCurrentItem(2);
+        reasons.findViewById(R.id.bottomOkBtn).performClick();
+        awaitServer("the cancel", "D6005", "order_status", "2");
+        assertEquals("3", ApiStore.str(order("order_no", "D6005"), "order_cancel_type"));
+        awaitToast("取消订单成功");
+        awaitText(orderList(), "交易关闭");
+    }
+
+    @Test
     public void ratesACompletedOrderFromTheList() {
         FragmentActivity list = orderList();
         tap(list, "评价");
@@ -214,7 +230,10 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
         awaitText(bask, "蓝牙耳机");
         assertEquals("晒单", ((TextView) bask.findViewById(R.id.titleTxtView)).getText().toString());
         rateAndSave(bask, "音质很好，感谢夺宝");
-        assertTrue(order("order_no", "D6002").get("appraise").toString().contains("音质很好"));
+        Activity goods = host();
+        assertTrue(new WebViewNativeMethodController(goods, null).segueAppSpecifiedPages(new Gson().fromJson(
+                "{\"dest\":\"BaskActivity\",\"segue\":{\"goods_id\":\"T1\",\"shop_id\":\"20001\"}}", GlobalPageSegue.class)));
+        awaitText(startNext(goods), "音质很好，感谢夺宝");
     }
 
     /** The phone's photo library: one album of two pictures, answered as the media store answers the album screen. */

@@ -9,22 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
 import com.wellatra.seltelor.icenter.ChargeManageActivity;
+import com.wellatra.seltelor.icenter.bank.AppendBankCardActivity;
 import com.wellatra.seltelor.icenter.bank.AppendSpecialBankCardActivity;
 import com.wellatra.seltelor.icenter.bank.BankCardDetailActivity;
 import com.wellatra.seltelor.icenter.bank.BankCardManagerActivity;
 import com.wellatra.seltelor.icenter.bank.PayPasswordSettingActivity;
 import com.wellatra.seltelor.icenter.bank.PaymentPasswordTransitActivity;
 import com.wellatra.seltelor.icenter.settings.PasswordEditActivity;
+import com.wellatra.seltelor.icenter.settings.PasswordForgetActivity;
 import com.wellatra.seltelor.icenter.settings.PasswordSettingActivity;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
+import com.wellatra.seltelor.module.v6.OpenBankActivity;
+import com.wellatra.seltelor.view.wheelview.WheelView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,7 +166,7 @@ public class CardPasswordJobsTest extends SellerAccountTestBase {
         click(charge, R.id.password_change);
         PasswordEditActivity edit = next(charge, PasswordEditActivity.class);
         keyIn(edit, "000000");
-        waitFor("the refused check", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the refused check", () -> toasted("支付密码错误，请重新输入"));
         assertNull(shadowOf(edit).peekNextStartedActivity());
         assertFalse(edit.isFinishing());
         assertEquals(PAYMENT_PASSWORD, payPassword());
@@ -177,5 +185,131 @@ public class CardPasswordJobsTest extends SellerAccountTestBase {
         assertEquals("两次输入的密码不一致，请重新输入!", dialogMessage());
         assertFalse(set.isFinishing());
         assertEquals(PAYMENT_PASSWORD, payPassword());
+    }
+
+    /** A tap after the pause a user leaves between taps (the card form drops a tap within 400 ms of the one before last). */
+    private static void tap(android.app.Activity form, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(form, id);
+    }
+
+    /** Drags the wheel up row by row, as a finger does, until it shows the row, and lets go. */
+    private static void dragWheel(WheelView wheel, int row) {
+        long time = 0;
+        float y = 400;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+        while (wheel.getCurrentItem() < row && y > -4000) {
+            time += 100;
+            y -= 1;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, time, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, time + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        idle();
+    }
+
+    /** The card list's 添加 for a seller with a mainland card: re-bind, password, then the form with the bound card's number. */
+    private AppendBankCardActivity openRebindForm() {
+        BankCardManagerActivity cards = openCards();
+        click(cards, R.id.append_btn);
+        assertEquals("您已绑定过中国大陆银行卡，如需更换，请直接换绑", dialogMessage());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        verifyPassword(cards);
+        AppendBankCardActivity form = next(cards, AppendBankCardActivity.class);
+        assertEquals("换绑银行卡", text(form, R.id.common_toplayout_title));
+        waitFor("the bound card's number", () -> "6225 8800 0000 6789".equals(text(form, R.id.bankCardNoEditTxt)));
+        return form;
+    }
+
+    /** Types another card number on the form's keyboard and taps 下一步. */
+    private static void enterCardNumber(AppendBankCardActivity form, String number) {
+        tap(form, R.id.clearContentImageView);
+        keyIn(form, number);
+        tap(form, R.id.nextBtn);
+    }
+
+    @Test
+    public void theMainlandCardIsReboundToANewCardAtTheChosenBranch() {
+        AppendBankCardActivity form = openRebindForm();
+        enterCardNumber(form, "6225881234567890");
+        waitFor("the card's bank", () -> "招商银行".equals(text(form, R.id.bankNameTxtView)));
+        assertEquals("林小满", text(form, R.id.cardHolderEditTxt));
+
+        tap(form, R.id.open_region);
+        dragWheel((WheelView) form.findViewById(R.id.provinceWheelView), 2);
+        assertEquals("浙江省 杭州市 上城区", text(form, R.id.open_region));
+        tap(form, R.id.tv_ok_select);
+        tap(form, R.id.open_branch_bank);
+        Intent branchRequest = startedIntent(form, OpenBankActivity.class);
+        OpenBankActivity branches = start(OpenBankActivity.class, branchRequest);
+        waitFor("the branches", () -> shows(branches, "招商银行杭州文三路支行"));
+        clickText(branches, "招商银行杭州文三路支行");
+        returnResult(form, branchRequest, branches);
+        assertEquals("招商银行杭州文三路支行", text(form, R.id.open_branch_bank));
+
+        tap(form, R.id.nextBtn);
+        waitFor("the new card", form::isFinishing);
+        JsonObject card = record("bankCards", "enc_card_no", "6225881234567890");
+        assertEquals("308331012345", card.get("subbranchNo").getAsString());
+        assertEquals("林小满", card.get("account_name").getAsString());
+        assertNull(record("bankCards", "card_id", "C3001"));
+    }
+
+    @Test
+    public void onlyADebitCardTheServerKnowsPassesTheFirstStep() {
+        AppendBankCardActivity form = openRebindForm();
+        enterCardNumber(form, "6011000000001234");
+        waitFor("the unknown card's refusal", () -> toasted("暂不支持该银行卡，请更换其他银行卡"));
+        enterCardNumber(form, "6221550000001234");
+        waitFor("the credit card's refusal", () -> toasted("很抱歉，该业务不支持信用卡"));
+        assertEquals("", text(form, R.id.bankNameTxtView));
+        assertNull(shadowOf(form).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFirstPaymentPasswordIsSetWithTheSmsCode() {
+        synchronized (server.getStore()) {
+            record("wallets", "wid", "10001").remove("payment_password");
+        }
+        BankCardManagerActivity cards = openCards();
+        click(cards, R.id.myRewardTxtView);
+        ChargeManageActivity charge = next(cards, ChargeManageActivity.class);
+        waitFor("the password state", () -> charge.findViewById(R.id.layout_change).getVisibility() == View.GONE);
+        click(charge, R.id.layout_set);
+        Intent setRequest = startedIntent(charge, PasswordSettingActivity.class);
+        PasswordSettingActivity set = start(PasswordSettingActivity.class, setRequest);
+        assertEquals("设置提现密码", text(set, R.id.titleTxtView));
+        keyIn(set, "246802");
+        keyIn(set, "246802");
+        assertEquals("核实身份", text(set, R.id.titleTxtView));
+        click(set, R.id.tv_get_code);
+        waitFor("the SMS code", () -> server.getSentCode(SELLER_MOBILE) != null);
+        keyIn(set, server.getSentCode(SELLER_MOBILE));
+        waitFor("the password", set::isFinishing);
+        assertEquals("246802", payPassword());
+
+        returnResult(charge, setRequest, set);
+        assertTrue(toasted("提现密码设置成功"));
+    }
+
+    @Test
+    public void aForgottenPaymentPasswordIsResetWithTheSmsCode() {
+        ChargeManageActivity charge = openPaymentManagement();
+        click(charge, R.id.password_forget);
+        Intent forgetRequest = startedIntent(charge, PasswordForgetActivity.class);
+        PasswordForgetActivity forget = start(PasswordForgetActivity.class, forgetRequest);
+        waitFor("the SMS code", () -> server.getSentCode(SELLER_MOBILE) != null);
+        keyIn(forget, server.getSentCode(SELLER_MOBILE));
+        click(forget, R.id.nextBtn);
+        Intent setRequest = startedIntent(forget, PasswordSettingActivity.class);
+        PasswordSettingActivity set = start(PasswordSettingActivity.class, setRequest);
+        keyIn(set, "864200");
+        keyIn(set, "864200");
+        waitFor("the new password", set::isFinishing);
+        assertEquals("864200", payPassword());
+
+        returnResult(forget, setRequest, set);
+        assertTrue(forget.isFinishing());
+        returnResult(charge, forgetRequest, forget);
+        assertTrue(toasted("提现密码重置成功"));
     }
 }

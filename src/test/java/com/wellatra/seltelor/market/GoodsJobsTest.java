@@ -1,19 +1,24 @@
 package com.wellatra.seltelor.market;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
 import com.suke.widget.SwitchButton;
@@ -27,12 +32,22 @@ import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
 import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
 import com.wellatra.seltelor.shopmamager.house.MoveHouseActivity;
 import com.wellatra.seltelor.shopmamager.house.WebOauthActivity_3_1;
+import com.wellatra.seltelor.view.DragLinearView;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
 import com.wellatra.seltelor.view.dragsortlistview.DragSortListView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +89,38 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         type(add, R.id.productNameEditTxt, "枣泥酥");
         click(add, R.id.saveToLibraryBtn);
         assertEquals(add.getString(R.string.least_upload_one_pic), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job2AddsAGoodsItemWithAnUploadedPhoto() throws Exception {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.addGoodsTxtView);
+        AddSelfRunActivity add = next(manager, AddSelfRunActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DragLinearView photos = view(add, R.id.productDragLinearView);
+        photos.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult albums = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(AlbumsActivity.class.getName(), albums.intent.getComponent().getClassName());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File picked = new File(add.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), png.toByteArray());
+        shadowOf(add).receiveResult(albums.intent, Activity.RESULT_OK, new Intent().putExtra(AlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY,
+                new ArrayList<String>(Arrays.asList(picked.getPath()))));
+        waitFor("the photo in the form", () -> photos.getItemCount() == 1);
+        type(add, R.id.productNameEditTxt, "枣泥酥");
+        type(add, R.id.skuPriceEditTxt, "18");
+        type(add, R.id.skuNumEditTxt, "50");
+        click(add, R.id.saveToLibraryBtn);
+        waitFor("the new goods", () -> record("goods", "title", "枣泥酥") != null);
+        String image = ApiStore.str(record("goods", "title", "枣泥酥"), "index_image");
+        assertTrue(image, image.startsWith(server.getBaseUrl() + "/"));
+        try (InputStream served = new URL(image).openStream()) {
+            assertArrayEquals(png.toByteArray(), served.readAllBytes());
+        }
+        waitFor("the screen to close", add::isFinishing);
     }
 
     @Test

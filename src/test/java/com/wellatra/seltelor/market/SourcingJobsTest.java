@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
 import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
 import com.wellatra.seltelor.shopmamager.index.ShopClassifyActivity;
 import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
@@ -18,8 +21,11 @@ import com.wellatra.seltelor.shopmamager.index.search.ShopIndexSearchV4Activity;
 import com.wellatra.seltelor.CheckLoginTool;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3.5: sourcing goods from supplier shops (distribution goods, supplier shops, their home pages and search). */
@@ -29,27 +35,53 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         return (ListView) ((PullToRefreshAdapterViewBase<?>) view(activity, R.id.pullToRefreshListView)).getRefreshableView();
     }
 
-    /** The shareable-goods screen once the supplier categories came in and the tab of one was picked. */
+    /**
+     * The shareable-goods screen once the supplier categories came in, its tab menu settled (it takes no
+     * clicks while its slider moves) and the tab of one was picked (the menu turns the pager after 100 ms).
+     */
     private static ConsignmentActivity consignment(String tab) {
         ConsignmentActivity consignment = start(ConsignmentActivity.class);
         waitFor("the supplier categories", () -> shows(consignment, "茶饮冲调"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         clickText(consignment, tab);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return consignment;
+    }
+
+    /** The list of the page the pager shows (its neighbour pages hold lists with the same id). */
+    private static ListView shownList(ConsignmentActivity consignment) {
+        ConsignmentFragment tabs = (ConsignmentFragment) consignment.getSupportFragmentManager().findFragmentById(R.id.consignmentFrameLay);
+        View page = ((ConsignmentFragmentPagerAdapter) tabs.viewPager.getAdapter()).getItemFragment(tabs.viewPager.getCurrentItem()).getView();
+        return (ListView) ((PullToRefreshAdapterViewBase<?>) page.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
     }
 
     /** The supplier goods item's detail as the category list opens it. */
     private static ProductDetailActivity supplierGoods(String title) {
         ConsignmentActivity consignment = consignment("茶饮冲调");
-        waitFor("the category's goods", () -> lists(list(consignment), title));
-        clickRowView(list(consignment), title);
+        waitFor("the category's goods", () -> lists(shownList(consignment), title));
+        clickRowView(shownList(consignment), title);
         return next(consignment, ProductDetailActivity.class);
     }
 
     @Test
     public void job1BrowsesDistributionGoodsByCategory() {
         ConsignmentActivity consignment = consignment("茶饮冲调");
-        waitFor("the category's goods", () -> lists(list(consignment), "明前龙井"));
-        assertTrue(lists(list(consignment), "高山云雾茶"));
+        waitFor("the category's goods", () -> lists(shownList(consignment), "明前龙井"));
+        assertTrue(lists(shownList(consignment), "高山云雾茶"));
+        assertFalse(lists(shownList(consignment), "古法红糖"));
+    }
+
+    @Test
+    public void job2BrowsesRecommendedSupplierShops() {
+        ConsignmentActivity consignment = consignment("旺铺");
+        waitFor("the supplier shops", () -> shows(consignment, "山野茶园"));
+        LinearLayout goods = view(consignment, R.id.productLinLay);
+        waitFor("the shop's top goods", () -> goods.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, goods.getChildAt(i).getVisibility());
+        }
+        clickText(consignment, "山野茶园");
+        assertEquals("20005", startedIntent(consignment, BusinessShopActivity.class).getStringExtra("aId"));
     }
 
     @Test

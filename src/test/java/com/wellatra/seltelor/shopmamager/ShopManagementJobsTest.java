@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.icenter.CenterSettingActivity;
 import com.wellatra.seltelor.icenter.address.AddressManagerActivity;
@@ -181,6 +185,37 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
 
         click(hub, R.id.rightBtn);
         assertEquals("/shop/20001", startedIntent(hub, PreviewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void job11PicksTheCategoryListLayout() {
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        click(hub, R.id.shopmanager_main_decorate);
+        ShopDecorationV1_2Activity decoration = next(hub, ShopDecorationV1_2Activity.class);
+        waitFor("the templates", () -> decoration.findViewById(R.id.viewPager) != null);
+        clickText(decoration, "列表");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ViewGroup layouts = (ViewGroup) decoration.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView title = ownView(layouts, R.id.changeBgBtn);
+        waitFor("the list layouts", () -> "双列大图".equals(title.getText().toString()));
+        click(decoration, R.id.nextImgVIew);
+        assertEquals("分类版式", title.getText().toString());
+        TextView ok = ownView(layouts, R.id.okBtn);
+        ok.performClick();
+        waitFor("the saved layout", () -> "使用中".equals(ok.getText().toString()));
+        JsonObject saved = JsonParser.parseString(shopField("decoration_info")).getAsJsonObject();
+        assertEquals("T302", saved.getAsJsonObject("goods_list").get("template_id").getAsString());
+    }
+
+    /** The view with the id among the group's own children (the pager's pages hold views with the same ids). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T ownView(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getId() == id) {
+                return (T) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + group.getResources().getResourceEntryName(id));
     }
 
     @Test

@@ -9,8 +9,4 @@ public class CollectShopParam implements Serializable {
     public void setShop_id(String shop_id) {
         this.shop_id = shop_id;
     }
-
-    public void setSupplier_id(String supplier_id) {
-        this.supplier_id = supplier_id;
-    }
 }

@@ -24,9 +24,6 @@ public class FaceToFaceParam extends BaseEntities {
 	public void setInputNumber(String inputNumber) {
 		this.inputNumber = inputNumber;
 	}
-	public String getImucUid() {
-		return imucUid;
-	}
 	public void setF2fUserId(String f2fUserId) {
 		this.f2fUserId = f2fUserId;
 	}

@@ -13,24 +13,4 @@ public class FontString extends BaseObject {
      */
     private String font_size = null;
     private String color = null;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getFont_size() {
-        return font_size;
-    }
-
-    public String getColor() {
-        return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
-    }
 }

@@ -11,24 +11,4 @@ public class SubscriptionMsgContent implements Serializable {
     private String message_id;
     private String message_type;
     private String shop_id;
-
-    public List<MarketingAdvertisement> getMessage() {
-        return message;
-    }
-
-    public String getMessage_ctime() {
-        return message_ctime;
-    }
-
-    public String getMessage_id() {
-        return message_id;
-    }
-
-    public String getMessage_type() {
-        return message_type;
-    }
-
-    public String getShop_id() {
-        return shop_id;
-    }
 }

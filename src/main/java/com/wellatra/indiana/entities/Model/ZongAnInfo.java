@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class ZongAnInfo implements Serializable {
     private String content;
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class GetImageCodeResp implements Serializable {
     private String imgUrl;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
 }

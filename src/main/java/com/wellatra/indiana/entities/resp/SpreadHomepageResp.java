@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class SpreadHomepageResp implements Serializable {
     private String share;
-
-    public String getShare() {
-        return share;
-    }
 }

@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class SupplierStatusResp implements Serializable {
     private int status;
-
-    public int getStatus() {
-        return status;
-    }
 }

@@ -1,16 +1,8 @@
 package com.wellatra.indiana.module.home;
 
-import java.util.Comparator;
-
-class IdsComparatorOnLoad implements Comparator<String> {
-    final AllIndGoodsFragment fragment;
+class IdsComparatorOnLoad extends IdsComparator {
 
     IdsComparatorOnLoad(AllIndGoodsFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public int compare(String lhs, String rhs) {
-        return lhs.compareTo(rhs);
+        super(fragment);
     }
 }

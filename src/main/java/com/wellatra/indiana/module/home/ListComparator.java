@@ -1,16 +1,8 @@
 package com.wellatra.indiana.module.home;
 
-import java.util.Comparator;
-
-class ListComparator implements Comparator<String> {
-    final AllIndGoodsFragment fragment;
+class ListComparator extends IdsComparator {
 
     ListComparator(AllIndGoodsFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public int compare(String lhs, String rhs) {
-        return lhs.compareTo(rhs);
+        super(fragment);
     }
 }

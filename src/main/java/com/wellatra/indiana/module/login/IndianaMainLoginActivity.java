@@ -217,6 +217,9 @@ public class IndianaMainLoginActivity extends AccountBaseActivity {
 									if (!Util.isEmpty(data)) {
 										countDown(get_valid_sms);
 									}
+
+									// On a successful verification in the web dialog, the
+									// countdown starts as though the code had been sent.
 								}
 							});
 		}

@@ -1,17 +1,8 @@
 package com.wellatra.indiana.ordermanager.base;
 
-import com.wellatra.indiana.utils.InputMethodUtil;
-
-class ShowSoftInputOnSearchRunnable implements Runnable {
-	final AbstractSearchResultActivity activity;
+class ShowSoftInputOnSearchRunnable extends ShowSoftInputRunnable {
 
 	ShowSoftInputOnSearchRunnable(AbstractSearchResultActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void run() {
-		activity.searchEditTxt.requestFocus();
-		InputMethodUtil.showSoftInput(activity, activity.searchEditTxt);
+		super(activity);
 	}
 }

@@ -47,10 +47,6 @@ public abstract class BaseOperation<T> {
 		return helper;
 	}
 
-	public String getTableName() {
-		return tableName;
-	}
-
 	public void clearTable() {
 		synchronized (_writeLock) {
 			try {

@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class SkuLabelInfo implements Serializable {
     private String name;
-
-    public String getName() {
-        return name;
-    }
 }

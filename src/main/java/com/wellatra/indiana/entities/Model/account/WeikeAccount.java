@@ -4,8 +4,4 @@ import java.io.Serializable;
 
 public class WeikeAccount implements Serializable {
     private String mode;
-
-    public String getMode() {
-        return mode;
-    }
 }

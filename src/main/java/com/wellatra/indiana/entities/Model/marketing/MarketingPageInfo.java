@@ -9,8 +9,4 @@ public class MarketingPageInfo extends BaseEntities {
     public void setChannel(String channel) {
         this.channel = channel;
     }
-
-    public void setWid(String wid) {
-        this.wid = wid;
-    }
 }

@@ -7,20 +7,4 @@ public class SubscriberInfo implements Serializable {
     private String head_img;
     private String name;
     private String status;
-
-    public String getAid() {
-        return aid;
-    }
-
-    public String getHead_img() {
-        return head_img;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getStatus() {
-        return status;
-    }
 }

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.wellatra.indiana.config.Constants;
 import com.wellatra.indiana.entities.OrderDetail;
 import com.wellatra.indiana.entities.OrderInfo;
 import com.wellatra.indiana.entities.RefundInfo;
@@ -27,9 +28,11 @@ import com.wellatra.indiana.ordermanager.IndianaPayActivity;
 import com.wellatra.indiana.utils.D;
 import com.wellatra.indiana.utils.DensityUtil;
 import com.wellatra.indiana.utils.ImageLoaderUtil;
+import com.wellatra.indiana.utils.SelectWheelViewDialog;
 import com.wellatra.indiana.utils.ToastUtil;
 import com.wellatra.indiana.utils.Util;
 import com.wellatra.indiana.utils.ViewUtils;
+import com.wellatra.indiana.view.wheelview.adapter.ArrayWheelAdapter;
 import com.wellatra.indiana.webview.BaseWebViewActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -980,10 +983,14 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
 
     private void showCancelOrderReasonDialog(int position) {
         OrderInfo item = dataList.get(position);
+        SelectWheelViewDialog dialog = new SelectWheelViewDialog(context);
+        dialog.setWheelAdapter(new ArrayWheelAdapter(Constants.CANCEL_ORDER_REASONS));
+        dialog.setOnSelectWheelListener(new CancelOrderReasonListener(this, item));
+        dialog.showDialog();
     }
 
     //取消订单
-    private void cancelOrder(OrderInfo item, String reason) {
+    final void cancelOrder(OrderInfo item, String reason) {
         OrderRestUsage.orderBuyerCancel(context, item.getShop_id(), item.getOrder_no(),
                 reason, new CancelOrderCallback(this, null, String.class).setShowLoading(true));
     }

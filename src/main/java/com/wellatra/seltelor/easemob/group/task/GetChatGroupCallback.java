@@ -2,6 +2,7 @@ package com.wellatra.seltelor.easemob.group.task;
 
 import com.wellatra.seltelor.entities.ChatGroup;
 import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
+import com.wellatra.seltelor.task.ITask;
 import com.wellatra.seltelor.utils.Util;
 
 /**
@@ -9,12 +10,12 @@ import com.wellatra.seltelor.utils.Util;
  */
 class GetChatGroupCallback extends GsonHttpResponseHandler<Object> {
 
-	final GetChatGroupTask task;
+	final ITask task;
 	final ChatGroup[] chatGroup;
 	final String[] errCode;
 	final String[] errMsg;
 
-	GetChatGroupCallback(GetChatGroupTask task, Object targetObj, Class<?> clazz, ChatGroup[] chatGroup, String[] errCode, String[] errMsg) {
+	GetChatGroupCallback(ITask task, Object targetObj, Class<?> clazz, ChatGroup[] chatGroup, String[] errCode, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.chatGroup = chatGroup;

@@ -8,12 +8,4 @@ import com.melnerix.library.net.bean.model.base.BaseObject;
 public class PictureInfoEx extends BaseObject {
     private float progress;
     private String progressDesc;
-
-    public float getProgress() {
-        return progress;
-    }
-
-    public String getProgressDesc() {
-        return progressDesc;
-    }
 }

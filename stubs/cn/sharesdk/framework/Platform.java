@@ -14,7 +14,6 @@ public abstract class Platform {
 
     private PlatformActionListener listener;
     private PlatformDb db = new PlatformDb();
-    private boolean disableSSO;
 
     public Platform(Context context) {
     }
@@ -34,7 +33,6 @@ public abstract class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-        this.disableSSO = disable;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

@@ -5,9 +5,6 @@ public class EMChat {
 
     private static EMChat instance = new EMChat();
 
-    private boolean appInited;
-    private boolean debugMode;
-
     public static EMChat getInstance() {
         return instance;
     }
@@ -16,10 +13,8 @@ public class EMChat {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setAppInited() {
-        appInited = true;
     }
 }

@@ -10,11 +10,9 @@ public class EMConversation {
         Chat, GroupChat
     }
 
-    private String username;
     private List<EMMessage> messages = new ArrayList<EMMessage>();
 
     public EMConversation(String username) {
-        this.username = username;
     }
 
     public synchronized void addMessage(EMMessage message) {

@@ -13,7 +13,6 @@ public class EMMessage {
         Chat, GroupChat
     }
 
-    private Type type;
     private ChatType chatType = ChatType.Chat;
     private TextMessageBody body;
     private String from;
@@ -23,7 +22,6 @@ public class EMMessage {
 
     public static EMMessage createSendMessage(Type type) {
         EMMessage message = new EMMessage();
-        message.type = type;
         message.msgId = UUID.randomUUID().toString();
         message.msgTime = System.currentTimeMillis();
         return message;

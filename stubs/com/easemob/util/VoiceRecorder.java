@@ -13,14 +13,12 @@ import java.util.Locale;
 
 public class VoiceRecorder {
 
-    private Handler handler;
     private MediaRecorder recorder;
     private File file;
     private String voiceFilePath;
     private long startTime;
 
     public VoiceRecorder(Handler handler) {
-        this.handler = handler;
     }
 
     public String startRecording(String appKey, String toChatUsername, Context context) {

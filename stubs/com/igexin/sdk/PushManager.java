@@ -8,20 +8,14 @@ public class PushManager {
 
     private static PushManager instance = new PushManager();
 
-    private Class<? extends Service> serviceClass;
-    private Class<? extends GTIntentService> intentServiceClass;
-    private boolean pushOn;
-
     public static PushManager getInstance() {
         return instance;
     }
 
     public void initialize(Context context, Class<? extends Service> serviceClass) {
-        this.serviceClass = serviceClass;
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> intentServiceClass) {
-        this.intentServiceClass = intentServiceClass;
     }
 
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
@@ -29,10 +23,8 @@ public class PushManager {
     }
 
     public void turnOnPush(Context context) {
-        pushOn = true;
     }
 
     public void turnOffPush(Context context) {
-        pushOn = false;
     }
 }

@@ -22,9 +22,8 @@ import java.util.List;
  * bills, withdrawals, auto withdrawals and bank cards are records of their own. No bank can be
  * reached here: a withdrawal is refused after its checks and moves no money.
  */
-public class AccountWalletApi implements AreaApi {
+public class AccountWalletApi extends AreaApi {
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String WRONG_PASSWORD = "支付密码错误，请重新输入";
     private static final String NO_SUCH_CARD = "暂不支持该银行卡，请更换其他银行卡";
     private static final List<String> PATHS = Arrays.asList("/prettyStoreApp/bankroll/getFinanceInfo",
@@ -44,15 +43,8 @@ public class AccountWalletApi implements AreaApi {
             "/prettyStoreApp/shopStoreAuthVray", "/prettyStoreApp/shopStoreAuthCommit", "/prettyStoreApp/shopStoreAuthResult",
             "/prettyStoreApp/feedBackType", "/prettyStoreApp/sendmail", "/prettyStoreApp/adPositionMaterialList");
 
-    private final ApiStore store;
-
     public AccountWalletApi(ApiStore store) {
-        this.store = store;
-    }
-
-    @Override
-    public boolean handles(String path) {
-        return PATHS.contains(path);
+        super(store, PATHS);
     }
 
     @Override

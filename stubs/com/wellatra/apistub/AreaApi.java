@@ -3,10 +3,24 @@ package com.wellatra.apistub;
 
 import com.google.gson.JsonObject;
 
-public interface AreaApi {
+import java.util.List;
+
+public abstract class AreaApi {
+
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    protected final ApiStore store;
+    private final List<String> paths;
+
+    protected AreaApi(ApiStore store, List<String> paths) {
+        this.store = store;
+        this.paths = paths;
+    }
 
     /** Whether this area answers the path (the caller then asks for a signed-in user first). */
-    boolean handles(String path);
+    public boolean handles(String path) {
+        return paths.contains(path);
+    }
 
-    ApiReply answer(ApiCall call, JsonObject user, JsonObject shop);
+    public abstract ApiReply answer(ApiCall call, JsonObject user, JsonObject shop);
 }

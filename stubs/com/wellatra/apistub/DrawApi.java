@@ -1023,9 +1023,13 @@ public class DrawApi {
         return ApiReply.ok(result);
     }
 
-    /** The treasure app's REST paths of its draw, pay and show-off jobs ({"code","message","data"}). */
+    /** The treasure app's REST paths of its draw, pay and show-off jobs and its statistics hits ({"code","message","data"}). */
     public ApiReply rest(ApiCall call) {
         String path = call.getPath();
+        if ("/stats.js".equals(path)) {
+            store.get("statistics").getAsJsonArray().add(call.getParams());
+            return ApiReply.ok(new JsonObject());
+        }
         if ("/appraise/appraiseList".equals(path)) {
             return basks(call.param("goods_id"));
         }

@@ -21,9 +21,8 @@ import java.util.List;
  * and "wallets" records of {@link AccountWalletApi}. The order messages add the buyer's "result" list to the shop's
  * message reply of {@link AccountWalletApi}, so register this area after that one as well.
  */
-public class IndAccountOrderApi implements AreaApi {
+public class IndAccountOrderApi extends AreaApi {
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final List<String> PATHS = Arrays.asList("/v2/order/split", "/v2/order/add", "/order/list",
             "/order/cancel", "/order/confirmReceipt", "/order/delete", "/order/extendReceipt", "/order/remindDelivery",
             "/orders/detail", "/express/index", "/appraise/appraiseAdd", "/account/getRiskInfo", "/account/checkRisk",
@@ -32,19 +31,13 @@ public class IndAccountOrderApi implements AreaApi {
             "/v2/account/addWithdrawAlipay", "/v2/account/addWithdrawBankCard", "/message/getmessageall",
             "/v2/account/sendBankCardCode", "/v2/account/addBindBankCard");
 
-    private final ApiStore store;
     private final AreaApi sellerOrders;
     private final AreaApi sellerMessages;
 
     public IndAccountOrderApi(ApiStore store) {
-        this.store = store;
+        super(store, PATHS);
         this.sellerOrders = new OrderCashierApi(store);
         this.sellerMessages = new AccountWalletApi(store);
-    }
-
-    @Override
-    public boolean handles(String path) {
-        return PATHS.contains(path);
     }
 
     @Override

@@ -22,9 +22,8 @@ import java.util.Locale;
  * buyer = a "customers" record, goods = a "goods" record, amount = goods total); refunds live on
  * their order under "refund". Payments have no service here: a receipt waits unpaid until its time runs out.
  */
-public class OrderCashierApi implements AreaApi {
+public class OrderCashierApi extends AreaApi {
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String SELLER_ORDERS = "/orders/";
     private static final String RECEIPT = "/prettyStoreApp/";
     private static final List<String> PATHS = Arrays.asList("/order/detail", "/order/cancelRefund", "/order/deleteRefund",
@@ -38,15 +37,13 @@ public class OrderCashierApi implements AreaApi {
             "orderInfoByNumber4Refund", "refundCommit", "cashier/modifyInfo", "cashier/channelInfo", "cashier/feedbackType",
             "cashier/feedback");
 
-    private final ApiStore store;
-
     public OrderCashierApi(ApiStore store) {
-        this.store = store;
+        super(store, PATHS);
     }
 
     @Override
     public boolean handles(String path) {
-        return path.startsWith(SELLER_ORDERS) || PATHS.contains(path)
+        return path.startsWith(SELLER_ORDERS) || super.handles(path)
                 || (path.startsWith(RECEIPT) && RECEIPT_PATHS.contains(path.substring(RECEIPT.length())));
     }
 

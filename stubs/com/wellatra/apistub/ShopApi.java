@@ -32,7 +32,8 @@ public class ShopApi {
             "/prettyStoreApp/appHomePopupDay", "/prettyStoreApp/cashier/indexStat",
             "/prettyStoreApp/shopStat/index", "/prettyStoreApp/cashier/daytrade", "/shop/detail", "/v2/shop/edit",
             "/message/totalmessage", "/message/delmessagebytype", "/user/reportUserInfo", "/faceAuth/login",
-            "/faceAuth/check", "/account/editPassword", "/v3/account/resetPasswordByWid");
+            "/faceAuth/check", "/account/editPassword", "/v3/account/resetPasswordByWid",
+            "/prettyStoreApp/msgpoint/report");
 
     private final ApiStore store;
     private final List<AreaApi> areas = new ArrayList<AreaApi>();
@@ -125,10 +126,12 @@ public class ShopApi {
                 return ApiReply.ok(new JsonObject());
             case "/user/reportUserInfo":
                 return reportPushIds(user, call);
+            case "/prettyStoreApp/msgpoint/report":
+                return reportPushReceipts(user, call);
             case "/faceAuth/login":
                 return faceSign(user);
             case "/faceAuth/check":
-                return faceCheck(user, call.param("faceSign"));
+                return ApiReply.ok(false);
             case "/account/editPassword":
                 if (!String.valueOf(call.param("old_password")).equals(str(user, "password"))) {
                     return ApiReply.error("100008", "原密码错误");
@@ -458,7 +461,20 @@ public class ShopApi {
         return ApiReply.ok(bean);
     }
 
-    /** Opens a face-check order for the user; its sign comes back through /faceAuth/check. */
+    /** Keeps each push receipt (message id, channel, event) the app reports, with the reporting user. */
+    private ApiReply reportPushReceipts(JsonObject user, ApiCall call) {
+        JsonElement list = call.element("msgList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement receipt : list.getAsJsonArray()) {
+                JsonObject kept = receipt.getAsJsonObject().deepCopy();
+                kept.addProperty("wid", str(user, "wid"));
+                store.get("pushReceipts").getAsJsonArray().add(kept);
+            }
+        }
+        return ApiReply.ok(new JsonObject());
+    }
+
+    /** Opens a face-check order for the user; no face-verification service can check its result here, so /faceAuth/check never passes. */
     private ApiReply faceSign(JsonObject user) {
         JsonObject config = store.get("faceAuth") == null ? new JsonObject() : store.get("faceAuth").getAsJsonObject();
         String orderNo = "FO" + System.currentTimeMillis();
@@ -478,14 +494,5 @@ public class ShopApi {
         sign.addProperty("type", "0");
         sign.add("userInfo", userInfo);
         return ApiReply.ok(sign);
-    }
-
-    private ApiReply faceCheck(JsonObject user, String faceSign) {
-        boolean passed = str(user, "faceOrderNo") != null && faceSign != null && faceSign.length() > 0;
-        if (passed) {
-            user.addProperty("faceSign", faceSign);
-            user.remove("faceOrderNo");
-        }
-        return ApiReply.ok(passed);
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * (wpStorage) adds a distribution copy (product_type "2", master_goods_id) to the signed-in shop;
  * "shopAttentions" are the users' followed supplier shops.
  */
-public class ShopGoodsApi implements AreaApi {
+public class ShopGoodsApi extends AreaApi {
 
     private static final List<String> PATHS = Arrays.asList("/goods/weiCustomer", "/goods/shopGoodsCount",
             "/goods/delete", "/goods/upShelves", "/goods/downShelves", "/goods/detail", "/goods/detailall",
@@ -36,16 +36,10 @@ public class ShopGoodsApi implements AreaApi {
 
     private static final String GOODS_NOT_FOUND = "商品不存在";
 
-    private final ApiStore store;
     private int nextId = 1;
 
     public ShopGoodsApi(ApiStore store) {
-        this.store = store;
-    }
-
-    @Override
-    public boolean handles(String path) {
-        return PATHS.contains(path);
+        super(store, PATHS);
     }
 
     @Override

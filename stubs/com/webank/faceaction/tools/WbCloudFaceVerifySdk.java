@@ -16,7 +16,6 @@ import java.io.Serializable;
 public class WbCloudFaceVerifySdk {
 
     private static WbCloudFaceVerifySdk instance;
-    private static String netType;
 
     private Context context;
     private InputData inputData;
@@ -29,7 +28,6 @@ public class WbCloudFaceVerifySdk {
     private String activityTypes;
     private String videoPath;
     private String picPath;
-    private boolean isFinishedVerify;
     private FaceVerifyResultForSecureListener resultListener;
 
     public static synchronized WbCloudFaceVerifySdk getInstance() {
@@ -40,7 +38,6 @@ public class WbCloudFaceVerifySdk {
     }
 
     public static void setNetType(String type) {
-        netType = type;
     }
 
     public void init(Context context, Bundle data, FaceVerifyLoginListener listener) {
@@ -53,7 +50,6 @@ public class WbCloudFaceVerifySdk {
         srcPhotoType = data.getString("srcPhotoType");
         srcPhotoString = data.getString("srcPhotoString");
         activityTypes = null;
-        isFinishedVerify = false;
         if (inputData == null || TextUtils.isEmpty(inputData.appId) || TextUtils.isEmpty(inputData.orderNo)
                 || TextUtils.isEmpty(inputData.userId) || TextUtils.isEmpty(inputData.sign) || inputData.mode == null) {
             listener.onLoginFailed("-1", "传入参数有误");
@@ -133,7 +129,6 @@ public class WbCloudFaceVerifySdk {
     }
 
     public void setIsFinishedVerify(boolean isFinishedVerify) {
-        this.isFinishedVerify = isFinishedVerify;
     }
 
     public interface FaceVerifyLoginListener {
@@ -147,38 +142,24 @@ public class WbCloudFaceVerifySdk {
     }
 
     public static class InputData implements Serializable {
-        public String name;
-        public String idType;
-        public String idNo;
         public String orderNo;
-        public String ip;
-        public String gps;
         public String appId;
         public String apiVersion;
-        public String nonce;
         public String userId;
         public String sign;
         public boolean isCheckVideo;
         public FaceVerifyStatus.Mode mode;
-        public String licence;
 
         public InputData(String name, String idType, String idNo, String orderNo, String ip, String gps, String appId,
                          String apiVersion, String nonce, String userId, String sign, boolean isCheckVideo,
                          FaceVerifyStatus.Mode mode, String licence) {
-            this.name = name;
-            this.idType = idType;
-            this.idNo = idNo;
             this.orderNo = orderNo;
-            this.ip = ip;
-            this.gps = gps;
             this.appId = appId;
             this.apiVersion = apiVersion;
-            this.nonce = nonce;
             this.userId = userId;
             this.sign = sign;
             this.isCheckVideo = isCheckVideo;
             this.mode = mode;
-            this.licence = licence;
         }
     }
 }

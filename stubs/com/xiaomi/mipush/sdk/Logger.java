@@ -7,9 +7,6 @@ import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 public class Logger {
 
-    private static LoggerInterface logger;
-
     public static void setLogger(Context context, LoggerInterface newLogger) {
-        logger = newLogger;
     }
 }

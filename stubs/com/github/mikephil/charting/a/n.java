@@ -11,7 +11,6 @@ import java.util.List;
 public class n {
 
     protected ArrayList<l> entries;
-    protected String label;
     protected List<Integer> colors = new ArrayList<Integer>();
     protected List<Integer> circleColors = new ArrayList<Integer>();
     protected float lineWidth = 1f;
@@ -28,7 +27,6 @@ public class n {
 
     public n(List<? extends l> yVals, String label) {
         this.entries = new ArrayList<l>(yVals);
-        this.label = label;
         colors.add(fillColor);
         circleColors.add(fillColor);
     }

@@ -55,14 +55,6 @@ public abstract class BarLineChartBase<T extends m> extends View {
     private OnChartValueSelectedListener selectionListener;
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean scaleXEnabled = true;
-    private boolean pinchZoom;
-    private boolean drawGridBackground = true;
-    private boolean drawYLabels = true;
-    private boolean drawLegend = true;
-    private int borderColor = Color.BLACK;
-    private String descriptionText = "";
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -295,23 +287,18 @@ public abstract class BarLineChartBase<T extends m> extends View {
     }
 
     public void setDescription(String text) {
-        this.descriptionText = text;
     }
 
     public void setDrawYLabels(boolean enabled) {
-        this.drawYLabels = enabled;
     }
 
     public void setDrawLegend(boolean enabled) {
-        this.drawLegend = enabled;
     }
 
     public void setBorderColor(int color) {
-        this.borderColor = color;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -323,15 +310,12 @@ public abstract class BarLineChartBase<T extends m> extends View {
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        this.scaleXEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void animateY(int durationMillis) {

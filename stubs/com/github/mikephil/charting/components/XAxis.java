@@ -7,9 +7,6 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-
     public void a(XAxisPosition position) {
-        this.position = position;
     }
 }

@@ -3,9 +3,6 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
 
-    private boolean drawZeroLine;
-
     public void c(boolean enabled) {
-        this.drawZeroLine = enabled;
     }
 }

@@ -12,13 +12,6 @@ public class LineDataSet extends n implements ILineDataSet {
         HORIZONTAL_BEZIER
     }
 
-    private float valueTextSize = 9f;
-    private float formLineWidth = 1f;
-    private float formSize = 8f;
-    private float circleHoleRadius = 2f;
-    private float highlightLineWidth = 0.5f;
-    private int circleHoleColor = android.graphics.Color.WHITE;
-
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
     }
@@ -32,7 +25,6 @@ public class LineDataSet extends n implements ILineDataSet {
     }
 
     public void a(float size) {
-        valueTextSize = size;
     }
 
     public void a(Mode mode) {
@@ -44,11 +36,9 @@ public class LineDataSet extends n implements ILineDataSet {
     }
 
     public void b(float size) {
-        formSize = size;
     }
 
     public void c(float width) {
-        formLineWidth = width;
     }
 
     public void d(boolean filled) {
@@ -60,7 +50,6 @@ public class LineDataSet extends n implements ILineDataSet {
     }
 
     public void f(float radius) {
-        circleHoleRadius = radius;
     }
 
     public void g(int color) {
@@ -73,10 +62,8 @@ public class LineDataSet extends n implements ILineDataSet {
     }
 
     public void h(int color) {
-        circleHoleColor = color;
     }
 
     public void i(float width) {
-        highlightLineWidth = width;
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for the Huawei push SDK (not served by any registry): keeps the setting the app makes.
+// Stand-in for the Huawei push SDK (not served by any registry): the setting the app makes has no push service to go to here.
 package com.huawei.android.pushagent.api;
 
 import android.content.Context;
 
 public class PushManager {
 
-    private static boolean receiveNormalMsg;
-
     public static void enableReceiveNormalMsg(Context context, boolean enable) {
-        receiveNormalMsg = enable;
     }
 }

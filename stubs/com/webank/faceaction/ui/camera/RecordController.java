@@ -38,8 +38,6 @@ public class RecordController implements SurfaceHolder.Callback, Camera.PreviewC
     private CameraCallback cameraCallback;
     private boolean frontCamera;
     private boolean recordAudio;
-    private FaceVerifyStatus status;
-    private FaceVerifyStatus.Mode mode;
     private Handler handler = new Handler(Looper.getMainLooper());
     private SurfaceHolder surfaceHolder;
     private Camera camera;
@@ -55,7 +53,6 @@ public class RecordController implements SurfaceHolder.Callback, Camera.PreviewC
         this.cameraCallback = cameraCallback;
         this.frontCamera = frontCamera;
         this.recordAudio = recordAudio;
-        this.status = status;
     }
 
     public static boolean isRecordFinished() {
@@ -63,7 +60,6 @@ public class RecordController implements SurfaceHolder.Callback, Camera.PreviewC
     }
 
     public void setMode(FaceVerifyStatus.Mode mode) {
-        this.mode = mode;
     }
 
     public void setSurfaceHolder(SurfaceHolder holder) {

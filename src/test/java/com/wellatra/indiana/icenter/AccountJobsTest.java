@@ -29,6 +29,7 @@ import com.wellatra.indiana.entities.Model.account.EditMobile;
 import com.wellatra.indiana.entities.Model.account.WeikeThirdLogin;
 import com.wellatra.indiana.icenter.settings.NewMsgNotifyActivity;
 import com.wellatra.indiana.icenter.settings.NicknameActivity;
+import com.wellatra.indiana.icenter.settings.SelfIntroduceActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.module.login.IndBindPhoneActivity;
@@ -246,12 +247,17 @@ public class AccountJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void shopTitleAndNightQuietAreSavedOnTheShop() {
+    public void shopTitleSelfIntroAndNightQuietAreSavedOnTheShop() {
         signIn("13900000004");
         Activity name = start(IndianaCenterSettingNameActivity.class);
         ((EditText) name.findViewById(R.id.centersettingname_edit)).setText("幸运星杂货铺");
         name.findViewById(R.id.centersettingname_save).performClick();
         awaitField("the shop title", "shops", "shop_id", "20004", "title", "幸运星杂货铺");
+
+        Activity intro = start(SelfIntroduceActivity.class);
+        ((EditText) intro.findViewById(R.id.et_message)).setText("每天都来碰碰运气");
+        intro.findViewById(R.id.tv_commit).performClick();
+        awaitField("the self-intro", "shops", "shop_id", "20004", "personal_desc", "每天都来碰碰运气");
 
         Activity notify = start(NewMsgNotifyActivity.class);
         ((SwitchButton) notify.findViewById(R.id.switch_night_quite)).toggle();

@@ -94,20 +94,9 @@ public class WalletSecurityJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void securityCentreShowsTheBoundPhoneAndThePaymentPassword() {
+    public void securityCentreChangesThePaymentPasswordAfterCheckingTheOldOne() {
         final Activity security = start(AccountSecurityActivity.class);
         awaitText(security, "更换绑定手机(尾号0004)");
-        await("the payment password row", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "重置".equals(((TextView) security.findViewById(R.id.tv_pay_pwd)).getText().toString());
-            }
-        });
-    }
-
-    @Test
-    public void changesThePaymentPasswordAfterCheckingTheOldOne() {
-        final Activity security = start(AccountSecurityActivity.class);
         await("the payment password row", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -3,6 +3,7 @@ package com.wellatra.indiana.ordermanager;
 import static com.wellatra.indiana.JobViews.clickDialog;
 import static com.wellatra.indiana.JobViews.dialogMessage;
 import static com.wellatra.indiana.JobViews.exactText;
+import static com.wellatra.indiana.JobViews.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -28,6 +32,7 @@ import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.icenter.IndAlbumsActivity;
+import com.wellatra.indiana.icenter.IndShowAlbumsPhotoActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.FillBaskActivity;
 import com.wellatra.indiana.view.wheelview.IndianaWheelView;
@@ -145,6 +150,13 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
         Activity detail = startNext(confirm);
         assertTrue(detail instanceof IndianaBuyerOrderInfoDetailActivity);
         awaitText(detail, "收货地址：浙江省杭州市西湖区文一西路 88 号");
+        await("the confirm tap on the statistics host", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                JsonObject hit = stored("statistics", "wmelementid", "confirm");
+                return hit != null && "orderconfirm".equals(ApiStore.str(hit, "wmpagename")) && "10004".equals(ApiStore.str(hit, "wid"));
+            }
+        });
     }
 
     @Test
@@ -161,20 +173,12 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void orderDetailShowsTheReceiverAndTheLatestTrace() {
+    public void orderDetailShowsTheLatestTraceAndItsLogisticsTheWholeTrace() {
         Activity from = host();
         IndianaBuyerOrderInfoDetailActivity.startActivity(from, "D6001", "20001");
         Activity detail = startNext(from);
         awaitText(detail, "蓝牙耳机");
         awaitText(detail, "收货地址：浙江省杭州市西湖区文一西路 88 号");
-        awaitText(detail, "快件已到达杭州西湖营业点");
-    }
-
-    @Test
-    public void logisticsShowsTheWholeTraceOfTheWaybill() {
-        Activity from = host();
-        IndianaBuyerOrderInfoDetailActivity.startActivity(from, "D6001", "20001");
-        Activity detail = startNext(from);
         awaitText(detail, "快件已到达杭州西湖营业点");
         detail.findViewById(R.id.logisticsLinLay).performClick();
         Activity logistics = startNext(detail);
@@ -288,6 +292,27 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
         albums.findViewById(R.id.rightBtn).performClick();
         assertTrue(albums.isFinishing());
         assertEquals(Arrays.asList("/sdcard/DCIM/Camera/prize.jpg"),
+                shadowOf(albums).getResultIntent().getSerializableExtra(IndAlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY));
+    }
+
+    @Test
+    public void picksAPhotoInItsFullView() {
+        Robolectric.setupContentProvider(PhoneGallery.class, MediaStore.AUTHORITY);
+        Activity rating = host();
+        IndAlbumsActivity.startActivityForResult(rating, 1, 0, 5);
+        Activity albums = startNext(rating);
+        awaitText(albums, "Camera");
+        View row = (View) albums.getWindow().getDecorView().findViewById(R.id.imgView).getParent().getParent();
+        ((ViewGroup) row).getChildAt(1).findViewById(R.id.imgView).performClick();
+        Intent viewing = shadowOf(albums).peekNextStartedActivity();
+        Activity photo = startNext(albums);
+        assertTrue(photo instanceof IndShowAlbumsPhotoActivity);
+        photo.findViewById(R.id.rightBtn).performClick();
+        photo.findViewById(R.id.sendTxtView).performClick();
+        assertTrue(photo.isFinishing());
+        returnResult(albums, viewing, photo);
+        assertTrue(albums.isFinishing());
+        assertEquals(Arrays.asList("/sdcard/DCIM/Camera/box.jpg"),
                 shadowOf(albums).getResultIntent().getSerializableExtra(IndAlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY));
     }
 

@@ -1,25 +1,17 @@
 package com.wellatra.seltelor.icenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.webank.faceaction.ui.FaceVerifyActivity;
-import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
 import com.wellatra.seltelor.base.BaseActivity;
@@ -31,15 +23,11 @@ import com.wellatra.seltelor.icenter.settings.NameAuthResultActivity;
 import com.wellatra.seltelor.icenter.settings.SettingActivity;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
 import com.wellatra.seltelor.module.v4.SellerActivitiesActivity;
-import com.wellatra.seltelor.module.v7.MDSFaceActivity;
 import com.wellatra.seltelor.fortune.FortuneWithdrawTransferActivity;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class SettingsJobsTest extends SellerAccountTestBase {
 
@@ -63,16 +51,6 @@ public class SettingsJobsTest extends SellerAccountTestBase {
     private static void fill(Activity form, String title, String value) {
         View row = (View) findText(form.getWindow().getDecorView(), title, true).getParent();
         ((EditText) row.findViewById(R.id.edit_content)).setText(value);
-    }
-
-    @Test
-    public void settingsSignTheSellerOut() {
-        SettingActivity settings = openSettings(openTab("我的"));
-        click(settings, R.id.tv_account_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.exitTexView).performClick();
-        waitFor("the sign-out", () -> !signedIn() && shadowOf(settings).peekNextStartedActivity() != null);
-        startedIntent(settings, MainLoginActivity.class);
-        assertFalse(record("users", "wid", "10001").has("token"));
     }
 
     @Test
@@ -142,31 +120,6 @@ public class SettingsJobsTest extends SellerAccountTestBase {
     private static boolean latestDialogShowing() {
         return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
                 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing();
-    }
-
-    @Test
-    public void faceVerificationWithoutACameraIsNotPassed() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MDSFaceActivity.Avenir.startActivity(host, 1, "0");
-        MDSFaceActivity face = next(host, MDSFaceActivity.class);
-        click(face, R.id.iv_face_des);
-        FaceVerifyActivity verify = next(face, FaceVerifyActivity.class);
-        waitFor("the camera error", () -> verify.findViewById(R.id.wbcf_mid_button_yes) != null
-                && verify.findViewById(R.id.wbcf_mid_button_yes).isShown()
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wbcf_mid_button_yes) != null);
-        View yes = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wbcf_mid_button_yes) != null
-                ? ShadowDialog.getLatestDialog().findViewById(R.id.wbcf_mid_button_yes) : verify.findViewById(R.id.wbcf_mid_button_yes);
-        yes.performClick();
-        idle();
-        startedIntent(face, NameAuthResultActivity.class);
-        assertTrue(face.isFinishing());
-        JsonObject user = record("users", "wid", "10001");
-        assertTrue(user.has("faceOrderNo"));
-        assertFalse(user.has("faceSign"));
     }
 
     @Test

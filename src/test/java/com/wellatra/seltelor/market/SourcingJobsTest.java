@@ -2,7 +2,6 @@ package com.wellatra.seltelor.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +90,9 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         waitFor("the stored copy", () -> record("goods", "master_goods_id", "G2002") != null);
         assertEquals("20001", field("goods", "master_goods_id", "G2002", "shop_id"));
         assertEquals("0", field("goods", "master_goods_id", "G2002", "shelves"));
+        waitFor("the stored state", () -> shows(detail, "取消入库"));
+        click(detail, R.id.wareHoseBtn);
+        waitFor("the removal", () -> record("goods", "master_goods_id", "G2002") == null);
     }
 
     @Test
@@ -145,15 +147,5 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         click(search, R.id.searchCancelBtn);
         SearchResultActivity result = next(search, SearchResultActivity.class);
         waitFor("the supplier goods", () -> shows(result, "古法红糖"));
-    }
-
-    @Test
-    public void storedGoodsCanBeTakenOutOfTheStoreAgain() {
-        ProductDetailActivity detail = supplierGoods("明前龙井");
-        click(detail, R.id.wareHoseBtn);
-        waitFor("the stored copy", () -> shows(detail, "取消入库"));
-        assertNotNull(record("goods", "master_goods_id", "G2001"));
-        click(detail, R.id.wareHoseBtn);
-        waitFor("the removal", () -> record("goods", "master_goods_id", "G2001") == null);
     }
 }

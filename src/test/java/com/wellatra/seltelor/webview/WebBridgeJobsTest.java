@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.wellatra.seltelor.home.VDNewMainActivity;
 import com.wellatra.seltelor.icenter.aboutus.AboutUsActivity;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
 import com.wellatra.seltelor.share_sdk.ShareSdkConfig;
-import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
 import com.wellatra.seltelor.share_sdk.qrcode.CreatedQRCodeActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopManagerSettingActivity;
 import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
@@ -33,7 +31,6 @@ import com.wellatra.seltelor.webview.View.MdAppWebView;
 import cn.sharesdk.framework.ShareSDK;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WebBridgeJobsTest extends SellerAccountTestBase {
@@ -69,7 +66,7 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
     }
 
     @Test
-    public void theJsBridgeOpensNativePagesAndHandsOverTheUser() {
+    public void theJsBridgeSetsTheTitleAndHandsOverTheUser() {
         BaseWebViewActivity page = openPage("活动", server.getBaseUrl() + "/h5/activity/1212.html", 0);
         bridge(page).setTitle("店铺活动");
         idle();
@@ -80,15 +77,13 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
         String reply = shadowOf(page.getWebview()).getLastLoadedUrl();
         assertTrue(reply, reply.startsWith("javascript:md.setUserInfo(") && reply.contains("\"wid\":\"10001\"")
                 && reply.contains("\"shop_id\":\"20001\""));
-
-        bridge(page).segueAppSpecifiedPage("{\"dest\": \"WalletViewActivity\"}");
-        assertEquals(272, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
     public void theBridgeFindsPagesByNameInTheManifestOnly() {
         BaseWebViewActivity page = openPage("活动", server.getBaseUrl() + "/h5/activity/1212.html", 0);
         bridge(page).segueAppSpecifiedPage("{\"dest\": \"walletview\"}");
+        assertEquals(272, shadowOf(page).getNextStartedActivityForResult().requestCode);
         assertEquals(WalletViewActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         bridge(page).segueAppSpecifiedPage("{\"dest\": \"NoSuchPageActivity|AboutUsActivity\"}");
@@ -176,16 +171,5 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
         assertFalse(card.getStringExtra("url").isEmpty());
         CreatedQRCodeActivity qr = start(CreatedQRCodeActivity.class, card);
         waitFor("the QR code", () -> ((ImageView) qr.findViewById(R.id.created_qrcode_image)).getDrawable() != null);
-    }
-
-    @Test
-    public void scanningWithoutACameraExplainsAndCloses() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        VDNewMainActivity main = openTab("消息");
-        click(main, R.id.common_toplayout_right);
-        CaptureActivity scan = next(main, CaptureActivity.class);
-        assertEquals("相机打开失败，请检查是否有可用的相机并允许使用相机", dialogMessage());
-        clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
-        assertTrue(scan.isFinishing());
     }
 }

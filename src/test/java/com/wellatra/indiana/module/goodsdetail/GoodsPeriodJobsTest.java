@@ -42,17 +42,6 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void showsARunningPeriodWithThePreviousWinner() {
-        Activity detail = openRunningPeriod();
-        awaitText(detail, "总需199人次");
-        awaitText(detail, "已参与50人次");
-        JsonObject previous = drawnPeriod();
-        awaitText(detail, nickname(ApiStore.str(previous, "winner_wid")));
-        awaitText(detail, "幸运号码：" + ApiStore.str(previous, "lucky_number"));
-        assertTrue(findText(detail.getWindow().getDecorView(), "立即夺宝") != null);
-    }
-
-    @Test
     public void switchesToAnotherPeriod() {
         Activity detail = openRunningPeriod();
         detail.findViewById(R.id.tvTopBarTitle).performClick();
@@ -78,10 +67,14 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void showsAllNumbersOfTheWinner() {
+    public void showsARunningPeriodWithThePreviousWinnerAndAllTheirNumbers() {
         Activity detail = openRunningPeriod();
+        awaitText(detail, "总需199人次");
+        awaitText(detail, "已参与50人次");
+        assertTrue(findText(detail.getWindow().getDecorView(), "立即夺宝") != null);
         JsonObject drawn = drawnPeriod();
-        awaitText(detail, "幸运号码：");
+        awaitText(detail, nickname(ApiStore.str(drawn, "winner_wid")));
+        awaitText(detail, "幸运号码：" + ApiStore.str(drawn, "lucky_number"));
         detail.findViewById(R.id.tvShowPreUserPhone).performClick();
         Activity numbers = startNext(detail);
         assertTrue(numbers instanceof ViewAllNumActivity);

@@ -8,12 +8,13 @@ import android.app.Activity;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.library.R;
+import com.wellatra.indiana.module.bask.MyBaskActivity;
 import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.ordermanager.IndianaConfirmOrderTransferActivity;
 
 import org.junit.Test;
 
-/** Area R: the my page's entries, my records by status, one record's numbers, my wins and their claim. */
+/** Area R: the my page's entries, my records by status, one record's numbers, my wins and their claim, my show-off posts. */
 public class MyRecordsJobsTest extends IndianaTestBase {
 
     private static Activity myRecords() {
@@ -63,5 +64,12 @@ public class MyRecordsJobsTest extends IndianaTestBase {
         awaitText(wins, "幸运号码：" + ApiStore.str(stored("periods", "pid", "4001"), "lucky_number"));
         tapRow(wins, "电动牙刷");
         assertTrue(startNext(wins) instanceof IndianaConfirmOrderTransferActivity);
+    }
+
+    @Test
+    public void myShowOffPostsAreListed() {
+        signIn("13900000002");
+        Activity basks = start(MyBaskActivity.class);
+        awaitText(basks, "保温杯很实用，第二次中奖");
     }
 }

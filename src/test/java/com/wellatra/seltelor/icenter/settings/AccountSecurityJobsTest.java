@@ -3,9 +3,13 @@ package com.wellatra.seltelor.icenter.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
@@ -19,6 +23,7 @@ import com.wellatra.seltelor.icenter.ChangeBindPhoneActivity;
 import com.wellatra.seltelor.icenter.ValidBindPhoneActivity;
 import com.wellatra.seltelor.icenter.ValidPhoneHolderActivity;
 import com.wellatra.seltelor.user.ModifyPasswordActivty;
+import com.wellatra.seltelor.user.SettingLoginPwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +76,28 @@ public class AccountSecurityJobsTest extends SellerAppTestBase {
         click(modify, R.id.btn_commit);
         waitFor("the success dialog", () -> latestAlert() != null && latestAlert().isShowing());
         assertEquals("new654321", ApiStore.str(seller, "password"));
+    }
+
+    @Test
+    public void setsALoginPasswordWhenThereIsNone() {
+        JsonObject wallet = server.getStore().find("wallets", "wid", "10001");
+        wallet.remove("login_password");
+        AccountSecurityActivity security = start(AccountSecurityActivity.class);
+        TextView state = (TextView) security.findViewById(R.id.tv_login_pswd);
+        waitFor("the password state", () -> "设置".equals(state.getText().toString()));
+        click(security, R.id.layout_login_pswd);
+        Intent request = shadowOf(security).getNextStartedActivityForResult().intent;
+        SettingLoginPwdActivity set = start(SettingLoginPwdActivity.class, request);
+        type(set, R.id.setting_pwd, "set654321");
+        click(set, R.id.settint_commit);
+        waitFor("the success dialog", () -> latestAlert() != null && latestAlert().isShowing());
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(set.isFinishing());
+        shadowOf(security).receiveResult(request, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertEquals("修改", state.getText().toString());
+        assertEquals("set654321", ApiStore.str(seller, "password"));
+        assertEquals("1", ApiStore.str(wallet, "login_password"));
     }
 
     @Test

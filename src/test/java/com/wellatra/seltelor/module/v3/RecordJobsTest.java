@@ -18,10 +18,14 @@ import com.wellatra.seltelor.fortune.ExportBillActivity;
 import com.wellatra.seltelor.module.v4.MDSAssistActivity;
 import com.wellatra.seltelor.module.v4.statistic.CashStatisticActivity;
 import com.wellatra.seltelor.push.PushHandlerManager;
+import com.wellatra.seltelor.push.rbi.RbiManager;
+import com.wellatra.seltelor.push.rbi.RbiService;
 import com.wellatra.seltelor.utils.DateUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 3.8.4-3.8.6, 3.8.12 and 3.9.4: receipt records, statements, statistics and receipts read out. */
@@ -123,6 +127,19 @@ public class RecordJobsTest extends OrderCashierTestBase {
         settle(2500);
         assertFalse(speech.isPlaying);
         assertTrue(speech.mediaPlayers.isEmpty());
+    }
+
+    @Test
+    public void theReceiptsOfACashPushAreUploaded() {
+        signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        receiveCashPush("C9003");
+        waitFor("the stored receipt", () -> RbiManager.getInstance().getDbiCount() > 0);
+        ServiceController<RbiService> upload = Robolectric.buildService(RbiService.class).create().startCommand(0, 1);
+        waitFor("the uploaded receipt", () -> "des".equals(stored("pushReceipts", "mId", "C9003", "e")));
+        assertEquals("getui", stored("pushReceipts", "mId", "C9003", "pType"));
+        upload.destroy();
+        settle(2500);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.module.v7;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,7 @@ public class MDSFaceActivityTest extends SellerAppTestBase {
 
         startedIntent(face, NameAuthResultActivity.class);
         assertTrue(face.isFinishing());
+        assertTrue(server.getStore().find("users", "wid", "10001").has("faceOrderNo"));
+        assertFalse(server.getStore().find("users", "wid", "10001").has("faceSign"));
     }
 }

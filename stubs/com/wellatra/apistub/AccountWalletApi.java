@@ -646,6 +646,6 @@ public class AccountWalletApi extends AreaApi {
         card.addProperty("bank_name", str(card, "bankName"));
         card.addProperty("card_no", "**** " + tail);
         store.get("bankCards").getAsJsonArray().add(card);
-        return ApiReply.ok("");
+        return ApiReply.ok(new JsonObject());
     }
 }

@@ -284,7 +284,7 @@ public class OrderCashierApi extends AreaApi {
         }
         info.addProperty("receiver_nickname", str(buyer, "wechat_id"));
         for (String field : new String[]{"id_num", "order_delivery_no", "delivery_company_name", "delivery_company_code",
-                "order_delivery_time", "order_close_time", "order_seller_remark", "order_buyer_remark", "buyer_shop_id"}) {
+                "order_delivery_time", "order_close_time", "order_seller_remark", "order_buyer_remark", "buyer_shop_id", "other_info"}) {
             if (order.has(field)) {
                 info.add(field, order.get(field));
             }

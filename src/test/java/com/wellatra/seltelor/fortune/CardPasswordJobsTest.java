@@ -116,6 +116,24 @@ public class CardPasswordJobsTest extends SellerAccountTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.commit).getVisibility());
     }
 
+    /** No screen opens the form without a withdrawal (the card list's 添加 goes to mainland cards): it starts as its add starter starts it. */
+    @Test
+    public void anOverseasCardIsAddedThroughTheFormsAddMode() {
+        AppendSpecialBankCardActivity.startActivityForResult(host, 1, PAYMENT_PASSWORD);
+        AppendSpecialBankCardActivity form = next(host, AppendSpecialBankCardActivity.class);
+        assertEquals(form.getString(R.string.append_bankcard), text(form, R.id.titleTxtView));
+        waitFor("the form", () -> shows(form, "SWIFT代码"));
+        fill(form, "开户名", "LIN XIAOMAN");
+        fill(form, "银行名称", "Barclays UK");
+        fill(form, "银行账号", "20325388998899");
+        fill(form, "SWIFT代码", "BARCGB22");
+        click(form, R.id.bt_bankcard_commit);
+        waitFor("the new card", form::isFinishing);
+        JsonObject card = record("bankCards", "bank_name", "Barclays UK");
+        assertEquals("**** 8899", card.get("card_no").getAsString());
+        assertEquals("BARCGB22", card.get("swiftCode").getAsString());
+    }
+
     /** Types into the form row with the title, as a tap then typing does. */
     private static void fill(android.app.Activity form, String title, String value) {
         View row = (View) findText(form.getWindow().getDecorView(), title, true).getParent();

@@ -2,6 +2,8 @@ package com.wellatra.seltelor.ordermanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,7 +218,38 @@ public class OrderJobsTest extends OrderCashierTestBase {
         waitFor("the finished orders", () -> shows(orders, "删除订单"));
         clickIn(rowOf(orders, "王五"), "删除订单");
         pressDialogButton("确定");
-        waitFor("the deletion", () -> "true".equals(recorded("orders", "O8006", "deleted")));
+        waitFor("the deletion", () -> toasted("订单删除成功"));
+        assertEquals("true", recorded("orders", "O8006", "deleted"));
         assertFalse(shows(orders, "王五"));
+    }
+
+    @Test
+    public void marksAnOrderShippedWithoutLogistics() {
+        OrderManagerActivity orders = orders();
+        clickIn(rowOf(orders, "赵六"), "无需物流");
+        waitFor("the shipping", () -> toasted("发货成功"));
+        assertEquals("3", recorded("orders", "O8011", "order_delivery_status"));
+        assertNotNull(findText(rowOf(orders, "赵六"), "待买家确认收货", true));
+        assertNull(findText(rowOf(orders, "赵六"), "无需物流", true));
+    }
+
+    @Test
+    public void remindsTheBuyerToReturnTheGoods() {
+        OrderManagerActivity orders = refunds();
+        assertNotNull(findText(rowOf(orders, "孙七"), "待买家退货", true));
+        clickIn(rowOf(orders, "孙七"), "提醒退货");
+        waitFor("the reminder", () -> toasted("提醒成功"));
+        assertEquals("1", recordedRefund("O8012", "reminded"));
+    }
+
+    @Test
+    public void deletesAFinishedRefund() {
+        OrderManagerActivity orders = refunds();
+        clickIn(rowOf(orders, "周八"), "删除退款单");
+        pressDialogButton("确定");
+        waitFor("the deletion", () -> toasted("订单删除成功"));
+        assertEquals("true", recordedRefund("O8013", "deleted"));
+        assertFalse(shows(orders, "周八"));
+        assertNull(recorded("orders", "O8013", "deleted"));
     }
 }

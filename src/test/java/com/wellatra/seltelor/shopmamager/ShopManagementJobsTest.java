@@ -1,14 +1,20 @@
 package com.wellatra.seltelor.shopmamager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +24,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.icenter.CenterSettingActivity;
 import com.wellatra.seltelor.icenter.address.AddressManagerActivity;
 import com.wellatra.seltelor.icenter.address.CreateAddressActivity;
@@ -40,9 +47,16 @@ import com.wellatra.seltelor.view.wheelview.WheelView;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.LocalHtmlActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +104,34 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         assertEquals("林记好物", shopField("title"));
         assertEquals("linji2024", shopField("wechat_id"));
         assertEquals("linjihaowu", shopField("personalized_domain"));
+    }
+
+    @Test
+    public void job2UploadsACroppedPhotoAsTheShopLogo() throws Exception {
+        ShopManagerSettingActivity settings = settings();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(settings, R.id.shopsetting_headimg);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File picked = new File(settings.getCacheDir(), "logo.png");
+        Files.write(picked.toPath(), png.toByteArray());
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Uri.fromFile(picked), crop.intent.getData());
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(cropped.getPath()).toPath(), png.toByteArray());
+        shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        waitFor("the new logo", () -> String.valueOf(shopField("logo")).startsWith(server.getBaseUrl() + "/")
+                && shopField("logo").equals(MdSellerApplication.getInstance().getShop().getLogo()));
+        String logo = shopField("logo");
+        try (InputStream served = new URL(logo).openStream()) {
+            assertArrayEquals(png.toByteArray(), served.readAllBytes());
+        }
     }
 
     @Test

@@ -283,7 +283,7 @@ public class AppendSpecialBankCardActivity extends BaseActivity implements Speca
     private boolean checkStatus(){
         boolean status=true;
         for(BaseItemFields info :adapter.getDataList()){
-            if("0".equals(info.getType()) && Util.isEmpty(info.getValue())){
+            if(0 == info.getType() && Util.isEmpty(info.getValue())){
                 status=false;
                 ToastUtil.showCenterForBusiness(this, info.getTitle() + "不能为空");
                 break;

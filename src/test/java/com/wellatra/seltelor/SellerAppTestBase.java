@@ -18,11 +18,15 @@ import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.database.GlobalSimpleDB;
 import com.wellatra.seltelor.database.model.UserInfo;
 import com.wellatra.seltelor.holders.GlobalHolder;
+import com.wellatra.seltelor.httpclient.httputil.HttpUtil;
 import com.wellatra.seltelor.home.VDNewMainActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +53,20 @@ public abstract class SellerAppTestBase {
     public static void startApiStub() throws Exception {
         server = new ApiStubServer(0, ApiStubServer.DEFAULT_DATA_FILE).start();
         System.setProperty("seltelor.api.base", server.getBaseUrl());
+    }
+
+    /**
+     * Some lists ask for more after each reply; a reply landing in the next test would ask again with no
+     * token there (or reach its new server), and that refusal signs its new user out. Waits, without running
+     * the main looper, until no call is in flight; the replies then posted die with this test.
+     */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        Dispatcher calls = HttpUtil.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 15000; calls.runningCallsCount() + calls.queuedCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
     }
 
     @AfterClass

@@ -25,6 +25,7 @@ import com.suke.widget.SwitchButton;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.IndianaTestBase;
+import com.wellatra.indiana.entities.MSG;
 import com.wellatra.indiana.entities.Model.account.EditMobile;
 import com.wellatra.indiana.entities.Model.account.WeikeThirdLogin;
 import com.wellatra.indiana.icenter.settings.NewMsgNotifyActivity;
@@ -302,6 +303,17 @@ public class AccountJobsTest extends IndianaTestBase {
         });
     }
 
+    /** The app's change-phone screen, keeping the answer that reached it (its refused check shows nothing). */
+    public static class AnsweredChangeBindPhone extends ChangeBindPhoneActivity {
+        MSG answer;
+
+        @Override
+        public void refreshUI(int reqId, MSG msg) {
+            super.refreshUI(reqId, msg);
+            answer = msg;
+        }
+    }
+
     @Test
     public void aPhoneOfAnotherAccountCannotBeBound() {
         signIn("13900000004");
@@ -310,10 +322,17 @@ public class AccountJobsTest extends IndianaTestBase {
         change.setMobile("13900000004");
         Activity from = host();
         ChangeBindPhoneActivity.startActivity(from, change);
-        Activity newPhone = startNext(from);
+        final AnsweredChangeBindPhone newPhone = start(AnsweredChangeBindPhone.class,
+                shadowOf(from).getNextStartedActivity().setClass(from, AnsweredChangeBindPhone.class));
         ((EditText) newPhone.findViewById(R.id.et_phone)).setText("13900000002");
         newPhone.findViewById(R.id.btn_commit).performClick();
-        idle();
+        await("the check's answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return newPhone.answer != null;
+            }
+        });
+        assertFalse(newPhone.answer.getIsSuccess());
         assertTrue(server.getSentCode("13900000002") == null);
         assertTrue(shadowOf(newPhone).peekNextStartedActivity() == null);
     }

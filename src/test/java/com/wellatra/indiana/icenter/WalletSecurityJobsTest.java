@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area W: security centre, payment password, bank cards, withdrawal account and real name. */
@@ -145,6 +146,12 @@ public class WalletSecurityJobsTest extends IndianaTestBase {
     public void setsTheFirstPaymentPasswordWithTheSmsCode() {
         withoutPaymentPassword();
         Activity security = start(AccountSecurityActivity.class);
+        await("the payment password answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         security.findViewById(R.id.layout_pay_pwd).performClick();
         Intent setting = shadowOf(security).peekNextStartedActivity();
         Activity password = startNext(security);

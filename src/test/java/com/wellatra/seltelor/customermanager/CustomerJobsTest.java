@@ -35,6 +35,7 @@ public class CustomerJobsTest extends OrderCashierTestBase {
         assertTrue(shows(customers, "李四"));
         clickText(customers, "渠道");
         settle(300);
+        waitFor("the channel counts", () -> shows(customers, "微信渠道( 2)"));
         clickRow(customers, "微信渠道( 2)");
         waitFor("the WeChat customers", () -> !shows(customers, "李四"));
         assertTrue(shows(customers, "张三"));

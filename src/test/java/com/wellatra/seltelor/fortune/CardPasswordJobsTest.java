@@ -234,7 +234,8 @@ public class CardPasswordJobsTest extends SellerAccountTestBase {
         verifyPassword(cards);
         AppendBankCardActivity form = next(cards, AppendBankCardActivity.class);
         assertEquals("换绑银行卡", text(form, R.id.common_toplayout_title));
-        waitFor("the bound card's number", () -> "6225 8800 0000 6789".equals(text(form, R.id.bankCardNoEditTxt)));
+        waitFor("the bound card's number and holder", () -> "6225 8800 0000 6789".equals(text(form, R.id.bankCardNoEditTxt))
+                && "林小满".equals(text(form, R.id.cardHolderEditTxt)));
         return form;
     }
 

@@ -66,8 +66,8 @@ public class WalletJobsTest extends SellerAccountTestBase {
         assertEquals("全部账单", text(bills, R.id.fortunelist_toplayout_title));
 
         clickSwipeMenu(bills, "订单收入 O8001", 0);
-        waitFor("the deleted bill", () -> record("bills", "order_no", "O8001") == null && shows(bills, "扫码收款 R9003"));
-        assertFalse(shows(bills, "订单收入 O8001"));
+        waitFor("the deleted bill", () -> record("bills", "order_no", "O8001") == null && !shows(bills, "订单收入 O8001"));
+        assertTrue(shows(bills, "扫码收款 R9003"));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class WalletJobsTest extends SellerAccountTestBase {
         returnResult(withdraw, payRequest, pay);
 
         JsonObject wallet = record("wallets", "wid", "10001");
-        waitFor("the application", () -> wallet.has("applications"));
+        waitFor("the refusal", () -> wallet.has("applications") && toasted("银行通道暂不可用，提现未受理"));
         assertEquals("refused", wallet.getAsJsonArray("applications").get(0).getAsJsonObject().get("state").getAsString());
         assertEquals("356.80", wallet.getAsJsonObject("balances").get("cleanAmount").getAsString());
         assertNull("no success dialog", withdraw.getWindow().getDecorView().findViewById(R.id.CheckCashBtn));

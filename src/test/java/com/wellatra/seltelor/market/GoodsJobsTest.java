@@ -159,7 +159,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         waitFor("the goods", () -> lists(list(batch), "蜂蜜柚子茶"));
         clickRow(list(batch), "蜂蜜柚子茶");
         click(batch, R.id.delShelvesBtn);
-        waitFor("the take-down", () -> "0".equals(goodsField("G1005", "shelves")));
+        waitFor("the take-down", () -> "0".equals(goodsField("G1005", "shelves")) && "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", goodsField("G1002", "shelves"));
     }
 
@@ -191,7 +191,8 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         Intent request = shadowOf(categories).getNextStartedActivityForResult().intent;
         CategoriesEditActivity edit = start(CategoriesEditActivity.class, request);
         ListView others = (ListView) ((PullToRefreshAdapterViewBase<?>) view(edit, R.id.pullToRefreshListViewAdd)).getRefreshableView();
-        waitFor("the goods outside the category", () -> lists(others, "竹编收纳篮"));
+        ListView own = (ListView) ((PullToRefreshAdapterViewBase<?>) view(edit, R.id.pullToRefreshListViewDel)).getRefreshableView();
+        waitFor("the goods in and outside the category", () -> lists(own, "手工核桃酥") && lists(others, "竹编收纳篮"));
         clickInRow(others, "竹编收纳篮", R.id.checkImgView);
         type(edit, R.id.categoryEditTxt, "糕点");
         click(edit, R.id.rightBtn);
@@ -235,7 +236,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         clickRow(list(library), "竹编杯垫");
         click(library, R.id.delBtn);
-        waitFor("the delete", () -> record("goods", "goods_id", "G1006") == null);
+        waitFor("the delete", () -> record("goods", "goods_id", "G1006") == null && !lists(list(library), "竹编杯垫"));
     }
 
     @Test

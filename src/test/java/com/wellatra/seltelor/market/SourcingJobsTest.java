@@ -92,7 +92,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         assertEquals("0", field("goods", "master_goods_id", "G2002", "shelves"));
         waitFor("the stored state", () -> shows(detail, "取消入库"));
         click(detail, R.id.wareHoseBtn);
-        waitFor("the removal", () -> record("goods", "master_goods_id", "G2002") == null);
+        waitFor("the removal", () -> record("goods", "master_goods_id", "G2002") == null && !shows(detail, "取消入库"));
     }
 
     @Test

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.customermanager.CustomerDetailActivity;
+import com.wellatra.seltelor.httpclient.httputil.HttpUtil;
 import com.wellatra.seltelor.market.SearchActivity;
 import com.wellatra.seltelor.market.SearchResultActivity;
 import com.wellatra.seltelor.ordermanager.buys.BuyerRefundInfoDetailActivity;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +38,18 @@ public class OrderJobsTest extends OrderCashierTestBase {
 
     private static OrderManagerActivity orders() {
         OrderManagerActivity orders = start(OrderManagerActivity.class);
-        waitFor("the orders to handle", () -> shows(orders, "待发货"));
+        waitForList(orders, "待发货");
         return orders;
+    }
+
+    /**
+     * Waits until the list shows the text and both answers to its first page are handled: a list
+     * page asks for it twice, and a late answer would put back the rows a step has changed.
+     */
+    private static void waitForList(OrderManagerActivity orders, String text) {
+        Dispatcher calls = HttpUtil.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the list showing " + text, () -> shows(orders, text) && calls.runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
@@ -80,7 +95,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
     public void changesTheFreightOfAnUnpaidOrder() {
         OrderManagerActivity orders = orders();
         clickIn(orders.getWindow().getDecorView(), "未付款");
-        waitFor("the unpaid orders", () -> shows(orders, "修改运费"));
+        waitForList(orders, "修改运费");
         clickText(orders, "修改运费");
         OrderModifyActivity modify = nextForResult(orders, OrderModifyActivity.class);
         assertTrue(shows(modify, "10.00"));
@@ -142,7 +157,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
     public void refusesARefundWithAReason() {
         OrderManagerActivity orders = orders();
         clickIn(orders.getWindow().getDecorView(), "退款单");
-        waitFor("the refunds", () -> shows(orders, "申请退款"));
+        waitForList(orders, "申请退款");
         clickIn(rowOf(orders, "申请退款"), "拒绝");
         RefuseActivity refuse = nextForResult(orders, RefuseActivity.class);
         type(refuse, R.id.contentEditTxt, "商品已发出");
@@ -158,7 +173,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
     public void closesAnUnpaidOrder() {
         OrderManagerActivity orders = orders();
         clickIn(orders.getWindow().getDecorView(), "未付款");
-        waitFor("the unpaid orders", () -> shows(orders, "王五"));
+        waitForList(orders, "王五");
         clickIn(rowOf(orders, "王五"), "关闭订单");
         pressDialogButton("确定");
         waitFor("the closing", () -> toasted("订单关闭成功"));
@@ -189,7 +204,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
     private static OrderManagerActivity refunds() {
         OrderManagerActivity orders = orders();
         clickIn(orders.getWindow().getDecorView(), "退款单");
-        waitFor("the refunds", () -> shows(orders, "李四"));
+        waitForList(orders, "李四");
         return orders;
     }
 
@@ -215,7 +230,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
     public void deletesAFinishedOrder() {
         OrderManagerActivity orders = orders();
         clickIn(orders.getWindow().getDecorView(), "已完成");
-        waitFor("the finished orders", () -> shows(orders, "删除订单"));
+        waitForList(orders, "删除订单");
         clickIn(rowOf(orders, "王五"), "删除订单");
         pressDialogButton("确定");
         waitFor("the deletion", () -> toasted("订单删除成功"));

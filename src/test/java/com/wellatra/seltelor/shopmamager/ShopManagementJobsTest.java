@@ -267,14 +267,16 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         SelfIntroduceActivity intro = next(profile, SelfIntroduceActivity.class);
         type(intro, R.id.et_message, "专注手工糕点十年");
         click(intro, R.id.tv_commit);
-        waitFor("the introduction", () -> "专注手工糕点十年".equals(shopField("personal_desc")));
+        String saved = intro.getString(R.string.yibaocun);
+        waitFor("the introduction", () -> "专注手工糕点十年".equals(shopField("personal_desc"))
+                && ShadowAlertDialog.getLatestAlertDialog() != null && saved.equals(dialogMessage()));
 
         click(profile, R.id.layout_shop_key);
         ShopKeyActivity key = next(profile, ShopKeyActivity.class);
         type(key, R.id.et_shopkey, "linji");
         click(key, R.id.tv_save);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the shop key", () -> "linji".equals(shopField("shop_key")));
+        waitFor("the shop key", () -> "linji".equals(shopField("shop_key")) && saved.equals(dialogMessage()));
     }
 
     @Test

@@ -52,8 +52,8 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         JsonObject drawn = drawnPeriod();
-        awaitText(detail, "幸运号码：" + ApiStore.str(drawn, "lucky_number"));
         awaitText(detail, "前往第2期");
+        awaitText(detail, "幸运号码：" + ApiStore.str(drawn, "lucky_number"));
     }
 
     @Test

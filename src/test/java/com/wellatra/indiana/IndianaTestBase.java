@@ -19,6 +19,7 @@ import com.wellatra.indiana.httpclient.YjSellerRestClient;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -74,6 +75,12 @@ public abstract class IndianaTestBase {
         });
         cancelling.start();
         cancelling.join();
+        // A reply past the client's cancel check is still posted: wait (without running the main looper) until
+        // none is being handled, so it is dropped with this test's looper instead of landing in the next test.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) requests.getThreadPool();
+        for (long end = System.currentTimeMillis() + 15000; pool.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         int port = server.getPort();
         server.stop();
         requests.getHttpClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);

@@ -1,6 +1,7 @@
 package com.wellatra.seltelor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,16 @@ import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.database.GlobalSimpleDB;
 import com.wellatra.seltelor.database.model.UserInfo;
+import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.httpclient.httputil.HttpUtil;
 import com.wellatra.seltelor.home.VDNewMainActivity;
+import com.wellatra.seltelor.task.ITask;
+import com.wellatra.seltelor.task.TaskManager;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -109,6 +115,26 @@ public abstract class SellerAppTestBase {
             }
             idle();
         }
+    }
+
+    /** Lets every request in flight land, with the reloads its answer runs on the app's task thread. */
+    protected static void waitForAnswers() {
+        Dispatcher calls = HttpUtil.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor("the answers", () -> calls.runningCallsCount() == 0);
+            CountDownLatch tasksDone = new CountDownLatch(1);
+            TaskManager.getInstance().addTask(new ITask(0) {
+                public MSG doTask() {
+                    tasksDone.countDown();
+                    return null;
+                }
+            });
+            try {
+                assertTrue("timed out waiting for the app's tasks", tasksDone.await(15, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (calls.runningCallsCount() != 0 || !shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

@@ -15,27 +15,19 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
-import com.wellatra.seltelor.entities.MSG;
 import com.wellatra.seltelor.fortune.FortuneListActivity;
 import com.wellatra.seltelor.home.VDNewMainActivity;
-import com.wellatra.seltelor.httpclient.httputil.HttpUtil;
 import com.wellatra.seltelor.icenter.settings.NewMsgNotifyActivity;
 import com.wellatra.seltelor.icenter.settings.SettingActivity;
 import com.wellatra.seltelor.icenter.settings.SoundSettingActivity;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
 import com.wellatra.seltelor.ordermanager.OrderInfoDetailActivity;
 import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
-import com.wellatra.seltelor.task.ITask;
-import com.wellatra.seltelor.task.TaskManager;
 import com.wellatra.seltelor.utils.NotificationTransferActivity;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,30 +40,14 @@ public class MessageJobsTest extends SellerAccountTestBase {
         }
     }
 
-    /** Lets every request in flight land, with the reloads its answer runs on the app's task thread. */
-    private static void settle() throws InterruptedException {
-        Dispatcher calls = HttpUtil.getInstance().getOkHttpClient().dispatcher();
-        do {
-            waitFor("the answers", () -> calls.runningCallsCount() == 0);
-            CountDownLatch tasksDone = new CountDownLatch(1);
-            TaskManager.getInstance().addTask(new ITask(0) {
-                public MSG doTask() {
-                    tasksDone.countDown();
-                    return null;
-                }
-            });
-            assertTrue("timed out waiting for the app's tasks", tasksDone.await(15, TimeUnit.SECONDS));
-        } while (calls.runningCallsCount() != 0 || !shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     @Test
-    public void messageTabListsTheKindsAndDeletesOne() throws InterruptedException {
+    public void messageTabListsTheKindsAndDeletesOne() {
         VDNewMainActivity main = openTab("消息");
         waitFor("the message kinds", () -> shows(main, "订单消息") && shows(main, "收款消息")
                 && shows(main, "商品消息") && shows(main, "系统通知"));
         // The main screen and the tab each ask for the kinds, and each answer reloads the rows (through
         // the app's task thread): let all of it land, or a reload read before the swipe brings the kind back.
-        settle();
+        waitForAnswers();
 
         clickSwipeMenu(main, "订单消息", 0);
         assertFalse(shows(main, "订单消息"));

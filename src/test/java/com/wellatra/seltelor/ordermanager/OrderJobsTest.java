@@ -7,18 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.customermanager.CustomerDetailActivity;
-import com.wellatra.seltelor.httpclient.httputil.HttpUtil;
 import com.wellatra.seltelor.market.SearchActivity;
 import com.wellatra.seltelor.market.SearchResultActivity;
 import com.wellatra.seltelor.ordermanager.buys.BuyerRefundInfoDetailActivity;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +42,8 @@ public class OrderJobsTest extends OrderCashierTestBase {
      * page asks for it twice, and a late answer would put back the rows a step has changed.
      */
     private static void waitForList(OrderManagerActivity orders, String text) {
-        Dispatcher calls = HttpUtil.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the list showing " + text, () -> shows(orders, text) && calls.runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor("the list showing " + text, () -> shows(orders, text));
+        waitForAnswers();
     }
 
     @Test

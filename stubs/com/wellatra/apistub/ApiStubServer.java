@@ -34,6 +34,8 @@ public class ApiStubServer implements HttpHandler {
     /** The apps' image upload (multipart: shop_id, uploadimage / uploadimage[i]); answered with a URL per file. */
     static final String UPLOAD_PATH = "/uploadimage/saveimage";
     static final String UPLOADED_PATH = "/uploadimage/files/";
+    /** The web pages the records name (agreements, notices, activities, help): each a plain page at this address. */
+    static final String PAGES_PATH = "/h5/";
 
     private final ApiStore store;
     private final ShopApi shopApi;
@@ -84,6 +86,10 @@ public class ApiStubServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith(UPLOADED_PATH) && serveUpload(exchange, path)) {
+            return;
+        }
+        if (path.startsWith(PAGES_PATH) && path.endsWith(".html")) {
+            servePage(exchange, path);
             return;
         }
         boolean soa = path.startsWith("/duobao/");
@@ -188,6 +194,18 @@ public class ApiStubServer implements HttpHandler {
         out.write(content);
         out.close();
         return true;
+    }
+
+    /** A plain page for a web page of the records, titled by its path. */
+    private void servePage(HttpExchange exchange, String path) throws IOException {
+        byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
+                + "</h1></body></html>").getBytes("UTF-8");
+        System.out.println("[apistub] " + exchange.getRequestMethod() + " " + path + " -> page");
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(page);
+        out.close();
     }
 
     /** JSON with every non-ASCII character escaped, so any ASCII-compatible decoding reads it alike. */

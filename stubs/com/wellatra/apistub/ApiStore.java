@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -64,6 +65,35 @@ public class ApiStore {
                 resolveTimes(entry.getValue());
             }
         }
+    }
+
+    /** Hands out the records' web pages (values starting with pagesPath) at the server's own address. */
+    void resolvePages(JsonElement element, String pagesPath, String baseUrl) {
+        if (element == null) {
+            element = data;
+        }
+        if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                if (isPage(array.get(i), pagesPath)) {
+                    array.set(i, new JsonPrimitive(baseUrl + array.get(i).getAsString()));
+                } else {
+                    resolvePages(array.get(i), pagesPath, baseUrl);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            for (Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                if (isPage(entry.getValue(), pagesPath)) {
+                    entry.setValue(new JsonPrimitive(baseUrl + entry.getValue().getAsString()));
+                } else {
+                    resolvePages(entry.getValue(), pagesPath, baseUrl);
+                }
+            }
+        }
+    }
+
+    private static boolean isPage(JsonElement element, String pagesPath) {
+        return element.isJsonPrimitive() && element.getAsString().startsWith(pagesPath);
     }
 
     public JsonElement get(String name) {

@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellatra.indiana.library.R;
+
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Small view helpers of the treasure job tests: dialogs the app shows, keys of its number pads. */
@@ -34,6 +38,16 @@ public final class JobViews {
         assertNotNull("no dialog shown", dialog);
         dialog.getButton(which).performClick();
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
+    /** The share-quantity dialog (IndGoodsDialog) while it is shown, or null. */
+    public static Dialog quantityDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btnFinish) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Hands the result of a finished screen to the screen that started it with the given intent. */

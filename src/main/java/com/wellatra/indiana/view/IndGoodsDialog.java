@@ -87,6 +87,7 @@ public class IndGoodsDialog {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Each check change asks the caller for new data through onSelectJoinNum.
                 checkedButton = (RadioButton) radioGroup.findViewById(i);
+                selQuantity = Integer.parseInt(checkedButton.getTag().toString());
                 loadData();
             }
         });
@@ -138,6 +139,7 @@ public class IndGoodsDialog {
 
             @Override
             public void afterTextChanged(String content) {
+                selQuantity = quantityView.getNumInt();
                 loadData();
             }
         });

@@ -639,7 +639,7 @@ public class IndGoodsDetailActivity extends BaseActivity {
 			indGoodsDialog.show();
 			JoinNumResponse joinNumResponse = (JoinNumResponse) msg.getObj();
 
-			indGoodsDialog.setData(joinNumResponse, true);
+			indGoodsDialog.setData(joinNumResponse, indGoodsDialog.selQuantity == 0);
 
 			IStatistics.getInstance(IndGoodsDetailActivity.this).pageStatisticWithInDianProduct(
 					IndApplication.getInstance().getPageName(), "pv", "view", segue.getAid(), segue.getGoods_id(),

@@ -120,15 +120,15 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 		mDbRecordAdapter.setOnClickListener(new CusOnClickListener() {
 			@Override
 			public void onClickView(View view, int position) {
-				if (view.getId() == R.id.rl_buy_lin) {
+				if (view.getId() == R.id.bt_oder_des) {
 					// Ignores taps arriving too quickly after the previous one, so one press does
 					// not open the goods dialog twice.
 					if (Util.isFastDoubleClick()) {
 						return;
 					} else {
-						// The row's view tag is expected to hold its GetDBRecord; the selected
-						// goods, shop and period are kept in fields for the later order.
-						GetDBRecord dbRecord = (GetDBRecord) view.getTag();
+						// The tapped row's GetDBRecord; the selected goods, shop and period are
+						// kept in fields for the later order.
+						GetDBRecord dbRecord = mDbRecordAdapter.getmList().get(position);
 						shopId = dbRecord.getShopId();
 						goodsId = dbRecord.getGoodsId();
 						periodsId = dbRecord.getPeriodsId();

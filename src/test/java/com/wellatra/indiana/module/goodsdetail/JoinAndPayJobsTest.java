@@ -1,5 +1,6 @@
 package com.wellatra.indiana.module.goodsdetail;
 
+import static com.wellatra.indiana.JobViews.quantityDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
@@ -23,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area P: joining a draw, paying for it (the pay stand-ins answer unpaid) and the pay result. */
@@ -34,17 +36,8 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
         signIn("13900000002");
     }
 
-    private static Dialog quantityDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btnFinish) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** Joins 保温杯's running period from its page: the quantity dialog, then the order. Returns the pay screen. */
-    private static Activity joinOnce() {
+    /** Opens the quantity dialog on 保温杯's page (its running period). Returns the page. */
+    private static Activity openQuantityDialog() {
         IndianaActivity home = start(IndianaActivity.class);
         awaitText(home, "价值¥59");
         tapRow(home, "价值¥59");
@@ -60,7 +53,12 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
         Dialog dialog = quantityDialog();
         awaitText(dialog.getWindow().getDecorView(), "包尾");
         assertTrue(findText(dialog.getWindow().getDecorView(), "剩余47人次") != null);
-        dialog.findViewById(R.id.btnFinish).performClick();
+        return detail;
+    }
+
+    /** Orders the quantity the dialog shows. Returns the pay screen. */
+    private static Activity order(Activity detail) {
+        quantityDialog().findViewById(R.id.btnFinish).performClick();
         final Activity page = detail;
         await("the pay screen", new Callable<Boolean>() {
             @Override
@@ -73,6 +71,11 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
         return pay;
     }
 
+    /** Joins 保温杯's running period from its page: the quantity dialog, then the order. Returns the pay screen. */
+    private static Activity joinOnce() {
+        return order(openQuantityDialog());
+    }
+
     @Test
     public void joiningADrawCreatesAnUnpaidOrderForTheChosenQuantity() {
         joinOnce();
@@ -81,6 +84,19 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
         assertEquals(1, ApiStore.num(payment, "quantity"));
         assertEquals("false", ApiStore.str(payment, "paid"));
         assertEquals(12, ApiStore.num(stored("joins", "pid", "3001"), "count"));
+    }
+
+    @Test
+    public void aChosenOrTypedQuantityStaysCappedAtWhatIsLeftAndIsOrdered() {
+        Activity detail = openQuantityDialog();
+        Dialog dialog = quantityDialog();
+        View quantity = dialog.findViewById(R.id.contentEditTxt);
+        dialog.getWindow().getDecorView().findViewWithTag("10").performClick();
+        awaitText(quantity, "10");
+        ((EditText) quantity).setText("100");
+        awaitText(quantity, "47");
+        order(detail);
+        assertEquals(47, ApiStore.num(stored("payments", "wid", "10002"), "quantity"));
     }
 
     @Test

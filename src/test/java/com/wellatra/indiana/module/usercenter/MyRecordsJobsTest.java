@@ -1,9 +1,13 @@
 package com.wellatra.indiana.module.usercenter;
 
+import static com.wellatra.indiana.JobViews.quantityDialog;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
@@ -11,6 +15,9 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.MyBaskActivity;
 import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.ordermanager.IndianaConfirmOrderTransferActivity;
+import com.wellatra.indiana.ordermanager.IndianaPayActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -54,6 +61,39 @@ public class MyRecordsJobsTest extends IndianaTestBase {
         assertTrue(detail instanceof MyIndDetailActivity);
         awaitText(detail, "本期参与12人次");
         awaitText(detail, "10000001");
+    }
+
+    @Test
+    public void buyingMoreOfARunningRecordOrdersItsPeriod() {
+        final Activity records = myRecords();
+        tapRow(records, "追加");
+        await("the quantity dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return quantityDialog() != null;
+            }
+        });
+        Dialog dialog = quantityDialog();
+        awaitText(dialog.getWindow().getDecorView(), "剩余47人次");
+        dialog.findViewById(R.id.btnFinish).performClick();
+        await("the pay screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(records).peekNextStartedActivity() != null;
+            }
+        });
+        assertTrue(startNext(records) instanceof IndianaPayActivity);
+        assertEquals("3001", ApiStore.str(stored("payments", "wid", "10002"), "pid"));
+    }
+
+    @Test
+    public void aDrawnRecordOpensItsNumbers() {
+        Activity records = myRecords();
+        awaitText(records, "电动牙刷");
+        tapRow(records, "电动牙刷");
+        Activity detail = startNext(records);
+        assertTrue(detail instanceof MyIndDetailActivity);
+        awaitText(detail, "本期参与10人次");
     }
 
     @Test

@@ -41,6 +41,7 @@ public class DbRecordOneHolder extends RecyclerView.ViewHolder implements View.O
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                new WebViewNativeMethodController(context, null).segueAppSpecifiedPages(segue);
             }
         });
 

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK framework (not served by any registry): only the members this project calls. No third-party platform can be reached here, so sign-in, user info, friend lists and shares answer through PlatformActionListener.onError.
+// Stand-in for the ShareSDK framework (not served by any registry): only the members this project calls. No third-party platform can be reached here, so sign-in, user info, friend lists and shares answer through PlatformActionListener.onError; with -Dsharesdk.account=userId,name,icon sign-in and user info complete with that account.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -52,11 +52,11 @@ public abstract class Platform {
     }
 
     public void authorize() {
-        fail(ACTION_AUTHORIZING);
+        signIn(ACTION_AUTHORIZING);
     }
 
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR);
+        signIn(ACTION_USER_INFOR);
     }
 
     public void listFriend(int count, int page, String account) {
@@ -65,6 +65,16 @@ public abstract class Platform {
 
     public void share(ShareParams params) {
         fail(ACTION_SHARE);
+    }
+
+    private void signIn(int action) {
+        String account = System.getProperty("sharesdk.account");
+        if (account == null) {
+            fail(action);
+        } else if (listener != null) {
+            db.signIn(account.split(",", 3));
+            listener.onComplete(this, action, new HashMap<String, Object>());
+        }
     }
 
     private void fail(int action) {

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK framework (not served by any registry): a platform's stored account, empty until a sign-in, which can't happen here.
+// Stand-in for the ShareSDK framework (not served by any registry): a platform's stored account, empty until a sign-in (see Platform).
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -21,6 +21,12 @@ public class PlatformDb {
 
     public String getUserIcon() {
         return values.get("icon");
+    }
+
+    void signIn(String[] account) {
+        values.put("userID", account[0]);
+        values.put("nickname", account[1]);
+        values.put("icon", account[2]);
     }
 
     void clear() {

@@ -59,6 +59,10 @@ public class ShopApi {
                 return login(call);
             case "/v2/account/login":
                 return passwordLogin(call);
+            case "/account/checkThirdLogin":
+                return checkThirdLogin(call);
+            case "/account/checkmobilestatus":
+                return checkMobileStatus(call);
             case "/v2/account/checkCode":
                 return checkCode(call);
             case "/v3/account/register":
@@ -199,7 +203,7 @@ public class ShopApi {
         if (!store.checkCode(mobile, call.param("code"))) {
             return ApiReply.error("100002", "验证码错误，请重新输入");
         }
-        return ApiReply.ok(loginOf(user));
+        return ApiReply.ok(loginOf(bindThird(user, call)));
     }
 
     private ApiReply passwordLogin(ApiCall call) {
@@ -207,7 +211,34 @@ public class ShopApi {
         if (user == null || str(user, "password") == null || !str(user, "password").equals(call.param("password"))) {
             return ApiReply.error("100006", "手机号或密码错误");
         }
-        return ApiReply.ok(loginOf(user));
+        return ApiReply.ok(loginOf(bindThird(user, call)));
+    }
+
+    /** A sign-in after a third-party bind keeps the platform id on the user, as "third_" + type. */
+    private JsonObject bindThird(JsonObject user, ApiCall call) {
+        if (call.param("third_uuid") != null) {
+            user.addProperty("third_" + call.param("third_type"), call.param("third_uuid"));
+        }
+        return user;
+    }
+
+    /** The user bound to the platform id signs in; for another id the app goes on to bind a phone. */
+    private ApiReply checkThirdLogin(ApiCall call) {
+        JsonObject user = store.find("users", "third_" + call.param("type"), call.param("uuid"));
+        JsonObject third = user == null ? new JsonObject() : loginOf(user);
+        third.addProperty("mode", user == null ? "bind" : "login_success");
+        for (String field : new String[]{"type", "uuid", "unionid"}) {
+            third.addProperty(field, call.param(field));
+        }
+        return ApiReply.ok(third);
+    }
+
+    /** is_bind "1": the phone's user is bound to an account of that platform already. */
+    private ApiReply checkMobileStatus(ApiCall call) {
+        JsonObject user = store.find("users", "mobile", call.param("mobile"));
+        JsonObject status = new JsonObject();
+        status.addProperty("is_bind", user != null && user.has("third_" + call.param("uuid_type")) ? "1" : "0");
+        return ApiReply.ok(status);
     }
 
     /** A code check before the step that uses the code; mode "login" tells the phone has an account. */

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK QZone platform (not served by any registry): it can't be reached here, so its calls answer through onError.
+// Stand-in for the ShareSDK QZone platform (not served by any registry): it can't be reached here, so its calls answer through onError (sign-in: see Platform).
 package cn.sharesdk.tencent.qzone;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK TencentWeibo platform (not served by any registry): it can't be reached here, so its calls answer through onError.
+// Stand-in for the ShareSDK TencentWeibo platform (not served by any registry): it can't be reached here, so its calls answer through onError (sign-in: see Platform).
 package cn.sharesdk.tencent.weibo;
 
 import android.content.Context;

@@ -181,6 +181,41 @@ public class AccountJobsTest extends IndianaTestBase {
     }
 
     @Test
+    public void weChatSignInBindsAPhoneFirstThenGoesStraightIn() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        System.setProperty("sharesdk.account", "wx-90b2,幸运星,http://127.0.0.1/icon.png");
+        try {
+            final Activity login = start(IndianaMainLoginActivity.class);
+            login.findViewById(R.id.entry_by_wechat).performClick();
+            await("the bind screen", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shadowOf(login).peekNextStartedActivity() != null;
+                }
+            });
+            Activity bind = startNext(login);
+            assertTrue(bind instanceof IndBindPhoneActivity);
+            typePhoneAndCode(bind, R.id.bind_phone_num, "13900000002", true);
+            bind.findViewById(R.id.bind_phone_commit).performClick();
+            awaitFinish(bind);
+            shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                    shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+            assertTrue(login.isFinishing());
+
+            GlobalHolder.getHolder().SingOut();
+            Activity again = start(IndianaMainLoginActivity.class);
+            again.findViewById(R.id.entry_by_wechat).performClick();
+            awaitFinish(again);
+            assertTrue(shadowOf(again).getNextStartedActivity() == null);
+            assertEquals("10002", GlobalHolder.getHolder().getUser().wid);
+        } finally {
+            System.clearProperty("sharesdk.account");
+        }
+    }
+
+    @Test
     public void profileRenamesTheNicknameAndLogsOut() {
         signIn("13900000004");
         ActivityController<IndianaCenterSettingActivity> settings = Robolectric.buildActivity(IndianaCenterSettingActivity.class).setup();

@@ -15,6 +15,7 @@ import com.wellatra.seltelor.MDSCashierLoginActivity;
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAppTestBase;
+import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.home.VDNewMainActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.1 from the login screen: password, country, register, forgotten password, WeChat, cashier login errors. */
+/** Jobs 3.1 from the login screen: password, country, register, forgotten password, WeChat (failing, and binding a phone), cashier login errors. */
 public class LoginJobsTest extends SellerAppTestBase {
 
     private static JsonObject account(String mobile) {
@@ -115,6 +116,35 @@ public class LoginJobsTest extends SellerAppTestBase {
         click(login, R.id.entry_by_wechat);
         waitFor("the failure", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signedIn());
+    }
+
+    @Test
+    public void weChatLoginBindsAPhoneFirstThenSignsStraightIn() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        System.setProperty("sharesdk.account", "wx-5c1e,小店主,http://127.0.0.1/icon.png");
+        try {
+            MainLoginActivity login = start(MainLoginActivity.class);
+            click(login, R.id.entry_by_wechat);
+            BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+            type(bind, R.id.login_phone, SELLER_MOBILE);
+            click(bind, R.id.get_valid_sms);
+            String sent = bind.getString(R.string.yanzhenmayijfasong);
+            waitFor("the SMS code", () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+            type(bind, R.id.valid_number, server.getSentCode(SELLER_MOBILE));
+            click(bind, R.id.bind_phone_commit);
+            waitFor("the login", SellerAppTestBase::signedIn);
+            startedIntent(bind, VDNewMainActivity.class);
+
+            MdSellerApplication.getInstance().getUserInfo().clearData();
+            MainLoginActivity again = start(MainLoginActivity.class);
+            click(again, R.id.entry_by_wechat);
+            waitFor("the second login", SellerAppTestBase::signedIn);
+            startedIntent(again, VDNewMainActivity.class);
+        } finally {
+            System.clearProperty("sharesdk.account");
+        }
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public class AccountWalletApi extends AreaApi {
             "/prettyStoreApp/financeBankcard", "/v3/account/bindBankCard", "/v3/account/modifyInternationalBankDetail",
             "/v2/account/hasPaymentPassword", "/account/hasPasswordByWid", "/v2/account/checkPaymentPassword",
             "/v2/account/setPaymentPassword", "/v2/account/editPaymentPassword", "/v2/account/forgetPaymentPassword",
-            "/prettyStoreApp/stat/shopIncome", "/message/getmessageall", "/message/getnoticeall",
+            "/prettyStoreApp/stat/shopIncome", "/static/countOrders", "/static/staticPv", "/message/getmessageall", "/message/getnoticeall",
             "/prettyStoreApp/userProfilePull", "/prettyStoreApp/userProfilePush",
             "/prettyStoreApp/shopAuthCardSupport", "/prettyStoreApp/shopAuthInfoCommit", "/prettyStoreApp/shopAuthResult",
             "/prettyStoreApp/shopStoreAuthVray", "/prettyStoreApp/shopStoreAuthCommit", "/prettyStoreApp/shopStoreAuthResult",
@@ -150,6 +152,9 @@ public class AccountWalletApi extends AreaApi {
                 return ApiReply.ok(materials == null ? new JsonObject() : materials);
             case "/prettyStoreApp/stat/shopIncome":
                 return dailyIncome(shopId, "nearly_a_month".equals(call.param("data_type")) ? 30 : 7);
+            case "/static/countOrders":
+            case "/static/staticPv":
+                return dailyCount(call, shopId, "nearly_a_month".equals(call.param("data_type")) ? 30 : 7);
         }
         return null;
     }
@@ -285,6 +290,26 @@ public class AccountWalletApi extends AreaApi {
             JsonObject point = new JsonObject();
             point.addProperty("x", ApiStore.format(ApiStore.dayStart(i), "MM-dd"));
             point.addProperty("static_num", money(sum));
+            points.add(point);
+        }
+        return ApiReply.ok(points);
+    }
+
+    /** One point a day, oldest first: the day and how many goods orders (countOrders), visits (pv) or visitors (uv) the shop had. */
+    private ApiReply dailyCount(ApiCall call, String shopId, int days) {
+        boolean orders = call.getPath().endsWith("countOrders");
+        JsonArray points = new JsonArray();
+        for (int i = 1 - days; i <= 0; i++) {
+            Collection<String> counted = "uv".equals(call.param("method_type")) ? new HashSet<String>() : new ArrayList<String>();
+            for (JsonObject record : store.where(orders ? "orders" : "visits", "shop_id", shopId)) {
+                if (num(record, "time") >= ApiStore.dayStart(i) && num(record, "time") < ApiStore.dayStart(i + 1)
+                        && (!orders || "goods".equals(str(record, "kind")))) {
+                    counted.add(str(record, orders ? "order_id" : "visitor"));
+                }
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("x", ApiStore.format(ApiStore.dayStart(i), "MM-dd"));
+            point.addProperty("static_num", String.valueOf(counted.size()));
             points.add(point);
         }
         return ApiReply.ok(points);

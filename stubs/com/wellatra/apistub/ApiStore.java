@@ -67,7 +67,7 @@ public class ApiStore {
         }
     }
 
-    /** Hands out the records' web pages (values starting with pagesPath) at the server's own address. */
+    /** Hands out the web pages (values starting with pagesPath) of the records, or of a reply, at the server's own address. */
     void resolvePages(JsonElement element, String pagesPath, String baseUrl) {
         if (element == null) {
             element = data;

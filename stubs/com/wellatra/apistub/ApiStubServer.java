@@ -112,6 +112,7 @@ public class ApiStubServer implements HttpHandler {
             reply = ApiReply.error("500", "服务异常: " + e);
         }
         JsonObject envelope = reply.envelope(soa);
+        store.resolvePages(envelope, PAGES_PATH, getBaseUrl());
         System.out.println("[apistub] " + exchange.getRequestMethod() + " " + path + " -> "
                 + envelope.get(soa ? "returnCode" : "code").getAsString());
         byte[] body = asciiJson(envelope).getBytes("UTF-8");

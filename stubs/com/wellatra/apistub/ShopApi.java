@@ -393,6 +393,9 @@ public class ShopApi {
         if (shop == null) {
             return ApiReply.error("103001", "店铺不存在");
         }
+        if (call.param("contact_phone") != null && !store.checkCode(call.param("contact_phone"), call.param("code"))) {
+            return ApiReply.error("100002", "验证码错误，请重新输入");
+        }
         for (Entry<String, JsonElement> entry : call.getParams().entrySet()) {
             if (!REQUEST_FIELDS.contains(entry.getKey()) && !entry.getValue().isJsonNull()) {
                 shop.add(entry.getKey(), entry.getValue());

@@ -27,7 +27,7 @@ public class ShopGoodsApi extends AreaApi {
 
     private static final List<String> PATHS = Arrays.asList("/goods/weiCustomer", "/goods/shopGoodsCount",
             "/goods/delete", "/goods/upShelves", "/goods/downShelves", "/goods/detail", "/goods/detailall",
-            "/goods/edit", "/goods/add", "/goods/pushCategory", "/goods/pushTop", "/goods/batchSetGoodsAttr",
+            "/goods/edit", "/goods/add", "/goods/addVirtual", "/goods/pushCategory", "/goods/pushTop", "/goods/batchSetGoodsAttr",
             "/goods/goodsDetailShare", "/goods/taobaoConfig", "/decorate/decorateLists", "/category/lists", "/category/add", "/category/del", "/category/sort",
             "/user/getuseraddressall", "/user/adduseraddress", "/user/edituseraddress", "/user/deleteuseraddress",
             "/found/category", "/found/search", "/v2/goods/search", "/found/shopList", "/found/shopGoodsList",
@@ -62,6 +62,8 @@ public class ShopGoodsApi extends AreaApi {
                 return edit(call, shopId);
             case "/goods/add":
                 return add(call, shopId);
+            case "/goods/addVirtual":
+                return addVirtual(call, shopId);
             case "/goods/pushCategory":
                 return pushCategory(call, shopId);
             case "/goods/pushTop":
@@ -211,7 +213,7 @@ public class ShopGoodsApi extends AreaApi {
         p.addProperty("index_image", str(goods, "index_image"));
         p.addProperty("shop_id", str(goods, "shop_id"));
         p.addProperty("aid", str(goods, "shop_id"));
-        p.addProperty("buy_url", "/goods/" + id);
+        p.addProperty("buy_url", ApiStubServer.PAGES_PATH + "goods/" + id + ".html");
         if (str(goods, "master_goods_id") != null) {
             p.addProperty("master_goods_id", str(goods, "master_goods_id"));
             p.addProperty("wp_goods_id", str(goods, "master_shop_id") + "_" + str(goods, "master_goods_id"));
@@ -423,6 +425,19 @@ public class ShopGoodsApi extends AreaApi {
         return ApiReply.ok(product(goods, true));
     }
 
+    /** A collect-money goods item of the title and price, on sale at once (is_delivery "1": the buyer gives an address). */
+    private ApiReply addVirtual(ApiCall call, String shopId) {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("goods_id", "G" + (9000 + nextId++));
+        goods.addProperty("shop_id", shopId);
+        goods.addProperty("shelves", "1");
+        goods.addProperty("title", call.param("title"));
+        goods.addProperty("price", call.param("sale_price"));
+        goods.addProperty("is_delivery", call.param("is_delivery"));
+        store.get("goods").getAsJsonArray().add(goods);
+        return ApiReply.ok(product(goods, true));
+    }
+
     /** /goods/pushCategory: renames a category and puts goods into it / takes goods out of it. */
     private ApiReply pushCategory(ApiCall call, String shopId) {
         JsonObject category = category(shopId, call.param("category_id"));
@@ -477,14 +492,14 @@ public class ShopGoodsApi extends AreaApi {
         return ApiReply.ok("");
     }
 
-    /** The share platforms offered for a goods item, with the link to it. */
+    /** The share platforms offered for a goods item (by the app's share keys: WeChat, moments, multi-picture, link), with the link to its page. */
     private ApiReply shareData(ApiCall call) {
         JsonObject share = new JsonObject();
-        for (String platform : new String[]{"Wechat", "WechatMoments", "MultiPicture", "Link"}) {
+        for (String key : new String[]{"weixin", "timeline", "multi", "copy"}) {
             JsonObject item = new JsonObject();
             item.addProperty("title", "好物推荐");
-            item.addProperty("url", "/goods/" + call.param("goods_id"));
-            share.add(platform, item);
+            item.addProperty("link", ApiStubServer.PAGES_PATH + "goods/" + call.param("goods_id") + ".html");
+            share.add(key, item);
         }
         JsonObject data = new JsonObject();
         data.add("webViewShare", share);

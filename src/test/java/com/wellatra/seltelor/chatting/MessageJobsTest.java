@@ -103,7 +103,7 @@ public class MessageJobsTest extends SellerAccountTestBase {
         row(notices, "系统维护通知：本周日凌晨 2 点至 4 点").findViewById(R.id.pushmsg_wellatra_news_single_layout).performClick();
         Intent page = startedIntent(notices, BaseWebViewActivity.class);
         BaseSegueParams segue = (BaseSegueParams) page.getSerializableExtra("segue");
-        assertEquals("/h5/notice/M4.html", segue.getWeb().getUrl());
+        assertEquals(server.getBaseUrl() + "/h5/notice/M4.html", segue.getWeb().getUrl());
     }
 
     /** A pass-through push as the push service hands it to the app's receiver. */

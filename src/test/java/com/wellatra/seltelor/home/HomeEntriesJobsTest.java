@@ -1,17 +1,21 @@
 package com.wellatra.seltelor.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.icenter.CheckAuthStateTool;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
+import com.wellatra.seltelor.module.v4.CashierManageActivity;
 import com.wellatra.seltelor.statistics.StatisticsMainActivity;
 
 import org.junit.Test;
@@ -27,6 +31,37 @@ public class HomeEntriesJobsTest extends SellerAccountTestBase {
         StatisticsMainActivity statistics = next(main, StatisticsMainActivity.class);
         waitFor("the income chart", () -> shows(statistics, "店铺收入（共340.50元）"));
         assertTrue(shows(statistics, "30天"));
+    }
+
+    @Test
+    public void monthSalesOpensTheOrderChart() {
+        VDNewMainActivity main = openTab("小店");
+        waitFor("the shop home", () -> shows(main, "林记小店"));
+        click(main, R.id.layout_home_month_sales);
+        StatisticsMainActivity statistics = next(main, StatisticsMainActivity.class);
+        waitFor("the order chart", () -> shows(statistics, "订单共2"));
+    }
+
+    @Test
+    public void todaysVisitorsOpenTheVisitorChart() {
+        VDNewMainActivity main = openTab("小店");
+        waitFor("the shop home", () -> shows(main, "林记小店"));
+        click(main, R.id.layout_home_daily_visit);
+        StatisticsMainActivity statistics = next(main, StatisticsMainActivity.class);
+        LineChart chart = (LineChart) statistics.findViewById(R.id.linechart);
+        waitFor("the visitor chart", () -> chart.getLineData() != null);
+        assertEquals(4, chart.getLineData().a(0).h().stream().mapToDouble(point -> point.a()).sum(), 0);
+    }
+
+    @Test
+    public void theCashierMenuOpensTheCashierAccounts() {
+        VDNewMainActivity main = openTab("收银");
+        waitFor("the cashier menu", () -> shows(main, "收银员管理"));
+        waitForAnswers();
+        clickRow(main, "收银员管理");
+        waitFor("the shop's auth state", next(main, CheckAuthStateTool.class)::isFinishing);
+        CashierManageActivity cashiers = next(main, CashierManageActivity.class);
+        waitFor("the cashiers", () -> shows(cashiers, "王收银"));
     }
 
     @Test

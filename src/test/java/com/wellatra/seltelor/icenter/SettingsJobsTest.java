@@ -164,6 +164,6 @@ public class SettingsJobsTest extends SellerAccountTestBase {
         waitFor("the activities", () -> shows(activities, "双十二店铺满减活动"));
         clickText(activities, "双十二店铺满减活动");
         BaseSegueParams page = (BaseSegueParams) startedIntent(activities, BaseWebViewActivity.class).getSerializableExtra("segue");
-        assertEquals("/h5/activity/1212.html", page.getWeb().getUrl());
+        assertEquals(server.getBaseUrl() + "/h5/activity/1212.html", page.getWeb().getUrl());
     }
 }

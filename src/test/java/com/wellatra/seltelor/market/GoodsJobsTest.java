@@ -10,17 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
+import com.wellatra.seltelor.collection.CollecctionStepTwoActivity;
 import com.suke.widget.SwitchButton;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.goodstuff.MultiImageShareActivity;
@@ -244,7 +248,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         ProductOperateActivity operate = operate("龙井新茶");
         click(operate, R.id.preViewTxtView);
         PreviewActivity preview = next(operate, PreviewActivity.class);
-        assertEquals("/goods/G1002", shadowOf(preview.getWebview()).getLastLoadedUrl());
+        assertEquals(server.getBaseUrl() + "/h5/goods/G1002.html", shadowOf(preview.getWebview()).getLastLoadedUrl());
     }
 
     @Test
@@ -256,19 +260,38 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         assertEquals("龙井新茶 100g", text.getText().toString());
         ((SwitchButton) view(share, R.id.add_goods_urlSBtn)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("龙井新茶 100g/goods/G1002", text.getText().toString());
+        assertEquals("龙井新茶 100g" + server.getBaseUrl() + "/h5/goods/G1002.html", text.getText().toString());
         click(share, R.id.shareBtn);
         assertEquals("萌主,请选择至少一张分享图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void job12CollectMoneyItemGoesToTheFaceCheck() {
+    public void job11SharesAGoodsLinkFromItsShareStrip() {
+        ProductOperateActivity operate = operate("龙井新茶");
+        GridView strip = view(operate, R.id.shareGridview);
+        waitFor("the share strip", () -> lists(strip, "复制链接"));
+        assertTrue(lists(strip, "多图分享") && lists(strip, "微信"));
+        clickRow(strip, "复制链接");
+        passAuthCheck(operate);
+        ClipboardManager clipboard = (ClipboardManager) operate.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor("the copied link", clipboard::hasPrimaryClip);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains(server.getBaseUrl() + "/h5/goods/G1002.html"));
+    }
+
+    @Test
+    public void job12CollectsMoneyByAQuickGoodsItem() {
         CollecctionStepOneActivity collect = start(CollecctionStepOneActivity.class);
         type(collect, R.id.collection_stepone_name, "定金");
         type(collect, R.id.collection_stepone_money, "50");
         click(collect, R.id.collection_stepone_nextstep);
         Intent face = shadowOf(collect).getNextStartedActivityForResult().intent;
         assertEquals(CheckFaceRecordTool.class.getName(), face.getComponent().getClassName());
+        waitFor("the face check", start(CheckFaceRecordTool.class, face)::isFinishing);
+        waitFor("the collect-money item", () -> shadowOf(collect).peekNextStartedActivityForResult() != null);
+        CollecctionStepTwoActivity share = start(CollecctionStepTwoActivity.class, shadowOf(collect).getNextStartedActivityForResult().intent);
+        assertTrue(shows(share, "定金"));
+        assertEquals("50", field("goods", "title", "定金", "price"));
     }
 
     @Test

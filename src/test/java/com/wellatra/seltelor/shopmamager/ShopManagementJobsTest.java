@@ -162,6 +162,22 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
+    public void aWrongSmsCodeLeavesTheContactPhone() {
+        String before = shopField("contact_phone");
+        ShopManagerSettingActivity settings = settings();
+        click(settings, R.id.shopsetting_mjlxdh);
+        ShopSettingPhoneActivity phone = next(settings, ShopSettingPhoneActivity.class);
+        type(phone, R.id.phone_number, "13900000005");
+        click(phone, R.id.get_valid_sms);
+        waitFor("the SMS code", () -> server.getSentCode("13900000005") != null);
+        type(phone, R.id.valid_number, "0000".equals(server.getSentCode("13900000005")) ? "1111" : "0000");
+        click(phone, R.id.commit);
+        waitFor("the refusal", () -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isFinishing());
+        assertEquals(before, shopField("contact_phone"));
+    }
+
+    @Test
     public void job5SetsTheShopLocationOnTheWheels() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_mjlxdz);
@@ -226,7 +242,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         waitFor("the QR code", () -> ((ImageView) qr.findViewById(R.id.qrcode_image)).getDrawable() != null);
 
         click(hub, R.id.rightBtn);
-        assertEquals("/shop/20001", startedIntent(hub, PreviewActivity.class).getStringExtra("url"));
+        assertEquals(server.getBaseUrl() + "/h5/shop/20001.html", startedIntent(hub, PreviewActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -119,7 +119,7 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
         ShopManagerSettingActivity settings = openShopSettings();
         click(settings, R.id.layout_rights);
         WebViewWithNativeActivity rights = next(settings, WebViewWithNativeActivity.class);
-        assertEquals("/h5/rights/explain.html", shadowOf(rights.getWebview()).getLastLoadedUrl());
+        assertEquals(server.getBaseUrl() + "/h5/rights/explain.html", shadowOf(rights.getWebview()).getLastLoadedUrl());
         clickText(rights, "开通");
         waitFor("the switched promise", () -> rights.isFinishing());
         assertTrue(record("shops", "shop_id", "20001").getAsJsonObject("sale_rights_info").get("rights_status").getAsBoolean());

@@ -75,7 +75,9 @@ public class CashierRoleJobsTest extends OrderCashierTestBase {
 
     @Test
     public void changesTheCashiersNickname() {
-        CPersonalCenterActivity center = start(CPersonalCenterActivity.class);
+        waitFor("the menu", () -> shows(home, "个人中心"));
+        clickRow(home, "个人中心");
+        CPersonalCenterActivity center = next(home, CPersonalCenterActivity.class);
         waitFor("the cashier", () -> shows(center, "王收银"));
         assertTrue(shows(center, "意见反馈"));
         click(center, R.id.cpersonalNicknameTexView);

@@ -187,7 +187,8 @@ public class ShopApi {
             return ApiReply.error("100001", "请输入手机号");
         }
         String mode = call.param("mode");
-        if (store.find("users", "mobile", mobile) == null && !"editMobile".equals(mode) && !"register".equals(mode)) {
+        if (store.find("users", "mobile", mobile) == null
+                && !Arrays.asList("editMobile", "register", "editContactPhone").contains(mode)) {
             return ApiReply.error("100003", "该手机号未注册");
         }
         store.sendCode(mobile);

@@ -152,13 +152,13 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_mjlxdh);
         ShopSettingPhoneActivity phone = next(settings, ShopSettingPhoneActivity.class);
-        type(phone, R.id.phone_number, "13800000003");
+        type(phone, R.id.phone_number, "13700000007");
         click(phone, R.id.get_valid_sms);
-        waitFor("the SMS code", () -> server.getSentCode("13800000003") != null);
-        type(phone, R.id.valid_number, server.getSentCode("13800000003"));
+        waitFor("the SMS code", () -> server.getSentCode("13700000007") != null);
+        type(phone, R.id.valid_number, server.getSentCode("13700000007"));
         click(phone, R.id.commit);
         waitFor("the save", phone::isFinishing);
-        assertEquals("13800000003", shopField("contact_phone"));
+        assertEquals("13700000007", shopField("contact_phone"));
     }
 
     @Test

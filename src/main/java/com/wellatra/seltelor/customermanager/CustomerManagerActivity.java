@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -167,6 +168,7 @@ public class CustomerManagerActivity extends BaseActivity {
         empty_button.setOnClickListener(this);
         updateEmptyView();
 
+        ((ViewGroup) listView.getParent()).addView(emptyView);
         listView.setEmptyView(emptyView);
 
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refreshLayout);

@@ -375,6 +375,7 @@ public class ConsignmentFragment extends BaseFragment {
 	 * 搜索点击事件
 	 */
 	public void searchImgViewClick() {
+		SearchActivity.startActivityNewGoodShop(getActivity());
 		getActivity().overridePendingTransition(R.anim.alpha, R.anim.alpha);
 	}
 

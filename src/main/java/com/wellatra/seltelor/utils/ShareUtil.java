@@ -29,6 +29,7 @@ import com.wellatra.seltelor.webview.Model.WebViewShare;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,7 @@ public class ShareUtil {
         for(int i=0; i<ShareMappingConstants.ShareNameArray.length; i++){
         	list.add(ShareSDK.getPlatform(ShareMappingConstants.ShareNameArray[i][2]));
         }
+        list.removeAll(Collections.singleton(null));
         return list;
     }
 

@@ -147,6 +147,12 @@ public class DragLinearView extends ViewGroup {
     }
 
     void startAddAnim(Bitmap bitmap, Object data) {
+        Animation running = addImageView.getAnimation();
+        if (running != null && !running.hasEnded() && isShown()) {
+            // A new fade would replace the running one and drop its photo: this one waits its turn.
+            postDelayed(new DragLinearAddRunnable(this, bitmap, data), 150);
+            return;
+        }
         Animation animation = new AlphaAnimation(1.0f, 0.5f);
         animation.setDuration(150);
         animation.setAnimationListener(new DragLinearAddAnimListener(this, bitmap, data));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.search.ISearchActivity;
@@ -71,5 +72,25 @@ public class CustomerJobsTest extends OrderCashierTestBase {
         assertTrue(shows(detail, "13900000501"));
         assertTrue(shows(detail, "浙江省杭州市西湖区文一路 8 号"));
         assertFalse(shows(detail, "竹编收纳篮"));
+    }
+
+    @Test
+    public void showsTheEmptyViewToAShopWithNoCustomers() {
+        JsonArray records = server.getStore().get("customers").getAsJsonArray();
+        JsonArray kept = records.deepCopy();
+        synchronized (server.getStore()) {
+            while (records.size() > 0) {
+                records.remove(0);
+            }
+        }
+        try {
+            CustomerManagerActivity customers = start(CustomerManagerActivity.class);
+            waitFor("the empty list", () -> shows(customers, "您还没有客户哦！"));
+            assertTrue(shows(customers, "分享商品迎客户"));
+        } finally {
+            synchronized (server.getStore()) {
+                records.addAll(kept);
+            }
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
+import com.wellatra.seltelor.share_sdk.PlatformListFakeActivity;
 import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
 import com.wellatra.seltelor.shopmamager.index.ShopClassifyActivity;
 import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,10 +144,22 @@ public class SourcingJobsTest extends ShopJobsTestBase {
 
     @Test
     public void job8SearchesSupplierGoods() {
-        SearchActivity search = start(SearchActivity.class);
+        ConsignmentActivity consignment = start(ConsignmentActivity.class);
+        click(consignment, R.id.searchImgView);
+        SearchActivity search = next(consignment, SearchActivity.class);
         type(search, R.id.searchEditTxt, "红糖");
         click(search, R.id.searchCancelBtn);
         SearchResultActivity result = next(search, SearchResultActivity.class);
         waitFor("the supplier goods", () -> shows(result, "古法红糖"));
+    }
+
+    @Test
+    public void job9ShelvesASupplierGoodsItemAndOffersItsShare() {
+        ProductDetailActivity detail = supplierGoods("明前龙井");
+        click(detail, R.id.shelvesBtn);
+        waitFor("the share panel", () -> ShadowDialog.getLatestDialog() instanceof PlatformListFakeActivity);
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", field("goods", "master_goods_id", "G2001", "shelves"));
+        ShadowDialog.getLatestDialog().cancel();
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.ImageView;
 
 import com.wellatra.seltelor.MDSCashierLoginActivity;
@@ -14,9 +16,14 @@ import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.icenter.CheckAuthStateTool;
+import com.wellatra.seltelor.market.AlbumsActivity;
 import com.wellatra.seltelor.module.v4.cashier.COfflineScanActivity;
 import com.wellatra.seltelor.module.v4.cashier.COfflineSetMoneyActivity;
 import com.wellatra.seltelor.module.v4.cashier.CashierTaiCardActivity;
+import com.wellatra.seltelor.view.DragLinearView;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,5 +165,23 @@ public class CashierRoleJobsTest extends OrderCashierTestBase {
         click(feedback, R.id.feedback_submit);
         assertTrue(dialogShows("联系方式不正确"));
         assertNull(stored("feedbacks", "content", "收款音箱偶尔不播报", "mail_type"));
+    }
+
+    @Test
+    public void feedbackTakesEveryPickedPhoto() throws Exception {
+        CFeedbackActivity feedback = start(CFeedbackActivity.class);
+        DragLinearView photos = (DragLinearView) feedback.findViewById(R.id.feedback_image);
+        photos.getChildAt(0).performClick();
+        Intent albums = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumsActivity.class.getName(), albums.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<String>();
+        for (String name : new String[]{"first.jpg", "second.jpg"}) {
+            File photo = new File(feedback.getCacheDir(), name);
+            photo.createNewFile();
+            picked.add(photo.getPath());
+        }
+        shadowOf(feedback).receiveResult(albums, Activity.RESULT_OK, new Intent().putExtra(AlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY, picked));
+        waitFor("both photos", () -> photos.getItemCount() == 2);
+        assertEquals(picked.get(0), photos.getItemViewList().get(0).getTag());
     }
 }

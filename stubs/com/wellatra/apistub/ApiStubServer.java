@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers on 127.0.0.1 the paths the two apps call, from the records of an {@link ApiStore}.
@@ -36,6 +39,8 @@ public class ApiStubServer implements HttpHandler {
     static final String UPLOADED_PATH = "/uploadimage/files/";
     /** The web pages the records name (agreements, notices, activities, help): each a plain page at this address. */
     static final String PAGES_PATH = "/h5/";
+    /** The order risk check's captcha image, under PAGES_PATH so that the record "riskCaptcha" gets this address. */
+    static final String CAPTCHA_PATH = PAGES_PATH + "risk/captcha.png";
 
     private final ApiStore store;
     private final ShopApi shopApi;
@@ -87,6 +92,10 @@ public class ApiStubServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith(UPLOADED_PATH) && serveUpload(exchange, path)) {
+            return;
+        }
+        if (CAPTCHA_PATH.equals(path)) {
+            serveCaptcha(exchange);
             return;
         }
         if (path.startsWith(PAGES_PATH) && path.endsWith(".html")) {
@@ -206,6 +215,27 @@ public class ApiStubServer implements HttpHandler {
         exchange.sendResponseHeaders(200, page.length);
         OutputStream out = exchange.getResponseBody();
         out.write(page);
+        out.close();
+    }
+
+    /** A new captcha: an image of its code, and a cookie that names it in the "captchas" records. */
+    private void serveCaptcha(HttpExchange exchange) throws IOException {
+        JsonObject captcha = new JsonObject();
+        synchronized (store) {
+            captcha.addProperty("cookie", "captcha=" + store.randomHex(16));
+            captcha.addProperty("code", store.randomHex(4));
+            store.get("captchas").getAsJsonArray().add(captcha);
+        }
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        image.createGraphics().drawString(ApiStore.str(captcha, "code"), 20, 20);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        System.out.println("[apistub] GET " + CAPTCHA_PATH + " -> captcha " + ApiStore.str(captcha, "code"));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Set-Cookie", ApiStore.str(captcha, "cookie"));
+        exchange.sendResponseHeaders(200, png.size());
+        OutputStream out = exchange.getResponseBody();
+        out.write(png.toByteArray());
         out.close();
     }
 

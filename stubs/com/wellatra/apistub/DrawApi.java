@@ -7,6 +7,7 @@ import static com.wellatra.apistub.ApiStore.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -771,7 +772,7 @@ public class DrawApi {
         result.addProperty("buyerWId", num(call.getUser(), "wid"));
         result.addProperty("quantity", quantity);
         result.addProperty("amount", (double) quantity);
-        result.addProperty("isSupportBank", 0);
+        result.addProperty("isSupportBank", num(store.find("treasureGoods", "goods_id", str(period, "goods_id")), "isSupportBank"));
         return ApiReply.ok(result);
     }
 
@@ -814,7 +815,28 @@ public class DrawApi {
         }
         result.add("actionList", actions);
         result.add("pictureInfoList", runningGoods(new ArrayList<String>(), 1));
+        if (paid) {
+            result.add("dBDetailList", joinedNumbers(payment, period, goods));
+        }
         return ApiReply.ok(result);
+    }
+
+    /** The goods a paid payment joined and the numbers its joins (those naming its payment_no) hold. */
+    private JsonArray joinedNumbers(JsonObject payment, JsonObject period, JsonObject goods) {
+        JsonArray numbers = new JsonArray();
+        long first = 10000001L;
+        for (JsonObject join : joinsOf(str(period, "pid"))) {
+            for (long n = first; n < first + num(join, "count") && str(payment, "payment_no").equals(str(join, "payment_no")); n++) {
+                numbers.add(picture(String.valueOf(n), null, null));
+            }
+            first += num(join, "count");
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("goodsInfo", picture(str(goods, "title"), "期号：" + label(period), "本期参与" + numbers.size() + "人次"));
+        detail.add("periodsList", numbers);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        return details;
     }
 
     /** A user's participation of a period as a record row, labelled by the period's status. */
@@ -1103,7 +1125,9 @@ public class DrawApi {
             row.addProperty("text", str(user, "nickname") + " 晒 " + str(goods, "title"));
             row.addProperty("appraise_content", str(post, "appraise_content"));
             row.addProperty("CreateTime", ApiStore.format(num(post, "time"), "yyyy-MM-dd HH:mm"));
-            row.add("appraise_voucher", post.has("appraise_voucher") ? post.get("appraise_voucher") : new JsonArray());
+            // The app posts the image URLs as a JSON string; the list hands them back as the list it reads.
+            JsonElement voucher = post.has("appraise_voucher") ? post.get("appraise_voucher") : new JsonArray();
+            row.add("appraise_voucher", voucher.isJsonPrimitive() ? JsonParser.parseString(voucher.getAsString()) : voucher);
             list.add(row);
         }
         JsonObject result = new JsonObject();

@@ -19,7 +19,8 @@ import java.util.List;
  * paid (the period paid for them). Other orders' detail and waybill paths go on to the seller's
  * {@link OrderCashierApi}, so register this area after it. Bank cards and payment passwords are the "bankCards"
  * and "wallets" records of {@link AccountWalletApi}. The order messages add the buyer's "result" list to the shop's
- * message reply of {@link AccountWalletApi}, so register this area after that one as well.
+ * message reply of {@link AccountWalletApi}, so register this area after that one as well. A buyer whose record
+ * has "risk_check" places an order only with the code of a captcha ("captchas", served at "riskCaptcha").
  */
 public class IndAccountOrderApi extends AreaApi {
 
@@ -29,7 +30,8 @@ public class IndAccountOrderApi extends AreaApi {
             "/v2/account/checkCode", "/account/checkMobileByWid", "/v2/account/editMobile",
             "/v2/account/getBindBankCardList", "/v2/account/deleteBindBankCard", "/account/getWithdrawList", "/info/bankList",
             "/v2/account/addWithdrawAlipay", "/v2/account/addWithdrawBankCard", "/message/getmessageall",
-            "/v2/account/sendBankCardCode", "/v2/account/addBindBankCard");
+            "/v2/account/sendBankCardCode", "/v2/account/addBindBankCard", "/v2/account/checkRiskIdentityCard",
+            "/v2/account/checkBindBankCardIdentityCard");
 
     private final AreaApi sellerOrders;
     private final AreaApi sellerMessages;
@@ -94,6 +96,14 @@ public class IndAccountOrderApi extends AreaApi {
             case "/v2/account/sendBankCardCode":
             case "/v2/account/addBindBankCard":
                 return addCard(call, user, path.endsWith("Code"));
+            case "/v2/account/checkRiskIdentityCard":
+                return String.valueOf(call.param("identity_card")).equals(str(user, "idNo")) ? ApiReply.ok("")
+                        : ApiReply.error("100203", "身份证号与实名信息不一致");
+            case "/v2/account/checkBindBankCardIdentityCard":
+                JsonObject card = store.find("bankCards", "card_id", call.param("card_id"));
+                return card != null && str(user, "wid").equals(str(card, "wid"))
+                        && String.valueOf(call.param("identity_card")).equals(str(card, "enc_card_no")) ? ApiReply.ok("")
+                        : ApiReply.error("100204", "银行卡号与绑定的银行卡不一致");
             case "/message/getmessageall":
                 ApiReply shopMessages = sellerMessages.answer(call, user, shop);
                 return (shopMessages == null ? ApiReply.ok(JsonNull.INSTANCE) : shopMessages).withFields(orderMessages(call, user));
@@ -205,6 +215,15 @@ public class IndAccountOrderApi extends AreaApi {
     private ApiReply addOrder(ApiCall call, JsonObject user) {
         if (call.param("receiver_name") == null || call.param("receiver_address") == null) {
             return ApiReply.error("300006", "请填写收货地址");
+        }
+        if (user.has("risk_check")) {
+            JsonObject captcha = store.find("captchas", "cookie", call.param("app_cookie"));
+            store.remove("captchas", captcha);
+            if (captcha == null || !str(captcha, "code").equals(call.param("verify_code"))) {
+                JsonObject check = new JsonObject();
+                check.add("url", store.get("riskCaptcha"));
+                return ApiReply.error("300007", "请输入图片中的验证码", check);
+            }
         }
         JsonArray details = new JsonArray();
         String shopId = null;

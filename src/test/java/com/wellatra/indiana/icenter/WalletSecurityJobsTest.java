@@ -189,6 +189,58 @@ public class WalletSecurityJobsTest extends IndianaTestBase {
         assertTrue(check.isFinishing());
     }
 
+    /** Types the new password twice on the setting screen the reset opened; it finishes once the stand-in took it. */
+    private static void setNewPassword(Activity forget) {
+        awaitStarted(forget);
+        Activity password = startNext(forget);
+        assertTrue(password instanceof PasswordSettingActivity);
+        typeOnPad(password, "135246");
+        typeOnPad(password, "135246");
+        awaitFinish(password);
+    }
+
+    @Test
+    public void resetsAForgottenPaymentPasswordWithTheBoundCardsNumber() {
+        Activity security = start(AccountSecurityActivity.class);
+        await("the security centre's answers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        security.findViewById(R.id.layout_pay_pwd).performClick();
+        Activity check = startNext(security);
+        check.findViewById(R.id.payPasswordForget).performClick();
+        Activity forget = startNext(check);
+        assertTrue(findText(forget.getWindow().getDecorView(), "工商银行(5678)") != null);
+        EditText number = (EditText) forget.findViewById(R.id.bankCardEditTxt);
+        number.setText("6222020012340000");
+        forget.findViewById(R.id.nextBtn).performClick();
+        await("the refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertTrue(shadowOf(forget).peekNextStartedActivity() == null);
+        number.setText("6222020012345678");
+        forget.findViewById(R.id.nextBtn).performClick();
+        setNewPassword(forget);
+        assertEquals("135246", ApiStore.str(record("wallets", "wid", "10004"), "payment_password"));
+    }
+
+    @Test
+    public void resetsAForgottenPaymentPasswordWithTheRecordedIdNumber() {
+        signIn("13800000001");
+        Activity from = host();
+        PasswordForgetActivity.startActivityForResult(from, 1, true, null);
+        Activity forget = startNext(from);
+        typeOnPad(forget, "330106199001011234");
+        forget.findViewById(R.id.nextBtn).performClick();
+        setNewPassword(forget);
+        assertEquals("135246", ApiStore.str(record("wallets", "wid", "10001"), "payment_password"));
+    }
+
     @Test
     public void addsABankCardWithItsSmsCodeAfterSettingThePaymentPassword() {
         withoutPaymentPassword();

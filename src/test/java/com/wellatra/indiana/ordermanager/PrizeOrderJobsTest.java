@@ -17,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -35,10 +36,14 @@ import com.wellatra.indiana.icenter.IndAlbumsActivity;
 import com.wellatra.indiana.icenter.IndShowAlbumsPhotoActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.FillBaskActivity;
+import com.wellatra.indiana.view.DragLinearView;
 import com.wellatra.indiana.view.wheelview.IndianaWheelView;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -226,13 +231,27 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void postsAShowOffForAReceivedPrize() {
+    public void postsAShowOffForAReceivedPrize() throws Exception {
         FragmentActivity list = orderList();
         tap(list, "晒单");
         Activity bask = startNext(list);
         assertTrue(bask instanceof FillBaskActivity);
         awaitText(bask, "蓝牙耳机");
         assertEquals("晒单", ((TextView) bask.findViewById(R.id.titleTxtView)).getText().toString());
+        bask.findViewById(R.id.cameraImgView).performClick();
+        File photo = new File(bask.getCacheDir(), "prize.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(bask).receiveResult(shadowOf(bask).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(IndAlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY, new ArrayList<String>(Arrays.asList(photo.getPath()))));
+        final DragLinearView photos = (DragLinearView) bask.findViewById(R.id.evalDragLinearView);
+        await("the photo on the post", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photos.getItemCount() == 1;
+            }
+        });
         rateAndSave(bask, "音质很好，感谢夺宝");
         Activity goods = host();
         assertTrue(new WebViewNativeMethodController(goods, null).segueAppSpecifiedPages(new Gson().fromJson(
@@ -314,6 +333,40 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
         assertTrue(albums.isFinishing());
         assertEquals(Arrays.asList("/sdcard/DCIM/Camera/box.jpg"),
                 shadowOf(albums).getResultIntent().getSerializableExtra(IndAlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY));
+    }
+
+    /** Waits for the captcha the order asks for and its image, types the code (null: the one it shows) and hands it back. */
+    private static void answerCaptcha(final Activity confirm, String code) {
+        await("the captcha screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(confirm).peekNextStartedActivity() != null;
+            }
+        });
+        Intent asking = shadowOf(confirm).peekNextStartedActivity();
+        final IndianaRiskVerCodeActivity captcha = (IndianaRiskVerCodeActivity) startNext(confirm);
+        await("the captcha image", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return captcha.verCodeImgView.getDrawable() != null;
+            }
+        });
+        captcha.verCodeEditTxt.setText(code != null ? code : ApiStore.str(stored("captchas", "cookie", captcha.cookie), "code"));
+        captcha.findViewById(R.id.saveBtn).performClick();
+        returnResult(confirm, asking, captcha);
+    }
+
+    @Test
+    public void aBuyerMarkedForTheRiskCheckOrdersWithTheCaptchasCodeAndCookie() {
+        synchronized (server.getStore()) {
+            server.getStore().find("users", "wid", "10004").addProperty("risk_check", true);
+        }
+        Activity confirm = openClaim("T2", "2001");
+        confirm.findViewById(R.id.okBtn).performClick();
+        answerCaptcha(confirm, "wrong");
+        answerCaptcha(confirm, null);
+        awaitFinish(confirm);
+        assertEquals("周幸运", ApiStore.str(order("sku_id", "2001"), "receiver_name"));
     }
 
     @Test

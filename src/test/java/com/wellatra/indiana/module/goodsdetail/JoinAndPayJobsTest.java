@@ -1,5 +1,7 @@
 package com.wellatra.indiana.module.goodsdetail;
 
+import static com.wellatra.indiana.JobViews.returnResult;
+import static com.wellatra.indiana.JobViews.typeKeys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
+import com.wellatra.indiana.icenter.bank.IndAppendBankCardActivity;
+import com.wellatra.indiana.icenter.bank.IndPayPasswordSettingActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.module.usercenter.MyIndRecordActivity;
@@ -23,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,16 +67,31 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
         awaitText(dialog.getWindow().getDecorView(), "包尾");
         assertTrue(findText(dialog.getWindow().getDecorView(), "剩余47人次") != null);
         dialog.findViewById(R.id.btnFinish).performClick();
-        final Activity page = detail;
-        await("the pay screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(page).peekNextStartedActivity() != null;
-            }
-        });
+        awaitStarted(detail);
         Activity pay = startNext(detail);
         assertTrue(pay instanceof IndianaPayActivity);
         return pay;
+    }
+
+    /** Waits for the screen to open the next one; returns the intent it started. */
+    private static Intent awaitStarted(final Activity from) {
+        await(from.getClass().getSimpleName() + " to open the next screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** Opens the pay result of the payment the way the pay flow's result segue opens it. */
+    private static Activity openResult(Activity from, String paymentNo) {
+        GlobalPageSegue segue = new com.google.gson.Gson().fromJson("{\"dest\":\"PaySuccessActivity\",\"segue\":{\"linkInfo\":"
+                + "{\"paymentNo\":\"" + paymentNo + "\"}}}", GlobalPageSegue.class);
+        assertTrue(new WebViewNativeMethodController(from, null).segueAppSpecifiedPages(segue));
+        Activity result = startNext(from);
+        assertTrue(result instanceof IndPayResultActivity);
+        return result;
     }
 
     @Test
@@ -101,13 +122,39 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
     @Test
     public void theResultPageOfAnUnpaidDrawSaysItFailedAndLeadsToTheRecords() {
         Activity pay = joinOnce();
-        GlobalPageSegue segue = new com.google.gson.Gson().fromJson("{\"dest\":\"PaySuccessActivity\",\"segue\":{\"linkInfo\":"
-                + "{\"paymentNo\":\"" + ApiStore.str(stored("payments", "wid", "10002"), "payment_no") + "\"}}}", GlobalPageSegue.class);
-        assertTrue(new WebViewNativeMethodController(pay, null).segueAppSpecifiedPages(segue));
-        Activity result = startNext(pay);
-        assertTrue(result instanceof IndPayResultActivity);
+        Activity result = openResult(pay, ApiStore.str(stored("payments", "wid", "10002"), "payment_no"));
         awaitText(result, "夺宝失败");
         tapRow(result, "查看夺宝记录");
         assertTrue(startNext(result) instanceof MyIndRecordActivity);
+    }
+
+    @Test
+    public void theResultPageOfAPaidDrawListsTheGoodsAndTheNumbersDrawn() {
+        Activity result = openResult(Robolectric.buildActivity(Activity.class).setup().get(), "7000001");
+        awaitText(result, "10000050");
+        assertTrue(findText(result.getWindow().getDecorView(), "蓝牙耳机") != null);
+        assertTrue(findText(result.getWindow().getDecorView(), "期号：第2期") != null);
+    }
+
+    @Test
+    public void bankCardPayAsksForThePaymentPasswordAndThenTheCard() {
+        signIn("13900000004");
+        Activity pay = joinOnce();
+        awaitText(pay, "银行卡支付");
+        tapRow(pay, "银行卡支付");
+        Intent asking = awaitStarted(pay);
+        final Activity password = startNext(pay);
+        assertTrue(password instanceof IndPayPasswordSettingActivity);
+        typeKeys(password.findViewById(R.id.customKeyBoardView), "246810");
+        await("the checked password", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return password.isFinishing();
+            }
+        });
+        returnResult(pay, asking, password);
+        Activity card = startNext(pay);
+        assertTrue(card instanceof IndAppendBankCardActivity);
+        assertEquals("246810", card.getIntent().getStringExtra("paymentPassword"));
     }
 }

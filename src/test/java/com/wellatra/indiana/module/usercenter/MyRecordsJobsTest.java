@@ -1,9 +1,12 @@
 package com.wellatra.indiana.module.usercenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
@@ -11,8 +14,10 @@ import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.MyBaskActivity;
 import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.ordermanager.IndianaConfirmOrderTransferActivity;
+import com.wellatra.indiana.webview.BaseWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Area R: the my page's entries, my records by status, one record's numbers, my wins and their claim, my show-off posts. */
 public class MyRecordsJobsTest extends IndianaTestBase {
@@ -34,6 +39,17 @@ public class MyRecordsJobsTest extends IndianaTestBase {
         assertTrue(startNext(home) instanceof MyIndRecordActivity);
         tapRow(home, "中奖记录");
         assertTrue(startNext(home) instanceof WinHistoryActivity);
+    }
+
+    @Test
+    public void myPageHelpCentreOpensTheHelpPage() {
+        signIn("13900000002");
+        IndianaActivity home = start(IndianaActivity.class);
+        home.findViewById(R.id.main_tab_my).performClick();
+        awaitText(home, "夺宝达人");
+        tapRow(home, "帮助中心");
+        Activity help = Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(home).getNextStartedActivity()).create().get();
+        assertEquals(server.getBaseUrl() + "/h5/help/index.html", shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -71,5 +87,7 @@ public class MyRecordsJobsTest extends IndianaTestBase {
         signIn("13900000002");
         Activity basks = start(MyBaskActivity.class);
         awaitText(basks, "保温杯很实用，第二次中奖");
+        assertTrue(findText(basks.getWindow().getDecorView(), "夺宝达人 晒 保温杯") != null);
+        assertNull(findText(basks.getWindow().getDecorView(), "1970-"));
     }
 }

@@ -202,6 +202,23 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
+    public void job7PicksTheCategoriesOfAGoodsItem() {
+        ProductOperateActivity operate = operate("手工核桃酥");
+        click(operate, R.id.categoryReLay);
+        SelectCategoryDialog picker = next(operate, SelectCategoryDialog.class);
+        ListView categories = view(picker, R.id.categoryListView);
+        waitFor("the categories", () -> lists(categories, "茶叶冲饮"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickRowView(categories, "茶叶冲饮");
+        click(picker, R.id.okBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        returnResult(picker, operate);
+        waitFor("the new category", () -> shows(operate, "茶叶冲饮"));
+        String saved = record("goods", "goods_id", "G1001").getAsJsonArray("category").toString();
+        assertTrue(saved, saved.contains("C1") && saved.contains("C2"));
+    }
+
+    @Test
     public void job8SortsGoodsByHand() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.customerSortTxtView);

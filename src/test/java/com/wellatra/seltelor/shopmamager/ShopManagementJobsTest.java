@@ -249,6 +249,21 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         assertEquals("T302", saved.getAsJsonObject("goods_list").get("template_id").getAsString());
     }
 
+    @Test
+    public void job11CoverTabEndsWithThePageWithoutACover() {
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        click(hub, R.id.shopmanager_main_decorate);
+        ShopDecorationV1_2Activity decoration = next(hub, ShopDecorationV1_2Activity.class);
+        waitFor("the templates", () -> decoration.findViewById(R.id.viewPager) != null);
+        ViewGroup covers = (ViewGroup) decoration.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView subtitle = ownView(covers, R.id.subTitleTxtView);
+        waitFor("the covers", () -> "适合茶叶糕点".equals(subtitle.getText().toString()));
+        click(decoration, R.id.nextImgVIew);
+        click(decoration, R.id.nextImgVIew);
+        assertEquals(View.INVISIBLE, ownView(covers, R.id.txtBtnLinLay).getVisibility());
+        assertEquals(View.INVISIBLE, decoration.findViewById(R.id.nextImgVIew).getVisibility());
+    }
+
     /** The view with the id among the group's own children (the pager's pages hold views with the same ids). */
     @SuppressWarnings("unchecked")
     private static <T extends View> T ownView(ViewGroup group, int id) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
@@ -13,6 +14,8 @@ import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.BaskActivity;
 import com.wellatra.indiana.module.home.IndianaActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,6 +57,24 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
         JsonObject drawn = drawnPeriod();
         awaitText(detail, "前往第2期");
         awaitText(detail, "幸运号码：" + ApiStore.str(drawn, "lucky_number"));
+    }
+
+    @Test
+    public void showsTheCountdownOfAFullPeriodWaitingForItsDraw() {
+        IndianaActivity home = start(IndianaActivity.class);
+        home.findViewById(R.id.main_tab_message).performClick();
+        awaitText(home, "揭晓倒计时");
+        tapRow(home, "揭晓倒计时");
+        Activity detail = startNext(home);
+        assertTrue(detail instanceof IndGoodsDetailActivity);
+        awaitText(detail, "移动电源 10000mAh");
+        final TextView minutes = (TextView) detail.findViewById(R.id.tvResultMinute);
+        await("the countdown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return minutes.isShown() && minutes.getText().length() > 0;
+            }
+        });
     }
 
     @Test

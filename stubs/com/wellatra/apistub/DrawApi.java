@@ -1055,7 +1055,7 @@ public class DrawApi {
         if ("/appraise/appraiseList".equals(path)) {
             return basks(call.param("goods_id"));
         }
-        if (!"/order/paymentLists".equals(path) && !"/order/pay".equals(path)) {
+        if (!"/order/paymentLists".equals(path) && !"/order/pay".equals(path) && !"/order/surePay".equals(path)) {
             return null;
         }
         if (call.getUser() == null) {
@@ -1071,6 +1071,18 @@ public class DrawApi {
                 methods.add(method);
             }
             return ApiReply.ok(methods);
+        }
+        // A bound card (payment_id = its card_id) pays with the code sent to its phone; no bank can be reached
+        // here, so the confirm with the right code answers the payment failed and it stays unpaid.
+        if ("/order/surePay".equals(path)) {
+            return store.checkCode(str(payment, "card_phone"), call.param("card_vcode")) ? ApiReply.error("400008", "银行卡支付失败")
+                    : ApiReply.error("100002", "验证码错误，请重新输入");
+        }
+        JsonObject card = store.find("bankCards", "card_id", call.param("payment_id"));
+        if (card != null && str(call.getUser(), "wid").equals(str(card, "wid"))) {
+            payment.addProperty("card_phone", str(card, "phone"));
+            store.sendCode(str(card, "phone"));
+            return ApiReply.ok("");
         }
         JsonObject method = store.find("payMethods", "id", call.param("payment_id"));
         if (method == null) {

@@ -371,9 +371,15 @@ public class IndAccountOrderApi extends AreaApi {
         card.addProperty("account", number);
         card.addProperty("card_no", number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4));
         card.addProperty("account_name", call.param("account_name"));
+        card.addProperty("phone", call.param("phone"));
         card.addProperty("is_withdraw", "0");
         store.get("bankCards").getAsJsonArray().add(card);
-        return ApiReply.ok(card);
+        // The new card is answered as the pay method it now is (the pay panel pays with it at once).
+        JsonObject method = card.deepCopy();
+        method.addProperty("id", str(card, "card_id"));
+        method.addProperty("name", str(bin, "bank_name") + "(" + number.substring(number.length() - 4) + ")");
+        method.addProperty("bank_type", str(bin, "bank"));
+        return ApiReply.ok(method);
     }
 
     /** The withdrawal account (an Alipay account or a card) replaces the user's earlier one; the payment password confirms it. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.wellatra.indiana.entities.BankCard;
 import com.wellatra.indiana.entities.BaseEntities;
+import com.wellatra.indiana.entities.PayMethod;
 import com.wellatra.indiana.utils.GlobalHolder;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class BankCardRestUsage extends BaseV2RestUsage {
 	public static void addBankCard(int task_id, String object, Context context, BankCard bean){
 		// Overwrites shop_id on the caller's bean, and bean must not be null.
 		bean.setShop_id(GlobalHolder.getHolder().getUser().shop_id);
-		executeRequest(context, ADD_BANK_CARD_URL, bean, new GsonHttpResponseHandler(task_id, object, BankCard.class ,false)  );
+		executeRequest(context, ADD_BANK_CARD_URL, bean, new GsonHttpResponseHandler(task_id, object, PayMethod.class ,false)  );
 	}
 	
 	/**

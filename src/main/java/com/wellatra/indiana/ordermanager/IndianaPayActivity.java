@@ -710,6 +710,10 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
             public void afterTextChanged(String input) {
                 // The code button is enabled only once at least 4 digits are entered.
                 sendCodeBtn.setEnabled(input.length() >= 4);
+                // A complete code confirms the bank payment.
+                if (input.length() >= 4) {
+                    requestSurePay();
+                }
             }
         });
     }

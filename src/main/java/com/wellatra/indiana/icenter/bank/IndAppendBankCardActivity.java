@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.entities.BankCard;
 import com.wellatra.indiana.entities.MSG;
+import com.wellatra.indiana.entities.PayMethod;
 import com.wellatra.indiana.httpclient.BankCardRestUsage;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.utils.D;
@@ -420,7 +421,7 @@ public class IndAppendBankCardActivity extends BaseActivity {
 				ToastUtil.showCenter(this, "添加银行卡成功");
 				Intent intent=new Intent();
 				intent.putExtra(EXTRA_BANK_CARD, submitInstance);
-				BankCard payMethodBean=(BankCard) msg.getObj();
+				PayMethod payMethodBean=(PayMethod) msg.getObj();
 				intent.putExtra("payMethod",payMethodBean);
 				setResult(RESULT_OK, intent);
 				finish();

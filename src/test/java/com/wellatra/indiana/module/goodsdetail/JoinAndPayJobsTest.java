@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area P: joining a draw, paying for it (the pay stand-ins answer unpaid) and the pay result. */
@@ -153,24 +155,65 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
     }
 
     @Test
-    public void bankCardPayAsksForThePaymentPasswordAndThenTheCard() {
+    public void bankCardPayAddsTheCardSendsItsCodeAndTheConfirmedDrawStaysUnpaid() {
         signIn("13900000004");
-        Activity pay = joinOnce();
+        final Activity pay = joinOnce();
         awaitText(pay, "银行卡支付");
         tapRow(pay, "银行卡支付");
         Intent asking = awaitStarted(pay);
         final Activity password = startNext(pay);
         assertTrue(password instanceof IndPayPasswordSettingActivity);
         typeKeys(password.findViewById(R.id.customKeyBoardView), "246810");
-        await("the checked password", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return password.isFinishing();
-            }
-        });
+        awaitFinish(password);
         returnResult(pay, asking, password);
+        Intent adding = shadowOf(pay).peekNextStartedActivity();
         Activity card = startNext(pay);
         assertTrue(card instanceof IndAppendBankCardActivity);
         assertEquals("246810", card.getIntent().getStringExtra("paymentPassword"));
+        typeKeys(card.findViewById(R.id.customKeyBoardView), "6225881234567890");
+        card.findViewById(R.id.nextBtn).performClick();
+        awaitText(card, "6225 **** **** 7890");
+        ((EditText) card.findViewById(R.id.cardHolderEditTxt_)).setText("周幸运");
+        ((EditText) card.findViewById(R.id.idEditTxt_)).setText("33010619900101123X");
+        ((EditText) card.findViewById(R.id.phoneNumEditTxt_)).setText("13900000004");
+        card.findViewById(R.id.sendCodeBtn_).performClick();
+        ((EditText) card.findViewById(R.id.codeEditTxt_)).setText(awaitSentCode());
+        ((CheckBox) card.findViewById(R.id.termCheckBox_)).setChecked(true);
+        card.findViewById(R.id.nextBtn).performClick();
+        awaitFinish(card);
+        returnResult(pay, adding, card);
+        awaitText(pay, "招商银行(7890)");
+        assertTrue(findText(pay.getWindow().getDecorView(), "13900000004") != null);
+        pay.findViewById(R.id.sendCodeBtn).performClick();
+        typeKeys(pay.findViewById(R.id.customKeyBoardView), awaitSentCode());
+        await("the bank's refusal of the confirmed code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getSentCode("13900000004") == null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertFalse(pay.isFinishing());
+        assertTrue(shadowOf(pay).peekNextStartedActivity() == null);
+        assertEquals("false", ApiStore.str(stored("payments", "card_phone", "13900000004"), "paid"));
+    }
+
+    private static void awaitFinish(final Activity activity) {
+        await(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** The SMS code the stand-in sent to the card's phone. */
+    private static String awaitSentCode() {
+        await("the SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getSentCode("13900000004") != null;
+            }
+        });
+        return server.getSentCode("13900000004");
     }
 }

@@ -124,8 +124,13 @@ public class ApiStubServer implements HttpHandler {
         store.resolvePages(envelope, PAGES_PATH, getBaseUrl());
         System.out.println("[apistub] " + exchange.getRequestMethod() + " " + path + " -> "
                 + envelope.get(soa ? "returnCode" : "code").getAsString());
-        byte[] body = asciiJson(envelope).getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", asciiJson(envelope).getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        if (contentType != null) {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+        }
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
@@ -200,10 +205,7 @@ public class ApiStubServer implements HttpHandler {
             return false;
         }
         System.out.println("[apistub] GET " + path + " -> " + content.length + " bytes");
-        exchange.sendResponseHeaders(200, content.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(content);
-        out.close();
+        send(exchange, null, content);
         return true;
     }
 
@@ -212,11 +214,7 @@ public class ApiStubServer implements HttpHandler {
         byte[] page = ("<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
                 + "</h1></body></html>").getBytes("UTF-8");
         System.out.println("[apistub] " + exchange.getRequestMethod() + " " + path + " -> page");
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, page.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(page);
-        out.close();
+        send(exchange, "text/html; charset=utf-8", page);
     }
 
     /** A new captcha: an image of its code, and a cookie that names it in the "captchas" records. */
@@ -232,12 +230,8 @@ public class ApiStubServer implements HttpHandler {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         System.out.println("[apistub] GET " + CAPTCHA_PATH + " -> captcha " + ApiStore.str(captcha, "code"));
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.getResponseHeaders().set("Set-Cookie", ApiStore.str(captcha, "cookie"));
-        exchange.sendResponseHeaders(200, png.size());
-        OutputStream out = exchange.getResponseBody();
-        out.write(png.toByteArray());
-        out.close();
+        send(exchange, "image/png", png.toByteArray());
     }
 
     /** JSON with every non-ASCII character escaped, so any ASCII-compatible decoding reads it alike. */

@@ -67,11 +67,8 @@ public class ApiStore {
         }
     }
 
-    /** Hands out the web pages (values starting with pagesPath) of the records, or of a reply, at the server's own address. */
+    /** Hands out the web pages (values starting with pagesPath) of a reply at the server's own address. */
     void resolvePages(JsonElement element, String pagesPath, String baseUrl) {
-        if (element == null) {
-            element = data;
-        }
         if (element.isJsonArray()) {
             JsonArray array = element.getAsJsonArray();
             for (int i = 0; i < array.size(); i++) {

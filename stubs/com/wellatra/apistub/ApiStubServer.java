@@ -56,7 +56,6 @@ public class ApiStubServer implements HttpHandler {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
         server.setExecutor(executor);
-        store.resolvePages(null, PAGES_PATH, getBaseUrl());
     }
 
     public ApiStubServer start() {

@@ -503,6 +503,9 @@ public class OrderCashierApi extends AreaApi {
                 for (String key : new String[]{"mail_type", "content", "phone", "shop_name"}) {
                     feedback.addProperty(key, call.param(key));
                 }
+                if (call.element("imgurl") != null) {
+                    feedback.add("imgurl", call.element("imgurl"));
+                }
                 store.get("feedbacks").getAsJsonArray().add(feedback);
                 return ApiReply.ok("");
         }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import com.suke.widget.SwitchButton;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
@@ -43,6 +46,10 @@ public class CashierJobsTest extends OrderCashierTestBase {
         assertEquals("李收银", stored("users", "cashierSn", "0002", "nickname"));
         assertEquals("654321", stored("users", "cashierSn", "0002", "passwd"));
         waitFor("the copy offer", () -> dialogShows("收银员已添加，是否复制账号和密码？"));
+        pressDialogButton("一键复制");
+        ClipboardManager clipboard = (ClipboardManager) add.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains(SELLER_MOBILE + "-0002") && copied.contains("654321"));
     }
 
     @Test

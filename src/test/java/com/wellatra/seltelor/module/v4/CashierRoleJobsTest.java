@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.wellatra.seltelor.MDSCashierLoginActivity;
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
@@ -24,6 +26,7 @@ import com.wellatra.seltelor.view.DragLinearView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,13 +180,28 @@ public class CashierRoleJobsTest extends OrderCashierTestBase {
         Intent albums = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(AlbumsActivity.class.getName(), albums.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<String>();
-        for (String name : new String[]{"first.jpg", "second.jpg"}) {
+        for (String name : new String[]{"first.jpg", "second.jpg", "third.jpg", "fourth.jpg"}) {
             File photo = new File(feedback.getCacheDir(), name);
             photo.createNewFile();
             picked.add(photo.getPath());
         }
         shadowOf(feedback).receiveResult(albums, Activity.RESULT_OK, new Intent().putExtra(AlbumsActivity.EXTRA_SELECTED_PATH_LIST_KEY, picked));
-        waitFor("both photos", () -> photos.getItemCount() == 2);
+        waitFor("the four photos", () -> photos.getItemCount() == 4);
         assertEquals(picked.get(0), photos.getItemViewList().get(0).getTag());
+        click(feedback, R.id.feedback_type_layout);
+        settle(300);
+        waitFor("the kinds", () -> shows(feedback, "问题反馈"));
+        clickRow(feedback, "问题反馈");
+        type(feedback, R.id.feedback_text, "小票打印模糊");
+        type(feedback, R.id.feedback_contact, "13800000003");
+        click(feedback, R.id.feedback_submit);
+        waitFor("the thanks", () -> dialogShows("提交成功！"));
+        JsonArray urls = server.getStore().find("feedbacks", "content", "小票打印模糊").getAsJsonArray("imgurl");
+        HashSet<String> distinct = new HashSet<String>();
+        for (JsonElement url : urls) {
+            assertTrue(url.getAsString(), url.getAsString().startsWith(server.getBaseUrl() + "/uploadimage/files/"));
+            distinct.add(url.getAsString());
+        }
+        assertEquals(4, distinct.size());
     }
 }

@@ -300,19 +300,24 @@ public class AccountWalletApi extends AreaApi {
         boolean orders = call.getPath().endsWith("countOrders");
         JsonArray points = new JsonArray();
         for (int i = 1 - days; i <= 0; i++) {
-            Collection<String> counted = "uv".equals(call.param("method_type")) ? new HashSet<String>() : new ArrayList<String>();
-            for (JsonObject record : store.where(orders ? "orders" : "visits", "shop_id", shopId)) {
-                if (num(record, "time") >= ApiStore.dayStart(i) && num(record, "time") < ApiStore.dayStart(i + 1)
-                        && (!orders || "goods".equals(str(record, "kind")))) {
-                    counted.add(str(record, orders ? "order_id" : "visitor"));
-                }
-            }
             JsonObject point = new JsonObject();
             point.addProperty("x", ApiStore.format(ApiStore.dayStart(i), "MM-dd"));
-            point.addProperty("static_num", String.valueOf(counted.size()));
+            point.addProperty("static_num", String.valueOf(count(store, shopId, orders, "uv".equals(call.param("method_type")), i)));
             points.add(point);
         }
         return ApiReply.ok(points);
+    }
+
+    /** How many goods orders, visits or (uv) visitors the shop had on the day i days from today (the shop home's today's visitors too). */
+    static int count(ApiStore store, String shopId, boolean orders, boolean uv, int i) {
+        Collection<String> counted = uv ? new HashSet<String>() : new ArrayList<String>();
+        for (JsonObject record : store.where(orders ? "orders" : "visits", "shop_id", shopId)) {
+            if (num(record, "time") >= ApiStore.dayStart(i) && num(record, "time") < ApiStore.dayStart(i + 1)
+                    && (!orders || "goods".equals(str(record, "kind")))) {
+                counted.add(str(record, orders ? "order_id" : "visitor"));
+            }
+        }
+        return counted.size();
     }
 
     private static boolean passwordMatches(JsonObject wallet, String password) {

@@ -188,23 +188,26 @@ public class ShopApi {
         }
         String mode = call.param("mode");
         if (store.find("users", "mobile", mobile) == null
-                && !Arrays.asList("editMobile", "register", "editContactPhone").contains(mode)) {
+                && !Arrays.asList("editMobile", "register", "editContactPhone", "newLogin").contains(mode)) {
             return ApiReply.error("100003", "该手机号未注册");
         }
         store.sendCode(mobile);
         return ApiReply.ok("");
     }
 
+    /** Mode "newLogin" with a phone that has no account registers it (a new seller) and signs in. */
     private ApiReply login(ApiCall call) {
         String mobile = call.param("mobile");
         JsonObject user = store.find("users", "mobile", mobile);
-        if (user == null) {
+        if (user == null && !"newLogin".equals(call.param("mode"))) {
             return ApiReply.error("100003", "该手机号未注册");
         }
         if (!store.checkCode(mobile, call.param("code"))) {
             return ApiReply.error("100002", "验证码错误，请重新输入");
         }
-        return ApiReply.ok(loginOf(bindThird(user, call)));
+        JsonObject login = loginOf(bindThird(user == null ? newSeller(call) : user, call));
+        login.addProperty("is_register_and_login", user == null ? 1 : 0);
+        return ApiReply.ok(login);
     }
 
     private ApiReply passwordLogin(ApiCall call) {
@@ -253,7 +256,6 @@ public class ShopApi {
         return ApiReply.ok(account);
     }
 
-    /** A new seller with a shop of its own. */
     private ApiReply register(ApiCall call) {
         String mobile = call.param("mobile");
         if (store.find("users", "mobile", mobile) != null) {
@@ -262,6 +264,12 @@ public class ShopApi {
         if (!store.checkCode(mobile, call.param("code"))) {
             return ApiReply.error("100002", "验证码错误，请重新输入");
         }
+        return ApiReply.ok(loginOf(newSeller(call)));
+    }
+
+    /** A new seller with a shop of its own. */
+    private JsonObject newSeller(ApiCall call) {
+        String mobile = call.param("mobile");
         int n = store.list("users").size() + 1;
         JsonObject user = new JsonObject();
         user.addProperty("wid", String.valueOf(10000 + n * 100));
@@ -277,7 +285,7 @@ public class ShopApi {
         shop.addProperty("title", "");
         store.get("users").getAsJsonArray().add(user);
         store.get("shops").getAsJsonArray().add(shop);
-        return ApiReply.ok(loginOf(user));
+        return user;
     }
 
     private ApiReply resetPassword(ApiCall call) {
@@ -388,7 +396,7 @@ public class ShopApi {
         stat.addProperty("todayIncome", money(sum(ordersOf(shop, null, ApiStore.dayStart(0)))));
         stat.addProperty("orderNum", String.valueOf(month.size()));
         stat.addProperty("turnover", money(sum(month)));
-        stat.addProperty("todayUV", str(shop, "todayUV") == null ? "0" : str(shop, "todayUV"));
+        stat.addProperty("todayUV", String.valueOf(AccountWalletApi.count(store, str(shop, "shop_id"), false, true, 0)));
         return ApiReply.ok(stat);
     }
 

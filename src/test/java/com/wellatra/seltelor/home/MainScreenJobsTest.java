@@ -7,7 +7,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
+import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAppTestBase;
 import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
@@ -41,7 +43,9 @@ public class MainScreenJobsTest extends SellerAppTestBase {
     @Test
     public void theDashboardShowsTheShopsFiguresNoticeAndMenu() {
         clickText(main, "小店");
-        waitFor("today's visitors", () -> findText(tab("HomeFragment"), "36", true) != null);
+        String today = String.valueOf(server.getStore().where("visits", "shop_id", "20001").stream()
+                .filter(visit -> ApiStore.num(visit, "time") >= ApiStore.dayStart(0)).map(visit -> ApiStore.str(visit, "visitor")).distinct().count());
+        waitFor("today's visitors", () -> today.equals(((TextView) tab("HomeFragment").findViewById(R.id.home_daily_visit)).getText().toString()));
         waitFor("the notice", () -> shows(main, "新品上架可获首页推荐"));
         waitFor("the menu", () -> shows(main, "商品管理"));
     }

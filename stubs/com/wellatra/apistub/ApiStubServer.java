@@ -41,6 +41,8 @@ public class ApiStubServer implements HttpHandler {
     static final String PAGES_PATH = "/h5/";
     /** The order risk check's captcha image, under PAGES_PATH so that the record "riskCaptcha" gets this address. */
     static final String CAPTCHA_PATH = PAGES_PATH + "risk/captcha.png";
+    /** The seller app's agreement pages (hbase_url + this + "?pageName=..."): a plain page naming the pageName. */
+    static final String BROADCAST_PATH = "/vd/appView/broadcast";
 
     private final ApiStore store;
     private final ShopApi shopApi;
@@ -99,6 +101,10 @@ public class ApiStubServer implements HttpHandler {
         }
         if (path.startsWith(PAGES_PATH) && path.endsWith(".html")) {
             servePage(exchange, path);
+            return;
+        }
+        if (BROADCAST_PATH.equals(path)) {
+            servePage(exchange, exchange.getRequestURI().toString());
             return;
         }
         boolean soa = path.startsWith("/duobao/");

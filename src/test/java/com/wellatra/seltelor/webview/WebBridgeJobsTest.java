@@ -2,7 +2,6 @@ package com.wellatra.seltelor.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
@@ -94,7 +96,7 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
     }
 
     @Test
-    public void agreementsOpenAsLocalPages() {
+    public void agreementsOpenAsLocalPages() throws Exception {
         AboutUsActivity.startActivity(host);
         AboutUsActivity about = next(host, AboutUsActivity.class);
         click(about, R.id.aboutus_fwtk);
@@ -102,8 +104,10 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
         assertEquals(10, terms.getIntExtra("type", 0));
         LocalHtmlActivity local = start(LocalHtmlActivity.class, terms);
         String loaded = shadowOf(local.getWebview()).getLastLoadedUrl();
-        assertNotNull(loaded);
-        assertTrue(loaded, loaded.endsWith("pageName=service-final"));
+        assertEquals(server.getBaseUrl() + "/vd/appView/broadcast?pageName=service-final", loaded);
+        HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("pageName=service-final"));
     }
 
     /** The shop settings, once the shop home has loaded the shop. */

@@ -1,10 +1,12 @@
 package com.wellatra.seltelor.webview.Model.BaseModel;
 
+import com.wellatra.seltelor.application.MdSellerApplication;
+
 import java.io.Serializable;
 
 public class LocalWebViewData implements Serializable {
 
-    private final static String teamBaseUrl = "http://m.shop.example/vd/appView/broadcast?pageName=";
+    private final static String teamBasePath = "/vd/appView/broadcast?pageName=";
     public final static int TYPE_CLAUSE = 10;
     public final static int TYPE_GUARANTEE = 12;
     public final static int TYPE_SECRET = 13;
@@ -25,6 +27,7 @@ public class LocalWebViewData implements Serializable {
      */
     public static String getLocalHtmlData(int type) {
         String url = null;
+        String teamBaseUrl = MdSellerApplication.getInstance().getConfig().getHbase_url() + teamBasePath;
         switch (type) {
             case TYPE_CLAUSE:
                 url = teamBaseUrl + "service-final";

@@ -1137,6 +1137,7 @@ public class DrawApi {
             row.addProperty("text", str(user, "nickname") + " 晒 " + str(goods, "title"));
             row.addProperty("appraise_content", str(post, "appraise_content"));
             row.addProperty("CreateTime", ApiStore.format(num(post, "time"), "yyyy-MM-dd HH:mm"));
+            row.addProperty("appraise_time", str(row, "CreateTime"));
             // The app posts the image URLs as a JSON string; the list hands them back as the list it reads.
             JsonElement voucher = post.has("appraise_voucher") ? post.get("appraise_voucher") : new JsonArray();
             row.add("appraise_voucher", voucher.isJsonPrimitive() ? JsonParser.parseString(voucher.getAsString()) : voucher);

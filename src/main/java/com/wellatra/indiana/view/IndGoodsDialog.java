@@ -303,9 +303,11 @@ public class IndGoodsDialog {
     }
 
     /**
-     * Opens the dialog for another goods: the listener fetches that goods' data as in loadData.
+     * Opens the dialog for another goods, its quantity starting again at 1: the listener fetches
+     * that goods' data as in loadData.
      */
     public void singleGoodInfo(String goodsId, String shopId) {
+        selQuantity = 0;
         loadData();
     }
 

@@ -347,7 +347,7 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                 if (msg.getIsSuccess()) {
                     indGoodsDialog.show();
                     JoinNumResponse response1 = (JoinNumResponse) msg.getObj();
-                    indGoodsDialog.setData(response1, true);
+                    indGoodsDialog.setData(response1, indGoodsDialog.selQuantity == 0);
                 } else {
                     ToastUtil.showCenter(this, msg.getMsg());
                 }

@@ -284,7 +284,7 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 				if (msg.getIsSuccess()) {
 					indGoodsDialog.show();
 					JoinNumResponse joinNumResponse = (JoinNumResponse) msg.getObj();
-					indGoodsDialog.setData(joinNumResponse, true);
+					indGoodsDialog.setData(joinNumResponse, indGoodsDialog.selQuantity == 0);
 				} else {
 					ToastUtil.showCenter(getActivity(), msg.getMsg());
 				}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -75,6 +76,14 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
                 return minutes.isShown() && minutes.getText().length() > 0;
             }
         });
+        LinearLayout row = (LinearLayout) minutes.getParent();
+        assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            shown.append(((TextView) row.getChildAt(i)).getText());
+        }
+        assertEquals(minutes.getText() + " : " + ((TextView) detail.findViewById(R.id.tvResultSecond)).getText() + " : "
+                + ((TextView) detail.findViewById(R.id.tvResultMillSecond)).getText(), shown.toString());
     }
 
     @Test
@@ -122,6 +131,7 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
         Activity basks = startNext(detail);
         assertTrue(basks instanceof BaskActivity);
         awaitText(basks, "耳机音质很好，1块钱中了，开心！");
+        awaitText(basks, ApiStore.format(ApiStore.num(stored("basks", "goods_id", "T1"), "time"), "yyyy-MM-dd HH:mm"));
     }
 }
 

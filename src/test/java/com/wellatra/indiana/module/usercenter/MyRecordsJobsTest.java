@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.library.R;
@@ -77,10 +81,8 @@ public class MyRecordsJobsTest extends IndianaTestBase {
         awaitText(detail, "10000001");
     }
 
-    @Test
-    public void buyingMoreOfARunningRecordOrdersItsPeriod() {
-        final Activity records = myRecords();
-        tapRow(records, "追加");
+    /** The quantity dialog once it shows the text. */
+    private static Dialog awaitQuantityDialog(String text) {
         await("the quantity dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -88,16 +90,87 @@ public class MyRecordsJobsTest extends IndianaTestBase {
             }
         });
         Dialog dialog = quantityDialog();
-        awaitText(dialog.getWindow().getDecorView(), "剩余47人次");
+        awaitText(dialog.getWindow().getDecorView(), text);
+        return dialog;
+    }
+
+    /** Types the quantity and waits for the dialog's reload (it builds its share buttons anew). */
+    private static void typeQuantity(Dialog dialog, String quantity) {
+        final View root = dialog.getWindow().getDecorView();
+        final View ten = root.findViewWithTag("10");
+        ((EditText) dialog.findViewById(R.id.contentEditTxt)).setText(quantity);
+        await("the dialog's reload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return root.findViewWithTag("10") != ten;
+            }
+        });
+    }
+
+    /** Orders what the dialog shows; returns the pay screen. */
+    private static Activity order(Dialog dialog, final Activity from) {
         dialog.findViewById(R.id.btnFinish).performClick();
         await("the pay screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(records).peekNextStartedActivity() != null;
+                return shadowOf(from).peekNextStartedActivity() != null;
             }
         });
-        assertTrue(startNext(records) instanceof IndianaPayActivity);
-        assertEquals("3001", ApiStore.str(stored("payments", "wid", "10002"), "pid"));
+        return startNext(from);
+    }
+
+    @Test
+    public void buyingMoreOfARunningRecordOrdersItsPeriod() {
+        JsonObject join = new JsonObject();
+        join.addProperty("pid", "1002");
+        join.addProperty("wid", "10002");
+        join.addProperty("count", 1);
+        synchronized (server.getStore()) {
+            server.getStore().get("joins").getAsJsonArray().add(join);
+        }
+        final Activity records = myRecords();
+        tapRow(records, "追加");
+        final long tapped = System.currentTimeMillis();
+        Dialog dialog = awaitQuantityDialog("剩余47人次");
+        TextView quantity = (TextView) dialog.findViewById(R.id.contentEditTxt);
+        dialog.getWindow().getDecorView().findViewWithTag("10").performClick();
+        awaitText(quantity, "10");
+        typeQuantity(dialog, "8");
+        assertEquals("8", quantity.getText().toString());
+        assertTrue(order(dialog, records) instanceof IndianaPayActivity);
+        JsonObject payment = stored("payments", "wid", "10002");
+        assertEquals("3001", ApiStore.str(payment, "pid"));
+        assertEquals(8, ApiStore.num(payment, "quantity"));
+        View row = findText(records.getWindow().getDecorView(), "剩余148人次");
+        while (findText(row, "追加") == null) {
+            row = (View) row.getParent();
+        }
+        // The list ignores a 追加 tapped within 500 ms of the one before (Util.isFastDoubleClick).
+        await("the double-tap guard", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() - tapped >= 500;
+            }
+        });
+        tapRow(row, "追加");
+        dialog = awaitQuantityDialog("剩余148人次");
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.contentEditTxt)).getText().toString());
+    }
+
+    @Test
+    public void buyingMoreFromARecordsNumbersOrdersTheChosenQuantity() {
+        Activity records = myRecords();
+        tapRow(records, "保温杯");
+        Activity detail = startNext(records);
+        awaitText(detail, "追加");
+        tapRow(detail, "追加");
+        Dialog dialog = awaitQuantityDialog("剩余47人次");
+        dialog.getWindow().getDecorView().findViewWithTag("10").performClick();
+        awaitText(dialog.findViewById(R.id.contentEditTxt), "10");
+        assertTrue(order(dialog, detail) instanceof IndianaPayActivity);
+        JsonObject payment = stored("payments", "wid", "10002");
+        assertEquals("3001", ApiStore.str(payment, "pid"));
+        assertEquals(10, ApiStore.num(payment, "quantity"));
     }
 
     @Test

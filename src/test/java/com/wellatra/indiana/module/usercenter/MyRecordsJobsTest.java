@@ -121,6 +121,7 @@ public class MyRecordsJobsTest extends IndianaTestBase {
 
     @Test
     public void buyingMoreOfARunningRecordOrdersItsPeriod() {
+        // A second running record: the buyer has 1 share of 蓝牙耳机's period 2 too (listed last).
         JsonObject join = new JsonObject();
         join.addProperty("pid", "1002");
         join.addProperty("wid", "10002");

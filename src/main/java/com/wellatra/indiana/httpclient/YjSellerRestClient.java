@@ -3,9 +3,11 @@ package com.wellatra.indiana.httpclient;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
 import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.utils.GlobalHolder;
@@ -17,8 +19,12 @@ import java.util.UUID;
 import org.apache.commons.httpclient.ConnectionPoolTimeoutException;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 public class YjSellerRestClient {
 
@@ -26,7 +32,16 @@ public class YjSellerRestClient {
 	 * One shared async client for the whole app, so headers, timeout and retry settings added on
 	 * it apply to every later request sent through it, including those that never call setHeaders.
 	 */
-	private static AsyncHttpClient client = new AsyncHttpClient();
+	private static AsyncHttpClient client = new AsyncHttpClient() {
+		// Each request gets a context of its own (reading the shared one's settings): in the one shared
+		// context a request's interceptors could take the connection another request had just released.
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+					responseHandler, context);
+		}
+	};
 	/**
 	 * The sync client is configured separately: the static block's timeout and retry settings are
 	 * never applied to it, and setHeaders adds nothing to it.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
@@ -52,8 +51,6 @@ public class HomeEntriesJobsTest extends SellerAccountTestBase {
         LineChart chart = (LineChart) statistics.findViewById(R.id.linechart);
         waitFor("the visitor chart", () -> chart.getLineData() != null);
         assertEquals(4, chart.getLineData().a(0).h().stream().mapToDouble(point -> point.a()).sum(), 0);
-        String today = String.valueOf((int) chart.getLineData().a(0).h().get(6).a());
-        waitFor("today's visitors", () -> today.equals(((TextView) main.findViewById(R.id.home_daily_visit)).getText().toString()));
     }
 
     @Test

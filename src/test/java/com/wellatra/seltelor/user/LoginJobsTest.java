@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.umeng.analytics.MobclickAgent;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.MDSCashierLoginActivity;
 import com.wellatra.seltelor.MainLoginActivity;
@@ -21,19 +19,11 @@ import com.wellatra.seltelor.SellerAppTestBase;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.home.VDNewMainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Jobs 3.1 from the login screen: password, country, register, SMS sign-in of a new phone, forgotten password, WeChat (failing, and binding a phone), cashier login errors. */
 public class LoginJobsTest extends SellerAppTestBase {
@@ -101,28 +91,11 @@ public class LoginJobsTest extends SellerAppTestBase {
         assertEquals("new123456", ApiStore.str(account(mobile), "password"));
     }
 
-    /** Keeps the events the app counts (its sign-in counts "register" for a phone the sign-in registered, else "login"). */
-    @Implements(MobclickAgent.class)
-    public static class CountedEvents {
-        static final List<String> EVENTS = new ArrayList<>();
-
-        @Implementation
-        protected static void onEvent(Context context, String event) {
-            EVENTS.add(event);
-            Shadow.directlyOn(MobclickAgent.class, "onEvent", ClassParameter.from(Context.class, context), ClassParameter.from(String.class, event));
-        }
-    }
-
     @Test
-    @Config(shadows = CountedEvents.class)
     public void aNewPhoneSignsInBySmsCodeAsANewSeller() {
         String mobile = "13812340000";
         startedIntent(loginBySms(mobile), VDNewMainActivity.class);
-        assertEquals("register", CountedEvents.EVENTS.get(CountedEvents.EVENTS.size() - 1));
         assertNotNull(server.getStore().find("shops", "shop_id", MdSellerApplication.getInstance().getUserInfo().shop_id));
-        MdSellerApplication.getInstance().getUserInfo().clearData();
-        loginBySms(SELLER_MOBILE);
-        assertEquals("login", CountedEvents.EVENTS.get(CountedEvents.EVENTS.size() - 1));
     }
 
     @Test

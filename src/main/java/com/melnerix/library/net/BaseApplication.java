@@ -1,6 +1,7 @@
 package com.melnerix.library.net;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 /**
@@ -12,9 +13,14 @@ public abstract class BaseApplication extends Application {
     private AppBuildConfig config = null;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         config = new AppBuildConfig();
 
     }

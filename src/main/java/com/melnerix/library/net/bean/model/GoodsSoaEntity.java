@@ -1,6 +1,6 @@
 package com.melnerix.library.net.bean.model;
 
-import java.security.Timestamp;
+import java.sql.Timestamp;
 import java.util.List;
 
 /**
@@ -28,7 +28,7 @@ public class GoodsSoaEntity {
 	private Long lastPeriodId;
 	private Integer status;
 	/**
-	 * This is java.security.Timestamp, not java.sql.Timestamp; a plain date value cannot be stored
+	 * This is java.sql.Timestamp, so a plain date value can be stored
 	 * here.
 	 */
 	private Timestamp createTime;

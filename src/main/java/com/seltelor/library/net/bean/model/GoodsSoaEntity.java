@@ -1,6 +1,6 @@
 package com.seltelor.library.net.bean.model;
 
-import java.security.Timestamp;
+import java.sql.Timestamp;
 import java.util.List;
 
 /**
@@ -36,7 +36,7 @@ public class GoodsSoaEntity {
      */
     private Integer status;        /*-1=删除 1=未上架 2=正在热购中 3=售完 4=正在揭晓 5=已结束【已揭晓】 6=待开奖 7=正在开奖 */
     /**
-     * This is java.security.Timestamp, a signing timestamp type, not java.sql.Timestamp.
+     * This is java.sql.Timestamp, a date-time type.
      */
     private Timestamp createTime;            /**create_time	DATETIME	否			*/
     private Timestamp updateTime;           /*	update_time	DATETIME	否			*/

@@ -114,8 +114,8 @@ public class FaceResultFragment extends BaseFragment2 {
         } else {
             if (faceMsg != null) {
                 // Splits faceMsg on its first two semicolons and drops any later ones. "a;b;c;d"
-                // gives "a", "b", "cd". With only one semicolon, as in "a;b", the second indexOf
-                // returns -1 and substring throws.
+                // gives "a", "b", "cd". With only one semicolon, as in "a;b", the third reason is
+                // empty.
                 if (faceMsg.contains(";")) {
                     String reason1;
                     String reason2;
@@ -125,6 +125,10 @@ public class FaceResultFragment extends BaseFragment2 {
                     String temp = faceMsg.substring(i + 1);
                     WLogger.d("FaceResultFragment", "i=" + i + " ;reason1=" + reason1 + " ;temp=" + temp);
                     i = temp.indexOf(";");
+                    if (i < 0) {
+                        i = temp.length();
+                        temp = temp + ";";
+                    }
                     reason2 = temp.substring(0, i);
                     temp = temp.substring(i + 1);
                     WLogger.d("FaceResultFragment", "i=" + i + " ;reason2=" + reason2 + " ;temp=" + temp);

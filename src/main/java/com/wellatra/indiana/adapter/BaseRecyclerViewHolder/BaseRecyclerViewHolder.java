@@ -22,14 +22,14 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     public BaseRecyclerViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        // Needs a non-null context; the one-argument constructor passes null and so throws here.
+        // Needs a non-null context; the one-argument constructor takes it from the item view.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         width = dm.widthPixels;
         density = dm.density;
     }
 
     public BaseRecyclerViewHolder(View itemView) {
-        this(itemView, null);
+        this(itemView, itemView.getContext());
     }
 
     /**

@@ -49,16 +49,17 @@ public class GoodsPeriodsGridAdapter extends BaseAdapter<String> {
         }
         TextView title_v = (TextView) convertView.findViewById(R.id.tvPeriods);
         List<String> tempList = getList();
-        // With showAll off, the twelfth cell (index 11) becomes the "see all" link instead of its
-        // period number.
-        if (position == 11 && !showAll) {
+        // With showAll off and more than twelve periods, the twelfth cell (index 11) becomes the
+        // "see all" link instead of its period number.
+        if (position == 11 && !showAll && tempList.size() > 12) {
             title_v.setText("查看全部");
             title_v.setTextColor(0xff999999);
-            // The click listener is only set on this branch and stays on a recycled view when it
+            // The click listener is only set on this branch and is cleared when a recycled view
             // shows a period again.
             title_v.setOnClickListener(new SeeAllClickListener(this));
         } else {
             title_v.setTextColor(0xff333333);
+            title_v.setOnClickListener(null);
             // Period strings are parsed as HTML, so markup in them is rendered.
             title_v.setText(Html.fromHtml(tempList.get(position)));
         }

@@ -128,12 +128,15 @@ public class PostStasticsSimpleDB extends BaseSimpleDB {
         // Two-pointer merge: each id in tmpList claims at most one equal entry, so duplicates are
         // removed once per occurrence.
         for (int i = 0, j = 0; j < tmpList.size() && i < list.size(); ) {
-            if (list.get(i).equals(tmpList.get(j))) {
+            int cmp = list.get(i).compareTo(tmpList.get(j));
+            if (cmp == 0) {
                 index.add(i);
                 j++;
                 i++;
-            } else {
+            } else if (cmp < 0) {
                 i++;
+            } else {
+                j++;
             }
         }
 

@@ -136,9 +136,9 @@ public class ShowTipsTask implements Serializable {
     }
 
     public ShowTipsObject getPreviousShowTipsObject() {
-        // This returns a step only when currentIndex is at least 2. With index 1, it returns null
-        // even though index 0 exists.
-        if (null != list && currentIndex < list.size() && currentIndex > 1) {
+        // This returns a step only when currentIndex is at least 1. With index 1, it returns the
+        // step at index 0.
+        if (null != list && currentIndex < list.size() && currentIndex > 0) {
             return list.get(currentIndex - 1);
         }
         return null;

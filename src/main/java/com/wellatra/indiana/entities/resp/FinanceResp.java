@@ -196,11 +196,10 @@ public class FinanceResp implements Serializable {
 	}
 
     /**
-     * A non-static inner class, so each instance is tied to an enclosing FinanceResp. Unlike the
-     * outer class it does not implement Serializable, so serializing a FinanceResp with a non-null
-     * fxfd fails.
+     * A non-static inner class, so each instance is tied to an enclosing FinanceResp. Like the
+     * outer class it implements Serializable.
      */
-    public class FxFd  {
+    public class FxFd implements Serializable {
 
         private String status;
 

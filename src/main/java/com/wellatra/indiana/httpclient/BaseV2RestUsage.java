@@ -13,6 +13,8 @@ import com.wellatra.indiana.utils.L;
 import com.wellatra.indiana.utils.MD5Util;
 import com.wellatra.indiana.utils.Util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.apache.http.entity.StringEntity;
@@ -154,8 +156,10 @@ public class BaseV2RestUsage extends BaseRestUsage {
             String key = it.next().toString();
             Object value = null;
             try {
-                value = jsonObject.get(key);
+                value = URLEncoder.encode(String.valueOf(jsonObject.get(key)), "UTF-8");
             } catch (JSONException e) {
+                continue;
+            } catch (UnsupportedEncodingException e) {
                 continue;
             }
             urlParam.append(key).append("=").append(value);

@@ -274,8 +274,8 @@ public class IJsonHttpResponseHandler extends com.loopj.android.http.JsonHttpRes
 
         @Override
         public void onConfirm() {
-            Activity activity = iJsonHttpResponseHandler.get().activity;
-            activity.startActivity(new Intent(activity, VDianUseHelpActivity.class));
+            // The dialog's own context, since the weakly held handler may already be collected.
+            context.startActivity(new Intent(context, VDianUseHelpActivity.class));
         }
     }
 

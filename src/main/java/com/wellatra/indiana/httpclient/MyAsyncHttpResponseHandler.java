@@ -146,11 +146,13 @@ public class MyAsyncHttpResponseHandler<T> extends AsyncHttpResponseHandler {
 			Throwable throwable) {
 		L.v("onFailure statusCode============>  " + statusCode);
 		try {
+			String responseString = responseBytes == null ? null
+					: new String(responseBytes, "UTF-8");
 			L.v("onFailure responseString=====>  "
-					+ new String(responseBytes, "UTF-8"));
+					+ responseString);
 			// An empty body with a non-500 status is classified from the throwable; a 500 or any
 			// non-empty body is reported as a server error.
-			if(statusCode!=500&&Util.isEmpty(new String(responseBytes, "UTF-8"))){
+			if(statusCode!=500&&Util.isEmpty(responseString)){
 				MSG msg = handlerError(throwable);
 				handlerMsg(msg);
 				onFailure(targetObj, msg.getMsg());

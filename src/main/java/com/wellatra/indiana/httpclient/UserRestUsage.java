@@ -301,14 +301,13 @@ public class UserRestUsage extends BaseV2RestUsage {
      */
     private static final String GET_USER_ADDRESS_BY_ID_URL = "/user/getuseraddressbyid";
 
-    // Sends address_id to the same URL that getUserAddressAll uses, not to
-    // GET_USER_ADDRESS_BY_ID_URL, and expects a single AddressInfo back.
+    // Sends address_id to GET_USER_ADDRESS_BY_ID_URL and expects a single AddressInfo back.
     public static void getUserAddressById(int requestId, String requestTag,
                                           Context context, String address_id) {
         AddressInfoParam addressInfoParam = new AddressInfoParam();
         addressInfoParam.setAddress_id(address_id);
         addressInfoParam.setWid(GlobalHolder.getHolder().getUser().wid);
-        executeRequest(context, GET_USER_ADDRESS_ALL_URL, addressInfoParam,
+        executeRequest(context, GET_USER_ADDRESS_BY_ID_URL, addressInfoParam,
                 new GsonHttpResponseHandler(requestId, requestTag,
                         AddressInfo.class, false));
     }

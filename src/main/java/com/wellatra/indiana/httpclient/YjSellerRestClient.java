@@ -44,7 +44,7 @@ public class YjSellerRestClient {
 	};
 	/**
 	 * The sync client is configured separately: the static block's timeout and retry settings are
-	 * never applied to it, and setHeaders adds nothing to it.
+	 * never applied to it, though setHeaders puts the same headers on it.
 	 */
 	private static SyncHttpClient clientSync = new SyncHttpClient();
 
@@ -82,16 +82,20 @@ public class YjSellerRestClient {
 
 	// 统一加请求头参数
 	private static void setHeaders() {
-		// addHeader on the shared async client, so these headers stay in place for its later
-		// requests.
-		client.addHeader("uuid", IndApplication.getInstance().getServiceUUID());
-		client.addHeader("pageName", IndApplication.getInstance()
-				.getPageName());
-		client.addHeader("requestId",
-				String.format("%d_%s", requestId, UUID.randomUUID().toString()));
-		// "wid" is only sent when a user object exists.
-		if (GlobalHolder.getHolder().getUser() != null) {
-			client.addHeader("wid", GlobalHolder.getHolder().getUser().wid);
+		// addHeader on the shared async and sync clients, so these headers stay in place for their
+		// later requests.
+		String rid = String.format("%d_%s", requestId, UUID.randomUUID().toString());
+		for (AsyncHttpClient c : new AsyncHttpClient[] { client, clientSync }) {
+			c.addHeader("uuid", IndApplication.getInstance().getServiceUUID());
+			c.addHeader("pageName", IndApplication.getInstance()
+					.getPageName());
+			c.addHeader("requestId", rid);
+			// "wid" is only sent when a user object exists.
+			if (GlobalHolder.getHolder().getUser() != null) {
+				c.addHeader("wid", GlobalHolder.getHolder().getUser().wid);
+			} else {
+				c.removeHeader("wid");
+			}
 		}
 		requestId++;
 	}
@@ -110,7 +114,7 @@ public class YjSellerRestClient {
 	}
 
 	/**
-	 * The sync request uses clientSync, which never receives the headers that setHeaders puts on
+	 * The sync request uses clientSync, which receives the same headers that setHeaders puts on
 	 * the async client.
 	 */
 	public static void getSync(String url, AsyncHttpResponseHandler responseHandler) {

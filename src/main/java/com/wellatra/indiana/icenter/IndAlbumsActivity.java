@@ -174,6 +174,7 @@ public class IndAlbumsActivity extends BaseActivity {
 		// always refuses.
 		maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT_KEY, 0);
 		hasCount = getIntent().getIntExtra(EXTRA_HAS_COUNT_KEY, 0);
+		isImStart = getIntent().getBooleanExtra(EXTRA_IS_IM_START_KEY, false);
 		titleTxtView = (TextView) findViewById(R.id.titleTxtView);
 		backBtn = (Button) findViewById(R.id.backBtn);
 		rightBtn = (Button) findViewById(R.id.rightBtn);

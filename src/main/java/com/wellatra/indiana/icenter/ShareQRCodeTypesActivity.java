@@ -111,6 +111,9 @@ public class ShareQRCodeTypesActivity extends BaseWebViewActivity {
         // Captures the whole page content, not just the visible part, so the bitmap takes width *
         // height * 4 bytes in ARGB_8888. For example, 1080 x 4000 is about 17 MB.
         Picture captureBitmap = getWebview().capturePicture();
+        if (captureBitmap.getWidth() <= 0 || captureBitmap.getHeight() <= 0) {
+            return;
+        }
         Bitmap bitmap = Bitmap
                 .createBitmap(captureBitmap.getWidth(), captureBitmap.getHeight(),
                         Bitmap.Config.ARGB_8888);
@@ -135,6 +138,9 @@ public class ShareQRCodeTypesActivity extends BaseWebViewActivity {
     private void shopmanager_qrcode_weixinpyq() {
 
         Picture captureBitmap = getWebview().capturePicture();
+        if (captureBitmap.getWidth() <= 0 || captureBitmap.getHeight() <= 0) {
+            return;
+        }
         Bitmap bitmap = Bitmap
                 .createBitmap(captureBitmap.getWidth(), captureBitmap.getHeight(),
                         Bitmap.Config.ARGB_8888);

@@ -129,9 +129,11 @@ public class ValidBindPhoneActivity extends AccountBaseActivity {
             }
             break;
             case REQ_ID_SENDCODE:
-                // Restarts the cooldown whenever the send reply arrives, even if the send failed.
-                countDown(tv_get_code);
-                D.show(this, getString(R.string.fasongchenggong), getString(R.string.yanzhenmayijfasong));
+                // Restarts the cooldown only when the send reply reports success.
+                if (msg.getIsSuccess()) {
+                    countDown(tv_get_code);
+                    D.show(this, getString(R.string.fasongchenggong), getString(R.string.yanzhenmayijfasong));
+                }
                 break;
         }
     }

@@ -132,11 +132,20 @@ public class IndianaChooseAddressActivity extends BaseActivity implements Adapte
 
     @Override
     public void backClick(View v) {
-        // On back, returns the earlier pick or else the first address, and null when the list is
-        // empty, so the caller's selection stays in step with addresses that still exist.
+        // On back, returns the earlier pick if it is still listed or else the first address, and
+        // null when the list is empty, so the caller's selection stays in step with addresses
+        // that still exist.
         if (addressList != null && !addressList.isEmpty()) {
-            if (tempInfo == null)
-                tempInfo = addressList.get(0);
+            AddressInfo picked = null;
+            if (tempInfo != null) {
+                for (AddressInfo info : addressList) {
+                    if (info.getAddress_id().equals(tempInfo.getAddress_id())) {
+                        picked = info;
+                        break;
+                    }
+                }
+            }
+            tempInfo = picked != null ? picked : addressList.get(0);
         } else {
             tempInfo = null;
         }

@@ -134,6 +134,7 @@ public class IndianaEditAddressActivity extends BaseActivity {
         canDelete = intent.getBooleanExtra(EXTRA_DELETE, false);
         orderNo = intent.getStringExtra(EXTRA_ORDER_NO_KEY);
         sellShopId = intent.getStringExtra(EXTRA_SELL_SHOP_ID_KEY);
+        identityCardInfoInt = intent.getIntExtra(EXTRA_IDENTITY_CARD_INFO_INT_KEY, 0);
         operationMode = (OperationMode) intent.getSerializableExtra(EXTRA_OPERATION_MODE_KEY);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         flKeybord = (FrameLayout) findViewById(R.id.flKeybord);
@@ -816,7 +817,7 @@ public class IndianaEditAddressActivity extends BaseActivity {
      * handler split this exact format.
      */
     final void updateProvinceCityInfo(String provinceName, String cityName, String zoneName) {
-        String temp = provinceName + " " + cityName + " " + zoneName;
+        String temp = provinceName + " " + cityName + " " + (zoneName != null ? zoneName : "");
         provinceCityTxetView.setText(temp);
     }
 

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
@@ -106,5 +108,14 @@ public class AddressJobsTest extends IndianaTestBase {
         assertTrue(choose.isFinishing());
         AddressInfo chosen = (AddressInfo) shadowOf(choose).getResultIntent().getSerializableExtra("addressInfo");
         assertEquals("A42", chosen.getAddress_id());
+    }
+
+    @Test
+    public void editingTheAddressOfAnOrderNeedingTheIdAsksForTheIdNumber() {
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressInfo current = new Gson().fromJson(address("address_id", "A41"), AddressInfo.class);
+        IndianaEditAddressActivity.startActivityForResultById(order, current, 1, 102);
+        Activity edit = startNext(order);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.et_personal_id).getVisibility());
     }
 }

@@ -226,10 +226,11 @@ public class IndBankCardManagerActivity extends BaseActivity {
                 }
                 break;
             case GET_BANK_CARD_LIST_TASK_ID:
-                // On failure bankCardList keeps its previous value, so an earlier list is redrawn
-                // rather than cleared.
+                // On failure an earlier list is kept as it is shown rather than cleared.
                 if (msg.getIsSuccess()) {
                     bankCardList = (List<BankCard>) msg.getObj();
+                } else if (bankCardList != null) {
+                    break;
                 }
                 if (bankCardList != null && !bankCardList.isEmpty()) {
                     emptyLayout.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ class ClickKeyBoardListener implements CustomKeyBoardView$ClickKeyBoardListener 
                     PaymentPasswordRestUsage.forgetPaymentPassword(activity.REQ_ID_FORGET_PAYMENT_PASSWORD, activity.getIdentification(),
                             activity, activity.id, activity.cardId, activity.code, activity.splitBoxEditTxt_confirm.getText());
                 }
-            } else {
+            } else if (activity.isSame()) {
                 activity.showNext();
                 activity.customKeyBoardView.setClickKeyBoardListener(new ClickKeyBoardListener(activity, activity.splitBoxEditTxt_shortMsg));
             }

@@ -104,9 +104,11 @@ public class CalIndDetailAdpter extends BaseAdapter {
                 holder.tvBottomDesc.setVisibility(View.GONE);
                 holder.tvTopDesc.setVisibility(View.GONE);
                 holder.viewArrow.setVisibility(View.INVISIBLE);
-                // viewAddUp and viewAddDown are not reset in the TOP case. A recycled view can
-                // carry over their state from a MIDDLE row.
+                // viewAddUp and viewAddDown are reset as well, since a recycled view can carry
+                // over their state from a MIDDLE row.
                 holder.layout.setVisibility(View.INVISIBLE);
+                holder.viewAddUp.setVisibility(View.INVISIBLE);
+                holder.viewAddDown.setVisibility(View.INVISIBLE);
                 break;
 
             case BOTTOM:

@@ -29,9 +29,9 @@ public class DbRecordFourHolder extends RecyclerView.ViewHolder {
     }
 
     public void initView(GetDBRecord getDBRecord) {
-        // getPictureInfo() is dereferenced here before the null check below, so a null PictureInfo
-        // throws before that check is reached.
-        final GlobalPageSegue segue = getDBRecord.getPictureInfo().getSegue();
+        // A null PictureInfo leaves the segue null; the fields are filled under the null check below.
+        final GlobalPageSegue segue = getDBRecord.getPictureInfo() != null
+                ? getDBRecord.getPictureInfo().getSegue() : null;
         itemView.setTag(segue);
         // An empty listener keeps the row clickable while taps do nothing here; the segue is kept
         // only as the tag.

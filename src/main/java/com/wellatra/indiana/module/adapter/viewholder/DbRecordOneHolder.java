@@ -34,9 +34,9 @@ public class DbRecordOneHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     public void initView(GetDBRecord getDBRecord, int type) {
-        // Dereferences getPictureInfo() before the null check below, which therefore never sees
-        // null.
-        final GlobalPageSegue segue = getDBRecord.getPictureInfo().getSegue();
+        // Reads the segue only when getPictureInfo() is present; the null check below guards the
+        // rest.
+        final GlobalPageSegue segue = getDBRecord.getPictureInfo() != null ? getDBRecord.getPictureInfo().getSegue() : null;
         itemView.setTag(segue);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,6 +130,8 @@ public class DbRecordOneHolder extends RecyclerView.ViewHolder implements View.O
                             layBottomAction.addView(view);
                         }
                     }
+                } else {
+                    layBottomAction.setVisibility(View.GONE);
                 }
                 break;
 

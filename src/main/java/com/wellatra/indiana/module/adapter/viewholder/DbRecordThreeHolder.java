@@ -124,8 +124,8 @@ public class DbRecordThreeHolder extends RecyclerView.ViewHolder implements View
                 }
             }
             // The segue is stored as the item's tag so the click listener can read it from the
-            // view instead of capturing this record. A record without a PictureInfo keeps the tag
-            // and listener from an earlier binding.
+            // view instead of capturing this record. A record without a PictureInfo clears the tag,
+            // so the listener from an earlier binding does nothing.
             itemView.setTag(pictureInfo.getSegue());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,6 +141,8 @@ public class DbRecordThreeHolder extends RecyclerView.ViewHolder implements View
                     }
                 }
             });
+        } else {
+            itemView.setTag(null);
         }
 
     }

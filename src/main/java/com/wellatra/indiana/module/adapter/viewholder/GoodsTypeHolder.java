@@ -38,8 +38,8 @@ public class GoodsTypeHolder extends RecyclerView.ViewHolder {
     public GoodsTypeHolder(View itemView, Context context) {
         super(itemView);
         mContext = context;
-        // One divider instance per holder. A View can have only one parent, so it is added only on
-        // the first fill of ll_content.
+        // One divider instance per holder. A View can have only one parent, so ll_content is
+        // cleared before it is added again.
         line = new View(mContext);
         line.setMinimumHeight(23);
         line.setBackgroundColor(Color.parseColor("#eeeeee"));
@@ -50,8 +50,8 @@ public class GoodsTypeHolder extends RecyclerView.ViewHolder {
 
     public void setData(IndianaBean indianaBean) {
         LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll_content);
-        // Rows are built only while ll_content is empty. Once it is filled, later setData calls on
-        // the same holder add nothing and the first content stays.
+        // ll_content is cleared on every call, so each setData rebuilds the rows from the new data.
+        ll.removeAllViews();
         if (ll.getChildCount() == 0) {
             ll.addView(line);
             // A null or empty goods-type list leaves only the divider.
@@ -294,9 +294,8 @@ public class GoodsTypeHolder extends RecyclerView.ViewHolder {
                                 }
                             } else {
                                 // This leaves setData, not just the switch. Entries after a type-3
-                                // entry with an unsupported column count are never added. Because
-                                // ll_content now holds the divider, they are not added on later
-                                // calls either.
+                                // entry with an unsupported column count are never added, and a
+                                // later call with the same data skips them again.
                                 return;
                             }
 

@@ -103,6 +103,11 @@ public class LatestAnnouncementHolder extends RecyclerView.ViewHolder implements
         LinearLayout ll_two = (LinearLayout) itemView.findViewById(R.id.ll_two);
         List<XpictureInfo> latestAnnouncementList = indianaBean.getLatestAnnouncementList();
         if (latestAnnouncementList != null && latestAnnouncementList.size() > 0) {
+            ll_two.setVisibility(View.GONE);
+            clearSlot(tv_name1_new, time1, iv_product_pic1_new, R.id.rl_one, tv_winner);
+            clearSlot(tv_name2_new, tv_time2_new, iv_product_pic2_new, R.id.rl_two, tv_winner2);
+            clearSlot(tv_name3_area, tv_time3_area, iv_product_pic3_area, R.id.rl_three, tv_winner3);
+            clearSlot(tv_name4_area, tv_time4_area, iv_product_pic4_area, R.id.rl_four, tv_winner4);
             // Only the first four announcements are shown; later ones are ignored.
             for (int i = 0; i < latestAnnouncementList.size(); i++) {
                 switch (i) {
@@ -116,7 +121,7 @@ public class LatestAnnouncementHolder extends RecyclerView.ViewHolder implements
                         break;
                     case 2:
                         // The second row is made visible only when a third announcement exists.
-                        // Nothing here hides it again, so a reused holder keeps it visible.
+                        // It is hidden again before the slots are bound.
                         ll_two.setVisibility(View.VISIBLE);
                         XpictureInfo info3 = latestAnnouncementList.get(i);
                         initView(onTimerListener,info3, tv_name3_area, tv_time3_area, iv_product_pic3_area, R.id.rl_three, tv_winner3);
@@ -168,12 +173,13 @@ public class LatestAnnouncementHolder extends RecyclerView.ViewHolder implements
                                 // getIndex() of 1 shows the end text instead of the timer, 0
                                 // starts the countdown, and any other value changes nothing.
                                 if (info.getIndex() == 1){
-                                    // The finish listener is registered only in this branch.
+                                    // The finish listener is registered here and in the countdown branch.
                                     tv_time2_new.setOnTimerListener(this);
                                     tv_end_flag.setText(Html.fromHtml(s));
                                     tv_time2_new.setVisibility(View.GONE);
                                     tv_end_flag.setVisibility(View.VISIBLE);
                                 }else if (info.getIndex() == 0) {
+                                    tv_time2_new.setOnTimerListener(this);
                                     tv_time2_new.setVisibility(View.VISIBLE);
                                     tv_end_flag.setVisibility(View.GONE);
                                     // The stop time is the parsed entry plus getCurentTime(). A
@@ -210,6 +216,19 @@ public class LatestAnnouncementHolder extends RecyclerView.ViewHolder implements
             viewById.setTag(info.getSegue());
             viewById.setOnClickListener(this);
         }
+    }
+
+    /**
+     * Blanks a slot before a rebind: clears the name and image, hides the timer and end text, and
+     * drops the container's click target.
+     */
+    private void clearSlot(TextView name, DbCountDownView time, ImageView pic, int containerId, TextView endFlag) {
+        hideAllChildView(name, time, pic, endFlag);
+        pic.setImageDrawable(null);
+        View container = itemView.findViewById(containerId);
+        container.setTag(null);
+        container.setOnClickListener(null);
+        container.setClickable(false);
     }
 
     /**

@@ -92,9 +92,8 @@ public class OrderMessageHolder {
 						if(messageObj != null&& messageObj.has("order_no")) {
 							ordermessage.setOrder_no(messageObj.getString("order_no"));
 						}
-						if(messageObj != null&& messageObj.has("other")) {
-							// If other lacks refund_no, getString throws and the catch below drops
-							// this and every later message, returning only those parsed so far.
+						if(messageObj != null&& messageObj.has("other") && messageObj.getJSONObject("other").has("refund_no")) {
+							// If other lacks refund_no, the refund number is left unset.
 							ordermessage.setRefund_no( messageObj.getJSONObject("other").getString("refund_no"));
 						}
 						

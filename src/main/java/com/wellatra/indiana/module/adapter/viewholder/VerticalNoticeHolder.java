@@ -69,6 +69,7 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 				// i only grows, and the modulo wraps it over the current list, e.g. i=7 with 3
 				// winners shows index 1.
 				String title = winners.get(i%winners.size()).getTitle();
+				if (Util.isEmpty(title)) return;
 				tv_swtich.setText(Html.fromHtml(title));
 				// The segue is stored as the tag so onClick opens the notice currently shown.
 				tv_swtich.setTag(winners.get(i%winners.size()).getSegue());
@@ -80,6 +81,14 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 			}
 		});
 		valueAnimator.start();
+		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			public void onViewAttachedToWindow(View v) {
+				if (!valueAnimator.isStarted()) valueAnimator.start();
+			}
+			public void onViewDetachedFromWindow(View v) {
+				valueAnimator.cancel();
+			}
+		});
 	}
 	int i=0;
 	

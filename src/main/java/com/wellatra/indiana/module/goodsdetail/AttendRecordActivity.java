@@ -131,8 +131,11 @@ public class AttendRecordActivity extends BaseActivity implements OnRefreshListe
                         handleData(joinDetailListAll);
                     }
                 } else {
-                    // On failure the refresh indicator stops but pageNum keeps any increment
-                    // already made by onFooterRefresh.
+                    // On failure the refresh indicator stops and pageNum drops back from any
+                    // increment already made by onFooterRefresh.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     recyclerView.onRefreshComplete();
                 }
                 break;

@@ -181,6 +181,9 @@ public class IndGoodsDetailActivity extends BaseActivity {
 		initVariable();
 
 		findViews();
+		if (segue == null) {
+			return;
+		}
 		loadData();
 		setListener();
 	}
@@ -227,10 +230,10 @@ public class IndGoodsDetailActivity extends BaseActivity {
 	}
 
 	private void initVariable() {
-		// finish() does not stop this method, so with no segue the following lines still read
-		// segue and would throw.
+		// finish() does not stop this method, so with no segue it returns before reading segue.
 		if (segue == null) {
 			finish();
+			return;
 		}
 
 		goodsDetailRequest = new GoodsDetailRequest();
@@ -479,8 +482,10 @@ public class IndGoodsDetailActivity extends BaseActivity {
 		if (requestCode == REQ_ID_GOODS_DETAIL && resultCode == RESULT_OK) {
 			PictureInfo pictureInfo = (PictureInfo) intent.getSerializableExtra("goodsId");
 			try {
-				goodsDetailRequest.periodsId = Long.parseLong(pictureInfo.getSegue().getSegue().getPid());
-				goodsDetailRequest.shopType = (String) pictureInfo.getSegue().getSegue().getLinkInfo().get("shopType");
+				long pickedPeriodsId = Long.parseLong(pictureInfo.getSegue().getSegue().getPid());
+				String pickedShopType = (String) pictureInfo.getSegue().getSegue().getLinkInfo().get("shopType");
+				goodsDetailRequest.periodsId = pickedPeriodsId;
+				goodsDetailRequest.shopType = pickedShopType;
 				goodsDetailRequest.periods = pictureInfo.getSubtitle();
 				getGoodsDetail(true);
 			} catch (Exception e) {
@@ -877,8 +882,7 @@ public class IndGoodsDetailActivity extends BaseActivity {
 		} else {
 			imgGoodsBanner.setVisibility(View.VISIBLE);
 
-			// Only the image's load completion is used, to size the view; the bitmap itself is
-			// never set on the view here.
+			// On load completion the bitmap is set on the view and the view is sized.
 			ImageLoader.getInstance().loadImage(goodsBottomModule.getPictureUrl(), new ImageLoadingListener() {
 
 				@Override
@@ -892,7 +896,7 @@ public class IndGoodsDetailActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onLoadingComplete(final String imageUri, final View view, Bitmap loadedImage) {
+				public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
 					imgGoodsBanner.post(new Runnable() {
 
 						@Override
@@ -905,6 +909,7 @@ public class IndGoodsDetailActivity extends BaseActivity {
 							// gives 540 px high.
 							lp.height = lp.width * 320 / 640;
 							imgGoodsBanner.setLayoutParams(lp);
+							imgGoodsBanner.setImageBitmap(loadedImage);
 						}
 					});
 				}

@@ -133,8 +133,8 @@ public class IndianaActivity extends BaseActivity {
 
     /**
      * Returns true only when an entry has the same sort but a changed title, colour or icon URL. A
-     * sort mismatch at any position returns false, so reordered tabs are not redrawn. The index
-     * also walks oldList, so a new list longer than the cached one runs past its end.
+     * sort mismatch at any position returns false, so reordered tabs are not redrawn. Only
+     * positions present in both lists are compared.
      */
     private boolean needChangeTxAndImg(Object object) {
         HomeBottomNav oldHomeBottomNav = GlobalSimpleDB.getHomeBottomNavData(this, true);
@@ -143,7 +143,7 @@ public class IndianaActivity extends BaseActivity {
             HomeBottomNav newHomeBottomNav = (HomeBottomNav) object;
             List<HomeBottomNav> newList = newHomeBottomNav.getNavList();
             if (null != oldList && null != newList) {
-                for (int i = 0; i < newList.size(); i++) {
+                for (int i = 0; i < newList.size() && i < oldList.size(); i++) {
                     if (!oldList.get(i).getSort().equals(newList.get(i).getSort())) {
                         return false;
                     } else if (!oldList.get(i).getTitle().equals(newList.get(i).getTitle())

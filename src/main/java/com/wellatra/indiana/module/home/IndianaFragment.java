@@ -87,6 +87,7 @@ public class IndianaFragment extends BaseFragment implements View.OnClickListene
         // The row list is emptied before the request, so a successful response rebuilds every row
         // from scratch. After a failed load the list stays empty.
         mRobTreasureAdpter.getmInfoLists().clear();
+        mRobTreasureAdpter.notifyDataSetChanged();
         DBBaseRequest baseRequest = new DBBaseRequest();
         baseRequest.setPage(1);
         baseRequest.setPageCount(50);
@@ -345,16 +346,21 @@ public class IndianaFragment extends BaseFragment implements View.OnClickListene
             }
             case HOME_WINNINGUSER_CODE:{
               if(data!=null&&data.getObj() instanceof WiningResponse&&mRobTreasureAdpter.getmInfoLists().size()>0){
-                  // This takes row 0 as an IndianaBean and refreshes it only when it is the
-                  // winners row (type 6). Because the banner comes first when present, winners are
-                  // refreshed here only when there is no banner.
-                  IndianaBean indianaBean = (IndianaBean)mRobTreasureAdpter.getmInfoLists().get(0);
+                  // This finds the first IndianaBean row of type 6 (the winners row), wherever
+                  // it sits, and refreshes it.
                   WiningResponse response = (WiningResponse)data.getObj();
-                  if(indianaBean.getViewType()==6){
-                      // The existing list object is cleared and refilled rather than replaced, so
-                      // the row keeps the same list instance.
-                      indianaBean.getWinningUserInfoList().clear();
-                      indianaBean.getWinningUserInfoList().addAll(response.getWinningUserInfoList());
+                  for(int i=0;i<mRobTreasureAdpter.getmInfoLists().size();i++){
+                      if(mRobTreasureAdpter.getmInfoLists().get(i) instanceof IndianaBean){
+                          IndianaBean indianaBean = (IndianaBean)mRobTreasureAdpter.getmInfoLists().get(i);
+                          if(indianaBean.getViewType()==6){
+                              // The existing list object is cleared and refilled rather than replaced, so
+                              // the row keeps the same list instance.
+                              indianaBean.getWinningUserInfoList().clear();
+                              indianaBean.getWinningUserInfoList().addAll(response.getWinningUserInfoList());
+                              mRobTreasureAdpter.notifyDataSetChanged();
+                              break;
+                          }
+                      }
                   }
               }
                 break;

@@ -75,14 +75,17 @@ public class LastPublishFragment extends BaseFragment implements OnFinishListenn
 	}
 
 	/**
-	 * Does nothing until onCreateView has built the request. Only page is reset here, so the last
-	 * version set by a load-more call is sent again.
+	 * Does nothing until onCreateView has built the request. After the first reply page 1 is asked,
+	 * as the poll does, only for what is newer than the shown list, since the reply is prepended.
 	 */
 	private void refreshData() {
 		if(request!= null){
 			showProgressDialog(getString(R.string.jiazaizhong));
 			page = 1 ;
 			request.setPage(page);
+			if (!isFirstRequest) {
+				request.setLastVersion(newLastVersion);
+			}
 			getData(getActivity(),request,HOME_LASTPUBLISH_CODE);
 		}
 	}
@@ -90,7 +93,7 @@ public class LastPublishFragment extends BaseFragment implements OnFinishListenn
 	@Override
 	public void onFooterRefresh() {
 		if(request!= null){
-			// page is raised before the reply arrives and is not rolled back if the call fails.
+			// page is raised before the reply arrives and is rolled back if the call fails.
 			page ++ ;
 			// Every later page uses the version from the first page-1 reply, so paging stays on
 			// the same snapshot while refreshes prepend newer items.
@@ -167,8 +170,8 @@ public class LastPublishFragment extends BaseFragment implements OnFinishListenn
 			LastAnnouncementResponse resp = (LastAnnouncementResponse) msg.getObj();
 			if(resp!= null && resp.getLastAnnouncementList()!= null){
 				List<XpictureInfo> XpictureInfos = resp.getLastAnnouncementList();
-				// New items go in at the top and nothing is cleared first, so an item that is
-				// already shown and comes back again will appear twice.
+				// New items go in at the top and nothing is cleared first; page-1 requests after
+				// the first ask only for items newer than the shown ones.
 				adapter.getInfos().addAll(0, XpictureInfos);
 				adapter.notifyDataSetChanged();
 				// oldLastVersion is set from the first page-1 reply only; newLastVersion follows
@@ -199,6 +202,7 @@ public class LastPublishFragment extends BaseFragment implements OnFinishListenn
 					adapter.notifyItemRangeInserted(oldSize, resp2.getLastAnnouncementList().size());
 				}
 			}else{
+				page -- ;
 				recyclerView.onRefreshComplete();
 			}
 			break;

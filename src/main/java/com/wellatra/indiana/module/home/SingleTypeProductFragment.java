@@ -110,6 +110,9 @@ public class SingleTypeProductFragment extends BaseFragment implements ExRecycle
 					mAllGoodsAdapter.notifyDataSetChanged();
 				}
 			}else{
+				if(pageNum > 1){
+					pageNum -- ;
+				}
 				recyclerView.onRefreshComplete();
 			}
 			break;
@@ -121,7 +124,7 @@ public class SingleTypeProductFragment extends BaseFragment implements ExRecycle
 	@Override
 	public void onHeaderRefresh() {
 		// pageNum is not declared in this class. It is raised before a load-more reply arrives and
-		// is not rolled back if that call fails.
+		// is rolled back if that call fails.
 		pageNum = 1 ;
 		showProgressDialog(getString(R.string.jiazaizhong));
 		requestGoods();

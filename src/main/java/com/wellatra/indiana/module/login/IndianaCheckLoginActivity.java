@@ -25,6 +25,7 @@ public class IndianaCheckLoginActivity extends BaseActivity {
 
     public static void startActivity(Context srcContext, Class<?> cls) {
         IndianaCheckLoginActivity.srcContext = srcContext;
+        IndianaCheckLoginActivity.destRunnable = null;
         Intent intent = new Intent(srcContext, IndianaCheckLoginActivity.class);
         intent.putExtra(EXTRA_KEY_CLASS, cls);
         srcContext.startActivity(intent);

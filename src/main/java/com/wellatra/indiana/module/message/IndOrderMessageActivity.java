@@ -236,6 +236,6 @@ public class IndOrderMessageActivity extends BaseActivity implements
     public void new_order() {
         super.new_order();
         L.d("new_order -> new_order");
-        onPullDownToRefresh(listView);
+        onPullUpToRefresh(listView);
     }
 }

@@ -314,12 +314,12 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     /**状态区*/
                     if (pageNum == 1) {
-                        // pictureInfo is only null-checked above, so a page-1 response without it
-                        // fails here.
-                        initBottomButton(response.getActionItemList(), pictureInfo.getSubtitle());
+                        // pictureInfo may be null here; the subtitle is then passed as null.
+                        initBottomButton(response.getActionItemList(), pictureInfo != null ? pictureInfo.getSubtitle() : null);
                     }
                     /**商品详情和 中大奖纪录*/
                     if (pageNum == 1) {
+                        adpter.getmInfoLists().clear();
                         PictureInfo descInfo = response.getDesc();
                         adpter.setDescInfo(descInfo);
                         adpter.setBannerData(pictureInfo);

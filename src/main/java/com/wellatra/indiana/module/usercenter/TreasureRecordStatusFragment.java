@@ -51,6 +51,7 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 	private ImageView iv_res;
 	private TextView tv_res;
 	private RelativeLayout rl_empty;
+	private DividerLinearItemDecoration mDividerDecoration;
 
 	private GetDBRecordRequest mGetDBRecordRequest;
 
@@ -84,7 +85,10 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 		rl_empty.setVisibility(View.INVISIBLE);
 		recyclerView.setVisibility(View.INVISIBLE);
 
-		recyclerView.addItemDecoration(new DividerLinearItemDecoration(getActivity(), R.color.grey34, Util.dpToPx(getResources(), 8), 1));
+		if (mDividerDecoration == null) {
+			mDividerDecoration = new DividerLinearItemDecoration(getActivity(), R.color.grey34, Util.dpToPx(getResources(), 8), 1);
+			recyclerView.addItemDecoration(mDividerDecoration);
+		}
 		recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 		recyclerView.setHeaderView(R.layout.uicomponent_header_view_indiana);
 		recyclerView.setFooterView(R.layout.uicomponent_footer_view_indiana);
@@ -207,6 +211,7 @@ public class TreasureRecordStatusFragment extends BaseFragment implements ExRecy
 		// Existing rows are cleared before the first page is fetched so reloading does not
 		// duplicate entries.
 		mDbRecordAdapter.getmList().clear();
+		mDbRecordAdapter.notifyDataSetChanged();
 		requestRecords();
 	}
 

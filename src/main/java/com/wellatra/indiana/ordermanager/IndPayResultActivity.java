@@ -414,7 +414,9 @@ public class IndPayResultActivity extends BaseActivity implements View.OnClickLi
 				// The statistic's element id comes from the action's nested segue link info. It is
 				// reported together with the current state, which may still be null if no result
 				// has arrived.
-				IStatistics.getInstance(this).pageStatisticWithInDianProductDetail(IndApplication.getInstance().getPageName(), String.valueOf(otherSegue.getSegue().getLinkInfo().get("elementid")), "view", aId, goodsId, sellShopId, state);
+				if (otherSegue != null && otherSegue.getSegue() != null && otherSegue.getSegue().getLinkInfo() != null) {
+					IStatistics.getInstance(this).pageStatisticWithInDianProductDetail(IndApplication.getInstance().getPageName(), String.valueOf(otherSegue.getSegue().getLinkInfo().get("elementid")), "view", aId, goodsId, sellShopId, state);
+				}
 			}
 		}
 	}

@@ -94,6 +94,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
     protected RelativeLayout fullOffReLay;
     protected TextView addressOperationTxtView;
     BuyerOrderAdapter buyerOrderAdapter;
+    private BuyerOrderAdapter observedOrderAdapter;
     protected OrderInfo orderInfo;
     private ContactInfo contactInfo;
     boolean isOrderEval;
@@ -603,10 +604,11 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
      */
     private void setShopTitleTxtMaxWidth() {
         // Width is computed after layout because the shop row and margins are only measured then;
-        // the listener is never removed, so it runs on every later layout pass.
+        // the listener removes itself after its first run.
         buyerRelayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                buyerRelayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // The shop title's encoded width is taken with 16 as the second argument, and a
                 // null title counts as an empty one.
                 int encodedWidth = Util.getEncodedWidth(orderInfo.getShop_title() != null ? orderInfo.getShop_title() : "", 16);
@@ -945,9 +947,11 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                             if (orderInfo.isIndianaOrderType()) {
                                 showProgressDialog();
                                 ToastUtil.showCenter(IndianaBuyerOrderInfoDetailActivity.this, "暂不支持退货");
+                                dismissProgressDialog();
                             } else {
                                 showProgressDialog();
                                 ToastUtil.showCenter(IndianaBuyerOrderInfoDetailActivity.this, "暂不支持退货");
+                                dismissProgressDialog();
                             }
 
                         }
@@ -1023,19 +1027,22 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
         // result.
         buyerOrderAdapter.getDataList().clear();
         buyerOrderAdapter.getDataList().add(orderInfo);
-        // A new observer is registered on every call, and this method runs on every redraw, so a
-        // single change can reach several observers; an emptied list closes the screen.
-        buyerOrderAdapter.registerDataSetObserver(new DataSetObserver() {
-            public void onChanged() {//刷新数据源 更新为空的时候,直接走finish() 回到上一页,
-                // When the adapter still holds the order, the whole order section is redrawn from
-                // orderInfo.
-                if (buyerOrderAdapter == null || buyerOrderAdapter.isEmpty() || buyerOrderAdapter.getCount() == 0) {
-                    finish();
-                } else {
-                    initOrderInfoTxt();
+        // One observer is registered per adapter, although this method runs on every redraw; an
+        // emptied list closes the screen.
+        if (observedOrderAdapter != buyerOrderAdapter) {
+            observedOrderAdapter = buyerOrderAdapter;
+            buyerOrderAdapter.registerDataSetObserver(new DataSetObserver() {
+                public void onChanged() {//刷新数据源 更新为空的时候,直接走finish() 回到上一页,
+                    // When the adapter still holds the order, the whole order section is redrawn from
+                    // orderInfo.
+                    if (buyerOrderAdapter == null || buyerOrderAdapter.isEmpty() || buyerOrderAdapter.getCount() == 0) {
+                        finish();
+                    } else {
+                        initOrderInfoTxt();
+                    }
                 }
-            }
-        });
+            });
+        }
         buyerOrderAdapter.switchOrderStatus(orderStatusTxtView, titleProgressBar, bottomBtnLinLay);
     }
 

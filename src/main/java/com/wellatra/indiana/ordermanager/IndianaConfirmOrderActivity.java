@@ -276,8 +276,18 @@ public class IndianaConfirmOrderActivity extends BaseActivity {
                     List<AddressInfo> addressInfoList = (List<AddressInfo>) msg.getObj();
                     boolean hasDefault = false;
                     if (addressInfoList != null && addressInfoList.size() > 0) {
+                        // keep the address already chosen on this screen while it still exists
+                        if (defaultAddressInfo != null && !Util.isEmpty(defaultAddressInfo.getAddress_id())) {
+                            for (AddressInfo addressInfo : addressInfoList) {
+                                if (defaultAddressInfo.getAddress_id().equals(addressInfo.getAddress_id())) {
+                                    defaultAddressInfo = addressInfo;
+                                    hasDefault = true;
+                                    break;
+                                }
+                            }
+                        }
                         for (AddressInfo addressInfo : addressInfoList) {
-                            if (addressInfo.isDefault()) {
+                            if (!hasDefault && addressInfo.isDefault()) {
                                 defaultAddressInfo = addressInfo;
                                 hasDefault = true;
                                 break;
@@ -328,8 +338,8 @@ public class IndianaConfirmOrderActivity extends BaseActivity {
                     dismissProgressDialog();
                 }
                 break;
-            // On success without a risk URL, the screen navigates and finishes only for
-            // indiana-type orders. Other order types stay on this screen.
+            // On success without a risk URL, indiana-type orders navigate to the order detail.
+            // Every order type then sets the result and finishes.
             case ORDER_ADD_TASK_ID:
                 if (msg.getIsSuccess()) {
                     CartShopOrder cartShopOrder = (CartShopOrder) msg.getObj();
@@ -352,9 +362,9 @@ public class IndianaConfirmOrderActivity extends BaseActivity {
                                 } else {
                                     IndianaBuyerOrderInfoDetailActivity.startActivity(this, cartShopOrder.getOrder_no(), cartShopOrder.getShop_id());
                                 }
-                                setResult(RESULT_OK, new Intent().putExtra(EXTRA_ORDER_NO_KEY, cartShopOrder.getOrder_no()));
-                                finish();
                             }
+                            setResult(RESULT_OK, new Intent().putExtra(EXTRA_ORDER_NO_KEY, cartShopOrder.getOrder_no()));
+                            finish();
                         }
                     } else {
                         ToastUtil.showCenter(this, "下单返回数据异常");

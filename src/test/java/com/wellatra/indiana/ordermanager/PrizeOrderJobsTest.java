@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -51,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area O: claiming a prize, the buyer's orders, their logistics, ratings and show-off posts. */
@@ -162,6 +165,31 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
                 return hit != null && "orderconfirm".equals(ApiStore.str(hit, "wmpagename")) && "10004".equals(ApiStore.str(hit, "wid"));
             }
         });
+    }
+
+    @Test
+    public void aClaimKeepsTheChosenAddressWhenTheScreenComesBack() {
+        Activity confirm = openClaim("T2", "2001");
+        confirm.findViewById(R.id.receiverAddressInfoReLay).performClick();
+        Intent choosing = shadowOf(confirm).peekNextStartedActivity();
+        Activity choose = startNext(confirm);
+        awaitText(choose, "药行街 9 号 公司前台");
+        ListView list = (ListView) choose.findViewById(R.id.address_list);
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        returnResult(confirm, choosing, choose);
+        synchronized (server.getStore()) {
+            server.getStore().find("addresses", "address_id", "A42").addProperty("address", "药行街 9 号 二楼");
+        }
+        // Back from the chooser, then back from another app: the second return reloads the addresses.
+        Instrumentation app = ShadowInstrumentation.getInstrumentation();
+        for (int i = 0; i < 2; i++) {
+            app.callActivityOnPause(confirm);
+            app.callActivityOnResume(confirm);
+        }
+        awaitText(confirm, "药行街 9 号 二楼");
+        confirm.findViewById(R.id.okBtn).performClick();
+        awaitFinish(confirm);
+        assertEquals("药行街 9 号 二楼", ApiStore.str(order("sku_id", "2001"), "receiver_address"));
     }
 
     @Test

@@ -673,6 +673,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
                         PayManager.genPayReq(weChatApi, IndianaPayActivity.this, payOrder);
                     }
                 }).start();
+                isSendWxAliPay = true;
             }
             else if (selectedPayMethod.isAliPayType()) {
                 aliPayApi.pay(this, payOrder.getPayinfo());
@@ -737,10 +738,10 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
                     return;
                 }
                 // An id of -1 marks the synthetic "add bank card" entry built in
-                // getDealPayMethodList. Tapping it goes back to the method selection page instead
-                // of paying.
+                // getDealPayMethodList. Tapping it starts the add-card flow through the payment
+                // password check instead of paying.
                 if (payMethod.getResId() == -1) {
-                    selectPayMethodClick();
+                    requestHasPaymentPassword();
                     return;
                 }
                 // Select pay method
@@ -1317,6 +1318,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
             }else {
                 showCloseTipDialog();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

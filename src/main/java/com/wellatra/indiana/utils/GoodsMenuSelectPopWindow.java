@@ -260,6 +260,7 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
                 @Override
                 public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                     isAniming = true;
+                    contentview.setVisibility(View.VISIBLE);
                     bg_view.setVisibility(View.VISIBLE);
                 }
                 @Override
@@ -513,11 +514,11 @@ public class GoodsMenuSelectPopWindow implements TagListView$OnTagClickListener 
     }
 
     private void getProductSkuId(StringBuilder buffer) {
-        // Here the id is matched against getWp_sku_id.
+        // Here the id is matched against getWp_sku_id, or getWk_itemid when not isWp.
         if (!isDataFormSkuNameList) {
             this.productSkuId = buffer.toString();
             for (ProductSku productSku : skuList) {
-                if (productSkuId != null && productSkuId.equals(productSku.getWp_sku_id())) {
+                if (productSkuId != null && productSkuId.equals(isWp ? productSku.getWp_sku_id() : productSku.getWk_itemid())) {
                     productSkuPrice = productSku.getSale_price();
                     productSkuNum = productSku.getSku_numInt();
                     break;

@@ -115,6 +115,9 @@ public class NotificationUtil {
 				canNotifyMessage = SettingSimpleDB.getBoolean(context, "SETTING_NOTIFY_MESSAGE_IM");
 				break;
 		}
+		if (!canNotifyMessage) {
+			return;
+		}
 
 		// 声音配置
 		int notification_sound_type = SettingSimpleDB.getInt(context, "SETTING_NOTIFY_MESSAGE_SOUND_TYPE");

@@ -34,7 +34,7 @@ public class NumDecimalInputFilter implements InputFilter {
 				int diff = dValue.length() + 1 - decimalDigits;
 				
 				if (diff > 0) {
-					return source.subSequence(start, end - diff);
+					return source.subSequence(start, Math.max(start, end - diff));
 				}
 			}
 		}

@@ -30,7 +30,8 @@ public final class OrderDataUtil {
 
 		for (OrderInfo orderInfo : list) {
 			if (orderInfo.getOrder_details() == null
-					|| orderInfo.getOrder_details().size() == 0) {
+					|| orderInfo.getOrder_details().size() == 0
+					|| orderInfo.getRefund_list() == null) {
 				continue;
 			}
 
@@ -40,7 +41,7 @@ public final class OrderDataUtil {
 				if (Util.isEmpty(detail.getSku_id())){
 					continue;
 				}
-				// Assumes getRefund_list() is non-null once details exist. For each sku, only the
+				// Orders without a refund list were skipped above. For each sku, only the
 				// first matching refund is attached.
 				for (RefundInfo refund : orderInfo.getRefund_list()) {
 					if (detail.getSku_id().equals(refund.getSku_id())){

@@ -172,8 +172,7 @@ public class OrderMenuListPopWindow {
 			}
 			menuList.setAdapter(orderFieldAdapter);
 			
-			// Built once and reused; the listener and item list captured here do not change on
-			// later calls.
+			// Built once and reused; the item list captured here does not change on later calls.
 			orderFieldPopupWindow=new CustomPopupWindow(dropView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			orderFieldPopupWindow.setDelayDismiss(ANIM_DURATION);
 			//设置弹出来时的动画
@@ -190,8 +189,7 @@ public class OrderMenuListPopWindow {
 				orderFieldPopupWindow.setOutsideTouchable(true);
 			}
 			orderFieldPopupWindow.setFocusable(true);
-			// Only the listener set before the first initPopWindow call is attached; setting it
-			// afterwards has no effect.
+			// The listener set so far is attached here; setOnDismissListener updates it afterwards.
 			orderFieldPopupWindow.setOnDismissListener(onDismissListener);	
 		}
 	}
@@ -319,6 +317,9 @@ public class OrderMenuListPopWindow {
 
 	public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
 		this.onDismissListener = onDismissListener;
+		if(null!=orderFieldPopupWindow){
+			orderFieldPopupWindow.setOnDismissListener(onDismissListener);
+		}
 	}
 
 	public Object getTargetObj() {

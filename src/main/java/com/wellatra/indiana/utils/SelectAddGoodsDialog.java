@@ -83,7 +83,7 @@ public class SelectAddGoodsDialog {
 									// tracks where the previous line ended.
 									if(rowCount<initTxtCount){
 										if (beforeRowCount >= initTxtCount) {
-											beforeRowCount +=initTxtCount;
+											beforeRowCount = Math.min(beforeRowCount + initTxtCount, selfTipView.getLayout().getLineEnd(i));
 										}
 										style.setSpan(new ForegroundColorSpan(Color.parseColor("#D9D9D9")), beforeRowCount, selfTipView.getLayout().getLineEnd(i), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 									}

@@ -214,6 +214,7 @@ public class ShareUtil {
                                         List<Platform> platforms) {
         //获取默认的所有分享平台
         List<Platform> fullplatforms = getDefaultPlatformList();
+        platforms = new ArrayList<Platform>(platforms);
         // MultiPicture stays hideable-out only when hasMulti is set. getDefaultPlatforms resets
         // that flag, so its value depends on call order.
         if(!hasMulti){

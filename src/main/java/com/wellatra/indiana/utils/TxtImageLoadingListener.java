@@ -118,6 +118,9 @@ public class TxtImageLoadingListener implements com.nostra13.universalimageloade
                             // dividing keeps integer precision.
                             drawable.setBounds(0, 0, bitmap.getWidth() * widthHeight / bitmap.getHeight(), widthHeight);
                             drawables.add(drawable);
+                        } else {
+                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * widthHeight / drawable.getIntrinsicHeight(), widthHeight);
+                            drawables.add(drawable);
                         }
                         // Each usable image adds "[goodsIcon] " (11 + 1 chars) as the placeholder
                         // that an image span covers later.

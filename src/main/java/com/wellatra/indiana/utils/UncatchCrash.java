@@ -56,10 +56,11 @@ public class UncatchCrash implements Thread.UncaughtExceptionHandler {
             fw.write("\n");
             fw.close();
             // Ends the process with status 1 once the report is written. If writing throws, the
-            // catch only prints the error.
+            // catch prints the error and ends the process the same way.
             System.exit(1);
         } catch (Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 }

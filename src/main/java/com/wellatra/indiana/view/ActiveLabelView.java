@@ -113,12 +113,12 @@ public class ActiveLabelView extends RelativeLayout {
 			if (getLayoutParams() instanceof LayoutParams) {
 
 				LayoutParams params = (LayoutParams) this.getLayoutParams();
-				params.setMargins(0, 0, mRight, mTop);
+				params.setMargins(0, mTop, mRight, 0);
 				this.setLayoutParams(params);
 			} else if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
 
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.getLayoutParams();
-				params.setMargins(0, 0, mRight, mTop);
+				params.setMargins(0, mTop, mRight, 0);
 				this.setLayoutParams(params);
 			}
 		}

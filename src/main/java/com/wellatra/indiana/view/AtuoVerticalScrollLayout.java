@@ -56,17 +56,19 @@ public class AtuoVerticalScrollLayout extends LinearLayout {
 
 	private void startAnim() {
 
-		// 动画只保存在局部变量中，animator 字段不会被赋值
+		// 动画保存到 animator 字段并启动
 		com.nineoldandroids.animation.ObjectAnimator translation = com.nineoldandroids.animation.ObjectAnimator.ofInt(tag, "translationY", new int[] { 0, -totalHeight / 2 });
 		translation.setDuration(1200L);
 		translation.setRepeatCount(4000);
 		translation.setInterpolator(new DecelerateInterpolator());
 		translation.setStartDelay(4 * 1000);
 		translation.addListener(new AutoScrollListener(this));
+		animator = translation;
+		translation.start();
 	}
 
 	public void stopSroll() {
-		// animator is never assigned in the code shown, so stopSroll and startSroll do nothing
+		// animator is assigned in startAnim; stopSroll and startSroll do nothing
 		// while it stays null.
 		if (animator != null) {
 			tag.clearAnimation();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.wellatra.indiana.utils.L;
@@ -94,9 +95,17 @@ public class AutoTextView extends TextView {
 		L.d("结束 实际大小：" + size);
 		L.d("结束 实际大小：" + Util.px2sp(context, size));
 
-		// setTextSize treats the value as sp, while the search measured with pixel sizes; the log
+		// The size is applied in pixels, matching the units used by the search; the log
 		// line above shows the sp equivalent.
-		setTextSize(size);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (w != oldw && newText != null) {
+			refresh();
+		}
 	}
 
 	// 文本变化监听器
@@ -106,8 +115,8 @@ public class AutoTextView extends TextView {
 
 		super.onTextChanged(text, start, lengthBefore, lengthAfter);
 
-		// Refitting happens on every text change; width is 0 before layout, which drives the size
-		// down to the minimum.
+		// Refitting happens on every text change; width is 0 before layout, so the size is
+		// refitted again in onSizeChanged once the real width is known.
 		newText = text.toString();
 		refresh();
 	}

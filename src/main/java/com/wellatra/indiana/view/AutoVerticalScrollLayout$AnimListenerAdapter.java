@@ -26,7 +26,7 @@ public class AutoVerticalScrollLayout$AnimListenerAdapter extends AnimatorListen
 		if (owner.datalist != null && owner.datalist.size() > 0) {
 			// Steps back `lines` so the top block now shows what the bottom block just showed,
 			// e.g. size 5, lines 1: index 2 becomes 1.
-			owner.listIndex = (owner.listIndex - owner.lines + owner.datalist.size()) % (owner.datalist.size());
+			owner.listIndex = ((owner.listIndex - owner.lines) % owner.datalist.size() + owner.datalist.size()) % (owner.datalist.size());
 		}
 		owner.refreshNotice();
 	}

@@ -118,6 +118,7 @@ public class ConfirmDialog implements OnClickListener {
 			// Other styles restore the listener in case STYLE_NORMAL removed it earlier.
 			frist.setOnClickListener(this);
 			frist.setClickable(true);
+			frist.setEnabled(true);
 		}
 		if (style == STYLE_THRID) {
 			dismiss.setTextColor(activity.getResources()
@@ -138,6 +139,7 @@ public class ConfirmDialog implements OnClickListener {
 
 			frist.setOnClickListener(this);
 			frist.setClickable(true);
+			frist.setEnabled(true);
 		}
 		if (style == STYLE_ONLY) {
 			dismiss.setTextColor(activity.getResources()
@@ -151,6 +153,7 @@ public class ConfirmDialog implements OnClickListener {
 
 			frist.setOnClickListener(this);
 			frist.setClickable(true);
+			frist.setEnabled(true);
 		}
 	}
 

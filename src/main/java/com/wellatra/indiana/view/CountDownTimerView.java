@@ -107,8 +107,8 @@ public class CountDownTimerView extends FrameLayout{
      * 设置时间差
      */
     public void setTimerDate(String timestart,String timeend){
-        // Yields start minus end; if either string fails to parse the result is based on 0 for it.
-        long time= formatDate(timestart)-formatDate(timeend);
+        // Yields end minus start; if either string fails to parse the result is based on 0 for it.
+        long time= formatDate(timeend)-formatDate(timestart);
         if(timer!=null){
             timer.cancel();
         }

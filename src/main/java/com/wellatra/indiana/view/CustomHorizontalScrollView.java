@@ -78,7 +78,7 @@ public class CustomHorizontalScrollView extends LinearLayout {
 		dp5px = DensityUtil.dp2px(context, 5);
 		dp10px = DensityUtil.dp2px(context, 10);
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-				R.styleable.moneyTxt);
+				R.styleable.cHorizontalScrollView);
 		int _width = typedArray.getInt(R.styleable.cHorizontalScrollView_imageWidth, DEFAULT_IMAGE_WIDTH);
 		int _height = typedArray.getInt(R.styleable.cHorizontalScrollView_imageHeight, DEFAULT_IMAGE_HEIGHT);
 		int _leftIcon = typedArray.getInt(R.styleable.cHorizontalScrollView_leftIcon, -1);

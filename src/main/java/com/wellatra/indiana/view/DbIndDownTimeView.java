@@ -58,6 +58,9 @@ public class DbIndDownTimeView extends FrameLayout{
 
     public void stopTimer() {
         countDownTimer.cancel();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
     }
 
     private int mill = 99;

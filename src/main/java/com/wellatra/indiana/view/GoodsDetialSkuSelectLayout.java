@@ -282,12 +282,13 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 	
 	/**
 	 * This is the group-buy version of initData, fed from the Pintuan data. It does nothing when
-	 * pintuan is null. Unlike initData it does not clear map, so groups from an earlier call stay.
+	 * pintuan is null. Like initData it clears map first, so groups from an earlier call do not stay.
 	 */
 	public void initTuanGouData(MarketProduct marketProduct,boolean isOnlyHaveOneSku,boolean isWp,String marketProductSkuPrice,int buyLimitNum){
 		Pintuan pintuan = marketProduct.getPintuan();
 		if(pintuan != null){
 			this.isWp = isWp;
+			map.clear();
 			List<SkuName> skuNameList = pintuan.getSku_name_list();
 			if(skuNameList != null && skuNameList.size() > 0){
 				for(SkuName skuName : skuNameList){

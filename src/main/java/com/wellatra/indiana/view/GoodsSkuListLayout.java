@@ -91,6 +91,7 @@ public class GoodsSkuListLayout extends LinearLayout
         // 如果不符合展开条件
         if (skuList == null || skuList.size() <= 1 || Util.isEmpty(goodsTitle))
         {
+            setVisibility(View.GONE);
             return;
         }
         this.list = skuList;
@@ -239,12 +240,16 @@ public class GoodsSkuListLayout extends LinearLayout
     }
 
     /**
-     * Appends items from index moreSize up to min(list.size(), maxSize) after the existing views,
-     * so they come below the "more" button, which stays visible. With 60 SKUs, rows 3 to 49 are
+     * Inserts items from index moreSize up to min(list.size(), maxSize) just before the "more"
+     * button, which stays visible below them. With 60 SKUs, rows 3 to 49 are
      * added and the last 10 are never shown.
      */
     final void addMoreView()
     {
+        if (isLoadAll)
+        {
+            return;
+        }
         int size = 0;
         if (list.size() > maxSize)
         {
@@ -254,11 +259,11 @@ public class GoodsSkuListLayout extends LinearLayout
         {
             size = list.size();
         }
-        // Assumes arrowUp has already added indexes 0 to moreSize-1. Each further click on the
-        // button appends the same range again.
+        // Assumes arrowUp has already added indexes 0 to moreSize-1. Further clicks on the
+        // button add nothing once everything is loaded.
         for (int i = moreSize; i < size; i++)
         {
-            topLayout.addView(getItemLayout(list.get(i)), mLayoutParams);
+            topLayout.addView(getItemLayout(list.get(i)), topLayout.getChildCount() - 1, mLayoutParams);
         }
         isLoadAll = true;
     }

@@ -65,7 +65,13 @@ public class GroupIconView extends RelativeLayout
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 初始化校正控件宽高
+        boolean wasIniting = isIniting;
         init();
+        if (wasIniting && !isIniting)
+        {
+            // Measure again so the scaled child params take effect within the allotted size.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     /**
@@ -115,8 +121,7 @@ public class GroupIconView extends RelativeLayout
      */
     private void getParentWithAndHeight()
     {
-        // Measures unconstrained to get the content's natural size in dp.
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        // Reads the size allotted by the current measure pass, in dp.
         int parentHeight = DisplayUtil.px2dip(getContext(), getMeasuredHeight());
         int parentWidth = DisplayUtil.px2dip(getContext(), getMeasuredWidth());
         // Smaller than 50x50 dp keeps ratio at 1 (no scaling). The larger side sets the ratio,

@@ -87,7 +87,11 @@ public class IndGoodsDialog {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Each check change asks the caller for new data through onSelectJoinNum.
                 checkedButton = (RadioButton) radioGroup.findViewById(i);
-                selQuantity = Integer.parseInt(checkedButton.getTag().toString());
+                try {
+                    selQuantity = Integer.parseInt(checkedButton.getTag().toString());
+                } catch (NumberFormatException e) {
+                    selQuantity = 0;
+                }
                 loadData();
             }
         });

@@ -80,12 +80,14 @@ public class NumberCreaseView extends LinearLayout implements View.OnClickListen
         // every call.
         if (currentValue <= 0) {
             currentValue = 0;
-            // Only one side dims per call; the other button keeps its last alpha, so after going
-            // from max straight to 0 both can appear dimmed.
+            // Both buttons are updated on every call, so each reflects whether its action is
+            // still allowed.
             btn_dec.setAlpha(0.5f);
+            btn_inc.setAlpha(maxValue > 0 ? 1.0f : 0.5f);
         } else if (currentValue >= maxValue) {
             currentValue = maxValue;
             btn_inc.setAlpha(0.5f);
+            btn_dec.setAlpha(1.0f);
         } else {
             btn_dec.setAlpha(1.0f);
             btn_inc.setAlpha(1.0f);

@@ -79,10 +79,12 @@ public class NumberIncreaseView extends RelativeLayout implements View.OnClickLi
 
     // 根据当前值更新按钮透明度并刷新显示
     private void changeButtonBackGround(){
-        // With min equal to max, only the left button dims; the right keeps its last alpha.
+        // With min equal to max, both buttons dim.
         if(currentValue <= minValue){
             left.setAlpha(0.5f);
+            right.setAlpha(currentValue >= maxValue ? 0.5f : 1.0f);
         }else if(currentValue >= maxValue){
+            left.setAlpha(1.0f);
             right.setAlpha(0.5f);
         }else{
             left.setAlpha(1.0f);

@@ -32,8 +32,8 @@ public class ReceiveGuideTaskLayout extends LinearLayout {
     }
 
     public ReceiveGuideTaskLayout(Context context, AttributeSet attrs) {
-        // attrs is passed on as null here, so XML attributes set on this view are ignored.
-        this(context, null, 0);
+        // attrs is passed on here, so XML attributes set on this view apply.
+        this(context, attrs, 0);
     }
 
     private void initView(Context context) {

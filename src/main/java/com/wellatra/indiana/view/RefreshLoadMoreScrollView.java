@@ -567,16 +567,13 @@ public class RefreshLoadMoreScrollView extends ScrollView implements View.OnClic
         @Override
         public void run() {
             int newScrollY = getScrollY();
-            // Reads the offset twice so a rerun is posted only if it moved during the listener
-            // callbacks.
+            // A rerun is posted whenever the offset moved since the previous check.
             if (currentScrollY != newScrollY) {
                 if(onScrollListener != null){
                     onScrollListener.onScroll();
                 }
-                currentScrollY = getScrollY();
-                if (currentScrollY != newScrollY) {
-                    postDelayed(this, 50);
-                }
+                currentScrollY = newScrollY;
+                postDelayed(this, 50);
                 if (isAtBottom()) {
                     if(onScrollListener != null){
                         onScrollListener.onBottom();

@@ -128,7 +128,7 @@ public class ScrollViewContainerNew extends RelativeLayout {
     }
 
     /**
-     * 对bottom webview的滚动监听
+     * 对top webview的滚动监听
      */
     class BottomScrollListener implements TextWebView.ScrollInterface {
 
@@ -412,8 +412,8 @@ public class ScrollViewContainerNew extends RelativeLayout {
             topView = (ViewGroup) getChildAt(0);
             topWebView = (TextWebView) topView.getChildAt(1);
             bottomWebView = (TextWebView) getChildAt(1);
-            topWebView.setOnCustomScroolChangeListener(new TopScrollListener(this));
-            bottomWebView.setOnCustomScroolChangeListener(new BottomScrollListener(this));
+            topWebView.setOnCustomScroolChangeListener(new BottomScrollListener(this));
+            bottomWebView.setOnCustomScroolChangeListener(new TopScrollListener(this));
         }
     }
 

@@ -78,8 +78,8 @@ public class SelfAdaptTxtView extends TextView{
     }
     /**
      * Call after setting max width, text and max size. A negative max width makes this return
-     * without touching the text. The recursion has no lower bound, so a width that never fits
-     * keeps lowering the size.
+     * without touching the text. The size is not lowered to zero or below, so a width that never
+     * fits ends at the smallest positive size reached.
      */
     public void show(){
          mPaint.setTextSize(currSize);
@@ -87,7 +87,7 @@ public class SelfAdaptTxtView extends TextView{
          if(maxWidth<0||currWidth<0){
             return ;
          }
-         if(currWidth>maxWidth){
+         if(currWidth>maxWidth&&currSize-1>0){
              currSize-=1;
              show();
          }else{

@@ -125,9 +125,9 @@ public class SlideGuideMenu extends FrameLayout{
 			// wrapper carries the RadioGroup margins read in getHitRectByView.
 			View view=(ViewGroup) radioButtonList.get(defaultIndex).getParent();
 			getHitRectByView(view, mNowRect);
+			addBubbleTipTxtView();
 			if (isInit) {
 				isInit=false;
-				addBubbleTipTxtView();
 				if (initListener!=null) {
 					initListener.onMenuLoadEnd();
 				}
@@ -187,6 +187,7 @@ public class SlideGuideMenu extends FrameLayout{
 		setWillNotDraw(false);
 		removeAllViews();
 		radioButtonList.clear();
+		bubbleTipTxtViewList.clear();
 		radioGroup = new RadioGroup(getContext());
 		if (menuBgResId!=-1) {
 			radioGroup.setBackgroundResource(menuBgResId);
@@ -234,7 +235,13 @@ public class SlideGuideMenu extends FrameLayout{
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						{
 							if (isChecked) {
+								for (RadioButton other : radioButtonList) {
+									if (other != buttonView) {
+										other.setChecked(false);
+									}
+								}
 								if (!isAniming) {
+									defaultIndex=Integer.parseInt((String)buttonView.getTag());
 									ViewGroup viewParent=(ViewGroup) buttonView.getParent();
 									selectTab(viewParent);
 									if (slideGuideClick!=null) {
@@ -420,12 +427,15 @@ public class SlideGuideMenu extends FrameLayout{
 	/** 取消当前选中的菜单 */
 	public void restoreMenu() {
 		// Only direct RadioButton children affect the group's checked id, and these buttons sit
-		// inside wrappers, so this may find nothing to clear.
+		// inside wrappers, so each button in the list is unchecked as well.
 		int checkedid = radioGroup.getCheckedRadioButtonId();
 		if (checkedid != -1) {
 			RadioButton oldbutton = (RadioButton) radioGroup
 					.findViewById(checkedid);
 			oldbutton.setChecked(false);
+		}
+		for (RadioButton btn : radioButtonList) {
+			btn.setChecked(false);
 		}
 	}
 	/**滑动菜单中的总数 */
@@ -509,7 +519,10 @@ public class SlideGuideMenu extends FrameLayout{
 			return;
 		}
 		final TextView bubbleTip=bubbleTipTxtViewList.get(index);
-		fadeOutAnim.setAnimationListener(new AnimationListener() {
+		AlphaAnimation fadeOut=new AlphaAnimation(1, 0);
+		fadeOut.setInterpolator(fadeOutAnim.getInterpolator());
+		fadeOut.setDuration(fadeOutAnim.getDuration());
+		fadeOut.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 			}
@@ -521,7 +534,7 @@ public class SlideGuideMenu extends FrameLayout{
 				bubbleTip.setVisibility(View.INVISIBLE);
 			}
 		});
-		bubbleTip.startAnimation(fadeOutAnim);
+		bubbleTip.startAnimation(fadeOut);
 	}
 	public TextView getBubbleTipTxtView(int index){
 		if(bubbleTipTxtViewList.size()==0||(index>=bubbleTipTxtViewList.size())){
@@ -540,9 +553,9 @@ public class SlideGuideMenu extends FrameLayout{
 			fadeOutAnim = new AlphaAnimation(1, 0);
 	        fadeOutAnim.setInterpolator(new AccelerateInterpolator());
 	        fadeOutAnim.setDuration(200);
-	        // The measured width of button 0 stands for every item, which fits the equal weights
+	        // The measured width of item 0's wrapper stands for every item, which fits the equal weights
 	        // used when isInitWeight is set.
-	        int menuWidth=radioButtonList.get(0).getMeasuredWidth();
+	        int menuWidth=((View)radioButtonList.get(0).getParent()).getMeasuredWidth();
 			for (int i = 0; i < radioButtonList.size(); i++) {
 				RadioButton radioButton=radioButtonList.get(i);
 				final TextView bubbleTipTxtView=new TextView(getContext());

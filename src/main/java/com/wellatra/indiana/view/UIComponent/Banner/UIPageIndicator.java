@@ -82,7 +82,7 @@ public class UIPageIndicator extends View
     {
         // Each dot takes 3 radius units (2 for the diameter, 1 for the gap), minus the trailing
         // gap; 4 dots give 11 × 5 = 55 px.
-        int width = number *  3 - 1;
+        int width = Math.max(number *  3 - 1, 0);
         // Height equals the diameter, 2 × RADIUS.
         int height = 10;
         setMeasuredDimension(width * RADIUS, height);

@@ -155,7 +155,7 @@ public class GoodsWithLabelView extends RelativeLayout {
      * 设置爆款
      */
     public void setIconHotStyle(MarketProduct product) {
-        if (product != null && product.getSelfTag() != null)
+        if (product != null)
             setIconHotStyle(product.getSelfTag());
     }
 

@@ -250,9 +250,9 @@ public class HorizontalGoodsInfoView extends RelativeLayout {
         if (product.getSellTypeInt() <= 1) {
             moneyView.setText(product.getCommission());
             setPrice(product.getSale_price());
-            // Clearing the flags removes a strikethrough left over when a reused view last showed
-            // a type-2 product.
-            tvPrice.getPaint().setFlags(0);
+            // Clearing the strikethrough flag removes a strikethrough left over when a reused view
+            // last showed a type-2 product.
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(VISIBLE);
             labelCommission.setVisibility(VISIBLE);
         } else if (product.getSellTypeInt() == 2) {
@@ -264,7 +264,7 @@ public class HorizontalGoodsInfoView extends RelativeLayout {
             } else if (!Util.isEmpty(product.getHighMarketPrice())) {
                 setPrice(product.getHighMarketPrice());
             }
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(GONE);
             labelCommission.setVisibility(GONE);
         }

@@ -100,14 +100,15 @@ public class NoticeScrollView extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // The second block is moved down by the measured height after each layout pass, so it
-        // waits out of view, just below the first.
-        if(infoLayout != null && infoLayout[1] != null) {
+        // The second block is placed the measured height below the first after each layout pass,
+        // so it waits out of view, just below the first.
+        if(infoLayout != null && infoLayout[0] != null && infoLayout[1] != null) {
+            int top = infoLayout[0].getTop() + totalHeight;
             infoLayout[1].layout(
                     infoLayout[1].getLeft(),
-                    infoLayout[1].getTop() + totalHeight,
+                    top,
                     infoLayout[1].getRight(),
-                    infoLayout[1].getBottom() + totalHeight
+                    top + infoLayout[1].getHeight()
             );
         }
     }
@@ -288,8 +289,11 @@ public class NoticeScrollView extends LinearLayout {
         addLogo();
         // When there are no items only the logo is added and scrolling never starts, leaving
         // infoLayout at null for startAnimate to skip.
-        if(datalist == null || datalist.size() <= 0)
+        if(datalist == null || datalist.size() <= 0) {
+            stopAutoScroll();
+            infoLayout = null;
             return this;
+        }
         addContainerLayout();
         addLayouts();
         stopAutoScroll();
@@ -382,12 +386,15 @@ public class NoticeScrollView extends LinearLayout {
 
         @Override
         public void onAnimationEnd(Animator animation) {
+            if (scrollView.infoLayout == null || scrollView.datalist == null || scrollView.datalist.size() <= 0)
+                return;
             for (int i = 0; i < scrollView.infoLayout.length; i++) {
                 scrollView.infoLayout[i].clearAnimation();
                 scrollView.infoLayout[i].setY(scrollView.infoLayout[i].getY() + scrollView.totalHeight);
             }
             // Step the index back so the refreshed rows continue from the lines just shown
-            scrollView.listIndex = (scrollView.listIndex - scrollView.lines + scrollView.datalist.size()) % scrollView.datalist.size();
+            int size = scrollView.datalist.size();
+            scrollView.listIndex = ((scrollView.listIndex - scrollView.lines) % size + size) % size;
             scrollView.refreshNotice();
         }
     }

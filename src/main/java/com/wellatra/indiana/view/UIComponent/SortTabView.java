@@ -67,7 +67,7 @@ public class SortTabView extends LinearLayout {
                 menuItemses.add(item);
             }
             column = materialInfo.getColumn();
-            if (menuItemses == null || menuItemses.size() == 0) {
+            if (menuItemses == null || menuItemses.size() == 0 || column == 0) {
                 setVisibility(GONE);
             } else {
                 switchType();
@@ -115,7 +115,7 @@ public class SortTabView extends LinearLayout {
         setVisibility(VISIBLE);
         this.menuItemses = menuItems;
         this.column = column;
-        if (this.menuItemses == null || menuItems.size() == 0) {
+        if (this.menuItemses == null || menuItems.size() == 0 || column == 0) {
             setVisibility(GONE);
         } else {
             switchType();
@@ -197,11 +197,8 @@ public class SortTabView extends LinearLayout {
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        // Only the first non-null listener is remembered for later type switches; later calls
-        // still wire their argument into the views.
-        if (this.listener == null) {
-            this.listener = listener;
-        }
+        // The latest listener is remembered for later type switches and wired into the views.
+        this.listener = listener;
         // Before any data arrives, both views hold the listener; once a type is chosen, both are
         // cleared and only the active one gets it back.
         if (type == DEFAULY_TYPE) {

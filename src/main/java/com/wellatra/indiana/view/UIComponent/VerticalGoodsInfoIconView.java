@@ -241,8 +241,6 @@ public class VerticalGoodsInfoIconView extends RelativeLayout {
         // price must not be null, because contains is called on it.
         if (!price.contains("¥")) {
             price = String.format("¥%s", price);
-        } else {
-            price = "";
         }
         tvPrice.setText(price);
         return this;

@@ -242,10 +242,10 @@ public class VerticalGoodsInfoView extends RelativeLayout {
      */
     public VerticalGoodsInfoView setPrice(String price) {
         // A null or empty price clears the text view. A price that already contains the yuan sign
-        // also results in an empty text.
+        // is shown as given.
         if (!Util.isEmpty(price) && !price.contains("¥")) {
             price = String.format("¥%s", price);
-        } else {
+        } else if (Util.isEmpty(price)) {
             price = "";
         }
         tvPrice.setText(price);
@@ -411,6 +411,7 @@ public class VerticalGoodsInfoView extends RelativeLayout {
             moneyView.setText(marketProduct.getCommission());
 
             setPrice(marketProduct.getSale_price());
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(VISIBLE);
             labelCommission.setVisibility(VISIBLE);
 
@@ -424,9 +425,8 @@ public class VerticalGoodsInfoView extends RelativeLayout {
                 setPrice(marketProduct.getHighMarketPrice());
             }
 
-            // setFlags replaces every paint flag with strike-through alone. Nothing here clears it
-            // on a later bind.
-            tvPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG ); //设置中划线
+            // Strike-through is added to the existing paint flags. A type 0 or 1 bind clears it.
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             tvSells.setVisibility(GONE);
             labelCommission.setVisibility(GONE);
         }

@@ -138,8 +138,7 @@ public class PercentCircleView extends View {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Modes other than AT_MOST and EXACTLY (UNSPECIFIED) leave mWidth/mHeight at their
-        // previous values, which is 0 on the first pass.
+        // Modes other than AT_MOST and EXACTLY (UNSPECIFIED) use the default size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -148,18 +147,24 @@ public class PercentCircleView extends View {
 
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                mWidth = DEFAULT_WIDTH;
+                mWidth = Math.min(DEFAULT_WIDTH, widthSize);
                 break;
             case MeasureSpec.EXACTLY:
                 mWidth = widthSize;
                 break;
+            default:
+                mWidth = DEFAULT_WIDTH;
+                break;
         }
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                mHeight = DEFAULT_HEIGHT;
+                mHeight = Math.min(DEFAULT_HEIGHT, heightSize);
                 break;
             case MeasureSpec.EXACTLY:
                 mHeight = heightSize;
+                break;
+            default:
+                mHeight = DEFAULT_HEIGHT;
                 break;
         }
         setMeasuredDimension(mWidth, mHeight);

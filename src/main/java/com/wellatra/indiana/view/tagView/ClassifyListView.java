@@ -49,7 +49,7 @@ public class ClassifyListView extends FlowLayout implements
 			FilterTag filterTag = (FilterTag) v.getTag();
 			filterTag.setChecked(!filterTag.isChecked());
 			// 将选中的Tag放入Map，没选中则移除掉
-			if (selectedMap.containsKey(filterTag.getId())) {
+			if (!filterTag.isChecked()) {
 				selectedMap.remove(filterTag.getId());
 			} else {
 				selectedMap.put(filterTag.getId(), filterTag);

@@ -239,8 +239,10 @@ public class DrawbleTagLineView extends LinearLayout {
 		if (contentTextView.isShown()) {
 			ViewGroup viewGroup = (ViewGroup) tagLinearLayout
 					.getChildAt(lastTagIndex);
-			View view = viewGroup.getChildAt(2);
-			view.setVisibility(View.INVISIBLE);
+			if (viewGroup != null) {
+				View view = viewGroup.getChildAt(2);
+				view.setVisibility(View.INVISIBLE);
+			}
 			contentTextView.setVisibility(View.GONE);
 		}
 		// Recorded even when nothing was open, so the next hide targets this index.

@@ -333,6 +333,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     public void addTags(Map<String, List<FilterTag>> tagList) {
         if (tagList != null) {
             this.tagMap = tagList;
+            currentSelectedSkuId = new String[tagList.size()];
             Set<String> keys = tagList.keySet();
             for (String key : keys) {
                 addTitleView(key);
@@ -349,6 +350,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     public void addTags(Map<String, List<FilterTag>> tagList, List<ProductSku> skuList, boolean isDataFormSkuNameList) {
         if (tagList != null) {
             removeAllViews();
+            FilterTagList.clear();
             this.tagMap = tagList;
             this.skuList = skuList;
             this.isDataFormSkuNameList = isDataFormSkuNameList;

@@ -18,6 +18,8 @@ public class TagView extends ToggleButton {
 
     private boolean mCheckEnable = true;
 
+    private boolean mConstructed;
+
     public TagView(Context context, AttributeSet attrs, int defStyle) {
         // defStyle is ignored and 0 passed on.
         super(context, attrs, 0);
@@ -35,27 +37,28 @@ public class TagView extends ToggleButton {
         setTextOff(null);
         setText("");
         setBackgroundResource(R.drawable.tag_bg);
+        mConstructed = true;
     }
 
     /**
      * Disabling dims the view and unchecks it before the flag blocks further changes; the uncheck
-     * runs while the flag is already false, so it has no effect here.
+     * runs while the flag still allows it, so it takes effect.
      */
     public void setCheckEnable(boolean mCheckEnable) {
-        this.mCheckEnable = mCheckEnable;
         if(!mCheckEnable){
             setAlpha(0.4f);
             setChecked(false);
         }else{
             setAlpha(1.0f);
         }
+        this.mCheckEnable = mCheckEnable;
         setClickable(mCheckEnable);
     }
 
     @Override
     public void setChecked(boolean checked) {
         // When disabled, checks from code and from the toggle click are both ignored.
-        if (mCheckEnable) {
+        if (mCheckEnable || !mConstructed) {
             super.setChecked(checked);
             if (isChecked()) {
                 setTextColor(getResources().getColor(R.color.white));

@@ -25,6 +25,7 @@ import com.wellatra.indiana.icenter.VDianUseHelpActivity;
 import com.wellatra.indiana.icenter.address.IndianaAddressManagerActivity;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.share_sdk.qrcode.CreatedQRCodeActivity;
+import com.wellatra.indiana.webview.Controller.NotificationCenterController;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 import com.wellatra.indiana.webview.View.MdAppWebView;
@@ -88,6 +89,16 @@ public class WebShareJobsTest extends IndianaTestBase {
         bridge(page).segueAppSpecifiedPage("{\"dest\":\"IndianaAddressManagerActivity\"}");
         assertEquals(IndianaAddressManagerActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScriptCanSetAReminderAfterDeletingOneThatWasNeverSet() {
+        signIn("13900000004");
+        Activity page = openPage(h5("/duobao/rules"), "活动规则");
+        String reminder = "{\"notificationType\":1,\"notificationList\":[]}";
+        bridge(page).deleteAlarmList(reminder);
+        bridge(page).setAlarmList(reminder);
+        assertEquals(1, new NotificationCenterController(page).getNotification(1).getNotificationType().intValue());
     }
 
     @Test

@@ -148,7 +148,9 @@ public class NotificationCenterController implements Serializable{
 
         // This append restores the entry that getNotification removed. It puts the entry at the
         // end of the list.
-        listUserNotification.add(mnoti);
+        if (mnoti != null){
+            listUserNotification.add(mnoti);
+        }
 
         mapNotification.put(GlobalHolder.getHolder().getUser().wid, listUserNotification);
         mNotificationCenter.setMapNotificationCenter(mapNotification);

@@ -92,6 +92,15 @@ public class WebShareJobsTest extends IndianaTestBase {
     }
 
     @Test
+    public void aScriptAskingForRightButtonsWithoutANumberIsIgnored() {
+        Activity page = openPage(h5("/duobao/rules"), "活动规则");
+        int shown = page.findViewById(R.id.rightTxtView).getVisibility();
+        bridge(page).setRightBtn("");
+        idle();
+        assertEquals(shown, page.findViewById(R.id.rightTxtView).getVisibility());
+    }
+
+    @Test
     public void aScriptCanSetAReminderAfterDeletingOneThatWasNeverSet() {
         signIn("13900000004");
         Activity page = openPage(h5("/duobao/rules"), "活动规则");

@@ -88,10 +88,16 @@ public class WebViewNativeMethodController implements Serializable {
 
     @JavascriptInterface
     public void setRightBtn(final String btn) {
+        final int btnValue;
+        try {
+            btnValue = Integer.parseInt(btn);
+        } catch (Exception e) {
+            return;
+        }
         webView.post(new Runnable() {
             @Override
             public void run() {
-                if (context instanceof BaseWebViewActivity) ((BaseWebViewActivity) context).setRightBtn(Integer.parseInt(btn));
+                if (context instanceof BaseWebViewActivity) ((BaseWebViewActivity) context).setRightBtn(btnValue);
             }
         });
     }

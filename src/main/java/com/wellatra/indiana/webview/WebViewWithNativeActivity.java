@@ -85,8 +85,11 @@ public class WebViewWithNativeActivity extends BaseWebViewActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the current status. Note that the checkbox tag is not checked before the
-                // request is sent.
+                // Toggles the current status. Opening is skipped while the agreement checkbox is
+                // unticked.
+                if (!saleRightsInfo.isRights_status() && Boolean.FALSE.equals(iv_checkbox.getTag())) {
+                    return;
+                }
                 shopEditRightsInfo(!saleRightsInfo.isRights_status());
             }
         });

@@ -45,11 +45,16 @@ public class CommandDialog$InfoAdapter extends BaseAdapter<PictureInfo> {
                 holder = (CommandDialog$ViewHolder) convertView.getTag();
             }
 
-            PictureInfo info = getItem(position);
+            final PictureInfo info = getItem(position);
 
             holder.goodsMaskView.setGoods(info.getTitleIconUrl(), null, null);
             holder.title.setText(info.getTitle());
-            commandDialog.segue(info.getSegue());
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    commandDialog.segue(info.getSegue());
+                }
+            });
 
             return convertView;
         }

@@ -152,12 +152,20 @@ public class AuthResultAdapter extends BaseAdapter<BaseItemFields> {
 
             int childCount = imageContainer.getChildCount();
             // Only as many images are shown as the layout has slots; extra values are ignored, and
-            // slots beyond the values keep their previous image.
+            // slots beyond the values are hidden.
             int viewCount = Math.min(values.length, childCount);
 
             for (int i = 0; i < viewCount; i++) {
                 ImageView imageView = (ImageView) imageContainer.getChildAt(i);
+                imageView.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.displayImage(context, values[i], imageView);
+            }
+            for (int i = viewCount; i < childCount; i++) {
+                View slot = imageContainer.getChildAt(i);
+                if (slot instanceof ImageView) {
+                    ((ImageView) slot).setImageDrawable(null);
+                }
+                slot.setVisibility(View.GONE);
             }
 
         }

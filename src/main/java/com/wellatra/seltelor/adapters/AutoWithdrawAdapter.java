@@ -30,8 +30,8 @@ public class AutoWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Null or empty input is ignored and triggers no refresh, so setData with an empty list clears
-     * the items without calling notifyDataSetChanged.
+     * Null or empty input is ignored and triggers no refresh; setData refreshes on its own after
+     * clearing the items.
      */
     public void addData(List<XPictureInfo> _datas){
         if(_datas==null || _datas.isEmpty()){
@@ -44,6 +44,7 @@ public class AutoWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setData(List<XPictureInfo> _datas){
         datas.clear();
         addData(_datas);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -122,10 +123,12 @@ public class AutoWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             titleView.setText(item.getTitle());
             subtitleView.setText(item.getSubtitle());
 
-            // The listener is only set when a segue exists; a recycled row keeps the listener from
-            // its previous item.
+            // The listener is only set when a segue exists; otherwise any listener from a recycled
+            // row's previous item is removed.
             if(item.getSegue()!=null){
                 parentLayout.setOnClickListener(new AutoWithdrawSegueClickListener(this, item));
+            } else {
+                parentLayout.setOnClickListener(null);
             }
         }
     }

@@ -182,8 +182,8 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 
 		@Override
 		public void onClick(View v) {
-			// While a request is running, further clicks are ignored. The flag is cleared only in
-			// the success handlers, so a null response leaves the row spinning.
+			// While a request is running, further clicks are ignored. The flag is cleared when a
+			// response arrives, empty or not.
 			if (data.isRequesting()) {
 				return;
 			}
@@ -200,6 +200,10 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 							@Override
 							public void handleResponse(MarketProduct object) {
 								if (object == null) {
+									request.setRequesting(false);
+									if (ShelvesClickListener.this.data == request) {
+										switchRequestState(request, holder);
+									}
 									return;
 								}
 								// The display fields are copied from the request item onto the
@@ -214,11 +218,14 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 								object.setUser_collection_num(request
 										.getUser_collection_num());
 								object.setApprove_status("1");
+								request.setApprove_status("1");
 								request.setRequesting(false);
 								// The request-state view is refreshed before the shelf button is
 								// redrawn.
-								switchRequestState(request, holder);
-								switchShelvesState(request, holder, ShelvesClickListener.this);
+								if (ShelvesClickListener.this.data == request) {
+									switchRequestState(request, holder);
+									switchShelvesState(request, holder, ShelvesClickListener.this);
+								}
 							}
 
 						});
@@ -233,6 +240,10 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 							@Override
 							public void handleResponse(MarketProduct object) {
 								if (object == null) {
+									request.setRequesting(false);
+									if (ShelvesClickListener.this.data == request) {
+										switchRequestState(request, holder);
+									}
 									return;
 								}
 								object.setTitle(request.getTitle());
@@ -245,12 +256,14 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 								object.setUser_collection_num(request
 										.getUser_collection_num());
 								object.setApprove_status("0");
-								request.setRequesting(false);
-								switchRequestState(request, holder);
-								switchShelvesState(request, holder, ShelvesClickListener.this);
-								// Here the request item's own approve status is set to "0" after
-								// the redraw, so it shows "上架" only when the row is next bound.
+								// The request item's own approve status is set to "0" before
+								// the redraw, so it shows "上架" at once.
 								request.setApprove_status("0");
+								request.setRequesting(false);
+								if (ShelvesClickListener.this.data == request) {
+									switchRequestState(request, holder);
+									switchShelvesState(request, holder, ShelvesClickListener.this);
+								}
 							}
 
 						});
@@ -261,6 +274,10 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 					@Override
 					public void handleResponse(MarketProduct object) {
 						if (object == null) {
+							request.setRequesting(false);
+							if (ShelvesClickListener.this.data == request) {
+								switchRequestState(request, holder);
+							}
 							return;
 						}
 						object.setTitle(request.getTitle());
@@ -272,12 +289,18 @@ public class BusinessShopGoodsAdapter extends CustomBaseAdapter<MarketProduct> {
 						object.setSales_num(request.getSales_num());
 						object.setUser_collection_num(request
 								.getUser_collection_num());
-						// The response is marked approved, but the request item keeps its old
-						// approve status, so the redraw shows the earlier label.
+						// The response and the request item are both marked stored and approved,
+						// so the redraw shows the new label; the stored copy's id is what the
+						// next tap takes off the shelf.
 						object.setApprove_status("1");
+						request.setWk_itemid(object.getGoods_id());
+						request.setStorage_status("1");
+						request.setApprove_status("1");
 						request.setRequesting(false);
-						switchRequestState(request, holder);
-						switchShelvesState(request, holder, ShelvesClickListener.this);
+						if (ShelvesClickListener.this.data == request) {
+							switchRequestState(request, holder);
+							switchShelvesState(request, holder, ShelvesClickListener.this);
+						}
 					}
 				});
 			}

@@ -58,9 +58,11 @@ public class CashMessageAdapter extends BaseAdapter<CashMessageObject> {
         viewHolder.footerView.setText(cashMessageObject.getFooter());
         viewHolder.footerView.setTextSize(16);
         viewHolder.titleView.setText(cashMessageObject.getTitle());
-        // When the time is empty the text view keeps whatever a recycled row showed before.
+        // When the time is empty the text view is cleared.
         if (!Util.isEmpty(cashMessageObject.getMessage_ctime()))
             viewHolder.ctimeView.setText(cashMessageObject.getMessage_ctime());
+        else
+            viewHolder.ctimeView.setText("");
         if (!Util.isEmpty(cashMessageObject.getSubtitle())) {
             String subtitles = cashMessageObject.getSubtitle();
             viewHolder.subtitleView.setVisibility(View.VISIBLE);

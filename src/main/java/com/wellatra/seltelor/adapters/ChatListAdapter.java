@@ -65,6 +65,7 @@ public class ChatListAdapter extends CustomBaseAdapter<EaseMessageObject> {
                     break;
 
                 default:
+                    convertView = new View(context);
                     break;
             }
             convertView.setTag(holder);

@@ -306,9 +306,9 @@ public class CloudProductAdapter extends CustomBaseAdapter<MarketProduct>{
 				// recycling until the response handler clears it.
 				product.setRequesting(true);
 				switchRequestState(product, holder);
-				// Same on-shelves test as switchShelvesState, so the action matches the label that
-				// was shown.
-				if("1".equals(product.getShelves()) && "1".equals(product.getStatus())) {//down shelves
+				// Decided by the button label that switchShelvesState set, so the action matches the
+				// label that was shown.
+				if("下架".equals(holder.shelvesText.getText().toString())) {//down shelves
 					GoodsRestUsage.downShelves(product.getWk_itemid(), context, 
 							new CloudProductDownShelvesHandler(this, product, 
 									new CloudProductListTypeToken(this).getType()));

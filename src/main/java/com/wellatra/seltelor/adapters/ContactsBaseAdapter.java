@@ -175,10 +175,10 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
      */
     public int addHeader(List<T> data) {
         // Trim when the result would reach pageSize: drop data.size() rows from the tail, then
-        // prepend. E.g. pageSize 300, 280 rows and 30 new: keep 250 and end with 280. Requires
-        // data.size() <= list.size(), else subList throws.
+        // prepend. E.g. pageSize 300, 280 rows and 30 new: keep 250 and end with 280. If
+        // data.size() exceeds list.size(), every old row is dropped.
         if (list.size() + data.size() >= pageSize) {
-            list = list.subList(0, list.size() - data.size());
+            list = list.subList(0, Math.max(0, list.size() - data.size()));
         }
         list.addAll(0, data);
         initTitleMap(list);
@@ -196,7 +196,7 @@ public abstract class ContactsBaseAdapter<T> extends BaseAdapter implements Sect
         // Same limit, but drops data.size() rows from the head before appending. E.g. 270 rows and
         // 30 new: 300 reaches the limit, so keep 240 and end with 270.
         if (list.size() + data.size() >= pageSize) {
-            list = list.subList(data.size(), list.size());
+            list = list.subList(Math.min(data.size(), list.size()), list.size());
         }
         list.addAll(data);
         initTitleMap(list);

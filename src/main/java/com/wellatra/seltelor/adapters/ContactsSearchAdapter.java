@@ -89,6 +89,7 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
                 similarHighLight(holder, contactsObjectV3, similarTxt);
                 break;
             case MODEL_PARTNER:
+                holder.b.setText(Util.isEmpty(contactsObjectV3.getRemarkName()) ? contactsObjectV3.getName() : contactsObjectV3.getRemarkName());
                 holder.d.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
                 holder.e.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
                 break;

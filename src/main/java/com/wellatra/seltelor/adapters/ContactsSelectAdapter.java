@@ -222,12 +222,12 @@ public class ContactsSelectAdapter extends ContactsBaseAdapter<ContactsObjectV3>
 
 	@Override
 	public int getPositionForSection(int sectionIndex) {
-		// "*" maps to the top. Letters are searched from index 2, so rows 0 and 1 are never
-		// returned. -1 means no row starts with that letter.
+		// "*" maps to the top. Letters are searched from the first row. -1 means no row starts
+		// with that letter.
 		if ("*".toUpperCase().charAt(0) == sectionIndex) {
 			return 0;
 		} else {
-			for (int i = 2; i < getCount(); i++) {
+			for (int i = 0; i < getCount(); i++) {
 				ContactsObjectV3 contact = list.get(i);
 				if (contact.getPinyin().charAt(0) == sectionIndex) {
 					return i;

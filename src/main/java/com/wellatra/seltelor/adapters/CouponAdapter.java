@@ -148,8 +148,8 @@ public class CouponAdapter extends BaseAdapter<CouponData> {
 						|| "FxFdFilterCoupon".equals(pageName)) {
 					holder.coupon_item_right
 							.setBackgroundResource(R.drawable.couponfangdao_normal);
-					// Only status 1 sets the condition text on FxFd pages; the used, expired and
-					// inactive cases leave the text from the recycled row.
+					// Every status sets the condition text on FxFd pages, so a recycled row never
+					// keeps another coupon's text.
 					holder.tv_off_condition.setText(cd.getEvery());
 					FxFdSetIcon(holder, cd, position);
 				}
@@ -175,6 +175,7 @@ public class CouponAdapter extends BaseAdapter<CouponData> {
 						|| "FxFdFilterCoupon".equals(pageName)) {
 					holder.coupon_item_right
 							.setBackgroundResource(R.drawable.couponfangdao_used);
+					holder.tv_off_condition.setText(cd.getEvery());
 					FxFdSetIcon(holder, cd, position);
 				}
 				holder.iv_label_inactivate.setVisibility(View.GONE); // 未激活
@@ -199,6 +200,7 @@ public class CouponAdapter extends BaseAdapter<CouponData> {
 					// colours tell them apart.
 					holder.coupon_item_right
 							.setBackgroundResource(R.drawable.couponfangdao_used);
+					holder.tv_off_condition.setText(cd.getEvery());
 					FxFdSetIcon(holder, cd, position);
 				}
 				holder.iv_label_inactivate.setVisibility(View.GONE); // 未激活
@@ -221,6 +223,7 @@ public class CouponAdapter extends BaseAdapter<CouponData> {
 						|| "FxFdFilterCoupon".equals(pageName)) {
 					holder.coupon_item_right
 							.setBackgroundResource(R.drawable.couponfangdao_inactive);
+					holder.tv_off_condition.setText(cd.getEvery());
 					FxFdSetIcon(holder, cd, position);
 				}
 				holder.iv_label_inactivate.setVisibility(View.VISIBLE); // 未激活

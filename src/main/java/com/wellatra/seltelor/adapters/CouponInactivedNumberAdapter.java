@@ -56,9 +56,9 @@ public class CouponInactivedNumberAdapter extends BaseAdapter<String> {
 	@Override
 	public void setList(List<String> list) {
 		super.setList(list);
-		// mChecked is sized only while unset or empty. An empty first list gives length 0, so the
-		// next setList sizes it again. A later non-empty list reuses the old array.
-		if (mChecked == null || mChecked.length == 0) {
+		// mChecked is sized while unset or whenever its length differs from the new list. A list
+		// of the same length reuses the old array.
+		if (mChecked == null || mChecked.length != getCount()) {
 			mChecked = new int[getCount()];
 			setCheck(-1, false);
 		}

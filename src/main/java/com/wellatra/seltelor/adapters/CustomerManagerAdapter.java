@@ -60,11 +60,12 @@ public class CustomerManagerAdapter extends CustomBaseAdapter<ShopUserObject> im
             viewHolder.nameText.setText(Html.fromHtml("<font color='#3A3A3A'>" + "暂无" + "</font>"));
         }
 
-        // There is no else branch, so a row with an empty mobile keeps the number of whatever user
-        // the recycled view showed before.
+        // An empty mobile clears the text so a recycled row does not keep an old number.
         if (!Util.isEmpty(shopUserObject.getMobile())) {
             String text = "<font color='#3A3A3A'>" + shopUserObject.getMobile() + "</font>";
             viewHolder.phoneText.setText(Html.fromHtml(text));
+        } else {
+            viewHolder.phoneText.setText("");
         }
         // The order count and total amount go through Html.fromHtml, so the label stays grey and
         // the value shows in the accent colour.

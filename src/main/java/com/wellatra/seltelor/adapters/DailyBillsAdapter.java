@@ -59,10 +59,11 @@ public class DailyBillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @param isClean :是否清空数据再添加
      */
     public void setData(List<Bill> data, boolean isClean) {
-        // With isClean set and an empty or null list, the data is cleared but addData sends no
-        // notification, so the view may still show the old rows.
+        // With isClean set, the data is cleared and a notification is sent even if the new list
+        // is empty or null.
         if (isClean) {
             datas.clear();
+            notifyDataSetChanged();
         }
         addData(data);
     }

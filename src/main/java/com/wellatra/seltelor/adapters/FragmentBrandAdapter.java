@@ -192,8 +192,9 @@ public class FragmentBrandAdapter extends BaseAdapter<Object> {
 	private void showSmallGird(ArrayList<MarketingAdvertisement> pictures, ViewHolder holder, int position) {
 		if (pictures != null && pictures.size() > 0) {
 
-			// More than two pictures would index past item_icons, which only has two views.
-			for (int i = 0; i < pictures.size(); i++) {
+			// Pictures beyond the two item_icons views are not shown.
+			int count = Math.min(pictures.size(), holder.item_icons.length);
+			for (int i = 0; i < count; i++) {
 				MarketingAdvertisement pic = pictures.get(i);
 
 				if (pic != null && !Util.isEmpty(pic.getImg())) {

@@ -76,9 +76,11 @@ public class FragmentEarnMenuAdapter extends BaseAdapter<MaterialInfo> {
 			holder.item_icon.setPadding(padding, padding, padding, padding);
 		}
 
-		// This runs even when material is null, unlike the sizing block above.
-		ImageLoaderUtil.displayImage(context, material.getPictureUrl(),
-				holder.item_icon);
+		// Skipped when material is null, like the sizing block above.
+		if (material != null) {
+			ImageLoaderUtil.displayImage(context, material.getPictureUrl(),
+					holder.item_icon);
+		}
 		// The position is kept on the view because the listener is shared across recycled rows and
 		// must read the current one.
 		holder.item_icon.setTag(position);

@@ -154,7 +154,7 @@ public class FriendSearchAdapter extends BaseAdapter<ShopExpand> {
 	private void setBtnClick(FriendSearchAdapter$ViewHolder viewHolder, final int position) {
 		final ShopExpand shopDetail = getItem(position);
 		// A relation other than this label is shown as plain text and the click is cleared; with
-		// this label nothing is changed, so a recycled row keeps its previous button state.
+		// this label the button is cleared and shows no text.
 		if (shopDetail.getRelation() != null) {
 			if (!"合伙人".equals(shopDetail.getRelation())) {
 
@@ -164,6 +164,10 @@ public class FriendSearchAdapter extends BaseAdapter<ShopExpand> {
 
 				viewHolder.inviteBtn.setTextColor(context.getResources()
 						.getColor(R.color.wellatra_common_two_text_color));
+			} else {
+				viewHolder.inviteBtn.setText(null);
+				viewHolder.inviteBtn.setOnClickListener(null);
+				viewHolder.inviteBtn.setBackgroundColor(0);
 			}
 
 		} else {

@@ -244,6 +244,7 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
                             .getLayoutParams().height)).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.common_transparent)
                     .showImageForEmptyUri(R.drawable.common_transparent).build();
             ImageLoaderUtil.displayImage(context, template.getImage_url(), holder.templateImg, options);
+            switchOkBtnState(holder.okBtn, template);
         }
         // A cached view may still be attached, and adding it a second time would throw.
         if (v.getParent() == null) {

@@ -180,6 +180,7 @@ public class GoodsCategoriesAdapter extends BaseAdapter<Object> implements BaseS
 			viewHolder.tv_title[i].setVisibility(View.INVISIBLE);
 			viewHolder.tv_subtitle[i].setVisibility(View.INVISIBLE);
 			viewHolder.iv_icon[i].setVisibility(View.INVISIBLE);
+			viewHolder.layout_child[i].setTag(position * CATEGORIES_OFFSET + i);
 		}
 	}
 

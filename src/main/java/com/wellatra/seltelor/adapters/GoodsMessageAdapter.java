@@ -214,7 +214,7 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageObject> {
 				}
 				
 				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				linearLayout.addView(imageView, layoutParams);
+				linearLayout.addView(imageView);
 				linearLayout.addView(textView, layoutParams);
 
 				itemClickListener = new ItemClickListener();

@@ -111,6 +111,8 @@ public class GridGoodsAdapter extends BaseAdapter<MarketProduct> {
 			viewHolder.tv_goods_commission.setVisibility(View.VISIBLE);
 			viewHolder.textView.setText("返佣  ");
 			viewHolder.textView.setTextSize(13);
+			viewHolder.textView.setVisibility(View.VISIBLE);
+			viewHolder.textView.setPaintFlags(viewHolder.textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.tv_goods_market_price.setText("￥"+marketProduct.getMarket_price());
 			// setFlags replaces all paint flags, including anti-alias, rather than adding the
 			// strike-through to them.

@@ -119,6 +119,8 @@ public class MDMessageAdapter extends BaseAdapter<MDMessageObj> {
             // text.
             holder.titleText.setText(Html.fromHtml(mes.getTitle()));
         } else {
+            holder.nextInfoText.setOnClickListener(null);
+            holder.nextInfoText.setClickable(false);
             holder.nextInfoText.setTextSize(16f);
             if (Util.isEmpty(mes.getFooter()) || "null".equals(mes.getFooter())) {
                 holder.nextInfoText.setVisibility(View.GONE);
@@ -153,12 +155,15 @@ public class MDMessageAdapter extends BaseAdapter<MDMessageObj> {
         }
 
         // Only goods messages make the body clickable, and this listener has no item index, so a
-        // click falls through to the message-level segue. Other types keep whatever body listener
-        // the recycled row last had.
+        // click falls through to the message-level segue. Other types have the body listener
+        // cleared, and the body left unclickable so the list's own item click gets the tap.
         if (GOODS_MSG.equals(dataItem.getMessage_type())) {
             MessageClickListener listener = new MessageClickListener();
             listener.setMessageIndex(position);
             holder.bodyClickLayout.setOnClickListener(listener);
+        } else {
+            holder.bodyClickLayout.setOnClickListener(null);
+            holder.bodyClickLayout.setClickable(false);
         }
 
         if (mes.getImg() != null && mes.getImg().size() > 0) {

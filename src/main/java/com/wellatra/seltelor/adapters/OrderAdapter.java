@@ -1539,16 +1539,9 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 			dialog.dismiss();
 			switch (which) {
 			case 0:
-				confirmOrderRefund(progressBar, position,false);
-        		// Delivery starts right after the refund request is sent, without waiting for its
-        		// result. If a request for this order is still running, confirmOrderRefund has
-        		// already set the requesting flag, so withoutLogistics returns at its isRequesting
-        		// check.
-        		if(isWithoutLogist){
-	            	withoutLogistics(progressBar, position);
-	            }else{
-	            	delivery(position);
-	            }
+				// Delivery follows once the refund succeeds: ConfirmOrderRefundCallback ships the
+				// order's remaining goods the way this flag says.
+				confirmOrderRefund(progressBar, position,isWithoutLogist);
 				break;
 			default:
 				break;
@@ -1639,9 +1632,9 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
             case 0:
-            	// Option order is "同意退款", "直接发货", "取消". Index 0 sends the refund with isReject set
-            	// to true.
-            	confirmOrderRefund(progressBar, position,true);
+            	// Option order is "同意退款", "直接发货", "取消". Index 0 sends the refund; once it
+            	// succeeds the order ships with or without logistics as chosen.
+            	confirmOrderRefund(progressBar, position,isWithoutLogist);
                 break;
             case 1:
             	if(isWithoutLogist){

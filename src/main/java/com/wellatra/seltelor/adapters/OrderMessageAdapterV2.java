@@ -110,10 +110,12 @@ public class OrderMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
 		
 		holder.titleView.setText(Html.fromHtml(messageInfo.getTitle()));
 		String time = messageObj.getMessage_ctime();
-		// An empty time leaves the previous text in place, so a recycled row can still show
+		// An empty time clears the previous text, so a recycled row never shows
 		// another message's time.
 		if (!Util.isEmpty(time)) {
 			holder.timeView.setText(time);
+		} else {
+			holder.timeView.setText("");
 		}
 		if (!Util.isEmpty(messageInfo.getSubtitle())) {
 			String sub = messageInfo.getSubtitle();

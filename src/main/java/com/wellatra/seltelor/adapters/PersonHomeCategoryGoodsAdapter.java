@@ -221,6 +221,7 @@ public class PersonHomeCategoryGoodsAdapter extends PersonHomeAdapter<CategoryIn
                                 holder.commissionLabelView.setVisibility(View.VISIBLE);
                                 holder.commissionView.setVisibility(View.VISIBLE);
                                 holder.salePriceView.setText("￥ " + mMarketProduct.getFormatSalePrice());
+                                holder.salePriceView.setVisibility(View.VISIBLE);
                                 holder.commissionLabelView.setText("佣金");
                                 holder.commissionView.setText("￥ " + mMarketProduct.getFormatGoodsCommission());
                                 holder.commissionView.setVisibility(View.VISIBLE);

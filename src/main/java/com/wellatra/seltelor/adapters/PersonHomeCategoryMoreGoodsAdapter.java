@@ -183,6 +183,7 @@ public class PersonHomeCategoryMoreGoodsAdapter extends
 
             viewHolder.commissionLabelTxtView.setVisibility(View.VISIBLE);
             viewHolder.commissionTxtView.setVisibility(View.VISIBLE);
+            viewHolder.salePriceTxtView.setVisibility(View.VISIBLE);
 
             viewHolder.salePriceTxtView.setText("￥ " + marketProduct.getFormatSalePrice());
             viewHolder.commissionLabelTxtView.setText("佣金");

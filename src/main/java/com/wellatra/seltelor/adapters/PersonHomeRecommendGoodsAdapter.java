@@ -161,6 +161,7 @@ public class PersonHomeRecommendGoodsAdapter extends CustomBaseAdapter<MarketPro
             holder.commissionLabelView.setVisibility(View.VISIBLE);
             holder.commissionView.setVisibility(View.VISIBLE);
             holder.salePriceView.setText("￥ " + mMarketProduct.getFormatSalePrice());
+            holder.salePriceView.setVisibility(View.VISIBLE);
             holder.commissionLabelView.setText("佣金");
             holder.commissionView.setText("￥ " + mMarketProduct.getFormatGoodsCommission());
             holder.commissionView.setVisibility(View.VISIBLE);

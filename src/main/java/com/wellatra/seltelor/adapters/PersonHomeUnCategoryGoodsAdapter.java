@@ -27,6 +27,8 @@ import com.wellatra.seltelor.utils.Util;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.List;
+
 /**
  * 个人主页页商品列表adapter
  */
@@ -103,6 +105,7 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
             holder.layoutContent.setPadding(space - (spaceTotal / 2 - space), 0, 0, space);
         }
         MarketProduct marketProduct = dataList.get(position);
+        holder.product = marketProduct;
 
         // Shelf icon and progress state are reapplied on every bind, because a recycled row may
         // still show another product's state.
@@ -121,6 +124,7 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
             holder.tvCommission.setVisibility(View.VISIBLE);
 
             holder.tvSalePrice.setText("￥ " + marketProduct.getFormatSalePrice());
+            holder.tvSalePrice.setVisibility(View.VISIBLE);
 
             holder.tvCommissionLabel.setText("佣金");
             holder.tvCommission.setText("￥ " + marketProduct.getFormatGoodsCommission());
@@ -234,7 +238,7 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
                     new ShelvesUpCallback(PersonHomeUnCategoryGoodsAdapter.this, marketProduct, MarketProduct.class, holder));
         else if (marketProduct.isAgentStatus() && marketProduct.isShelvesStatus())//已代理且已上架
             GoodsRestUsage.downShelves(marketProduct.getWk_itemid(), context, new ShelvesDownCallback(
-                    PersonHomeUnCategoryGoodsAdapter.this, marketProduct, new TypeToken<MarketProduct>() {
+                    PersonHomeUnCategoryGoodsAdapter.this, marketProduct, new TypeToken<List<String>>() {
             }.getType(), holder));
         else
             GoodsRestUsage.upShelvesMasterGoods(context, masterShopId, marketProduct.getWk_itemid(),
@@ -259,6 +263,7 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
         TextView tvCommissionLabel;
         ProgressBar pbRequesting;
         ImageView ivRecommend;
+        MarketProduct product;
 
         ViewHolder(PersonHomeUnCategoryGoodsAdapter adapter) {
             this.adapter = adapter;
@@ -329,8 +334,10 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
             }
             product.setRequesting(false);
 
-            owner.switchRequestState(product, holder);
-            owner.switchShelvesState(product, holder);
+            if (holder.product == product) {
+                owner.switchRequestState(product, holder);
+                owner.switchShelvesState(product, holder);
+            }
             GoodsTipUtil.shelvesAddGoodsCount();
             GoodsReceiverUtil.sendDownUpShelvesReceiver(owner.context, product.getId(), product.getWk_itemid(), product.getAgent_status(), product.getShelves(), product.getBuy_url());
             StatisticsUtil.wpGoodsShelves(owner.context, product);
@@ -341,12 +348,13 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
         public void onFailure(Object tag, String errCode, String errMsg) {
             MarketProduct product = (MarketProduct) tag;
             product.setRequesting(false);
-            owner.switchRequestState(product, holder);
+            if (holder.product == product)
+                owner.switchRequestState(product, holder);
             ToastUtil.showCenterForServer(owner.context, new MSG(false, false, false, errMsg, errCode));
         }
     }
 
-    class ShelvesDownCallback extends GsonHttpResponseHandler<String>{
+    class ShelvesDownCallback extends GsonHttpResponseHandler<List<String>>{
 
         final PersonHomeUnCategoryGoodsAdapter owner;
 
@@ -359,12 +367,14 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
         }
 
         @Override
-        public void onSuccess(Object tag, String response) {
+        public void onSuccess(Object tag, List<String> response) {
             MarketProduct product = (MarketProduct) tag;
             product.setNoShelvesStatus();
             product.setRequesting(false);
-            owner.switchRequestState(product, holder);
-            owner.switchShelvesState(product,holder);
+            if (holder.product == product) {
+                owner.switchRequestState(product, holder);
+                owner.switchShelvesState(product,holder);
+            }
             GoodsTipUtil.shelvesSubGoodsCount();
             GoodsReceiverUtil.sendDownUpShelvesReceiver(owner.context, product.getId(), product.getWk_itemid(), product.getAgent_status(), product.getShelves(), product.getBuy_url());
             ToastUtil.showCenterForBusiness(owner.context, "下架成功");
@@ -374,7 +384,8 @@ public class PersonHomeUnCategoryGoodsAdapter extends PersonHomeAdapter<MarketPr
         public void onFailure(Object tag, String errCode, String errMsg) {
             MarketProduct product = (MarketProduct) tag;
             product.setRequesting(false);
-            owner.switchRequestState(product,holder);
+            if (holder.product == product)
+                owner.switchRequestState(product,holder);
             ToastUtil.showCenterForServer(owner.context,  new MSG(false, false, false, errMsg, errCode));
         }
     }

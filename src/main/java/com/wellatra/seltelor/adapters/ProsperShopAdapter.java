@@ -92,6 +92,7 @@ public class ProsperShopAdapter extends CustomBaseAdapter<Shop> {
         // may repeat each time the row binds until the list is set. An empty list is treated as
         // loaded and shows nothing.
         if (shop.getMarketProductList() == null) {
+            holder.productLayout.removeAllViews();
             // The handler gets the layout and the position, so it can fill the row when the
             // response arrives.
             FoundRestUsage.shopGoodsListTop3(shop.getId(), goodsLabel, context, new ShopGoodsLoadHandler(this, shop, ResponseObj.class, shop, holder.productLayout, position));

@@ -121,6 +121,9 @@ public class ShopAttentionAdapter extends BaseAdapter<ShopAttentionList> {
     private void setPicture(ImageView iv, String url) {
         if (!Util.isEmpty(url)) {
             ImageLoader.getInstance().displayImage(url, iv, getBaseDisplayImageOptions().build(), new ShopPictureLoadListener());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(iv);
+            iv.setImageDrawable(null);
         }
     }
 

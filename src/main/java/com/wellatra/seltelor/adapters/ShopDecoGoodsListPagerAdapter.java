@@ -153,7 +153,7 @@ public class ShopDecoGoodsListPagerAdapter extends CustomPagerAdapter<ShopDecora
         ImageLoaderUtil.displayImage(context, shopDecorationTemplate.getImage_url(), holder.templateImg,
                 options);
 
-        holder.okBtn.setOnClickListener(new ShopDecoGoodsSaveListClickListener(this, shopDecorationTemplate));
+        switchOkBtnState(holder.okBtn, shopDecorationTemplate);
 
         // A cached view has already been removed from its parent, so this check keeps a view from
         // being added twice.

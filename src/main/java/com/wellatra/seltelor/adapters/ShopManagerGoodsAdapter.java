@@ -121,6 +121,8 @@ public class ShopManagerGoodsAdapter extends CustomBaseAdapter<MarketProduct>{
 			holder.foreignCircleImgView = (CircleImageView) convertView.findViewById(R.id.foreignCircleImgView);
 			holder.foreignLinLay = (LinearLayout) convertView.findViewById(R.id.foreignLinLay);
 			holder.productImgRelay.setOnClickListener(itemClickListener);
+			holder.menuImgView.setTag(holder.progressBar);
+			holder.menuImgView.setOnClickListener(itemClickListener);
 			convertView.setTag(holder);
 			// The click listener is stored under the view id as a key so a recycled row can get
 			// back the same listener and just update its position, instead of allocating a new one
@@ -369,6 +371,10 @@ public class ShopManagerGoodsAdapter extends CustomBaseAdapter<MarketProduct>{
 		
 		@Override
 		public void onClick(View v) {
+			if(v.getId() == R.id.menuImgView){
+				showMenuDialog(position, (ProgressBar) v.getTag());
+				return;
+			}
 			// Every tap is logged, but only self-run goods go on to the editor; other goods types
 			// do nothing further here.
 			MarketProduct product = dataList.get(position);

@@ -211,6 +211,7 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 		.build();
 		
 		ImageLoaderUtil.displayImage(context, data.getImage_url(), viewHolder.templateImageView, options);
+		switchOkBtnState(viewHolder.okButton, data);
 		loadShopSignsTemplate(viewHolder.slideShowPager, viewHolder.goodsListImageView, viewHolder.shopSignsImageView);
 		// A reused view may still have a parent; adding it again would throw.
 		if (itemView.getParent() == null) {

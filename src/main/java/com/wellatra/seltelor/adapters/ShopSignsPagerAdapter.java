@@ -272,6 +272,7 @@ public class ShopSignsPagerAdapter extends CustomPagerAdapter<ShopDecorationTemp
 		holder.goodsListTemplateImgView.setImageBitmap(null);
 		holder.navTemplateImgView.setImageBitmap(null);
 		holder.templateImgView.setImageBitmap(null);
+		switchOkBtnState(holder.okButton, entity);
 		CustomImageView goodsListImgView = holder.goodsListTemplateImgView;
 		CustomImageView navImgView = holder.navTemplateImgView;
 		ViewPager slideShowPager = holder.slideShowPager;

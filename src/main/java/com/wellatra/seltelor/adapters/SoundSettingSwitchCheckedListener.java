@@ -28,11 +28,16 @@ class SoundSettingSwitchCheckedListener implements SwitchButton.OnCheckedChangeL
 		// The oldest of the last n changes lies within 500 ms, so this change is not forwarded.
 		if (adapter.nets[0] >= SystemClock.uptimeMillis() - 500) {
 			//500毫秒内连续点击时不回调
-			holder.toggle.setOnCheckedChangeListener(null);//防止死循环
-			// The toggle is set to isChecked with the listener detached, so this call does not
-			// come back here.
-			holder.toggle.setChecked(isChecked);
-			holder.toggle.setOnCheckedChangeListener(this);
+			// The switch refuses a change from inside this callback, so the toggle is set back to its
+			// previous state right after it, with the listener detached so that does not come back here.
+			holder.toggle.post(new Runnable() {
+				@Override
+				public void run() {
+					holder.toggle.setOnCheckedChangeListener(null);//防止死循环
+					holder.toggle.toggle(false);
+					holder.toggle.setOnCheckedChangeListener(SoundSettingSwitchCheckedListener.this);
+				}
+			});
 		} else {
 			if (null != adapter.mCheckChange) {
 				adapter.mCheckChange.onChangeClick(position, info);

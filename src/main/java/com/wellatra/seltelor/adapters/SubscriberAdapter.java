@@ -89,10 +89,8 @@ public class SubscriberAdapter extends BaseAdapter<SubscriberInfo> {
 		 * twice.
 		 */
 		public void setPosition(int pos){
-			for (Integer integer : posList) {
-				if(integer==pos){
-					return;
-				}
+			if(posList.contains(pos)){
+				return;
 			}
 			posList.add(pos);
 		}

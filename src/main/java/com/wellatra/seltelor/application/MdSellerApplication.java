@@ -421,7 +421,7 @@ public class MdSellerApplication extends BaseApplication {
         boolean isFinished = false;
         int index = findActivityByName(clazzName);
 
-        for (int i = index + 1, size = activities.size(); i < size; i++) {
+        for (int i = index + 1, size = index < 0 ? 0 : activities.size(); i < size; i++) {
             Activity activity = activities.get(i);
             activity.finish();
         }

@@ -267,7 +267,7 @@ public class VkerApplication extends BaseApplication{
 			if (pageName.lastIndexOf("_") == pageName.length() - 1 )
 				pageName = pageName.substring(0, pageName.length() - 1);
 		}
-		if (pageName.lastIndexOf("Dialog") == -1 && pageName.lastIndexOf("Tool") == -1)
+		if (pageName != null && pageName.lastIndexOf("Dialog") == -1 && pageName.lastIndexOf("Tool") == -1)
 			this.pageName = pageName;
 	}
 

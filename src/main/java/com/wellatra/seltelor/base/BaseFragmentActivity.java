@@ -100,7 +100,7 @@ public class BaseFragmentActivity extends PermissionBaseActivity {
             if (isMust)
                 showDialog(progress_bar_type_must);
             else
-                showDialog(progress_bar_type_must);
+                showDialog(progress_bar_type_notmust);
         }
 
         /**
@@ -144,7 +144,8 @@ public class BaseFragmentActivity extends PermissionBaseActivity {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     L.d("Max length:" + lenghtOfFile);
                     L.d("while downloading..." + total);
                     // writing data to file
@@ -159,8 +160,13 @@ public class BaseFragmentActivity extends PermissionBaseActivity {
                 output.close();
                 input.close();
 
+                if (lenghtOfFile <= 0)
+                    publishProgress("100");
+
             } catch (Exception e) {
                 L.d("downloading Exception");
+                if (pDialog != null)
+                    pDialog.dismiss();
             }
 
             return null;

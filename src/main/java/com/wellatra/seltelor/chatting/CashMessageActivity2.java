@@ -65,6 +65,7 @@ public class CashMessageActivity2 extends BaseActivity {
 			listView.getLoadingLayoutProxy().setReleaseLabel(getResources().getString(R.string.pull_to_refresh_pull_release_to_refresh));
 		}
 
+		listView.setOnRefreshListener(onRefreshListener);
 		listView.setOnItemClickListener(onItemClickListener);
 		updateAllData();
 	}
@@ -143,6 +144,7 @@ public class CashMessageActivity2 extends BaseActivity {
 		@Override
 		public void onJsonFailure(String response) {
 			UIHelperUtil.closeProgressDialog(dialog);
+			listView.onRefreshComplete();
 		}
 
 		@Override
@@ -164,6 +166,7 @@ public class CashMessageActivity2 extends BaseActivity {
 		@Override
 		public void onJsonFailure(String response) {
 			UIHelperUtil.closeProgressDialog(dialog);
+			listView.onRefreshComplete();
 		}
 
 		@Override
@@ -182,7 +185,7 @@ public class CashMessageActivity2 extends BaseActivity {
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			String id2 = list.get(position).getSubMsg_id();
+			String id2 = list.get(position - listView.getRefreshableView().getHeaderViewsCount()).getSubMsg_id();
 			mIntent(CashMessageDetailActivity.class, "messageId", id2);
 		}
 	};
@@ -197,6 +200,7 @@ public class CashMessageActivity2 extends BaseActivity {
 
 		@Override
 		public void onJsonFailure(String response) {
+			UIHelperUtil.closeProgressDialog(dialog);
 			UIHelperUtil.doTip(CashMessageActivity2.this, getResources().getString(R.string.net_fail));
 		}
 

@@ -159,6 +159,9 @@ public class CashMessageActivityV2 extends BaseActivity implements AdapterView.O
 		        if(datalist!=null&&datalist.size()>0){
 		        	updateAllData(datalist);
 		        }
+            } else {
+                listView.onRefreshComplete();
+                D.dismissProgress();
             }
         } else if(requestCode == REQ_ID_GET_MORE_MESSAGEDATA) {
             if(msg.getIsSuccess()){
@@ -173,6 +176,10 @@ public class CashMessageActivityV2 extends BaseActivity implements AdapterView.O
                 if(datalist!=null&&datalist.size()>0){
 		        	updateAllData(datalist);
 		        }
+            } else {
+                page --;
+                listView.onRefreshComplete();
+                D.dismissProgress();
             }
         }
     }
@@ -202,8 +209,8 @@ public class CashMessageActivityV2 extends BaseActivity implements AdapterView.O
 	 * 加载更多
 	 */
 	final void load_more() {
-		// page is incremented before the request and is not rolled back if the request fails, so a
-		// failure skips that page.
+		// page is incremented before the request and is rolled back in refreshUI if the request
+		// fails.
 		page ++;
         GetAllMessageObject obj = new GetAllMessageObject();
         	obj.setShop_id(user.shop_id);

@@ -48,17 +48,23 @@ public class GoodsMessageActivity extends BaseActivity implements PushSDKManager
 		obj.setPage_size(count);
 		MessageRestUsage.allMessage(GoodsMessageActivity.this, obj, no);
     }
+	private static int parseCount(String count) {
+		try {
+			return Integer.parseInt(count);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 	void init()
 	{
 		RefreshMessageOperation refreshMessageOperation = new RefreshMessageOperation();             
 		String allCount = refreshMessageOperation.getAllCount();
-		// parseInt throws NumberFormatException if either count string is empty or not numeric;
-		// the isEmpty check below comes after that parse.
-		int refreshOtherCount = Integer.parseInt(allCount);   
+		// parseCount treats an empty or non-numeric count string as 0.
+		int refreshOtherCount = parseCount(allCount);   
 		String countReturn = refreshMessageOperation.getTypeCount("2");
 		// This gives the unread count of the other message types, shown on the back label; e.g. 7
 		// total minus 3 goods gives "(3)".
-		refreshOtherCount -= Integer.parseInt(countReturn);
+		refreshOtherCount -= parseCount(countReturn);
 	    if(refreshOtherCount!=0) {
 			topLeft.setText(getResources().getString(R.string.xiaoxi)+"("+refreshOtherCount+")");
 		}
@@ -83,6 +89,7 @@ public class GoodsMessageActivity extends BaseActivity implements PushSDKManager
 			listView.getLoadingLayoutProxy().setReleaseLabel(getResources().getString(R.string.shifangjiazai));
 		}
 		listView.setOnRefreshListener(onRefreshListener);
+		listView.setOnItemClickListener(onItemClickListener);
 		// The cached holder data is shown first so the screen is not empty while refresh() waits
 		// for the server.
 		updateAllData();

@@ -89,9 +89,9 @@ public class GoodsMessageActivity2 extends BaseActivity implements PushSDKManage
         String all = op.getAllCount();
         String goodsnums = op.getTypeCount("2");
 
-        // Both counts are parsed as ints, so each must be a numeric string. For example, all "12"
+        // The total is parsed as an int and an empty goods count is taken as 0. For example, all "12"
         // and goods "5" give 7 unread messages of other types.
-        int nums = Integer.parseInt(all) - Integer.parseInt(goodsnums);
+        int nums = Integer.parseInt(all) - (Util.isEmpty(goodsnums) ? 0 : Integer.parseInt(goodsnums));
         String str_nums = "";
         // When the count is zero the left title keeps its layout text. Otherwise it reads as the
         // "xiaoxi" string followed by "(7)".
@@ -126,6 +126,7 @@ public class GoodsMessageActivity2 extends BaseActivity implements PushSDKManage
         }
 
         listView.setOnItemClickListener(onItemClickListener);
+        listView.setOnRefreshListener(onRefreshListener);
 
         // Fills the list from the holder's current contents before any response arrives.
         updateAllData();
@@ -207,6 +208,12 @@ public class GoodsMessageActivity2 extends BaseActivity implements PushSDKManage
                 updateAllData();
             }
         }
+
+        // A business failure or a failed request ends the pull too.
+        @Override
+        public void onJsonFailure(String response) {
+            listView.onRefreshComplete();
+        }
     };
 
     private IJsonHttpResponseHandler load_more_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
@@ -222,6 +229,12 @@ public class GoodsMessageActivity2 extends BaseActivity implements PushSDKManage
             if (response.getRecords() > 0) {
                 updateAllData();
             }
+        }
+
+        // A business failure or a failed request ends the pull too.
+        @Override
+        public void onJsonFailure(String response) {
+            listView.onRefreshComplete();
         }
     };
 

@@ -123,7 +123,7 @@ public class NewMessageActivity extends BaseActivity {
         // the difference is nonzero.
         String count2 = new RefreshMessageOperation().getAllCount();
         String count1 = null;
-        int count = Integer.parseInt(count2) - Integer.parseInt(count1);
+        int count = Integer.parseInt(count2) - (null == count1 ? 0 : Integer.parseInt(count1));
         if (count != 0) {
             topLeft.setText(getResources().getString(R.string.left_message) + "(" + count + ")");
         }

@@ -42,10 +42,15 @@ public class VShopMessageActivity extends BaseActivity implements PushSDKManager
         RefreshMessageOperation refreshMessageOperation = new RefreshMessageOperation();
         String messageAll = refreshMessageOperation.getAllCount();
         String messageCount = refreshMessageOperation.getTypeCount("126");
-        // Both counts are parsed as decimal integers, so an empty or non-numeric count throws
-        // NumberFormatException here, before the emptiness check further down. Example: all 12,
+        // Both counts are parsed as decimal integers; if either is empty or non-numeric the
+        // difference is taken as zero. Example: all 12,
         // type "126" 5 gives a badge of 7.
-        int messageNum = Integer.parseInt(messageAll) - Integer.parseInt(messageCount);
+        int messageNum = 0;
+        try {
+            messageNum = Integer.parseInt(messageAll) - Integer.parseInt(messageCount);
+        } catch (NumberFormatException e) {
+            L.d("消息数目无效");
+        }
         // When the difference is zero the header text is left as it was.
         if (messageNum != 0) {
             topLeft.setText(getResources().getString(R.string.xiaoxi) + "(" + messageNum + ")");

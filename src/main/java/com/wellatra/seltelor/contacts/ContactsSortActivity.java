@@ -54,6 +54,7 @@ public class ContactsSortActivity extends BaseActivity {
 
     ContactsOperation operation;
     protected boolean isLoading;
+    private boolean reloadPending;
 
     CustomerManagerSlideAdapter valueAdapter;
 
@@ -101,6 +102,12 @@ public class ContactsSortActivity extends BaseActivity {
         super.refreshUI(what, obj);
         switch (what) {
             case LOAD_CONTACTS_LIST_REFRESH_TASK_ID:
+                if (reloadPending) {
+                    // The tab or TOP choice changed during this load; drop this result and load again.
+                    isLoading = false;
+                    refreshPartnerList();
+                    break;
+                }
                 // On failure the old list stays visible. On success with no rows the list is
                 // cleared.
                 if (obj.getIsSuccess()) {
@@ -154,11 +161,14 @@ public class ContactsSortActivity extends BaseActivity {
     }
 
     protected void refreshPartnerList() {
-        // If a load is in progress, tab or TOP changes are ignored. The list can then show a
-        // result that does not match the selected option.
+        // If a load is in progress, tab or TOP changes are remembered and loaded once the
+        // running load finishes.
         if (!isLoading) {
             isLoading = true;
+            reloadPending = false;
             execuTask(new LoadContactsSortTask(LOAD_CONTACTS_LIST_REFRESH_TASK_ID, isSortByConttivutionNumb, listMaxValue));
+        } else {
+            reloadPending = true;
         }
     }
 

@@ -28,6 +28,9 @@ class CustomerDetailResponseHandler extends
 			activity.updateOrderInfo();
 			// The order list is fetched only after the detail has been parsed and shown.
 			activity.requestOrderList();
+		} else {
+			activity.pullToRefreshListView.onRefreshComplete();
+			activity.switchEmptyView();
 		}
 	}
 

@@ -33,6 +33,9 @@ class CustomerLoadMoreResponseHandler extends
 			activity.adapter.notifyDataSetChanged();
 			activity.holder.setResponse(response);
 			activity.loadMoreResponse();
+		} else {
+			activity.refreshLayout.finishRefreshing();
+			activity.refreshLayout.finishLoadmore();
 		}
 	}
 

@@ -29,11 +29,14 @@ class CustomerRefreshResponseHandler extends
 			activity.empty_text.setText("掌柜，您还没有顾客哦！");
 			return;
 		}
-		// A failed business result leaves both indicators running, since only refreshResponse()
-		// can stop them here.
+		// A failed business result stops both indicators here; a successful one is passed to
+		// refreshResponse().
 		if (BaseRestUsage.isSuccess(response)) {
 			activity.holder.setResponse(response);
 			activity.refreshResponse();
+		} else {
+			activity.refreshLayout.finishRefreshing();
+			activity.refreshLayout.finishLoadmore();
 		}
 	}
 

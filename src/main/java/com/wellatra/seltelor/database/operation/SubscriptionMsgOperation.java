@@ -102,9 +102,8 @@ public class SubscriptionMsgOperation extends BaseOperation<SubscriptionMsgConte
     public SubscriptionMsgContent getLastestItem() {
         SubscriptionMsgContent subscriptionMsgContent = null;
         if (dao != null) {
-            // No order by is applied here, so the row returned is whichever the database yields
-            // first.
-            String sql = "select * from " + tableName + appendCondition() + " limit 0,1;";
+            // Sorting by message_ctime descending makes the first row the newest for this shop.
+            String sql = "select * from " + tableName + appendCondition() + " order by message_ctime desc limit 0,1;";
             try {
                 List<SubscriptionMsgContent> list = queryRaw(sql);
                 if (list != null && list.size() != 0) {

@@ -109,7 +109,7 @@ public class EaseService extends BaseService{
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		L.v("easeService onStartCommand=======>  "+Easemob.getInstance().isLogined()+"   "+EasemobHolder.getInstance().getImucUid()+"  "+EasemobHolder.getInstance().getPasswd());
+		L.v("easeService onStartCommand=======>  "+Easemob.getInstance().isLogined()+"   "+EasemobHolder.getInstance().getImucUid());
 		try {
 			// Called on every start command. Exceptions are only logged so that a failing SDK call
 			// still lets the service return START_STICKY.
@@ -207,7 +207,7 @@ public class EaseService extends BaseService{
 						// An IM share message carries its image inside a text payload, so it goes
 						// through the text path instead of the image path.
 						if(uploadImgTarget.isIMShareType()) {
-							sendTextService(uploadImgTarget);
+							sendTextService(getIMShareForwardEaseMessageObjectAgain(uploadImgTarget.getRefreshMessageObject(), uploadImgTarget));
 						} else {
 							sendImageService(uploadImgTarget, uploadImgTarget.getRefreshMessageObject());
 						}
@@ -387,9 +387,9 @@ public class EaseService extends BaseService{
 
 				if(count > 0){
 					refreshMessageOperation.updateLastMessageByUserId(imucUid, message, ease.getTimestamp());
-				}else{
-					// This branch writes through refreshMessageObject, so a message with no count
-					// row for its key needs a non-null RefreshMessageObject.
+				}else if(refreshMessageObject != null){
+					// This branch writes through refreshMessageObject, so it is skipped when the
+					// message has no RefreshMessageObject.
 					refreshMessageObject.setMessage(message);
 					refreshMessageObject.setTimestamp(ease.getTimestamp());
 

@@ -173,6 +173,7 @@ public class GroupQRCodeActivity extends BaseActivity {
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
+						qrcode_image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						setQrcodeImage(qrcode_image.getWidth(), qrcode_image.getHeight());
 					}
 				});

@@ -37,7 +37,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     protected OnRecyclerViewItemClickListener onRecyclerViewItemClickListener = null;
 
     public BaseRecyclerViewHolder(View itemView) {
-        this(itemView, null);
+        this(itemView, itemView.getContext());
     }
 
     public BaseRecyclerViewHolder(View itemView, Context context) {

@@ -59,6 +59,7 @@ public class GoodsPeriodsGridAdapter extends BaseAdapter<String> {
             // The colour is reset on every bind because convertView may be a recycled "see all"
             // cell.
             tv.setTextColor(0xff333333);
+            tv.setOnClickListener(null);
             tv.setText(Html.fromHtml(list.get(position)));
         }
         return convertView;

@@ -88,12 +88,17 @@ public class PostStasticsSimpleDB extends BaseSimpleDB {
             // matches at most one stored entry, so duplicates remove only as many copies as given.
             Collections.sort(contents);
             ArrayList<Integer> indexes = new ArrayList<Integer>();
-            // If an entry in contents is not stored, i stops advancing, and no later entry in
-            // contents is removed.
-            for (int i = 0, j = 0; i < contents.size() && j < array.size(); j++) {
-                if (array.get(j).equals(contents.get(i))) {
+            // An entry in contents that is not stored is skipped, so later entries are still removed.
+            for (int i = 0, j = 0; i < contents.size() && j < array.size(); ) {
+                int cmp = array.get(j).compareTo(contents.get(i));
+                if (cmp == 0) {
                     indexes.add(j);
+                }
+                if (cmp >= 0) {
                     i++;
+                }
+                if (cmp <= 0) {
+                    j++;
                 }
             }
             // Removing from the highest index down keeps the lower indexes pointing at the same

@@ -106,10 +106,10 @@ public class ShowTipsTask implements Serializable {
     }
 
     /**
-     * Returns null when currentIndex is 0 or 1, so at index 1 element 0 is never returned.
+     * Returns null when currentIndex is 0; at index 1 it returns element 0.
      */
     public ShowTipsObject getPreviousShowTipsObject(){
-        if(null == list || currentIndex >=list.size() || currentIndex <= 1){
+        if(null == list || currentIndex >=list.size() || currentIndex < 1){
             return null;
         }
         return list.get(currentIndex - 1);

@@ -112,7 +112,7 @@ public class ShareQRCodeTypesActivity extends BaseWebViewActivity {
         // The whole page is captured, not just the visible part. The bitmap is allocated at full
         // page size, so a very long page costs a lot of memory.
         Picture picture =  getWebview().capturePicture();  
-        if(picture!=null){  
+        if(picture!=null && picture.getWidth() > 0 && picture.getHeight() > 0){  
             Bitmap b =  Bitmap.createBitmap( picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);  
             Canvas c = new Canvas(b);  
             picture.draw(c);  
@@ -133,7 +133,7 @@ public class ShareQRCodeTypesActivity extends BaseWebViewActivity {
     private void shopmanager_qrcode_weixinpyq(){
         // Same as the friend share, but the target is Moments.
         Picture picture =  getWebview().capturePicture();  
-        if(picture!=null){  
+        if(picture!=null && picture.getWidth() > 0 && picture.getHeight() > 0){  
             Bitmap b =  Bitmap.createBitmap( picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);  
             Canvas c = new Canvas(b);  
             picture.draw(c);  

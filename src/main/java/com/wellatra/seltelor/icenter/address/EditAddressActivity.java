@@ -815,7 +815,7 @@ public class EditAddressActivity extends BaseActivity {
      * Joined with single spaces, which is the format onClick and getAddressInstance split on.
      */
     final void updateProvinceCityInfo(String provinceName, String cityName, String zoneName) {
-        String province = provinceName + " " + cityName + " " + zoneName;
+        String province = provinceName + " " + cityName + " " + (zoneName != null ? zoneName : "");
         provinceCityTxetView.setText(province);
     }
 

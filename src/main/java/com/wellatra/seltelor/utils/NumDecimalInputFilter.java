@@ -34,7 +34,7 @@ public class NumDecimalInputFilter implements InputFilter {
 					// trimmed to "". Only the end of the field is checked, whatever dstart is.
 					int temp = s[1].length() + 1 - decimalDigits;
 					if (temp > 0) {
-						result = source.subSequence(start, end - temp);
+						result = source.subSequence(start, Math.max(start, end - temp));
 					}
 				}
 			}

@@ -25,12 +25,13 @@ public final class OrderDataUtil {
 		
 		if(orders != null){
 			for (OrderInfo order : orders) {
-				if(order.getOrder_details() == null || order.getOrder_details().size() ==0){
+				if(order.getOrder_details() == null || order.getOrder_details().size() ==0
+						|| order.getRefund_list() == null){
 					continue;
 				}
 				for (OrderDetail detail : order.getOrder_details()) {
 					if(!Util.isEmpty(detail.getSku_id())){
-						// Assumes that when order details exist, the refund list is not null.
+						// Orders without a refund list were skipped above.
 						for (RefundInfo refund : order.getRefund_list()) {
 							if(detail.getSku_id().equals(refund.getSku_id())){
 								detail.setRefund_info(refund);

@@ -223,6 +223,9 @@ public class OrderMenuListPopWindow {
 
     public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
         this.onDismissListener = onDismissListener;
+        if (orderFieldPopupWindow != null) {
+            orderFieldPopupWindow.setOnDismissListener(onDismissListener);
+        }
     }
 
     public Object getTargetObj() {

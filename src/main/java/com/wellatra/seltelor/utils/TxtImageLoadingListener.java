@@ -123,14 +123,15 @@ public class TxtImageLoadingListener implements ImageLoadingListener {
 				}
 			}
 			if (icon != null) {
-				// Only memory-cache icons are sized and queued for a span. Every non-null icon
-				// still adds its placeholder text.
+				// Every non-null icon is sized, queued for a span and given its placeholder text.
 				if (cacheBmp != null && !cacheBmp.isRecycled()) {
 					// Scales width to keep the aspect ratio at height widthHeight. For example, a
 					// 50x25 bitmap with widthHeight 48 becomes 96x48.
 					icon.setBounds(0, 0, (cacheBmp.getWidth() * widthHeight) / cacheBmp.getHeight(), widthHeight);
-					drawableList.add(icon);
+				} else {
+					icon.setBounds(0, 0, (icon.getIntrinsicWidth() * widthHeight) / icon.getIntrinsicHeight(), widthHeight);
 				}
+				drawableList.add(icon);
 				// Each placeholder takes 12 characters: 11 for the tag and one space. Span offsets
 				// below depend on this exact width.
 				iconTags.append("[goodsIcon]").append(" ");

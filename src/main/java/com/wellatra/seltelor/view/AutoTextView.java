@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.wellatra.seltelor.utils.L;
@@ -65,7 +66,7 @@ public class AutoTextView extends TextView
 		{
 			L.d("开始刷新：View 宽度：" + getWidth());
 			// Before layout getWidth() is 0, so the width is negative and the loop shrinks the
-			// size to MIN_SIZE.
+			// size to MIN_SIZE; onSizeChanged refits once the real width is known.
 			int maxTextWidth = getWidth() - getPaddingLeft() - getPaddingRight();
 			L.d("开始刷新：可用宽度：" + maxTextWidth);
 			int textSize = MAX_SIZE;
@@ -84,9 +85,18 @@ public class AutoTextView extends TextView
 			}
 			L.d("结束 实际大小：" + textSize);
 			L.d("结束 实际大小：" + Util.px2sp(context, textSize));
-			// The size is in pixels, but setTextSize(float) reads it as sp, so on scaled screens
-			// the text ends up larger than measured.
-			this.setTextSize(textSize);
+			// The size is applied in pixels, the unit the search measured with.
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		}
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (w != oldw && newText != null)
+		{
+			refresh();
 		}
 	}
 

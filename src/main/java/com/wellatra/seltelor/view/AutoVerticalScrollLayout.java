@@ -313,7 +313,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 			// Moves the index back by one layer's worth of lines. The top layer then shows what
 			// the lower layer showed, and the lower layer gets new text. Example: with 5 items,
 			// lines 1 and index 2, the index becomes 1.
-			listIndex = (((listIndex-lines)+datalist.size())%datalist.size());
+			listIndex = (((listIndex-lines)%datalist.size()+datalist.size())%datalist.size());
 			refreshNotice(); 
 		}
 	}

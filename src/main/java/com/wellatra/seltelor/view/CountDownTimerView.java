@@ -62,8 +62,8 @@ public class CountDownTimerView extends FrameLayout {
     }
 
     public void setTimerDate(String startTime,String endTime) {
-        // startTime minus endTime; an unparsable string counts as 0.
-        long millisInFuture = formatDate(startTime) - formatDate(endTime);
+        // endTime minus startTime; an unparsable string counts as 0.
+        long millisInFuture = formatDate(endTime) - formatDate(startTime);
         if(timer!=null) timer.cancel();
         timer = new ViewCountDownTimer(this,millisInFuture, 17);
         timer.start();// 开始计时

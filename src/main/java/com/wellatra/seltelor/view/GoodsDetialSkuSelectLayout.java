@@ -231,6 +231,7 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 			return;
 		}
 		this.isWp = isWp;
+		mMap.clear();
 		List<SkuName> tempNameList = product.getSku_name_list();
 		if(tempNameList!=null&&tempNameList.size()>0){
 			for(SkuName skuName:tempNameList){

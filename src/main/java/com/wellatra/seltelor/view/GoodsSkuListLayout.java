@@ -70,9 +70,9 @@ public class GoodsSkuListLayout extends LinearLayout {
 	}
 
 	public void loadView(int resid, String title, List<ProductSku> mList, String mGoodsTitle, boolean isSkuListNull) {
-		// Needs at least two SKUs and a non-empty goods title; otherwise the previous content and
-		// visibility stay as they were.
+		// Needs at least two SKUs and a non-empty goods title; otherwise the view is hidden.
 		if ((mList == null) || (mList.size() <= 1) || (Util.isEmpty(mGoodsTitle))) {
+			setVisibility(View.GONE);
 			return;
 		}
 		this.list = mList;

@@ -61,7 +61,12 @@ public class GroupIconView extends RelativeLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		boolean wasIniting = isIniting;
 		init();
+		if (wasIniting && !isIniting) {
+			// Measure again so the scaled child params take effect within the allotted size.
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		}
 	}
 
 	private void initContentView() {
@@ -104,12 +109,7 @@ public class GroupIconView extends RelativeLayout {
 	 */
 	private void getParentWithAndHeight() {
 
-		// Measuring with UNSPECIFIED gives the content's own size in px, which is then turned into
-		// dp.
-		int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-
-		measure(spec, spec);
-
+		// Reads the size allotted by the current measure pass in px, which is then turned into dp.
 		int height = DisplayUtil.px2dip(getContext(), getMeasuredHeight());
 		int width = DisplayUtil.px2dip(getContext(), getMeasuredWidth());
 

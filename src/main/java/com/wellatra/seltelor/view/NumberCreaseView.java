@@ -95,9 +95,11 @@ public class NumberCreaseView extends LinearLayout implements View.OnClickListen
 		if (currentValue <= 0) {
 			currentValue = 0;
 			btn_dec.setAlpha(0.5f);
+			btn_inc.setAlpha(maxValue > 0 ? 1f : 0.5f);
 		} else if (currentValue >= maxValue) {
 			currentValue = maxValue;
 			btn_inc.setAlpha(0.5f);
+			btn_dec.setAlpha(1f);
 		} else {
 			btn_dec.setAlpha(1f);
 			btn_inc.setAlpha(1f);

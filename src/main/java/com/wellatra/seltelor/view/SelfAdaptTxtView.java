@@ -104,8 +104,8 @@ public class SelfAdaptTxtView extends AppCompatTextView {
 
     public void show(){
         // Each pass measures mText at the current size; if it is wider than maxWidth the size
-        // drops by 1 and show() recurses until it fits, so a large start size or very long text
-        // means many recursive calls.
+        // drops by 1 and show() recurses until it fits or the next size would not be positive, so
+        // a large start size or very long text means many recursive calls.
         mPaint.setTextSize(currSize);
         currWidth = getTextWidth(mPaint, mText);
         // A negative maxWidth, for example when padding exceeds the width passed to setMaxWidthV2,
@@ -113,7 +113,7 @@ public class SelfAdaptTxtView extends AppCompatTextView {
         if(maxWidth < 0 || currWidth < 0){
             return;
         }
-        if(currWidth > maxWidth){
+        if(currWidth > maxWidth && currSize - 1 > 0){
             currSize --;
             this.show();
         }else {

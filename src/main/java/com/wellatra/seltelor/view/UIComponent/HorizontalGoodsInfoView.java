@@ -140,7 +140,7 @@ public class HorizontalGoodsInfoView extends LinearLayout {
         if (product.getSellTypeInt() <= 1) {
             moneyView.setText(product.getCommission());
             setPrice(product.getSale_price());
-            tvPrice.getPaint().setFlags(0);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(View.VISIBLE);
             labelCommission.setVisibility(View.VISIBLE);
         } else if (product.getSellTypeInt() == 2) {
@@ -150,7 +150,7 @@ public class HorizontalGoodsInfoView extends LinearLayout {
             } else if (!Util.isEmpty(product.getHighMarketPrice())) {
                 setPrice(product.getHighMarketPrice());
             }
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(View.GONE);
             labelCommission.setVisibility(View.GONE);
         }

@@ -275,8 +275,9 @@ public class VerticalGoodsInfoView extends RelativeLayout
      */
     public VerticalGoodsInfoView setPrice(String price)
     {
-        String priceTxt = "";
-        // Empty or null prices and those already containing "¥" leave the text blank.
+        // Empty or null prices leave the text blank; those already containing "¥" are shown as
+        // given.
+        String priceTxt = Util.isEmpty(price) ? "" : price;
         if (!Util.isEmpty(price) && !price.contains("¥"))
         {
             priceTxt = String.format("¥%s", price);
@@ -451,7 +452,7 @@ public class VerticalGoodsInfoView extends RelativeLayout
         layoutInfo.setVisibility(View.VISIBLE);
         // Clears the strike-through left by an earlier sell type 2 bind, so a recycled view shows
         // the price normally.
-        tvPrice.getPaint().setFlags(0);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         setGoods(goodsInfo);
         setGoodsNameAndTag(goodsInfo.getTitle(), goodsInfo.getTagImgUrlList());
         // Passing null color keeps the tag's current background and text color.
@@ -482,7 +483,7 @@ public class VerticalGoodsInfoView extends RelativeLayout
             {
                 setPrice(goodsInfo.getHighMarketPrice());
             }
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(View.GONE);
             labelCommission.setVisibility(View.GONE);
         }

@@ -238,7 +238,7 @@ public class VerticalGoodsInfoIconView extends RelativeLayout
      */
     public VerticalGoodsInfoIconView setPrice(String price)
     {
-        String priceTxt = "";
+        String priceTxt = price;
         if (!price.contains("¥"))
         {
             priceTxt = String.format("¥%s", price);

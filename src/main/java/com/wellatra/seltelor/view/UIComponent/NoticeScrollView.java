@@ -73,8 +73,8 @@ public class NoticeScrollView extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if(infoLayout != null && infoLayout[1] != null)
-            infoLayout[1].layout(infoLayout[1].getLeft(), infoLayout[1].getTop() + totalHeight, infoLayout[1].getRight(), infoLayout[1].getBottom() + totalHeight);
+        if(infoLayout != null && infoLayout[0] != null && infoLayout[1] != null)
+            infoLayout[1].layout(infoLayout[1].getLeft(), infoLayout[0].getTop() + totalHeight, infoLayout[1].getRight(), infoLayout[0].getTop() + totalHeight + infoLayout[1].getHeight());
     }
 
     public void init(Context context){
@@ -235,6 +235,9 @@ public class NoticeScrollView extends LinearLayout {
             addContainerLayout();
             addLayouts();
             startAutoScrollDelay();
+        } else {
+            stopAutoScroll();
+            infoLayout = null;
         }
 
         return this;
@@ -306,11 +309,13 @@ public class NoticeScrollView extends LinearLayout {
         @Override
         public void onAnimationEnd(Animator animation) {
             //动画结束后把两个布局移回原位，再刷新内容
+            if (infoLayout == null || datalist == null || datalist.size() <= 0)
+                return;
             for (int i = 0; i < infoLayout.length; i++) {
                 infoLayout[i].clearAnimation();
                 infoLayout[i].setY(infoLayout[i].getY() + totalHeight);
             }
-            listIndex = (listIndex - lines + datalist.size()) %  datalist.size();
+            listIndex = ((listIndex - lines) % datalist.size() + datalist.size()) % datalist.size();
 
             refreshNotice();
         }

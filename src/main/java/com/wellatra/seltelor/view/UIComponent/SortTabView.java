@@ -85,7 +85,7 @@ public class SortTabView extends LinearLayout {
 				menuItemses.add(menuItems);
 			}
 			column = materialInfo.getColumn();
-			if (menuItemses == null || menuItemses.size() == 0) {
+			if (menuItemses == null || menuItemses.size() == 0 || column == 0) {
 				setVisibility(GONE);
 			} else {
 				switchType();
@@ -152,7 +152,7 @@ public class SortTabView extends LinearLayout {
 		setVisibility(VISIBLE);
 		menuItemses = menuItems;
 		this.column = column;
-		if (menuItemses == null || menuItemses.size() == 0) {
+		if (menuItemses == null || menuItemses.size() == 0 || column == 0) {
 			setVisibility(GONE);
 		} else {
 			switchType();

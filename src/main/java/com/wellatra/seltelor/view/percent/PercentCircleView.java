@@ -143,22 +143,27 @@ public class PercentCircleView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Any other mode, such as UNSPECIFIED, leaves mWidth at its previous value, which is 0 on
-        // the first pass.
+        // Any other mode, such as UNSPECIFIED, uses the default size.
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                mWidth = DEFAULT_WIDTH;
+                mWidth = Math.min(DEFAULT_WIDTH, widthSize);
                 break;
             case MeasureSpec.EXACTLY:
                 mWidth = widthSize;
                 break;
+            default:
+                mWidth = DEFAULT_WIDTH;
+                break;
         }
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                mHeight = DEFAULT_HEIGHT;
+                mHeight = Math.min(DEFAULT_HEIGHT, heightSize);
                 break;
             case MeasureSpec.EXACTLY:
                 mHeight = heightSize;
+                break;
+            default:
+                mHeight = DEFAULT_HEIGHT;
                 break;
         }
         setMeasuredDimension(mWidth, mHeight);

@@ -49,8 +49,8 @@ public class ClassifyListView extends FlowLayout implements View.OnClickListener
             FilterTag t = (FilterTag) v.getTag();
             t.setChecked(!t.isChecked());
 
-            // selectedMap toggles by id: a second click on the same tag removes it again.
-            if (selectedMap.containsKey(t.getId())) {
+            // selectedMap follows the tag's new checked state: an unchecked tag is removed.
+            if (!t.isChecked()) {
                 selectedMap.remove(t.getId());
             } else {
                 selectedMap.put(t.getId(), t);

@@ -204,8 +204,10 @@ public class DrawbleTagLineView extends LinearLayout {
             // The arrow hidden is the one at lastTagIndex, the tab shown before. Only after that
             // does lastTagIndex move to position.
             ViewGroup childContentView = (ViewGroup) tagLinearLayout.getChildAt(lastTagIndex);
-            View imageView = childContentView.getChildAt(2);
-            imageView.setVisibility(View.INVISIBLE);
+            if (childContentView != null) {
+                View imageView = childContentView.getChildAt(2);
+                imageView.setVisibility(View.INVISIBLE);
+            }
             contentTextView.setVisibility(View.GONE);
         }
         lastTagIndex = position;

@@ -151,6 +151,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
             return;
         }
         removeAllViews();
+        tagViewList.clear();
         this.tagsMap=tagsMap;
         this.skuList =skuList;
         this.isDataFormSkuNameList =isDataFormSkuNameList;

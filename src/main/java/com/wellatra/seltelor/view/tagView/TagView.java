@@ -10,6 +10,7 @@ public class TagView extends AppCompatCheckBox {
 
     private String parentName;
     private boolean mCheckEnable =true;
+    private boolean mConstructed;
 
     public TagView(Context context) {
         super(context);
@@ -30,26 +31,27 @@ public class TagView extends AppCompatCheckBox {
     private void init() {
         setText("");
         setBackgroundResource(R.drawable.tag_bg);
+        mConstructed = true;
     }
 
     public void setCheckEnable(boolean checkEnable) {
-        mCheckEnable = checkEnable;
         // Unchecking happens before setClickable and while still enabled, so the box is cleared
         // and the checked listener fires with false.
-        if(!mCheckEnable){
+        if(!checkEnable){
             setAlpha(0.4f);
             this.setChecked(false);
         }else{
             setAlpha(1f);
         }
+        mCheckEnable = checkEnable;
         setClickable(mCheckEnable);
     }
 
     @Override
     public void setChecked(boolean checked) {
         // While disabled, setChecked does nothing, so a disabled tag cannot be checked
-        // programmatically either.
-        if(mCheckEnable){
+        // programmatically either. The super constructor's call runs before the flag is set.
+        if(mCheckEnable || !mConstructed){
             super.setChecked(checked);
             if(isChecked()){
                 setTextColor(getResources().getColor(R.color.white));

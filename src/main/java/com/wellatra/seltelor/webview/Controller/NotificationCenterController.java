@@ -118,8 +118,8 @@ public class NotificationCenterController implements Serializable{
 
                 case OP_TYPE_DELETE:
                     deleteNotification(notificationNow, notification);
-                    // With no stored entry of this type, notificationNow is null and a null is
-                    // added to the list.
+                    // With no stored entry of this type, notificationNow is null and nothing is
+                    // added back to the list.
                     notification = notificationNow;
                     break;
 
@@ -128,7 +128,8 @@ public class NotificationCenterController implements Serializable{
                     break;
             }
             //添加
-            listNotification.add(notification);
+            if (notification != null)
+                listNotification.add(notification);
             //重新设置
             mapNotification.put(GlobalHolder.getHolder().getUser().wid, listNotification);
             notificationCenter.setMapNotificationCenter(mapNotification);

@@ -8,12 +8,13 @@ import com.wellatra.seltelor.utils.GoodsTipUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
- * Handles the remove-from-shelf request; the tag is the MarketProduct and the response body is
- * only read as a string.
+ * Handles the remove-from-shelf request; the tag is the MarketProduct and the response body,
+ * the list of goods ids taken down, is not read.
  */
-class ShelvesDownCallback extends GsonHttpResponseHandler<String>{
+class ShelvesDownCallback extends GsonHttpResponseHandler<List<String>>{
 
     final PersonHomeCategoryMoreGoodsAdapter owner;
 
@@ -26,7 +27,7 @@ class ShelvesDownCallback extends GsonHttpResponseHandler<String>{
     }
 
     @Override
-    public void onSuccess(Object tag, String response) {
+    public void onSuccess(Object tag, List<String> response) {
         MarketProduct product = (MarketProduct) tag;
         // The product is marked unlisted before the UI switches so they agree.
         product.setNoShelvesStatus();

@@ -8,12 +8,13 @@ import com.wellatra.seltelor.utils.GoodsTipUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Handles the response to a single product's take-down request in the batch list, where the
  * product is passed through as the request object.
  */
-class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<String> {
+class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<List<String>> {
 
 	final BatchGoodsAdapter.ShelfToggleListener holder;
 
@@ -23,7 +24,7 @@ class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<String> {
 	}
 	
 	@Override
-	public void onSuccess(Object object, String entity) {
+	public void onSuccess(Object object, List<String> entity) {
 		// The request object is cast back to the product that was sent, so the caller must pass a
 		// MarketProduct as the request object.
 		final MarketProduct product = (MarketProduct) object;

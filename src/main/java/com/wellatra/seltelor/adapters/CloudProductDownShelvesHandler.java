@@ -8,11 +8,12 @@ import com.wellatra.seltelor.utils.GoodsTipUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Handles taking a cloud product off the shelf, and only the request object is used.
  */
-class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<String> {
+class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<List<String>> {
 
 	final CloudProductAdapter.ProductClickListener holder;
 
@@ -22,7 +23,7 @@ class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<String> {
 	}
 	
 	@Override
-	public void onSuccess(Object object, String entity) {
+	public void onSuccess(Object object, List<String> entity) {
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI

@@ -8,11 +8,12 @@ import com.wellatra.seltelor.utils.GoodsTipUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
- * Unshelving response; the body is parsed as a String and unused.
+ * Unshelving response; the body, the list of goods ids taken down, is unused.
  */
-class ProsperUnshelvesHandler extends GsonHttpResponseHandler<String> {
+class ProsperUnshelvesHandler extends GsonHttpResponseHandler<List<String>> {
 
         final ProsperProductAdapter.ShelvesClickListener holder;
 
@@ -22,7 +23,7 @@ class ProsperUnshelvesHandler extends GsonHttpResponseHandler<String> {
         }
 
         @Override
-        public void onSuccess(final Object m, final String m2) {
+        public void onSuccess(final Object m, final List<String> m2) {
             MarketProduct store = (MarketProduct) m;
             // Approve status "0" marks the product as unshelved; shelving handlers set "1".
             store.setApprove_status("0");

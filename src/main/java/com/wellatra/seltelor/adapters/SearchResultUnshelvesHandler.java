@@ -7,11 +7,12 @@ import com.wellatra.seltelor.utils.GoodsTipUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
- * Unshelving response for a search result row; the String body is unused.
+ * Unshelving response for a search result row; the body, the list of goods ids taken down, is unused.
  */
-class SearchResultUnshelvesHandler extends GsonHttpResponseHandler<String> {
+class SearchResultUnshelvesHandler extends GsonHttpResponseHandler<List<String>> {
 
         final SearchResultProductAdapter.ShelvesClickListener holder;
 
@@ -22,7 +23,7 @@ class SearchResultUnshelvesHandler extends GsonHttpResponseHandler<String> {
 
 
         @Override
-        public void onSuccess(final Object m, final String m2) {
+        public void onSuccess(final Object m, final List<String> m2) {
 
             // Only applied if the row still holds the product the request was for.
             if (holder.product == m) {

@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,16 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         assertNull(record("goods", "goods_id", "G1002"));
         click(hub, R.id.bottomLinLay);
         startedIntent(hub, GoodsManagerActivity.class);
+    }
+
+    @Test
+    public void job1TakesAGoodsItemDownFromItsRowMenu() {
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        ListView list = ((PullToRefreshSwipeMenuListView) view(hub, R.id.pullToRefreshListView)).getRefreshableView();
+        waitFor("the goods on sale", () -> lists(list, "桂花糕"));
+        clickInRow(list, "桂花糕", R.id.menuImgView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shopmanager_main_dialog_xjzspk).performClick();
+        waitFor("the take-down", () -> "0".equals(goodsField("G1004", "shelves")) && !lists(list, "桂花糕"));
     }
 
     @Test

@@ -10,11 +10,12 @@ import com.wellatra.seltelor.utils.GoodsTipUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Handles the reply to a delete request for one product.
  */
-class ShopManagerGoodsDeleteHandler extends GsonHttpResponseHandler<String> {
+class ShopManagerGoodsDeleteHandler extends GsonHttpResponseHandler<List<String>> {
 	final ShopManagerGoodsAdapter adapter;
 	final MarketProduct           product;
 	final ProgressBar             progressBar;
@@ -27,7 +28,7 @@ class ShopManagerGoodsDeleteHandler extends GsonHttpResponseHandler<String> {
 	}
 
 	@Override
-	public void onSuccess(Object tag, String result) {
+	public void onSuccess(Object tag, List<String> result) {
 		// Only the reply tagged with this product is handled.
 		if (product == tag) {
 			product.setRequesting(false);

@@ -48,8 +48,11 @@ class MasterShelvesCallback extends GsonHttpResponseHandler<MarketProduct> {
         // Clearing the requesting flag before switchRequestState lets the row leave its
         // in-progress state.
         buyUrlMarketProduct.setRequesting(false);
-        adapter.switchRequestState(buyUrlMarketProduct, viewHolder);
-        adapter.switchShelvesState(buyUrlMarketProduct, viewHolder);
+        // A row recycled for another product since the request is left alone.
+        if (viewHolder.product == buyUrlMarketProduct) {
+            adapter.switchRequestState(buyUrlMarketProduct, viewHolder);
+            adapter.switchShelvesState(buyUrlMarketProduct, viewHolder);
+        }
         GoodsTipUtil.shelvesAddGoodsCount();
         GoodsTipUtil.wareHoseAddGoodsCount();
         GoodsReceiverUtil.sendDownUpShelvesReceiver(adapter.context, buyUrlMarketProduct.getId(), buyUrlMarketProduct.getWk_itemid(), buyUrlMarketProduct.getAgent_status(), buyUrlMarketProduct.getShelves(), buyUrlMarketProduct
@@ -61,7 +64,9 @@ class MasterShelvesCallback extends GsonHttpResponseHandler<MarketProduct> {
     public void onFailure(final Object m, final String errorType, final String errorMsg) {
         MarketProduct marketProduct = (MarketProduct) m;
         marketProduct.setRequesting(false);
-        adapter.switchRequestState(marketProduct, viewHolder);
+        if (viewHolder.product == marketProduct) {
+            adapter.switchRequestState(marketProduct, viewHolder);
+        }
         // Error type "200004" gets a dialog with an authentication option instead of the generic
         // server toast.
         if ("200004".equals(errorType)) {

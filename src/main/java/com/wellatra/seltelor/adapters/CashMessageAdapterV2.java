@@ -65,9 +65,11 @@ public class CashMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
         viewHolder.footerView.setTextSize(16);
         viewHolder.titleView.setText(cashMessageObject.getTitle());
         String message_ctime = obj.getMessage_ctime();
-        // An empty time leaves the previous row's time text in a recycled view.
+        // An empty time clears the text, so a recycled view never shows the previous row's time.
         if (!Util.isEmpty(message_ctime)) {
             viewHolder.ctimeView.setText(message_ctime);
+        } else {
+            viewHolder.ctimeView.setText("");
         }
         if (!Util.isEmpty(cashMessageObject.getSubtitle())) {
             String subtitles = cashMessageObject.getSubtitle();
@@ -114,7 +116,7 @@ public class CashMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
                 if (!Util.isEmpty(imgTitle))
                     textViews.setText(Html.fromHtml(imgTitle));
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                linearLayout.addView(imageViews, lp);
+                linearLayout.addView(imageViews);
                 linearLayout.addView(textViews, lp);
                 // Rows with neither a URL nor a title are dropped. Every kept row gets a 20px
                 // spacer after it, including the last one.

@@ -112,6 +112,8 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
         String date = rowObject.getMessage_ctime();
         if (!Util.isEmpty(date)) {
             holder.dateView.setText(date);
+        } else {
+            holder.dateView.setText("");
         }
 
         if (!Util.isEmpty(rowObject.getSubtitle())) {
@@ -193,7 +195,7 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
                  *
                  */
 
-                t_ll.addView(t_iv, lay);
+                t_ll.addView(t_iv);
                 t_ll.addView(t_tv, lay);
                 // A row is added only when the URL or the title is non-empty. Each added row is
                 // followed by a 20px spacer (raw pixels, not dp).

@@ -107,10 +107,12 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
 		holder.titleTxtView.setText(Html.fromHtml(orderMessage.getTitle()));
 
 		String date = orderMessage.getMessage_ctime();
-		// The date is not cleared when empty, so a recycled row can keep the previous message's
+		// An empty date clears the text, so a recycled row never keeps the previous message's
 		// date.
 		if (!Util.isEmpty(date)) {
 			holder.dateTxtView.setText(date);
+		} else {
+			holder.dateTxtView.setText("");
 		}
 
 		if (!Util.isEmpty(orderMessage.getSubtitle())) {
@@ -174,7 +176,7 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
 
 				LayoutParams radioLayoutParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				contentLinearLayout.addView(imgView, radioLayoutParams);
+				contentLinearLayout.addView(imgView);
 				contentLinearLayout.addView(contentTxtView, radioLayoutParams);
 
 				// Entries with neither a url nor a title are built but not added; each entry that

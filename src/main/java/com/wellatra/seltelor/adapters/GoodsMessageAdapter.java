@@ -154,10 +154,12 @@ public class GoodsMessageAdapter extends BaseAdapter<GoodsMessageObject> {
 		holder.nextInfoView.setText(obj.getFooter());
 		holder.titleView.setText(obj.getTitle());
 		String date = obj.getMessage_ctime();
-		// When the date is empty, the previous text is left in place, so a recycled row can keep
-		// an older row's date.
+		// When the date is empty, the text is cleared, so a recycled row never keeps an older
+		// row's date.
 		if (!Util.isEmpty(date)) {
 			holder.dateView.setText(date);
+		} else {
+			holder.dateView.setText("");
 		}
 		
 		

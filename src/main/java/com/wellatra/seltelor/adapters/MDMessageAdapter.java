@@ -131,10 +131,12 @@ public class MDMessageAdapter extends BaseAdapter<MDMessageObj> {
         }
 
         String date = dataItem.getMessage_ctime();
-        // An empty date leaves the old text in place, so a recycled row can show the date of an
-        // earlier message.
+        // An empty date clears the text, so a recycled row never shows the date of an earlier
+        // message.
         if (!Util.isEmpty(date)) {
             holder.dateText.setText(date);
+        } else {
+            holder.dateText.setText("");
         }
 
 

@@ -109,7 +109,7 @@ public class CashMessageAdapter extends BaseAdapter<CashMessageObject> {
                 if (!Util.isEmpty(imgTitle))
                     textViews.setText(Html.fromHtml(imgTitle));
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                linearLayout.addView(imageViews, lp);
+                linearLayout.addView(imageViews);
                 linearLayout.addView(textViews, lp);
                 // A row is added only if it has a URL or a title. Each added row is followed by a
                 // 20px spacer, so the last image row also gets one.

@@ -168,7 +168,7 @@ public class OrderMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
 					textView.setText(Html.fromHtml(text));
 				}
 
-				layout.addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+				layout.addView(imageView);
 				layout.addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 				// An entry with neither URL nor title adds nothing, not even the gap view.

@@ -37,4 +37,10 @@ class GoodsMessageLoadMoreHandler extends IJsonHttpResponseHandler {
 			activity.updateAllData();
 		}
 	}
+
+	// A business failure or a failed request ends the pull too.
+	@Override
+	public void onJsonFailure(String response) {
+		activity.listView.onRefreshComplete();
+	}
 }

@@ -36,4 +36,10 @@ class GoodsMessageRefreshHandler extends IJsonHttpResponseHandler {
 
 		}
 	}
+
+	// A business failure or a failed request ends the pull too.
+	@Override
+	public void onJsonFailure(String response) {
+		activity.listView.onRefreshComplete();
+	}
 }

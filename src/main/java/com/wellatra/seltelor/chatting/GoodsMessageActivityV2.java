@@ -218,7 +218,7 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
     @Override
     public void refreshUI(int requestId, MSG msg) {
         super.refreshUI(requestId, msg);
-        // Only successful responses are handled. On failure onRefreshComplete is not called here.
+        // A failure ends the pull too; a failed load-more takes back its page number.
         if (requestId == REQ_ID_GET_MESSAGEDATA) {
             if (msg.getIsSuccess()) {
                 mMDMessageData = (MDMessageData) msg.getObj();
@@ -228,6 +228,8 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
                 if (datalist != null && datalist.size() > 0) {
                     updateAllData(datalist);
                 }
+            } else {
+                listView.onRefreshComplete();
             }
         } else if (requestId == REQ_ID_GET_MORE_MESSAGEDATA) {
             if (msg.getIsSuccess()) {
@@ -241,6 +243,9 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
                 if (datalist != null && datalist.size() > 0) {
                     updateAllData(datalist);
                 }
+            } else {
+                page--;
+                listView.onRefreshComplete();
             }
         }
     }

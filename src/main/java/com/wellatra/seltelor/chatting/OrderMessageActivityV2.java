@@ -174,6 +174,8 @@ public class OrderMessageActivityV2 extends BaseActivity implements
 				if (msgObj != null && msgObj.size() > 0) {
 					updateAllData(msgObj);
 				}
+			} else {
+				listView.onRefreshComplete();
 			}
 
 			break;
@@ -193,6 +195,9 @@ public class OrderMessageActivityV2 extends BaseActivity implements
 				if (msgObj != null && msgObj.size() > 0) {
 					updateAllData(msgObj);
 				}
+			} else {
+				page--;
+				listView.onRefreshComplete();
 			}
 
 			break;

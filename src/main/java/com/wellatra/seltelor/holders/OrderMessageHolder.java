@@ -84,9 +84,8 @@ public class OrderMessageHolder {
 							item.setOrder_no(obj_content.getString("order_no"));
 						}
 						if (obj_content != null
-								&& obj_content.has("other")) {
-							// When "other" exists, "refund_no" has to be present too: getString
-							// throws, and the message and the rest of the page are lost.
+								&& obj_content.has("other") && obj_content.getJSONObject("other").has("refund_no")) {
+							// If "other" lacks "refund_no", the refund number is left unset.
 							JSONObject temp_other = obj_content.getJSONObject("other");
 							item.setRefund_no(temp_other.getString("refund_no"));
 						}

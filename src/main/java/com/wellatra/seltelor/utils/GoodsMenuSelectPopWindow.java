@@ -494,10 +494,10 @@ public class GoodsMenuSelectPopWindow implements TagListView.OnTagClickListener 
     private void getProductSkuId(StringBuilder skuSb) {
         if (!isDataFormSkuNameList) {
             productSkuId = skuSb.toString();
-            // This path matches on getWp_sku_id whatever isWp is, and it assumes skuList is not
-            // null.
+            // This path matches on getWp_sku_id, or getWk_itemid when not isWp, and it assumes
+            // skuList is not null.
             for (ProductSku productSku : skuList) {
-                if (productSkuId != null && productSkuId.equals(productSku.getWp_sku_id())) {
+                if (productSkuId != null && productSkuId.equals(isWp ? productSku.getWp_sku_id() : productSku.getWk_itemid())) {
                     productSkuPrice = productSku.getSale_price();
                     productSkuNum = productSku.getSku_numInt();
                     break;

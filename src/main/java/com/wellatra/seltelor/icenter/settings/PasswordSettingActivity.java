@@ -233,11 +233,11 @@ public class PasswordSettingActivity extends AccountBaseActivity {
                                         getIdentification(), PasswordSettingActivity.this, id, cardId, code,
                                         splitBoxEditTxt_confirm.getText());
                             }
-                        } else {
+                        } else if (isSame()) {
                             // 设置支付密码
                             showNext();
-                            // showNext repeats the isSame check and stays on page 1 on a mismatch,
-                            // but the keyboard is re-bound to the SMS box either way.
+                            // On a mismatch isSame shows the tip and the keyboard stays on the
+                            // confirm box.
                             customKeyBoardView.setClickKeyBoardListener(new KeyBoardInputListener(
                                     splitBoxEditTxt_shortMsg));
                         }

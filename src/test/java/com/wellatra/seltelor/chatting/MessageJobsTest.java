@@ -148,26 +148,6 @@ public class MessageJobsTest extends SellerAccountTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         android.view.View row = (android.view.View) findText(sound.getWindow().getDecorView(), "顾客付款语音播报", true).getParent();
-        ((com.suke.widget.SwitchButton) row.findViewById(R.id.tzsz_xdytxx_check)).setChecked(true);
-        JsonObject customer = server.getStore().find("soundProfiles", "wid", "10001").getAsJsonArray("message")
-                .get(2).getAsJsonObject();
-        waitFor("the saved reminder", () -> "1".equals(customer.get("checkStatus").getAsString()));
-    }
-
-    @Test
-    public void aReminderSwitchedBackAtOnceShowsTheSavedState() {
-        VDNewMainActivity main = openTab("我的");
-        waitFor("the my tab", () -> shows(main, "设置"));
-        clickRow(main, "设置");
-        SettingActivity settings = next(main, SettingActivity.class);
-        click(settings, R.id.layout_new_msg);
-        NewMsgNotifyActivity notify = next(settings, NewMsgNotifyActivity.class);
-        click(notify, R.id.layout_sound);
-        SoundSettingActivity sound = next(notify, SoundSettingActivity.class);
-        waitFor("the reminders", () -> shows(sound, "顾客付款语音播报"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        android.view.View row = (android.view.View) findText(sound.getWindow().getDecorView(), "顾客付款语音播报", true).getParent();
         com.suke.widget.SwitchButton toggle = (com.suke.widget.SwitchButton) row.findViewById(R.id.tzsz_xdytxx_check);
         toggle.setChecked(true);
         JsonObject customer = server.getStore().find("soundProfiles", "wid", "10001").getAsJsonArray("message")

@@ -192,7 +192,7 @@ public class IMContactActivity extends PermissionBaseActivity implements Handler
                     if (registerShop.getIsRegister() == 1) {
                         if (registerShop.getStatus() == 0) {
                             IMContact imContact = IMContact.wrapContact(registerShop);
-                            String nickname = (String) contactMap.get(imContact.getPhoneNumber());
+                            String nickname = contactMap != null ? (String) contactMap.get(imContact.getPhoneNumber()) : null;
                             PersonalInfoActivity.startActivity(IMContactActivity.this, imContact.getShopId(), null);
                         } else {
                             show("已经发送，等待验证");
@@ -206,7 +206,7 @@ public class IMContactActivity extends PermissionBaseActivity implements Handler
                     }
                 } else {
                     itemObject = object;
-                    String phoneNum = (String) object;
+                    phoneNum = (String) object;
                     // String rows carry a one-character status flag at the end; it is stripped to
                     // get the bare number, e.g. "138001380000" becomes "13800138000".
                     phoneNum = phoneNum.substring(0, phoneNum.length() - 1);
@@ -227,7 +227,7 @@ public class IMContactActivity extends PermissionBaseActivity implements Handler
                     if (registerShop.getIsRegister() == 1) {
                         if (registerShop.getStatus() == 0) {
                             IMContact imContact = IMContact.wrapContact(registerShop);
-                            String nickname = (String) contactMap.get(imContact.getPhoneNumber());
+                            String nickname = contactMap != null ? (String) contactMap.get(imContact.getPhoneNumber()) : null;
                             PersonalInfoActivity.startActivity(IMContactActivity.this, imContact.getShopId(), null);
                         }
                     } else {

@@ -149,8 +149,8 @@ public class IMSingleChatActivity extends BaseActivity {
     	// endReleaseVoiceRecord.
     	wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
     	
-    	// The recorder reports back through voiceHandler, which discards and stops the recording
-    	// on any message it receives.
+    	// The recorder reports back through voiceHandler, which leaves the recording running; the
+    	// time limit is handled by the voice timer.
     	voiceRecorder = new VoiceRecorder(voiceHandler);
     	voiceAnimImgView.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -356,11 +356,13 @@ public class IMSingleChatActivity extends BaseActivity {
 						String text2 = text.substring(selection - 1);
 						if ("]".equals(text2)) {
 							// Removes back to the last "[" in the whole text, treating "[...]" as
-							// one face token; if no "[" exists, start is -1.
+							// one face token; if no "[" exists, one character is deleted below.
 							int start = text.lastIndexOf("[");
 							int end = selection;
-							contentEditTxt.getText().delete(start, end);
-							return;
+							if (start >= 0) {
+								contentEditTxt.getText().delete(start, end);
+								return;
+							}
 						}
 						// Otherwise deletes a single character before the cursor; with the cursor
 						// at 0 nothing is deleted.
@@ -431,10 +433,8 @@ public class IMSingleChatActivity extends BaseActivity {
     private Handler voiceHandler = new Handler() {
     	@Override
         public void handleMessage(Message msg) {
-    		// Any message, including the one sent when the time limit is reached, discards the
-    		// file before stopping.
-    		voiceRecorder.discardRecording();
-    		stopVoiceRecord();
+    		// Progress messages from the recorder need no handling here; the time limit is
+    		// handled by the voice timer.
     	}
     };
     
@@ -532,7 +532,7 @@ public class IMSingleChatActivity extends BaseActivity {
 								&& voiceSecond == MAX_VOICE_LENGTH % 60) {
 							endVoiceTimer();
 							
-							voiceHandler.sendEmptyMessage(0);
+							stopVoiceRecord();
 							return;
 						}
 						voiceSecond += 1;
@@ -641,9 +641,9 @@ public class IMSingleChatActivity extends BaseActivity {
 			}
 			@Override
 			public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
-				// Restarts the set after it ends only while the voice panel is visible, so the
-				// ripple stops once the panel is hidden.
-				if (voiceReLay.getVisibility() == View.VISIBLE) {
+				// Restarts the set after it ends only while the voice panel is visible and the
+				// record timer runs, so the ripple stops once recording stops or the panel is hidden.
+				if (voiceReLay.getVisibility() == View.VISIBLE && voiceTimer != null) {
 					voiceAnimatorSet.start();
 				}
 			}

@@ -429,7 +429,9 @@ public class SingleChatActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unbindService(serviceConnection);
+		if (isServiceBound) {
+			unbindService(serviceConnection);
+		}
 		// The current chat username is cleared so incoming messages for this peer are no longer
 		// treated as belonging to an open chat.
 		EasemobHolder.getInstance().setCurrentChatUsername("");
@@ -659,10 +661,15 @@ public class SingleChatActivity extends BaseActivity implements
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			easeService = ((EaseService.SenderBinder) service)
 					.getService();
+			if (!Util.isEmpty(sendTxt) && adapter != null) {
+				sendText(sendTxt);
+				sendTxt = null;
+			}
 		}
 	};
 
 	EaseService easeService;
+	private boolean isServiceBound = false;
 
 	@Override
 	protected int getLayoutResID() {
@@ -1353,7 +1360,7 @@ public class SingleChatActivity extends BaseActivity implements
 
 	private void initIMService() {
 		if (easeService == null) {
-			bindService(new Intent(this, EaseService.class), serviceConnection,
+			isServiceBound = bindService(new Intent(this, EaseService.class), serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
 	}
@@ -2118,10 +2125,10 @@ public class SingleChatActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 
-		// The intent's send_msg text is sent as soon as the list exists. At that point the service
-		// may not be bound yet.
-		if (!Util.isEmpty(sendTxt)) {
+		// The intent's send_msg text is sent once both the list and the bound service exist.
+		if (!Util.isEmpty(sendTxt) && easeService != null) {
 			sendText(sendTxt);
+			sendTxt = null;
 		}
 		chatlistview.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {

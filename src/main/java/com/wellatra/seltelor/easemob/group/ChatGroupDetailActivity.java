@@ -688,7 +688,7 @@ public class ChatGroupDetailActivity extends BaseActivity implements NewMsgCallb
                             // Members with an empty imucUid are never matched.
                             for (ChatGroupUser delChatGroupUser : delList) {
 
-                                for (int i = 0; i < size1; i++) {
+                                for (int i = 0; i < chatGroup.getGroupUsersDto().size(); i++) {
                                     ChatGroupUser chatGroupUserGroup = chatGroup.getGroupUsersDto().get(i);
                                     if (!Util.isEmpty(chatGroupUserGroup.getImucUid())
                                             && chatGroupUserGroup.getImucUid().equals(delChatGroupUser.getImucUid())) {

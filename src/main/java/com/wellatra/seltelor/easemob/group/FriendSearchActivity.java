@@ -170,9 +170,11 @@ public class FriendSearchActivity extends BaseActivity implements
 							R.color.descrystring));
 
 					hiddenLoadingView();
-					// Clearing the text empties the local result list, which also installs the
-					// local adapter if none exists yet.
-					refreshLocalListView(new ArrayList<Object>());
+					// In local mode, clearing the text empties the local result list, which also
+					// installs the local adapter if none exists yet.
+					if (mSearchType == LOCAL_SEARCH) {
+						refreshLocalListView(new ArrayList<Object>());
+					}
 				}
 			}
 		});
@@ -233,7 +235,7 @@ public class FriendSearchActivity extends BaseActivity implements
 				ArrayList<ShopExpand> list = (ArrayList<ShopExpand>) result
 						.getObj();
 				// A non-empty page is appended to earlier results and the page number advances; an
-				// empty page clears the list and shows the no-results message.
+				// empty first page clears the list and shows the no-results message.
 				if (list != null && list.size() > 0) {
 					if (mSearchVShopList == null) {
 						mSearchVShopList = list;
@@ -245,7 +247,7 @@ public class FriendSearchActivity extends BaseActivity implements
 					mAdapter.setKeyword(searchEditTxt.getText().toString());
 
 					mAdapter.setListAndNotifyDataSetChanged(mSearchVShopList);
-				} else {
+				} else if (mSearchPageNum == 1) {
 
 					// The keyword is put inside HTML markup for Html.fromHtml so it shows
 					// highlighted in the empty view.
@@ -259,7 +261,7 @@ public class FriendSearchActivity extends BaseActivity implements
 					mAdapter.getList().clear();
 					mAdapter.notifyDataSetChanged();
 				}
-			} else {
+			} else if (mSearchPageNum == 1) {
 				mAdapter.getList().clear();
 				mAdapter.notifyDataSetChanged();
 
@@ -358,6 +360,8 @@ public class FriendSearchActivity extends BaseActivity implements
 			// The keyword itself is also matched directly against the local data.
 			matchLocalData(tempSearchData, keyword);
 			refreshLocalListView(tempSearchData);
+		} else {
+			hiddenLoadingView();
 		}
 	}
 
@@ -502,14 +506,18 @@ public class FriendSearchActivity extends BaseActivity implements
 	}
 
 	private void doNetSearch(String keyword) {
-		// The search is marked running even for an empty keyword, in which case no request is sent
-		// and the flag stays set until another reply resets it.
+		// The search is marked running while a request is sent; an empty keyword sends none and
+		// ends the search at once.
 		isStartSearch = true;
 		if (!Util.isEmpty(keyword)) {
 
 			execuTask(new SearchFriendTask(NET_SEARCH_REQUEST_TASK_ID,
 					String.valueOf(mSearchPageNum),
 					String.valueOf(MAX_PAGE_SIZE), keyword));
+		} else {
+			isStartSearch = false;
+			dismissProgressDialog();
+			searchResultListView.onRefreshComplete();
 		}
 	}
 

@@ -79,6 +79,9 @@ public class GroupAnnouncementActivity extends BaseActivity {
         // announcement is published.
         initIMService();
         initData();
+        if (null == mChatGroup) {
+            return;
+        }
         initView();
         initTitleBar();
     }
@@ -98,7 +101,8 @@ public class GroupAnnouncementActivity extends BaseActivity {
         switch (taskId) {
             case UPDATE_GROUP_ANNOUNCEMENT_TASK_ID:
                 // On success the edit state is reset, an @all message carrying the typed text is
-                // sent, and the new text and update time go back to the caller.
+                // sent for a non-empty description, and the new text and update time go back to
+                // the caller.
                 if (msg.getIsSuccess()) {
                     dismissProgressDialog();
                     mResultChatGroup = (ChatGroup) msg.getObj();
@@ -106,12 +110,13 @@ public class GroupAnnouncementActivity extends BaseActivity {
                     // announcement finishes silently.
                     if(!Util.isEmpty(mResultChatGroup.getGroupDescription())){
                         ToastUtil.showImageToast(GroupAnnouncementActivity.this, R.drawable.success_icon,"发布成功");
+                        sendAllAtTxt();
                     }
                     mRightBtn.setText("编辑");//UI显示为编辑
                     isEditting = false;//状态设为false
-                    sendAllAtTxt();
                 back();
                 } else {
+                    dismissProgressDialog();
                     ToastUtil.showCenter(GroupAnnouncementActivity.this, "更新失败");
                 }
                 break;
@@ -141,8 +146,8 @@ public class GroupAnnouncementActivity extends BaseActivity {
             showToastMsgAndFinish("数据异常");
             return;
         }
-        // A missing intent or group finishes the screen; the other init steps still run after this
-        // return.
+        // A missing intent or group finishes the screen; the other init steps are skipped after
+        // this return.
         mChatGroup = (ChatGroup) mIntent.getSerializableExtra(CHATGROUP);
         if (null == mChatGroup) {
             showToastMsgAndFinish("数据异常");

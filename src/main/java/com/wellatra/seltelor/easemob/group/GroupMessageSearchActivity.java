@@ -66,6 +66,11 @@ public class GroupMessageSearchActivity extends BaseActivity implements ClearEdi
      */
     int offset = 0;
 
+    /**
+     * Number of search requests sent whose replies have not come back yet.
+     */
+    private int mPendingSearchCount = 0;
+
     private final int CHAT_MESSAGE_SEARCH_TASK_ID = 1020;
 
     public static void startActivity(Activity mActivity, ChatGroup group, String relationKey) {
@@ -126,6 +131,10 @@ public class GroupMessageSearchActivity extends BaseActivity implements ClearEdi
     public void refreshUI(int taskId, MSG msg) {
         super.refreshUI(taskId, msg);
         if (taskId == CHAT_MESSAGE_SEARCH_TASK_ID) {
+            // A reply is dropped while a newer search is still in flight.
+            if (--mPendingSearchCount > 0) {
+                return;
+            }
             if (msg.getIsSuccess()) {
                 D.dismissProgress();
                 mEssageObjectList = (List<EaseMessageObject>) msg.getObj();
@@ -204,6 +213,7 @@ public class GroupMessageSearchActivity extends BaseActivity implements ClearEdi
         mLoadingMore.setVisibility(View.GONE);
         mGroupMessageSearchAdapter.notifyDataSetChanged();
         this.mContent = content;
+        mPendingSearchCount++;
         execuTask(new GroupChatHistorySearchTask(CHAT_MESSAGE_SEARCH_TASK_ID, mUserId, limit, offset, mRelation, content));
     }
 }

@@ -112,7 +112,7 @@ public class GroupUserActivity extends BaseActivity{
 				@Override
 				public void onClick(View v) {
 					if(chatGroup != null)
-						ChatGroupDetailActivity.startActivityForResult(GroupUserActivity.this,CHAT_GROUP_UPDATE_REQUEST_CODE,chatGroup.getRefMsgObj());
+						ChatGroupDetailActivity.startActivityForResult(GroupUserActivity.this,CHAT_GROUP_ADD_REQUEST_CODE,chatGroup.getRefMsgObj());
 				}
 			});
 			tv_title.setText("群成员（0）");
@@ -246,6 +246,11 @@ public class GroupUserActivity extends BaseActivity{
 		if(requestCode == CHAT_GROUP_ADD_REQUEST_CODE){
 			if(resultCode == Activity.RESULT_OK && data!=null){
 				 Object returnObj = data.getSerializableExtra("resultList");
+				 // The group settings screen returns no member list, so the members are read again.
+				 if(returnObj == null){
+					 searchGroupUserTask = null;
+					 requestGroupUser();
+				 }
 				 if(returnObj != null){
 					 List<Object> returnList = (List<Object>) returnObj;
 					 if(returnList != null && returnList.size() >= 2){
@@ -335,14 +340,15 @@ public class GroupUserActivity extends BaseActivity{
 	}
 
 	/**
-	 * In default mode chatGroup must be loaded, or reading the count fails.
+	 * In default mode the result, which carries the count, is set only once chatGroup is loaded.
 	 */
 	final void back(){
 		if(modeType == MODE_TYPE_SELECT){
 			finish();
 			overridePendingTransition(R.anim.activity_hold, R.anim.activity_close_exit); 
 		}else{
-			setResult(RESULT_OK,new Intent().putExtra(CHAT_GROUP_USER_UPDATE_List_KEY, (Serializable) chatGroupUpdateUserList).putExtra(CHAT_GROUP_USER_COUNT_KEY, String.valueOf(chatGroup.getAffiliationsCountInt())));
+			if(chatGroup != null)
+				setResult(RESULT_OK,new Intent().putExtra(CHAT_GROUP_USER_UPDATE_List_KEY, (Serializable) chatGroupUpdateUserList).putExtra(CHAT_GROUP_USER_COUNT_KEY, String.valueOf(chatGroup.getAffiliationsCountInt())));
 			finish();
 		}
 	}

@@ -90,6 +90,9 @@ public class PersonalRemarkActivity extends BaseActivity implements View.OnClick
 	 */
 	private void initData(){
 		
+		if(userinfo == null){
+			return ;
+		}
 		String remark = userinfo.getRemarkName();
 		// The remark name is preferred and the contact's name is the fallback when it is empty;
 		// the text is cut to a 40-unit limit by Util.getLimitSubstring, whose result holds the cut

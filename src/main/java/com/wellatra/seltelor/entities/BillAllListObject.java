@@ -146,12 +146,12 @@ public class BillAllListObject extends BaseRequest{
      * @return 订单金额
      */
     public float getOrderBalanceNum() {
-        // Only NumberFormatException is caught. Float.parseFloat throws NullPointerException on
-        // null, which would escape here, unlike in Bill's version.
+        // NumberFormatException and NullPointerException are both caught, so a missing or
+        // malformed balance yields zero, as in Bill's version.
         float orderBalanceNum = 0;
         try {
             orderBalanceNum = Float.parseFloat(order_balance);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return orderBalanceNum;

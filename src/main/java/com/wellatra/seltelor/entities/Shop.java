@@ -12,6 +12,7 @@ import com.wellatra.seltelor.utils.DateUtil;
 import com.wellatra.seltelor.utils.MathUtil;
 import com.wellatra.seltelor.utils.Util;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1431,6 +1432,9 @@ public class Shop extends BaseRequest {
         } catch (Exception and) {
         }
 
+        if (in3 == 9 && in4 >= 5) {
+            return new BigDecimal(AvgDeliverLevel.substring(0, 4)).add(new BigDecimal("0.01")).toPlainString();
+        }
         return AvgDeliverLevel.substring(0, 3) + (in3 + (in4 >= 5 ? 1 : 0));
     }
 
@@ -1455,6 +1459,9 @@ public class Shop extends BaseRequest {
         } catch (Exception and) {
         }
 
+        if (in3 == 9 && in4 >= 5) {
+            return new BigDecimal(AvgServiceLevel.substring(0, 4)).add(new BigDecimal("0.01")).toPlainString();
+        }
         return AvgServiceLevel.substring(0, 3) + (in3 + (in4 >= 5 ? 1 : 0));
     }
 
@@ -1478,6 +1485,9 @@ public class Shop extends BaseRequest {
         } catch (Exception and) {
         }
 
+        if (in3 == 9 && in4 >= 5) {
+            return new BigDecimal(AvgDescribeLevel.substring(0, 4)).add(new BigDecimal("0.01")).toPlainString();
+        }
         return AvgDescribeLevel.substring(0, 3) + (in3 + (in4 >= 5 ? 1 : 0));
     }
 

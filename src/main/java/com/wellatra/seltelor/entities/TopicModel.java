@@ -24,12 +24,14 @@ public class TopicModel extends BaseEntities {
 		return model;
 	}
 	/**
-	 * Reads the "apps" array; if that key is missing optJSONArray returns null and the loop
-	 * throws.
+	 * Reads the "apps" array; if that key is missing an empty list is returned.
 	 */
 	public static ArrayList<TopicModel> parseTopicModels(JSONObject object){
 		ArrayList<TopicModel> topModels = new ArrayList<TopicModel>();
 		JSONArray array = object.optJSONArray("apps");
+		if(array == null){
+			return topModels;
+		}
 		for(int i=0;i<array.length();i++){
 			// A non-object element yields null from optJSONObject, which then throws inside
 			// parseTopicModel.

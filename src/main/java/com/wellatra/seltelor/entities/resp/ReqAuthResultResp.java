@@ -16,11 +16,11 @@ public class ReqAuthResultResp extends BaseRequest{
      */
     private int is_refund = 1; // 是否显示退款按钮  0否; 1是
     /**
-     * Returns true only when is_refund is 0, which is the reverse of the field comment, where 1
+     * Returns true only when is_refund is 1, matching the field comment, where 1
      * means yes.
      */
     public boolean isRefund(){
-        return is_refund == 0;
+        return is_refund == 1;
     }
     private String statusTip;    //状态描述
     /**

@@ -36,9 +36,9 @@ class WithdrawAmountTextWatcher implements TextWatcher {
             activity.withdrawCashEditTxt.setTextSize(15);
             return;
         }
-        // getTextSize is in pixels, so the check compares pixels against the literal 30.
-        if (activity.withdrawCashEditTxt.getTextSize() < 30) {
-            activity.withdrawCashEditTxt.setTextSize(Util.sp2px(activity, 30));
+        // getTextSize is in pixels, so the check compares pixels against 30sp converted to pixels.
+        if (activity.withdrawCashEditTxt.getTextSize() < Util.sp2px(activity, 30)) {
+            activity.withdrawCashEditTxt.setTextSize(30);
         }
         try {
             // OK is only ever enabled here, never disabled; text that is not a number, such as

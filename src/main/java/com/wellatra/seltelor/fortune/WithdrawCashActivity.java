@@ -269,7 +269,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
         try {
             canWithdrawCashAmountdouble = Double.parseDouble(canWithdrawAmount);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -307,7 +307,7 @@ public class WithdrawCashActivity extends BaseActivity {
                 ToastUtil.showCenterForBusiness(this, "请输入合理的提现金额");
             } else if (canWithdrawCashAmountdouble == 0) {
                 ToastUtil.showCenterForBusiness(this, "您没有可提现金额");
-            } else if (canWithDrawAmount < withdrawMinMoneyResponse.getMinMoneyDouble()) {
+            } else if (withdrawMinMoneyResponse != null && canWithDrawAmount < withdrawMinMoneyResponse.getMinMoneyDouble()) {
                 ToastUtil.showCenterForBusiness(this, "当前最低可提现金额为" + withdrawMinMoneyResponse.getMinMoneyDouble() + "元，请重新输入申请提现金额。");
             } else if (canWithDrawAmount > canWithdrawCashAmountdouble) {
                 ToastUtil.showCenterForBusiness(this, "当前最高可提现金额为" + canWithdrawCashAmountdouble + "元，请重新输入申请提现金额。");

@@ -127,6 +127,7 @@ public class BillFragment extends BaseFragment implements AdapterView.OnItemClic
 			if (pageNum == 1) {
 				refreshLayout.finishRefreshing();
 				billListAdapter.getDataList().clear();
+				billListAdapter.notifyDataSetChanged();
 			} else {
 				refreshLayout.finishLoadmore();
 			}

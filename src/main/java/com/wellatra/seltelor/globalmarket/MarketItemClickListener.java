@@ -22,10 +22,13 @@ class MarketItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// two header rows precede the list items
+		if (position < 2 || marketActivity.list == null) {
+			return;
+		}
 		MarketingAdvertisement advertisementData = marketActivity.list
 				.get(position - 2);
-		// The list holds two header rows before the items, so position 2 is item 0. The list must
-		// already be loaded, and a tap on a header row would give a negative index.
+		// The list holds two header rows before the items, so position 2 is item 0. Taps on a
+		// header row, or before the list has loaded, are ignored.
 		IStatistics.getInstance(marketActivity).pageStatisticWithMarketing(
 				"globalbuy", "topic",
 				"tap", position - 2,

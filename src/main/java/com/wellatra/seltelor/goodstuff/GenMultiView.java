@@ -325,10 +325,11 @@ public class GenMultiView {
 		if (mLoadBitmap != null && !mLoadBitmap.isRecycled()) {
 			Paint paint = new Paint();
 			Bitmap mIconBitmap = Bitmap.createScaledBitmap(mLoadBitmap, ICON_WIDTH, ICON_WIDTH, false);
-			// The caller's bitmap is recycled here. It cannot be reused after this object is
-			// built.
-			mLoadBitmap.recycle();
+			// The scaled copy is recycled after drawing. The caller's bitmap is left untouched.
 			canvas.drawBitmap(mIconBitmap, PADDING, PADDING, paint);
+			if (mIconBitmap != mLoadBitmap) {
+				mIconBitmap.recycle();
+			}
 		}
 		canvas.restore();
 	}

@@ -383,9 +383,9 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 if (_firstVisibleItem - 1 < firstItemNum && !isLoading) {
                     frontPartnerList();
                 } else if (((_firstVisibleItem) + visibleItemCount + 1) > (firstItemNum + currentValue) && !isLoading) {
-                    // The first visible position is passed in as the second term of the start
-                    // index.
-                    nextPartnerList(view.getFirstVisiblePosition());
+                    // The loaded row count is passed in as the second term of the start index,
+                    // so the page starts at the end of the loaded window.
+                    nextPartnerList(adapter.getDataList().size());
                 }
             }
 

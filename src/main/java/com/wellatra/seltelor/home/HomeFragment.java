@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // When the application already holds a shop with both a logo and a title, it is rendered
         // from memory and no detail request is sent; a shop missing either field triggers a
         // network fetch.
-        if (!Util.isEmpty(application.getShop().getLogo()) && !Util.isEmpty(application.getShop().getTitle())) {
+        if (application.getShop() != null && !Util.isEmpty(application.getShop().getLogo()) && !Util.isEmpty(application.getShop().getTitle())) {
             fillShopInfo(application.getShop());
         } else {
             ShopRestUsage.detail(REQ_ID_SHOP_DETAIL, getIdentification(), getActivity());
@@ -559,7 +559,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("shop_entrance", materialInfo.getDescript(), "tap",null);
         }
         // Collection destinations first pass an auth-state check before navigating; every other
-        // segue opens directly. getSegue() is dereferenced without a null check.
+        // segue opens directly. Items without a segue are ignored.
+        if (materialInfo == null || materialInfo.getSegue() == null) {
+            return;
+        }
         if (materialInfo.getSegue().getDest().contains(CollecctionStepOneActivity.class.getSimpleName())){
             CheckAuthStateTool.startCheck(getActivity(),new HomeMaterialSegueCallback(this,materialInfo),"Receivables");
         }else{

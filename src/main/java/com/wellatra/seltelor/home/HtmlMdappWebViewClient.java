@@ -30,8 +30,9 @@ class HtmlMdappWebViewClient extends IWebViewClient
         if(url != null && url.length() > 0 && url.startsWith("mdapp"))
         {
             ResultUtils.processResult(htmlFragment.getActivity(), url);
+            return true;
         }
-        // Returns false even for mdapp URLs, so the WebView still tries to load them after
+        // Returns true for mdapp URLs, so the WebView does not try to load them after
         // handling.
         return false;
     }

@@ -49,11 +49,12 @@ public class FightGoodsViewHolder extends SingleLineRecyclerViewHolder {
                         if(i>=itemcount){
                             childView.setVisibility(View.GONE);
                         }else {
-                            // Children beyond the goods list keep their old visibility and
-                            // content.
+                            // Children beyond the goods list are hidden.
                             if(i<materialInfo.getGoodsList().size()){
                                 childView.setVisibility(View.VISIBLE);
                                 initFightGoodView(i, (FightGoodsViewSingleLine) childView);
+                            }else{
+                                childView.setVisibility(View.GONE);
                             }
 
                         }

@@ -242,6 +242,7 @@ public class ChatMessageSearchActivity extends BaseActivity {
      */
     final void requestSearchMessage(String str) {
         messageSearchAdapter.getDataList().clear();
+        messageSearchAdapter.notifyDataSetChanged();
         this.currentSimilarStr = str;
 
         execuTask(new ChatHistorySearchTask(CHAT_MESSAGE_SEARCH_TASK_ID,

@@ -72,6 +72,8 @@ public class PopActivityManager {
 		if (counter > 0 && manager[counter - 1] != null && manager[counter - 1].isShow) {
 			registerPopActivity(manager[counter - 1].index, false, null, null);
 			act = null;
+		} else {
+			counter++;
 		}
 		return act;
 	}
@@ -160,9 +162,9 @@ public class PopActivityManager {
 			case MSG_ID_ADD:
 				show = (ActivityData) msg.obj;
 				ActivityData old = manager[show.index];
-				// A shown slot keeps its entry; only a record with isShow=true from this class can
-				// replace it.
-				if (old != null && old.isShow) {
+				// A shown slot keeps its entry; only a record from this class, which has no activity
+				// class, can replace it.
+				if (old != null && old.isShow && show.activity != null) {
 					return;
 				}
 				manager[show.index] = show;
@@ -172,11 +174,15 @@ public class PopActivityManager {
 				if (!"SellerHome".equals(tabContain)) {
 					return;
 				}
+				int before = counter;
 				show = checkNeedPop();
 				// A slot with no activity class, such as a reset one, is skipped.
 				if (show != null && show.activity != null) {
 					PopActivityManager.this.popActivity(show);
 					return;
+				}
+				if (counter > before) {
+					sendEmptyMessage(MSG_ID_SHOW);
 				}
 				break;
 			}

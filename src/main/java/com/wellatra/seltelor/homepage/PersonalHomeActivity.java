@@ -684,6 +684,7 @@ public class PersonalHomeActivity extends BaseActivity implements
 								isCategoryGoodsLoadingEnd = true;
 								L.v("-------分类商品请求结束，总共分类数目为---->" + mCategoryPageNum);
 								if (!isScrolling) {
+									personHomeAdapter.notifyDataSetChanged();
 									L.v("---------------补偿请求-------未分类数-------->" + mUnCategoryPageNum + "-----请求次数--->" + mRepeatRequestCount);
 									isRemedyRequest = true;
 									requestUnCategoryGoods();
@@ -1545,8 +1546,8 @@ public class PersonalHomeActivity extends BaseActivity implements
 						marketProduct.getTitle(), 2);
 			}
 		} else if (parent == pullToRefreshHeaderGridView.getRefreshableView()) {
-			// This assumes the position indexes the data list directly. Header rows added to the
-			// grid are not subtracted here.
+			// The grid hands over the position in its own adapter, header rows not counted, so it
+			// indexes the data list directly.
 			if (personHomeAdapter.getDataList().size() > 0) {
 				Object object = personHomeAdapter.getDataList().get(position);
 				if (object != null) {

@@ -60,7 +60,7 @@ public class DownloadResponseHandler extends CustomResponseHandler {
 				catch (IOException e) {
 					Log.e("ContentValues", e.toString());
 					onFinish();
-					onFailure(null, e);
+					onFailure(res.code(), res.headers().toMultimap(), null, e);
 				}
 				finally{
 					  try {
@@ -78,13 +78,13 @@ public class DownloadResponseHandler extends CustomResponseHandler {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			onFailure(handle, e);
+			onFailure(res.code(), res.headers().toMultimap(), null, e);
 		}
 	}
 	
 	/**
-	 * Overridden as a no-op, so transport and write errors routed here reach no callback unless a
-	 * subclass overrides it.
+	 * Overridden as a no-op; download and write errors are reported through the status-code
+	 * onFailure instead.
 	 */
 	@Override public void onFailure(okhttp3.Call handle,IOException e) { }
 	

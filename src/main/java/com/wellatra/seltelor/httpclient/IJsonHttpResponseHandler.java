@@ -64,8 +64,7 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
     @Override
     public void onSuccess(int statusCode, Map<String, List<String>> header, String response) {
         super.onSuccess(statusCode, header, response);
-        // A body that is not valid JSON is only logged, and then no JSONObject callback runs at
-        // all.
+        // A body that is not valid JSON is logged and handed to the failure path.
         JSONObject responseObject = null;
         if (response != null) {
             L.d(response);
@@ -73,6 +72,7 @@ public class IJsonHttpResponseHandler extends CustomResponseHandler {
                 responseObject = new JSONObject(response);
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(statusCode, getHeader(header), response, e);
             }
             if (responseObject != null) {
                 // Only a parsed object is passed on, so the JSONObject overload never receives

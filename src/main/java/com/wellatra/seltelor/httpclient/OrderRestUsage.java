@@ -190,6 +190,7 @@ public class OrderRestUsage extends BaseV2RestUsage {
 		if (GlobalHolder.getHolder().getUser() != null) {
 			params.setShop_id(GlobalHolder.getHolder().getUser().shop_id);
 		}
+		params.setActive_type(active_type);
 		params.setPage_num(page_num);
 		// Refund pages hold five entries, not the four used by order lists. Page_num "2" therefore
 		// covers refunds 6 to 10.

@@ -108,7 +108,7 @@ public class BindBankCardActivity extends BaseActivity {
         Intent intent = new Intent(fragment.getActivity(), BindBankCardActivity.class);
         intent.putExtra(EXTRA_BANK_CARD_KEY, bankCard);
         intent.putExtra(EXTRA_PAYMENT_PASSWORD, paymentPassword);
-        fragment.getActivity().startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -51,10 +51,9 @@ public class ChargeManageActivity extends BaseActivity {
     private final static String EXTRA_PAYMENT_PASSWORD = "paymentPassword";
     /**
      * Counts the requests in onCreate that show the progress dialog between them. Every refreshUI
-     * call decrements it, so with 2 the dialog closes after the second response of any kind, which
-     * may come before the third request has answered.
+     * call decrements it, so with 3 the dialog closes once all three requests have answered.
      */
-    private int count = 2;
+    private int count = 3;
     private LinearLayout layout_set;
     private LinearLayout layout_change;
 
@@ -149,8 +148,12 @@ public class ChargeManageActivity extends BaseActivity {
                 break;
             case REQ_ID_AUTH_TYPE:
                 String authRetult = null;
+                boolean personAuthSuccess = false;
                 if (msg.getIsSuccess()) {
                     AuthInfoResp authTypeResp = (AuthInfoResp) msg.getObj();
+                    if (authTypeResp != null) {
+                        personAuthSuccess = authTypeResp.isPersonAuthSuccess();
+                    }
                     if (authTypeResp != null && !Util.isEmpty(authTypeResp.getAuthResult())) {
                         authRetult = authTypeResp.getAuthResult();
                     }
@@ -159,7 +162,7 @@ public class ChargeManageActivity extends BaseActivity {
                 // yet. The reset screen opens whether or not this check succeeded, with a null
                 // auth result on failure.
                 PasswordForgetActivity.startActivityForResult(this, REQ_ID_SET_PAYMENT_PASSWORD,
-                        mInfo == null ? false : true, bankCardList, authRetult);
+                        personAuthSuccess, bankCardList, authRetult);
                 break;
             case REQ_ID_GET_RISK_INFO:
                 // A failed or mistyped response leaves mInfo null, which makes forgetPassword
@@ -239,6 +242,7 @@ public class ChargeManageActivity extends BaseActivity {
                     if (!hasPayPassword) {
                         hasPayPassword = true;
                     }
+                    switchLayout(hasPayPassword);
                     ToastUtil.showCenterForBusiness(this, "提现密码设置成功");
                 }
             } else if (requestCode == REQUEST_CODE_EDIT_PASSWORD || requestCode == REQ_ID_SET_PAYMENT_PASSWORD) {//修改支付密码成功

@@ -10,7 +10,7 @@ import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
 
 /**
  * Face-record prompt: the positive button opens the page of the second action item for a result;
- * every button then finishes the tool.
+ * every other case, or a page that can't be opened, finishes the tool.
  */
 final class CheckFaceRecordDialogListener implements DialogInterface.OnClickListener {
     final int itemCount;
@@ -28,7 +28,9 @@ final class CheckFaceRecordDialogListener implements DialogInterface.OnClickList
             WebViewNativeMethodController controller = new WebViewNativeMethodController((Context) this.tool, null);
             Action action = ((ActionItem) authInfo.getActionItems().get(1)).getAction();
             // The result comes back under the tool's TASK_CHECK_FACE request code.
-            controller.segueAppSpecifiedPagesForResult(action.getSegue(), tool.getTASK_CHECK_FACE());
+            if (controller.segueAppSpecifiedPagesForResult(action.getSegue(), tool.getTASK_CHECK_FACE())) {
+                return;
+            }
         }
         this.tool.finish();
     }

@@ -80,7 +80,7 @@ class CheckFaceRecordTool : BaseActivity() {
                 finish()
             } else {
                 if (msg == null) return
-                (msg.getErrorResponseObj() as? AuthInfoResp)?.apply {
+                (msg.getErrorResponseObj() as? AuthInfoResp).apply {
                     if (this == null) {
                         call?.onFailed(msg.msg)
                         finish()

@@ -62,6 +62,8 @@ public class CheckShopStateTool extends BaseActivity {
                         mDestRun.run();
                     }
                     cleanAndFinish();
+                } else {
+                    cleanAndFinish();
                 }
                 break;
             }

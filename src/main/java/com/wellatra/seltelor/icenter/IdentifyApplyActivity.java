@@ -158,13 +158,13 @@ public class IdentifyApplyActivity extends PermissionBaseActivity
     }
 
     /**
-     * Any value not starting with "http" counts as unfinished. Unlike uploadImg, there is no empty
-     * check, so a null value in the map would throw here.
+     * Any non-empty value not starting with "http" counts as unfinished. Like uploadImg, empty
+     * values are skipped.
      */
     private boolean checkUploadFinish() {
         for (String key : mImgToUpload.keySet()) {
             String url = mImgToUpload.get(key);
-            if (!url.startsWith("http")) {
+            if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                 return false;
             }
         }

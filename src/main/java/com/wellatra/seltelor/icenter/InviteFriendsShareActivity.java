@@ -46,7 +46,10 @@ public class InviteFriendsShareActivity extends BaseActivity implements AdapterV
 	 */
 	void init() {
 		showTopLeftArrow();
-		topTitle.setText("邀请好友");
+		// This layout has no title bar of its own, so topTitle may be null.
+		if (topTitle != null) {
+			topTitle.setText("邀请好友");
+		}
 		adapter = new CollectionStepTwoGridAdapter(this, ShareUtil.platformList(platform));
 		shareGrid.setExpanded(true);
 		shareGrid.setAdapter(adapter);
@@ -69,6 +72,7 @@ public class InviteFriendsShareActivity extends BaseActivity implements AdapterV
 		// Views are looked up here, so init must not run before initUI.
 		shareGrid = (ExpandableHeightGridView) findViewById(R.id.share_gridview);
 		findViewById(R.id.top_left).setOnClickListener(this);
+		init();
 	}
 	
 	@Override

@@ -190,6 +190,7 @@ public class SaveGoodActivity extends BaseActivity {
     	list_view.getRefreshableView().setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener(){
 			@Override
 			public boolean onMenuItemClick(final int position, com.wellatra.seltelor.view.ISwipeMenuListview.SwipeMenu menu, int index) {
+				swipeIndex = position;
 				popDeleteDlg(new ArrayList<GoodsCollect>(){{
 					// Swipe delete removes a single row, picked by its position in the list.
 					add(new GoodsCollect(listMgr[curIndex].list.get(position)));
@@ -278,27 +279,30 @@ public class SaveGoodActivity extends BaseActivity {
         				lst.add(new GoodsCollect(info));
         			}
         		}
+        		swipeIndex = -1;
         		popDeleteDlg(lst);
     		}
         });
     }
     
     int delIndex = 0;
+    int swipeIndex = -1;
     ArrayList<Integer> deleteList = null;
     final void popDeleteDlg(final ArrayList<GoodsCollect> lst)
     {
     	// A null or empty list shows no dialog and sends no request.
     	if( lst==null || lst.size()<=0)
 			return;
+    	final int swipePos = swipeIndex;
     	new AlertDialog.Builder(SaveGoodActivity.this).setTitle(R.string.str_delete)
         .setMessage(lst.size()==1?R.string.str_del_saved_msg:R.string.str_del_good_msg)
         .setPositiveButton(R.string.str_confirm, new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int which){
-            	// The rows to drop are the tagged ones, not the rows passed in. A swipe delete of
-            	// an untagged row therefore removes nothing from the local list even when the
-            	// server call succeeds.
+            	// A swipe delete drops only the swiped row; a batch delete drops the tagged rows.
             	deleteList = new ArrayList<Integer>();
-            	for( int i=0;i<listMgr[curIndex].list.size();i++)
+            	if( swipePos >= 0 )
+            		deleteList.add(swipePos);
+            	for( int i=0;swipePos<0 && i<listMgr[curIndex].list.size();i++)
             	{
             		GoodsListInfo info = listMgr[curIndex].list.get(i);
             		if( info.tag == true )

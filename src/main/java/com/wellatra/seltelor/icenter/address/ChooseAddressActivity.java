@@ -200,8 +200,11 @@ public class ChooseAddressActivity extends BaseActivity {
 	
 		} else if (action == 1 || action == 2) {
 	
-			// Actions 1 and 2 assume mAdapter exists; this holds only when the list was loaded
-			// with at least one item.
+			// Actions 1 and 2 need mAdapter, which exists only when the list was loaded with at
+			// least one item; otherwise there is nothing to change.
+			if (mAdapter == null) {
+				return;
+			}
 			List<AddressInfo> tempInfos = mAdapter.getData();
 			if (action == 2) {
 	

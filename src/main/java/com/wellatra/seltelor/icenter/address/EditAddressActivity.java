@@ -772,14 +772,16 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * This overload sets only the address and manager mode. orderNo, sellShopId and
-     * identityCardInfoInt are not put in the intent.
+     * Opens the screen in order mode from an activity with the order, shop and ID level.
      */
     public static void startActivityForResultByOrder(Context context, AddressInfo addressInfo, String orderNo, String sellShopId, int identityCardInfoInt,
                                                      int requestCode) {
         Intent intent = new Intent(context, EditAddressActivity.class);
         intent.putExtra(EXTRA_ADDRESS_INFO, addressInfo);
-        intent.putExtra(EXTRA_OPERATION_MODE_KEY, OperationMode.OPERATION_ADDRESS_MANAGER);
+        intent.putExtra(EXTRA_ORDER_NO_KEY, orderNo);
+        intent.putExtra(EXTRA_SELL_SHOP_ID_KEY, sellShopId);
+        intent.putExtra(EXTRA_OPERATION_MODE_KEY, OperationMode.MODIFY_ORDER_ADDRESS);
+        intent.putExtra(EXTRA_IDENTITY_CARD_INFO_INT_KEY, identityCardInfoInt);
 
         ((Activity) context).startActivityForResult(intent, requestCode);
     }

@@ -172,18 +172,18 @@ public class EditAddressWithIdActivity extends BaseActivity {
 
 		// The wheel position is found by name, but the key comes from the saved address, so the
 		// submitted key matches the original record.
-		if (info.getProvince_name() != null) {
+		if (info != null && info.getProvince_name() != null) {
 			int provincePositon = AllCityDataUtil.getProvincePositon(info.getProvince_name());
 			provinceWheelView.setCurrentItem(provincePositon);
 			currentProvinceKey = info.getProvince();
 		}
 
-		if (info.getCity_name() != null) {
+		if (info != null && info.getCity_name() != null) {
 			int cityPosition = AllCityDataUtil.getCityPosition(info.getCity_name());
 			cityWheelView.setCurrentItem(cityPosition);
 			currentCityKey = info.getCity();
 		}
-		if (info.getZone_name() != null) {
+		if (info != null && info.getZone_name() != null) {
 			int areaPosition = AllCityDataUtil.getAreaPosition(info.getZone_name());
 			zoneWheelView.setCurrentItem(areaPosition);
 			currentZoneKey = info.getZone();
@@ -384,7 +384,7 @@ public class EditAddressWithIdActivity extends BaseActivity {
 				ProvinceCity cpc = adapter.getItemObject(newValue);
 				if (cpc != null) {
 					currentCityKey = cpc.getKey();
-					List<ProvinceCity> ps = AllCityDataUtil.getCityList("0," + currentProvinceKey + "," + currentCityKey);
+					List<ProvinceCity> ps = AllCityDataUtil.getAreaList("0," + currentProvinceKey + "," + currentCityKey);
 					if (ps.isEmpty()) {
 						zoneWheelView.setAdapter(new ProviceCityWhellAdapter(ps));
 					} else {

@@ -623,15 +623,17 @@ public class AppendBankCardActivity extends BaseActivity {
                     // This assumes every province has at least one city. An empty list would throw
                     // here.
                     ProvinceCity city = citys.get(0);
+                    currentCityKey = city.getKey();
                     List<ProvinceCity> zones = AllCityDataUtil.getAreaList(new StringBuilder().append("0").append(",").append(currentProvinceKey).append(",").append(city.getKey()).toString());
                     // An empty district list still replaces the adapter, so districts from the
-                    // previous city are not left showing. currentZoneKey is not updated on this
-                    // path.
+                    // previous city are not left showing. currentZoneKey is updated only when
+                    // there are districts.
                     if (zones.isEmpty())
                         zoneWheelView.setAdapter(new ProviceCityWhellAdapter(zones));
                     else {
                         zoneWheelView.setAdapter(new ProviceCityWhellAdapter(zones));//设置区
                         zoneWheelView.setCurrentItem(0);
+                        currentZoneKey = zones.get(0).getKey();
                     }
 
                 }
@@ -650,10 +652,9 @@ public class AppendBankCardActivity extends BaseActivity {
                 ProvinceCity city = provinceAdapter.getItemObject(newValue);
                 if (city != null) {
                     currentCityKey = city.getKey();
-                    // Districts are looked up with the three-part key through getCityList, while
-                    // initProvinceCityData and the province listener use getAreaList for the same
-                    // kind of key.
-                    List<ProvinceCity> zones = AllCityDataUtil.getCityList(new StringBuilder().append("0").append(",").append(currentProvinceKey).append(",").append(currentCityKey).toString());
+                    // Districts are looked up with the three-part key through getAreaList, as in
+                    // initProvinceCityData and the province listener.
+                    List<ProvinceCity> zones = AllCityDataUtil.getAreaList(new StringBuilder().append("0").append(",").append(currentProvinceKey).append(",").append(currentCityKey).toString());
                     if (zones.isEmpty())
                         zoneWheelView.setAdapter(new ProviceCityWhellAdapter(zones));
                     else {

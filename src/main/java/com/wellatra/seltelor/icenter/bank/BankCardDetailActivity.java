@@ -221,9 +221,9 @@ public class BankCardDetailActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// DELETE_BANKCARD_TASK_ID also serves as the request code for the rebind screen. Any
-		// return from it, whatever the result code, finishes this screen and reports a "delete".
-		if (requestCode == DELETE_BANKCARD_TASK_ID) {
+		// DELETE_BANKCARD_TASK_ID also serves as the request code for the rebind screen. A
+		// return from it with RESULT_OK finishes this screen and reports a "delete".
+		if (requestCode == DELETE_BANKCARD_TASK_ID && resultCode == RESULT_OK) {
 			Intent intent = new Intent();
 			intent.putExtra(EXTRA_BANK_CARD, bankCardInfo);
 			intent.putExtra(ACTION, "delete");

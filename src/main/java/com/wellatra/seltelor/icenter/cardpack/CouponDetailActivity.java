@@ -64,11 +64,12 @@ public class CouponDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Without a segue, pn and the coupon object come from the intent extras that startActivity
-		// and startFxFdActivity write.
+		// Without a segue, pn, the sn and the coupon object come from the intent extras that
+		// startActivity and startFxFdActivity write.
 		if (segue == null) {
 			if (getIntent() != null) {
 				pn = getIntent().getStringExtra("getPn");
+				mCouponSN = getIntent().getStringExtra(GET_COUPON_SN);
 				FxFdCoupon = (CouponData) getIntent().getSerializableExtra(GET_COUPON_OBJECT);
 			}
 		} else {
@@ -82,9 +83,9 @@ public class CouponDetailActivity extends BaseActivity {
 
 		if (!Util.isEmpty(pn)) {
 			if ("MDCoupons".equals(pn)) {
-				// The MDCoupons path needs both a segue and a sn, because the sn is only read from
-				// the segue; a plain intent with "getPn" = MDCoupons finishes at once.
-				if (segue == null || Util.isEmpty(mCouponSN)) {
+				// The MDCoupons path needs a sn, read from the segue or the intent; without one
+				// the activity finishes at once.
+				if (Util.isEmpty(mCouponSN)) {
 					finish();
 				} else {
 					setContentView(R.layout.cp_detail);
@@ -309,7 +310,7 @@ public class CouponDetailActivity extends BaseActivity {
 	 */
 	public static void startActivity(Context c, String couponSn, String pn) {
 		Intent intent = new Intent(c, CouponDetailActivity.class);
-		// This sn extra is never read by onCreate, which takes the sn only from the segue.
+		// onCreate reads this sn extra when the activity is opened without a segue.
 		intent.putExtra(GET_COUPON_SN, couponSn);
 		intent.putExtra("getPn", pn);
 		c.startActivity(intent);

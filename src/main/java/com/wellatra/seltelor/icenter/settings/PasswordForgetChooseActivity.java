@@ -98,11 +98,11 @@ public class PasswordForgetChooseActivity extends BaseActivity {
      * 确定
      */
     void next() {
-        // Only sets the result; the screen stays open until it is closed, and the caller reads the
-        // card on return.
+        // Sets the result and closes the screen; the caller reads the card on return.
         Intent intent = new Intent();
         intent.putExtra(EXTRA_BANK_CARD, adapter.getSelectedCard());
         setResult(RESULT_OK, intent);
+        finish();
     }
 
     public static void startActivityForResult(Context context, int requestCode, ArrayList<BankCard> bankCardList) {

@@ -266,6 +266,10 @@ public class SettingActivity extends BaseActivity {
      * 实名认证
      */
     private void nameAuth() {
+        if (mInfo == null) {
+            getRiskInfo();
+            return;
+        }
         if (mInfo.isChinaAuthSuccess()) {
             NameAuthResultActivity.startActivity(SettingActivity.this, "1");
         } else {

@@ -317,7 +317,7 @@ public class IStatisticsBase extends YjSellerRestClient {
             urlMap.put("subtype", subtype);
         }
         urlMap.put("materialID", materialID);
-        urlMap.put("title", title);
+        urlMap.put("title", urlEncode(title));
         urlMap.put("link_type",linkType);
         urlMap.put("product_id",productId);
         urlMap.put("shop_id",shopId);

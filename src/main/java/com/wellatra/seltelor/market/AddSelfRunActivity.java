@@ -432,9 +432,9 @@ public class AddSelfRunActivity extends PermissionBaseActivity {
 				resultProduct.setBuy_url(returnProduct.getBuy_url());
 				resultProduct.setStatus(editMarketProduct.getStatus());
 				resultProduct.setShelves(editMarketProduct.getShelves());
-				// This sets saveStatus on returnProduct, not on resultProduct, which is the one
-				// passed on to the result screen.
-				returnProduct.setSaveStatus("2");// 编辑方式保存
+				// This sets saveStatus on resultProduct, which is the one passed on to the result
+				// screen.
+				resultProduct.setSaveStatus("2");// 编辑方式保存
 				AddEditProductResultActivity.startActivityForResult(
 						AddSelfRunActivity.this, ADD_EDIT_REULT_REQUEST_CODE,
 						resultProduct, isDirectReturn);

@@ -127,9 +127,8 @@ public class CategoriesEditAttrActivity extends BaseActivity implements Category
             idsDel.add(key);
         }
         requestPushCategory(idsAdd, idsDel);
-        // This is cleared right after the requests are sent, before any result comes back. If a
-        // save fails, leaving the screen will no longer ask for confirmation.
-        hasModified = false;
+        // hasModified stays set until a save succeeds, so leaving after a failed or ignored save
+        // still asks for confirmation.
     }
 
     @Override
@@ -327,9 +326,8 @@ public class CategoriesEditAttrActivity extends BaseActivity implements Category
             if (msg.getIsSuccess()) {
                 ToastUtil.showCenterForBusiness(this, "保存成功");
                 Category category = (Category) msg.getObj();
-                // A save that only added products reports the "in this category" count. A save
-                // that only removed products, in the branch below, reports the "not in this
-                // category" count instead.
+                // Both save branches report the "in this category" count.
+                hasModified = false;
                 editCategory.setCount("" + totalNumDel);
                 editCategory.setName(categoryEditTxt.getText().toString());
                 // category is read from the response without a null check. A successful save that
@@ -345,7 +343,8 @@ public class CategoriesEditAttrActivity extends BaseActivity implements Category
             if (msg.getIsSuccess()) {
                 ToastUtil.showCenterForBusiness(this, "保存成功");
                 Category category = (Category) msg.getObj();
-                editCategory.setCount("" + totalNumAdd);
+                hasModified = false;
+                editCategory.setCount("" + totalNumDel);
                 editCategory.setName(categoryEditTxt.getText().toString());
                 setResult(RESULT_OK, new Intent()
                         .putExtra(EXTRA_CATEGORY_NOT_CLASS_KEY, category.getNotClass())

@@ -329,11 +329,11 @@ public class ConsultTransitActivity extends BaseActivity {
 			finish();
 		} else if (requestCode == UPDATE_CUS_SERVICE_INFO_TASK_ID) {
 			// 步骤4 接入成功
-			MsgAssistResponse msgAssistResponse = (MsgAssistResponse) message
-					.getObj();
-			// The server reply object is used without a null check; only cusServiceResponse is
-			// checked before opening the chat.
-			if (cusServiceResponse != null) {
+			MsgAssistResponse msgAssistResponse = message.getIsSuccess() ? (MsgAssistResponse) message
+					.getObj() : null;
+			// The server reply object and cusServiceResponse are both checked before opening the
+			// chat.
+			if (cusServiceResponse != null && msgAssistResponse != null) {
 				goToChatWpCus(cusServiceResponse,
 						msgAssistResponse.getRefreshMessageObject(),
 						msgAssistResponse.getEaseMessageObject());

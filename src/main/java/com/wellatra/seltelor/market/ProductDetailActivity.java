@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.market;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class ProductDetailActivity extends BaseActivity {
         // Fixed ad type "normal" and ad id "1" are passed for statistics.
         intent.putExtra(EXTRA_VD_AD_TYPE_KEY, "normal");
         intent.putExtra(EXTRA_VD_AD_ID_KEY, "1");
-        fragment.getActivity().startActivity(intent);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public static void startActivityDistributionForResult(Context context, int requestCode, MarketProduct prosperProduct, int position) {
@@ -132,7 +133,11 @@ public class ProductDetailActivity extends BaseActivity {
         intent.putExtra(EXTRA_IS_DISTRIBUTION_KEY, true);
         intent.putExtra(EXTRA_VD_AD_TYPE_KEY, "normal");
         intent.putExtra(EXTRA_VD_AD_ID_KEY, "1");
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void startActivityDistribution(Context context, MarketProduct prosperProduct, int position) {

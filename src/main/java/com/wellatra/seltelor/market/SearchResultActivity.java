@@ -106,6 +106,7 @@ public class SearchResultActivity extends BaseActivity {
             // Written back into the launch intent because initUI reads its state from getIntent(),
             // not from the fields.
             getIntent().putExtra(EXTRA_KEYWORD_KEY, keyWord);
+            getIntent().removeExtra(EXTRA_CATEGORY_KEY);
 
             SearchType searchTypeExtra = (SearchType) data
                     .getSerializableExtra(EXTRA_SEARCH_TYPE_KEY);

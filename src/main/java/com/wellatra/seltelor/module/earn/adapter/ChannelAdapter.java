@@ -173,6 +173,10 @@ public class ChannelAdapter extends BaseRecyclerViewAdapter {
         if (null != holder) {
             holder.pageName = pageName;
         }
+        if (null == holder) {
+            // Unknown types get an empty row; onBindViewHolder has no branch for them.
+            return new RecyclerView.ViewHolder(new View(context)) {};
+        }
         return holder;
     }
 

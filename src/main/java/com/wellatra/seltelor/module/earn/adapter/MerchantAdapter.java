@@ -92,7 +92,8 @@ public class MerchantAdapter extends BaseAdapter<MaterialInfo>{
         // out the goods strip for this same item's style.
         showType=shopItem.getShowStyle();
         ViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || (showType==1 ? ((ViewHolder) convertView.getTag()).layout_shop_goods_h == null
+                : showType==0 && ((ViewHolder) convertView.getTag()).layout_shop_goods_v == null)) {
             holder = new ViewHolder();
             // Style 1 inflates the horizontal layout and style 0 the vertical one. Each caches
             // only its own goods container, so the other container field stays null in that
@@ -386,7 +387,7 @@ public class MerchantAdapter extends BaseAdapter<MaterialInfo>{
             // The base info sits on the left with top, left and right margins. The goods column is
             // aligned to the right with its own top and right margins.
             RelativeLayout.LayoutParams RL_base_info_Params = new RelativeLayout.LayoutParams((int)width_layout_1,
-                    Util.dpToPx(context.getResources(),Vertical_Height));
+                    Vertical_Height);
             RL_base_info_Params.setMargins(offset_vertical,offset_vertical,offset_horizontal,0);
             RL_base_info_Params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layout_shop_base_info_v.setLayoutParams(RL_base_info_Params);
@@ -396,7 +397,7 @@ public class MerchantAdapter extends BaseAdapter<MaterialInfo>{
             // The goods are stacked top to bottom in the right-hand column.
             layout_shop_goods_v.setOrientation(LinearLayout.VERTICAL);
             RelativeLayout.LayoutParams RL_goods_Params = new RelativeLayout.LayoutParams((int)width_layout_2,
-                    Util.dpToPx(context.getResources(),Vertical_Height));
+                    Vertical_Height);
             RL_goods_Params.setMargins(0,offset_vertical,offset_vertical,0);
             RL_goods_Params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layout_shop_goods_v.setLayoutParams(RL_goods_Params);
@@ -410,7 +411,7 @@ public class MerchantAdapter extends BaseAdapter<MaterialInfo>{
                     ImageView mImageView = new ImageView(context);
                     mImageView.setBackgroundColor(context.getResources().getColor(R.color.light_grey_1));
                     // Each of the two slots asks for half of the vertical height.
-                    LinearLayout.LayoutParams hLinearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dpToPx(context.getResources(), Vertical_Height / goods_cnt));
+                    LinearLayout.LayoutParams hLinearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Vertical_Height / goods_cnt);
                     mImageView.setLayoutParams(hLinearLayoutParams);
                     layout_shop_goods_v.addView(mImageView);
 
@@ -420,7 +421,7 @@ public class MerchantAdapter extends BaseAdapter<MaterialInfo>{
                     if (!Util.isEmpty(mGoods.getSellerCount())) {
                         VerticalGoodsInfoView goodsView = new VerticalGoodsInfoView(context);
                         LinearLayout.LayoutParams hLinearLayoutParams = new LinearLayout.LayoutParams
-                                (LinearLayout.LayoutParams.MATCH_PARENT, Util.dpToPx(context.getResources(), Vertical_Height / goods_cnt));
+                                (LinearLayout.LayoutParams.MATCH_PARENT, Vertical_Height / goods_cnt);
                         goodsView.setLayoutParams(hLinearLayoutParams);//设置LayoutParams
                         // The weight is set after the params are attached. This still takes effect
                         // because the view holds a reference to the same params object.

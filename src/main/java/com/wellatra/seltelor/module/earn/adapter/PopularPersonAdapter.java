@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Adapter for the popular-person list: each row shows a shop owner's profile, a friend button, a
- * fixed strip of three goods and a wrapped row of tags. Holders are only filled for show style 1.
+ * fixed strip of three goods and a wrapped row of tags. Holders are filled the same way for every show style.
  */
 public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
     private int goods_cnt = 0;
@@ -57,37 +57,28 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MaterialInfo materialInfo = getItem(position);
         ViewHolder holder = null;
-        int mShowStyle = -1;
-        // The show style is read only when a row view is first inflated, so a recycled view keeps
-        // the holder fields of the style it was first built with.
         if(null == convertView){
             holder = new ViewHolder(this);
 
-            mShowStyle = materialInfo.getShowStyle();
+            // Every show style uses the same row layout, so the holder fields are bound for all
+            // of them before the setGoodsView and setData calls below.
+            convertView = inflater.inflate(R.layout.adapter_item_popular_person,null);
+            holder.img_popular_person = (ImageView)convertView.findViewById(R.id.img_popular_person);
+            holder.tv_person_name = (TextView)convertView.findViewById(R.id.tv_person_name);
+            holder.tv_person_title = (TextView)convertView.findViewById(R.id.tv_person_title);
+            holder.tv_partner_cnt = (TextView)convertView.findViewById(R.id.tv_partner_cnt);
+            holder.iv_label_is_v = (ImageView)convertView.findViewById(R.id.iv_label_is_v);
+            holder.layout_add_friend = (RelativeLayout)convertView.findViewById(R.id.layout_add_friend);
+            holder.tv_add_friend = (TextView)convertView.findViewById(R.id.tv_add_friend);
+            holder.tv_self_introduce = (TextView)convertView.findViewById(R.id.tv_self_introduce);
+            holder.layout_father_label = (LinearLayout)convertView.findViewById(R.id.layout_father_label);
+            holder.layout_label_1 = (LinearLayout)convertView.findViewById(R.id.layout_label_1);
+            holder.layout_shop_goods_h = (LinearLayout)convertView.findViewById(R.id.layout_shop_goods_h);
+            holder.img_enter_shop = (ImageView)convertView.findViewById(R.id.img_enter_shop);
+            holder.layout_full_bottom = (RelativeLayout)convertView.findViewById(R.id.layout_full_bottom);
 
-            // Holder fields stay null unless the style is exactly 1, so the setGoodsView and
-            // setData calls below need rows built with style 1.
-            if( mShowStyle>=0 ){
-                convertView = inflater.inflate(R.layout.adapter_item_popular_person,null);
-                if(mShowStyle == 1){
-                    holder.img_popular_person = (ImageView)convertView.findViewById(R.id.img_popular_person);
-                    holder.tv_person_name = (TextView)convertView.findViewById(R.id.tv_person_name);
-                    holder.tv_person_title = (TextView)convertView.findViewById(R.id.tv_person_title);
-                    holder.tv_partner_cnt = (TextView)convertView.findViewById(R.id.tv_partner_cnt);
-                    holder.iv_label_is_v = (ImageView)convertView.findViewById(R.id.iv_label_is_v);
-                    holder.layout_add_friend = (RelativeLayout)convertView.findViewById(R.id.layout_add_friend);
-                    holder.tv_add_friend = (TextView)convertView.findViewById(R.id.tv_add_friend);
-                    holder.tv_self_introduce = (TextView)convertView.findViewById(R.id.tv_self_introduce);
-                    holder.layout_father_label = (LinearLayout)convertView.findViewById(R.id.layout_father_label);
-                    holder.layout_label_1 = (LinearLayout)convertView.findViewById(R.id.layout_label_1);
-                    holder.layout_shop_goods_h = (LinearLayout)convertView.findViewById(R.id.layout_shop_goods_h);
-                    holder.img_enter_shop = (ImageView)convertView.findViewById(R.id.img_enter_shop);
-                    holder.layout_full_bottom = (RelativeLayout)convertView.findViewById(R.id.layout_full_bottom);
-                }
-            }
-
-            // The holder is stored even when no fields were bound, so the getTag call on a
-            // recycled view always returns a holder.
+            // The holder is stored on every new view, so the getTag call on a recycled view
+            // always returns a holder.
             convertView.setTag(holder);
 
         }else{
@@ -117,12 +108,15 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
         if (!Util.isEmpty(materialInfo.getShopInfo().getAvatar())) {
             ImageLoaderUtil.displayImage(context, materialInfo.getShopInfo().getAvatar(),
                     holder.img_popular_person);
-            // This avatar listener is set only when there is an avatar, so a recycled row without
-            // one keeps the listener it had before.
+            // This avatar listener is set only when there is an avatar; a row without one clears
+            // the image and listener left by a recycled view.
             f onClickListenerImpl = new f(this);
             onClickListenerImpl.c(holder.img_popular_person.getId());
             onClickListenerImpl.a(position);
             holder.img_popular_person.setOnClickListener(onClickListenerImpl);
+        } else {
+            holder.img_popular_person.setImageDrawable(null);
+            holder.img_popular_person.setOnClickListener(null);
         }
 
         //显示名称
@@ -306,8 +300,8 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
             }
         }
 
-        // Tags are only rebuilt when there is at least one. Otherwise the label container keeps
-        // the views from the recycled row.
+        // Tags are only rebuilt when there is at least one. Otherwise the label container is
+        // emptied of the views from the recycled row.
         if (!(null == info) && !(null == info.getExtInfo()) && info.getExtInfo().size() > 0) {
             List<String> tags = info.getExtInfo();
             holder.layout_father_label.removeAllViewsInLayout();
@@ -385,6 +379,9 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
                         mLinearLayout.setLayoutParams(layoutParams_child_root_new);
 
                         mLinearLayout.addView(mTextView);
+                        if (i == tags.size() - 1) {
+                            holder.layout_father_label.addView(mLinearLayout);
+                        }
                     } else {
                         //最后一个需要将mLinearLayout添加到父容器中
                         if (i == tags.size() - 1) {
@@ -393,6 +390,8 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
                     }
                 }
             }
+        } else {
+            holder.layout_father_label.removeAllViews();
         }
         return holder;
     }

@@ -169,7 +169,7 @@ public class SharedProfitListAdapter extends CustomBaseAdapter<BizPicInfoBlock> 
      */
     private void switchItemState(int status, ViewHolder holder, int position) {
         // Shared views are reset first so a recycled row does not keep the layout or disabled
-        // button of another status; statuses outside the four handled ones keep this reset state
+        // button of another status; statuses outside the five handled ones keep this reset state
         // with the old button text.
         holder.shareLayout.setVisibility(View.GONE);
         holder.titleIcon.setVisibility(View.GONE);
@@ -191,6 +191,10 @@ public class SharedProfitListAdapter extends CustomBaseAdapter<BizPicInfoBlock> 
         } else if (status == STATE_SOLD_OUT) {
             holder.titleIcon.setVisibility(View.VISIBLE);
             holder.actionButton.setText("抢光了");
+            holder.actionButton.setEnabled(false);
+            holder.actionButton.setTextSize(14);
+        } else if (status == STATE_TASK_END) {
+            holder.actionButton.setText("任务已完成");
             holder.actionButton.setEnabled(false);
             holder.actionButton.setTextSize(14);
         }

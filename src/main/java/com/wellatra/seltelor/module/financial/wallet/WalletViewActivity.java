@@ -262,6 +262,7 @@ public class WalletViewActivity extends BaseActivity implements
 				checkoutContent(isCashierMoney);
 			} else {
 				((RadioButton) rg_double.getChildAt(1)).setChecked(true);
+				checkoutContent(isCashierMoney);
 			}
 			break;
 

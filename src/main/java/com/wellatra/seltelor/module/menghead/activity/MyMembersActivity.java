@@ -127,6 +127,8 @@ public class MyMembersActivity extends BaseActivity {
                         updateAllData(membersVO);
                     }
 
+                } else if (my_members_listView != null) {
+                    my_members_listView.onRefreshComplete();
                 }
 
         }

@@ -1116,10 +1116,10 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
             searchTabView.hiddenFilterView();
         }
         historyReLay.setVisibility(View.VISIBLE);
-        // A null current type is taken from the menu selection; this reads the menu adapter and
-        // needs a non-empty type list.
+        // A null current type is taken from the menu selection; without a type menu it stays
+        // null.
         if (currSearchType == null) {
-            currSearchType = ((SearchTypeAdapter) (menuSearchTypeListView.getAdapter())).getSelectedSearchType();
+            currSearchType = getSelectedSearchType();
         }
         if (currSearchType != null) {
             histroyTypeTxtView.setText(currSearchType.getTypeName());

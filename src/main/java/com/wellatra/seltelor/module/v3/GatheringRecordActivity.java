@@ -172,6 +172,8 @@ public class GatheringRecordActivity extends BaseActivity implements PushSDKMana
 
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
                 break;
         }

@@ -9,14 +9,13 @@ class GatheringRefreshRunnable implements Runnable {
     }
 
     /**
-     * Clears the rows right away, before the reload, and resets paging the same way a pull-down
-     * does.
+     * Resets paging the same way a pull-down does; the rows are replaced when the first page
+     * arrives, so a failed reload keeps them.
      */
     @Override
     public void run() {
         activity.pageNum = 1;
         activity.lastDay = "";
-        activity.mGatheringAdapter.getBills().clear();
         activity.requestBill();
     }
 }

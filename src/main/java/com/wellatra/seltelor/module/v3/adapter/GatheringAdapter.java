@@ -29,10 +29,13 @@ public class GatheringAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
 
-        // Only the content type is inflated; for a title type this returns null.
+        // Only the content type is inflated; a title type gets an empty view.
         if (viewType == viewType_content) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_gathering_content, parent, false);
             viewHolder = new ContentViewHolder(view);
+        } else {
+            viewHolder = new RecyclerView.ViewHolder(new View(mContext)) {
+            };
         }
         return viewHolder;
     }
@@ -43,7 +46,7 @@ public class GatheringAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // onCreateViewHolder.
         int viewType = getItemViewType(position);
         Bill data = mBills.get(position);
-        // Guards against a null holder from onCreateViewHolder for non-content rows.
+        // Guards against a null holder.
         if (holder != null) {
             if (viewType == viewType_content) {
                 ((ContentViewHolder) holder).setData(data);

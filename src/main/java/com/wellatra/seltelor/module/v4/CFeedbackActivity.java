@@ -267,9 +267,10 @@ public class CFeedbackActivity extends BaseActivity{
                     if(imglist != null && imglist.size()>0){
                         imgUrlList.addAll(imglist);
                     }
-                    // This reads imglist.size() outside the null check above, so a successful
-                    // response with a null list throws here.
-                    uploadImgSuccessCount += imglist.size();
+                    // A successful response with a null list adds nothing to the success count.
+                    if(imglist != null) {
+                        uploadImgSuccessCount += imglist.size();
+                    }
                 }
                 showProgress();
                 // Moves to the next queued upload, or decides to submit once the queue is empty,

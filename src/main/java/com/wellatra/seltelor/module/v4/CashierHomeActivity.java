@@ -434,13 +434,16 @@ public class CashierHomeActivity extends PermissionBaseActivity implements Adapt
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The statistic event is sent only when a description exists. The null check does not
-        // cover the segue lookup below.
+        // The statistic event is sent only when a description exists. Items without a segue are
+        // ignored.
         MaterialInfo moduleItemEntity = channelAdapter.getItem(position);
         if(moduleItemEntity!=null && !Util.isEmpty(moduleItemEntity.getDescript())){
             IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic(MdSellerApplication.getInstance().getPageName(), moduleItemEntity.getDescript(), "tap",null);
         }
 
+        if (moduleItemEntity == null || moduleItemEntity.getSegue() == null) {
+            return;
+        }
         String encryptId =moduleItemEntity.getSegue().getDest();
         // Destinations naming CashierTaiCardActivity go through the auth check first. All others
         // navigate directly.

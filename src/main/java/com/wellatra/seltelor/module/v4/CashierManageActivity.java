@@ -76,9 +76,8 @@ public class CashierManageActivity extends BaseActivity {
         super.refreshUI(TaskStatus, msg);
         if (TaskStatus == TASK_GET_CASHIRE) {
             List<Cashier> cashierList = (List<Cashier>) msg.getObj();
-            // An empty or failed list result keeps the rows already shown. As a result, after the
-            // last cashier is removed, the old row remains on screen.
-            if (cashierList == null || cashierList.isEmpty()) {
+            // A failed list result keeps the rows already shown. An empty list clears them.
+            if (cashierList == null) {
                 return;
             }
             adapter.getDataList().clear();
@@ -99,8 +98,7 @@ public class CashierManageActivity extends BaseActivity {
                 return;
             }
             ToastUtil.showCenterForBusiness(CashierManageActivity.this, "删除成功");
-            // Reloads the list after a delete so the removed row disappears, unless the new list
-            // is empty.
+            // Reloads the list after a delete so the removed row disappears.
             fetchCashierList();
         }
     }

@@ -25,7 +25,7 @@ public class MDSBindMailActivity extends BaseActivity {
     private TextView completeTexView;
     private EditText tx_editor;
 
-    String regex1 = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+(\\.(com|cn|org|edu|hk))$";
+    String regex1 = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+(\\.[A-Za-z]+)$";
 
     public static void startActivityForResult(Activity mActivity, int ASSIT_PAGE_INFO) {
         Intent mIntent = new Intent(mActivity, MDSBindMailActivity.class);

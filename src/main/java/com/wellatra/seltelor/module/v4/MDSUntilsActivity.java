@@ -32,6 +32,7 @@ public class MDSUntilsActivity extends BaseActivity {
 
     private ListView lvMaterial;
     private MaterialAdapter adapter;
+    private ImageView bannerView;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, MDSUntilsActivity.class));
@@ -97,15 +98,17 @@ public class MDSUntilsActivity extends BaseActivity {
     }
 
     private void initHeader(String banner) {
-        ImageView imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The banner header is full width and 150dp high, converted to pixels for the current
-        // screen density.
-        imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Util.dpToPx(getResources(), 150f)));
-        // A header view is added on every call, so repeated loads with a banner stack more than
-        // one header.
-        lvMaterial.addHeaderView(imageView);
-        ImageLoaderUtil.display(this, banner, imageView);
+        if (bannerView == null) {
+            ImageView imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // The banner header is full width and 150dp high, converted to pixels for the current
+            // screen density.
+            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Util.dpToPx(getResources(), 150f)));
+            // The header view is added once and reused on later loads with a banner.
+            lvMaterial.addHeaderView(imageView);
+            bannerView = imageView;
+        }
+        ImageLoaderUtil.display(this, banner, bannerView);
     }
 
     private void material() {

@@ -88,6 +88,7 @@ public class SellerActivitiesActivity extends BaseActivity {
                 if (pageNum == 1) {
                     refreshLayout.finishRefreshing();
                     mShowsAdapter.getShows().clear();
+                    mShowsAdapter.notifyDataSetChanged();
                 } else {
                     refreshLayout.finishLoadmore();
                 }

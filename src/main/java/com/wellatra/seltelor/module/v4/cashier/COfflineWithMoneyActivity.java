@@ -118,8 +118,8 @@ public class COfflineWithMoneyActivity extends PermissionBaseActivity{
 	public void refreshUI(int taskId, MSG msg) {
 		super.refreshUI(taskId, msg);
 
-		// Any failed request closes the progress dialog; a successful URL request leaves it open
-		// until QR encoding reports back.
+		// Any failed request closes the progress dialog; a successful URL request with a usable URL
+		// leaves it open until QR encoding reports back.
 		if (!msg.getIsSuccess()) {
 			dismissProgressDialog();
 		} else {
@@ -129,6 +129,7 @@ public class COfflineWithMoneyActivity extends PermissionBaseActivity{
 
 					// An empty URL shows an error and stops the chain, so no QR image is produced.
 					if (Util.isEmpty(resp.getUrl())){
+						dismissProgressDialog();
 						D.showError(COfflineWithMoneyActivity.this, getString(R.string.qcode_err));
 					}else{
 						initPayItem(resp);

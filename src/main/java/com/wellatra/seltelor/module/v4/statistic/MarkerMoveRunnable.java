@@ -15,8 +15,10 @@ class MarkerMoveRunnable implements Runnable {
     @Override
     public void run() {
         Highlight[] selected = fragment.linechart.getHighlighted();
-        // Assumes at least one highlight exists, which holds because updateChart highlights one
-        // before this runs.
+        // There is no highlight when the chart has no data, so there is nothing to place.
+        if (selected == null || selected.length == 0) {
+            return;
+        }
         int menoy = (int) selected[0].i();
         fragment.moveImg(menoy);
     }

@@ -57,10 +57,10 @@ public class DailyBillsActivity extends BaseActivity {
     }
 
     /**
-     * Starts at 0. The first load's response then takes the finishLoadmore branch and is appended
-     * rather than replacing, because page is not yet 1. Pull-down sets it to 1.
+     * Starts at 1. The first load's response then takes the finishRefreshing branch and replaces
+     * the data. Pull-down sets it to 1.
      */
-    int page;
+    int page = 1;
     /**
      * Last pagination received; stays null until a successful response. The listener uses it to
      * stop loading more.

@@ -216,8 +216,10 @@ public class DeliverInfoActivity extends BaseActivity {
                     orderInfo.getRefund_info().setDelivery_company_name(expressInfo.getExpress_title());
                 }
                 orderInfo.getRefund_info().setDelivery_no(deliveryNoEditTxt.getText().toString());
-                // refundInfo from the reply is used without a null check.
-                orderInfo.getRefund_info().setDelivery_company_logo(refundInfo.getDelivery_company_logo());
+                // The logo is copied from the reply only when the reply carries refund info.
+                if (refundInfo != null) {
+                    orderInfo.getRefund_info().setDelivery_company_logo(refundInfo.getDelivery_company_logo());
+                }
 
                 setResult(RESULT_OK, new Intent().putExtra(EXTRA_ORDER_INFO_KEY, orderInfo));
                 finish();

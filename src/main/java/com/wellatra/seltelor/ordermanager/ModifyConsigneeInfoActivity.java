@@ -68,6 +68,9 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
     /** 身份证号 */
     private ClearEditTextView idNumberEditTxt = null;
     
+    /** 省市区轮盘是否被改动过 */
+    private boolean addressPicked = false;
+    
     /**
      * The context must be an Activity, because it is cast to Activity for startActivityForResult;
      * any other Context throws ClassCastException.
@@ -156,8 +159,7 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
                     orderInfo.setReceiver_name(receiverNameEditTxt.getText().toString());
                     orderInfo.setReceiver_mobile(phoneEditTxt.getText().toString());
                     // These take the wheel positions, not the text view. If the wheels were never
-                    // scrolled, this is the first entry of each list rather than the order's
-                    // original address.
+                    // changed, this is the order's original address.
                     orderInfo.setReceiver_province(getCurrProviceStr());
                     orderInfo.setReceiver_city(getCurrCityStr());
                     orderInfo.setReceiver_contry(getCurrZoneStr());
@@ -268,8 +270,9 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
     
     private void requestEditAddress() {
         showProgressDialog();
-        // Sends the wheel selections, not the text view, as province, city and zone. The ID text
-        // is always sent, even when its field is hidden.
+        // Sends the wheel selections (or the original address if the wheels were never changed),
+        // not the text view, as province, city and zone. The ID text is always sent, even when
+        // its field is hidden.
         OrderRestUsage.editAddress(EDIT_ADDRESS_TASK_ID, getIdentification(),
                 this, orderInfo.getOrder_no(), receiverNameEditTxt.getText()
                         .toString(), phoneEditTxt.getText().toString(),
@@ -282,6 +285,9 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
      * Returns "" when the wheel has no item at its current index.
      */
     private String getCurrProviceStr() {
+        if (!addressPicked) {
+            return orderInfo.getReceiver_province();
+        }
         ProvinceCity province = ((ProviceCityWhellAdapter) provinceWheelView
                 .getAdapter()).getItemObject(provinceWheelView
                         .getCurrentItem());
@@ -289,12 +295,18 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
     }
     
     private String getCurrCityStr() {
+        if (!addressPicked) {
+            return orderInfo.getReceiver_city();
+        }
         ProvinceCity city = ((ProviceCityWhellAdapter) cityWheelView
                 .getAdapter()).getItemObject(cityWheelView.getCurrentItem());
         return city != null ? city.getName() : "";
     }
     
     private String getCurrZoneStr() {
+        if (!addressPicked) {
+            return orderInfo.getReceiver_contry();
+        }
         ProvinceCity zone = ((ProviceCityWhellAdapter) zoneWheelView
                 .getAdapter()).getItemObject(zoneWheelView.getCurrentItem());
         return zone != null ? zone.getName() : "";
@@ -355,6 +367,7 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
          */
         @Override
         public void onScrollingFinished(WheelView wheel) {
+            addressPicked = true;
             String address = "";
             
             int provinceIndex = provinceWheelView.getCurrentItem();
@@ -396,6 +409,7 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
         @Override
         public void onChanged(WheelView wheel, int oldValue,
                               int newValue) {
+            addressPicked = true;
             ProviceCityWhellAdapter provinceAdapter = (ProviceCityWhellAdapter) provinceWheelView
                     .getAdapter();
             ProviceCityWhellAdapter cityAdapter = (ProviceCityWhellAdapter) cityWheelView
@@ -443,6 +457,7 @@ public class ModifyConsigneeInfoActivity extends BaseActivity {
         @Override
         public void onChanged(WheelView wheel, int oldValue,
                               int newValue) {
+            addressPicked = true;
             ProviceCityWhellAdapter provinceAdapter = (ProviceCityWhellAdapter) provinceWheelView
                     .getAdapter();
             // Ignores positions outside the province adapter.

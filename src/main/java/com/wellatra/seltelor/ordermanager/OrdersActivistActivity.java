@@ -263,7 +263,9 @@ public class OrdersActivistActivity extends BaseActivity {
 		refundNoTxtView.setOnLongClickListener(new RefundNoLongClickListener(this));
 
 		initTxt();
-		addOrderInfoView();
+		if (null != orderInfo && null != orderInfo.getRefund_info()) {
+			addOrderInfoView();
+		}
 	}
 
 	private void addOrderInfoView() {

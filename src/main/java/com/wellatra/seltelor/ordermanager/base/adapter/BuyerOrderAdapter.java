@@ -107,10 +107,14 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
 		if (orderInfo.getOrder_details() != null) {
 			int skuQuantity = 0;
 			for (OrderDetail od : orderInfo.getOrder_details()) {
-				// Each quantity must parse as an integer; a null, empty or non-numeric
-				// sku_quantity throws NumberFormatException and the row fails to bind. The product
-				// view below shows an empty value as "x0" instead.
-				int quantity = Integer.parseInt(od.getSku_quantity());
+				// A null, empty or non-numeric sku_quantity counts as 0, as the product view below
+				// shows an empty value as "x0".
+				int quantity = 0;
+				try {
+					quantity = Integer.parseInt(od.getSku_quantity());
+				} catch (NumberFormatException e) {
+					quantity = 0;
+				}
 				skuQuantity = quantity + skuQuantity;
 			}
 			holder.totalGoodsNumTxtView.setText("共" + skuQuantity + "件商品");

@@ -997,7 +997,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         quantityView.setNumStr(goodsCount);
                         quantityView.setPageName("orderconfirm");
                         // Cart orders hide the quantity editor; others edit sku_quantity in place.
-                        // This changes the count label, but totals are not worked out again here.
+                        // This changes the count label and asks for totals to be worked out again.
                         if (isFromCart) {
                             RelativeLayout goods_count_lay = (RelativeLayout) cartOrderChildLay.findViewById(R.id.goods_count_lay);
                             goods_count_lay.setVisibility(View.GONE);
@@ -1019,6 +1019,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 public void afterTextChanged(String afterNum) {
                                     cartShopGoods.setSku_quantity(afterNum);
                                     goodsCountTxtView.setText("x" + afterNum);
+                                    reCalTotalPriceAndSetView(cartOrderCalPriceTxtView, cartShopOrder);
+                                    requestCartOrder();
                                 }
                             });
                         }
@@ -1513,9 +1515,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * One dialog is reused with new content each time. Picking a coupon treats the stored selected
-     * values as list positions and unselects those items, then stores the picked position. The
-     * stored value changes from coupon sn (set while building rows) to list position.
+     * One dialog is reused with new content each time. Picking a coupon unselects the other stored
+     * coupons by sn, then stores the picked coupon sn and asks for coupon amounts again.
      */
     final void showShopCoupon(final CartShopOrder cartShopOrder) {
         if (dialog == null) {
@@ -1537,17 +1538,22 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (!(couponAdapter.getSelectedList() == null || couponAdapter.getSelectedList().size() == 0)) {
                     for (String index : couponAdapter.getSelectedList()) {
                         if (!Util.isEmpty(index) && !index.equals(shopCoupon.getSn())) {
-                            // Integer.valueOf parses the stored selected value as a list position.
-                            couponAdapter.getDataList().get(Integer.valueOf(index)).setSelected(false);
+                            // The stored selected value is a coupon sn.
+                            for (ShopCoupon coupon : couponAdapter.getDataList()) {
+                                if (index.equals(coupon.getSn())) {
+                                    coupon.setSelected(false);
+                                }
+                            }
                         }
                     }
                 }
                 couponAdapter.getSelectedList().clear();
-                couponAdapter.getSelectedList().add(position + "");
+                couponAdapter.getSelectedList().add(shopCoupon.getSn());
 
 
                 cartShopOrder.setSelected_shop_coupons(couponAdapter.getSelectedList());
                 dialog.dismiss();
+                requestCartOrder();
             }
         });
 

@@ -29,9 +29,9 @@ class EvaluationRatingListener implements RatingBar.OnRatingBarChangeListener {
         //获取分数
         comment.setGrade(rating + "");
 
-        // The hint for a rating is entry rating-1. It is skipped when the list is null or too
-        // short, or the entry is empty. A rating of 0 would give index -1.
-        if (!((activity.evaluationLists == null) || (activity.evaluationLists != null && activity.evaluationLists.size() < rating) || (Util.isEmpty((String) activity.evaluationLists.get(rating - 1))))) {
+        // The hint for a rating is entry rating-1. It is skipped when the list is null, the
+        // rating is below 1, the list is too short, or the entry is empty.
+        if (!((activity.evaluationLists == null) || rating < 1 || (activity.evaluationLists != null && activity.evaluationLists.size() < rating) || (Util.isEmpty((String) activity.evaluationLists.get(rating - 1))))) {
             //设置 EditText 提示信息
             hintText.setHint((CharSequence) activity.evaluationLists.get(rating - 1));
         }

@@ -49,7 +49,11 @@ public class RiskVerCodeActivity extends BaseActivity{
     public static void startActivityForResult(Context context, int requestCode, String imgUrl){
         Intent intent = new Intent(context, RiskVerCodeActivity.class);
         intent.putExtra(EXTRA_IMG_URL_KEY, imgUrl);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     /**
@@ -74,6 +78,7 @@ public class RiskVerCodeActivity extends BaseActivity{
         customImageViewAware.setOnSetImageBitmapCallBack(new VerCodeImageLoadListener(this));
 
         // 获取验证码
+        imgUrl = getIntent().getStringExtra(EXTRA_IMG_URL_KEY);
         showVerCodeImg();
         verCodeEditTxt.getViewTreeObserver().addOnGlobalLayoutListener(new VerCodeFocusLayoutListener(this));
     }

@@ -116,9 +116,9 @@ public class ActiveAlarmService extends Service {
 	// ///////////////////////////////////////////////////////////////
 
 	final void cancelAlarm() {
-		// This intent targets the service class, not the TIMEOVER action used by startAlarm, so
-		// the two PendingIntents do not match and cancel does not remove the alarm set there.
-		Intent intent = new Intent(this, ActiveAlarmService.class);
+		// This intent uses the same TIMEOVER action as startAlarm, so the two PendingIntents
+		// match and cancel removes the alarm set there.
+		Intent intent = new Intent("com.wellatra.seltelor.ACTIVE_TIMEOVER");
 		PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, 0);
 		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarm.cancel(sender);

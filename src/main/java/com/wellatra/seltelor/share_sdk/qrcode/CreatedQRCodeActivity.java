@@ -3,7 +3,6 @@ package com.wellatra.seltelor.share_sdk.qrcode;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -120,7 +119,7 @@ public class CreatedQRCodeActivity extends BaseActivity{
             	String localPath = FileHelper.saveBitmapToFileSystem(bitmap);
             	// Asks the media scanner to pick up the new file so it shows in the gallery.
             	sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-						Uri.parse("file://"+Environment.getExternalStorageDirectory())));
+						Uri.parse("file://"+localPath)));
                 ToastUtil.show(this,   getResources().getString(R.string.yibaocundao_, localPath));
             }
             create_qrcode_linearlayout.setDrawingCacheEnabled(false);

@@ -176,18 +176,19 @@ public class CloudGoodsFragment extends BaseFragment implements AdapterView
                 ResponseObj responseObj = (ResponseObj) msg.getObj();
                 if (responseObj != null && responseObj.getData_lists() != null) {
                     CloudProductAdapter adapter = (CloudProductAdapter) pullToRefreshListView.getRefreshableView().getBaseAdapter();
-                    // A pull-down replaces the list contents, while a pull-up appends the next
-                    // page. Either way the list is only touched when the response carries a data
-                    // list.
-                    if (isPullDownToRefresh)
+                    // A pull-down or a page-1 reply replaces the list contents, while a pull-up
+                    // appends the next page. Either way the list is only touched when the response
+                    // carries a data list.
+                    if (isPullDownToRefresh || pageNum == 1)
                         adapter.getDataList().clear();
                     adapter.getDataList().addAll(responseObj.getData_lists());
                     adapter.notifyDataSetChanged();
                 }
             }
-            // The page counter moves on after every reply to this task, successful or not, before
+            // The page counter moves on only after a successful reply to this task, before
             // the refresh indicator is stopped and the empty view is re-evaluated.
-            pageNum++;
+            if (msg.getIsSuccess())
+                pageNum++;
             pullToRefreshListView.onRefreshComplete();
             switchEmptyView();
         } else if (taskId == DELETE_MUTIL_PRODUCT_TASK_ID) {//批量删除商品
@@ -214,9 +215,12 @@ public class CloudGoodsFragment extends BaseFragment implements AdapterView
         } else if (taskId == UPSHELVES_TASK_ID) {//批量加入货架
             if (msg.getIsSuccess()) {
                 CloudProductAdapter adapter = (CloudProductAdapter) pullToRefreshListView.getRefreshableView().getBaseAdapter();
-                // Selected products are marked in stock and on shelf locally instead of being
-                // reloaded, and the shelf count goes up by one for each.
+                // Selected products that were sent in the request are marked in stock and on shelf
+                // locally instead of being reloaded, and the shelf count goes up by one for each.
                 for (MarketProduct product : adapter.getSelectedMap().values()) {
+                    if ("2".equals(product.getProduct_type()) && ("2".equals(product.getShop_shelves())
+                            || "0".equals(product.getIs_wp_popularize())))
+                        continue;
                     GoodsTipUtil.shelvesAddGoodsCount();
                     product.setStatus("1");
                     product.setShelves("1");

@@ -105,9 +105,9 @@ public class GoodsBatchManageActivity extends BaseActivity implements AdapterVie
                     changeAllCheckState(false, true);
                     ResponseObj resObj = (ResponseObj) msg.getObj();
                     if (resObj != null && resObj.getData_lists() != null) {
-                        // A pull-up load appends to the list; only a pull-down clears the list
-                        // before the new page is added.
-                        if (isPullDownToRefresh) {
+                        // A pull-up load appends to the list; only a pull-down or a page-1 reply
+                        // clears the list before the new page is added.
+                        if (isPullDownToRefresh || pageNum == 1) {
                             batchGoodsAdapter.getDataList().clear();
                         }
                         // The selection is always cleared on a new page, so a select-all never
@@ -117,9 +117,11 @@ public class GoodsBatchManageActivity extends BaseActivity implements AdapterVie
                         batchGoodsAdapter.notifyDataSetChanged();
                     }
                 }
-                // The page number advances after every reply, even a failed one, so the next
-                // pull-up asks for the following page.
-                pageNum++;
+                // The page number advances only after a successful reply, so the next pull-up
+                // asks for the following page, or the same page again after a failure.
+                if (msg.getIsSuccess()) {
+                    pageNum++;
+                }
                 pullToRefreshListView.onRefreshComplete();
                 break;
             case DELETE_MUTIL_PRODUCT_TASK_ID://删除多个商品
@@ -151,6 +153,9 @@ public class GoodsBatchManageActivity extends BaseActivity implements AdapterVie
                     Iterator<MarketProduct> it = batchGoodsAdapter.getSelectedMap().values().iterator();
                     while (it.hasNext()) {
                         MarketProduct m = it.next();
+                        if ((m.isWpDistributionGoods() || m.isMasterDistributionGoods()) && (m.isManufactShelves() || m.isManufactStopPro())) {
+                            continue;//未发送到服务器的分销商品,状态不变
+                        }
                         // Only items that were in status "1" and off shelf raise the on-shelf
                         // count; items already on shelf are just set again.
                         if ("1".equals(m.getStatus()) && "0".equals(m.getShelves())) {

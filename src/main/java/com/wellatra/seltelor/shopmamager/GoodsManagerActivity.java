@@ -177,10 +177,10 @@ public  class GoodsManagerActivity extends BaseActivity implements View.OnClickL
     public void refreshUI(int taskId, MSG msg) {
         super.refreshUI(taskId, msg);
         if (taskId == QUERY_WEICUSTOMER_PRODUCT_TASK_ID) {
-            // pageNum is incremented after every list response, so 1 here means this response is
-            // for the first page: it ends the pull-down refresh, any later page ends the load-more
-            // footer instead.
-            if (pageNum == 1) {
+            // pageNum is incremented after every successful list response, so 1 here with a
+            // pull-down refresh means this response ends the refresh; otherwise it ends the
+            // load-more footer instead.
+            if (pageNum == 1 && isPullDownToRefresh) {
                 refreshLayout.finishRefreshing();
             } else {
                 refreshLayout.finishLoadmore();
@@ -192,10 +192,10 @@ public  class GoodsManagerActivity extends BaseActivity implements View.OnClickL
                         .getBaseAdapter();
                 List marketProducts = responseObj != null ? responseObj.getData_lists() : null;
                 if (marketProducts != null) {
-                    // A pull-down refresh replaces the list, while load-more appends to it. The
-                    // flag must be set before requestProduct, because the same response handler
-                    // serves both cases.
-                    if (isPullDownToRefresh) {//下拉刷新刷新时需要清除所有数据，否则只添加数据
+                    // A pull-down refresh, or any response for page 1, replaces the list, while
+                    // load-more appends to it. The flag must be set before requestProduct, because
+                    // the same response handler serves both cases.
+                    if (isPullDownToRefresh || pageNum == 1) {//下拉刷新刷新时需要清除所有数据，否则只添加数据
                         // The shared on-shelf count comes from this response's total only when the
                         // on-shelf filter is active. For other filters the total describes a
                         // different set, so the count is left as it is.
@@ -216,9 +216,9 @@ public  class GoodsManagerActivity extends BaseActivity implements View.OnClickL
             } else {
                 tipsTxtView.setTag("0");
             }
-            // The page advances even when the request failed, so the next load-more asks for the
-            // following page. Only resetting pageNum to 1 starts the list over.
-            pageNum++;
+            // The page advances only when the request succeeded, so the next load-more asks for a
+            // failed page again. Only resetting pageNum to 1 starts the list over.
+            if (msg.getIsSuccess()) pageNum++;
             pullToRefreshListView.onRefreshComplete();
 
             // This runs after the adapter is updated, so the empty layout reflects the final item

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Lets the user choose a background or slideshow image from recommended pictures, phone albums or
@@ -349,7 +348,7 @@ public class SelectRecomitoV1_2Activity extends BaseActivity {
             // A value of 0 equals PERMISSION_GRANTED. An empty result, as when the request is
             // interrupted, counts as a denial.
             if (grantResults.length == 1 && grantResults[0] == 0) {
-                ImageUtils.openCameraImage(this, UUID.randomUUID().toString() + ".jpg");
+                ImageUtils.startActivityCameraImage(this, cameraImageFileName);
             } else {
                 displayFrameworkBugMessageAndExit();
             }

@@ -110,6 +110,9 @@ public class ShopCarActivity extends BaseActivity {
 	
 	final void switchEditStatus(int editStatus){
 		
+		if (fragments[0] == null) {
+			return;
+		}
 		if (editStatus == 0) {
 			tvShopCarEdit.setText("编辑");
 		}else {

@@ -81,6 +81,8 @@ public class ShopDecorationActivity extends BaseActivity implements View.OnTouch
 
     private Timer timer;
 
+    private Runnable autoSwitchTask;
+
     private Shop shop;
 
     PullToRefreshListView pullToRefreshListView;
@@ -411,6 +413,9 @@ public class ShopDecorationActivity extends BaseActivity implements View.OnTouch
      * 取消Timer
      */
     private void cancelAutoSwitch() {
+        if (autoSwitchTask != null && viewPager != null) {
+            viewPager.removeCallbacks(autoSwitchTask);
+        }
         if (timer != null) {
             timer.cancel();
         }
@@ -465,7 +470,8 @@ public class ShopDecorationActivity extends BaseActivity implements View.OnTouch
             case MotionEvent.ACTION_CANCEL:
                 // Auto-switching resumes 4000 ms after the finger is lifted or the gesture is
                 // cancelled.
-                viewPager.postDelayed(new ShopDecorationAutoSwitchTask(this), 4000);
+                autoSwitchTask = new ShopDecorationAutoSwitchTask(this);
+                viewPager.postDelayed(autoSwitchTask, 4000);
                 break;
         }
         // Returning false leaves the event unconsumed, so the ViewPager still handles the swipe.

@@ -194,7 +194,7 @@ public class ShopDecorationV1_2Fragment extends BaseFragment implements OnClickL
 		super.refreshUI(taskId, msg);
 		// The category check only leads to a goods-list save when the shop has at least one
 		// category; an empty or missing datalist shows the tip dialog instead. A failed request
-		// leaves the progress dialog open here, since only the branches below dismiss it.
+		// only dismisses the progress dialog.
 		if (taskId == CATEGORY_LIST_TASK_ID) {
 			if (msg.getIsSuccess()) {
 				ResponseObj responseObj = (ResponseObj) msg
@@ -215,6 +215,8 @@ public class ShopDecorationV1_2Fragment extends BaseFragment implements OnClickL
 								.getImage_sn());
 					}
 				}
+			} else {
+				dismissProgressDialog();
 			}
 		} else if (taskId == SAVE_SHOP_COVER_TASK_ID) {
 			if (msg.getIsSuccess()) {

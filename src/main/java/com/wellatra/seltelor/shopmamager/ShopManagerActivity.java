@@ -175,7 +175,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void refreshUI(int taskId, MSG msg) {
 		//处理刷新
-		if(pageNum == 1){
+		if(pageNum == 1 && isPullDownToRefresh){
 			refreshLayout.finishRefreshing();
 		}else{
 			refreshLayout.finishLoadmore();
@@ -191,10 +191,10 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 					list=obj.getData_lists();
 				}
 				if(list != null){
-					// A pull-down refresh replaces the list rather than appending to it. The total
+					// A pull-down refresh, or any page-1 reply, replaces the list. The total
 					// on-sale count is taken from this response only when the list is showing
 					// on-sale goods ("1").
-					if(isPullDownToRefresh){
+					if(isPullDownToRefresh || pageNum == 1){
 						if("1".equals(isShelves)){//出售中商品的数量
 							VKConstants.SHELVES_GOODS_COUNT = obj.getTotal_results();
 						}
@@ -218,9 +218,11 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 			}else{
 				tipsTxtView.setTag("0");
 			}
-			// pageNum advances after every product response, including a failed one, so the next
-			// request asks for the following page.
-			pageNum++;
+			// pageNum advances only after a successful product response, so the next request asks
+			// for the following page, and a failed page is requested again.
+			if(msg.getIsSuccess()) {
+				pageNum++;
+			}
 			pullToRefreshListView.onRefreshComplete();
 			switchEmptyView();
 		} else if (taskId == DELETE_PRODUCT_TASK_ID) {

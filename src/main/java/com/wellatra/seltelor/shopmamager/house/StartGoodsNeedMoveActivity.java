@@ -61,6 +61,9 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 	 */
 	boolean isCurrentAvtivity = false;
 
+	/** True when a poll was dropped or skipped while the screen was hidden. */
+	private boolean pollPending = false;
+
 	private com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 
 	@Override
@@ -267,17 +270,24 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		isCurrentAvtivity = true;
+		if (pollPending) {
+			pollPending = false;
+			handler.sendEmptyMessage(START_TASK);
+		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Stops the animation and drops pending polls, so no request runs while the screen is
-		// hidden; onResume does not restart polling.
+		// hidden; onResume restarts polling if one was pending.
 		if (animatorSet.isRunning()|| animatorSet.isStarted()) {
 			animatorSet.end();
 		}
 		isCurrentAvtivity = false;
+		if (handler.hasMessages(START_TASK)) {
+			pollPending = true;
+		}
 		handler.removeMessages(START_TASK);
 	}
 
@@ -333,10 +343,12 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case START_TASK:
-				// Pending messages are removed in onStop, and this check also skips polls that
-				// arrive while the screen is not in front.
+				// Pending messages are removed in onStop, and this check also holds back polls
+				// that arrive while the screen is not in front; onResume sends them again.
 				if (isCurrentAvtivity && handler != null) {
 					doHttpAction();
+				} else if (!isCurrentAvtivity) {
+					pollPending = true;
 				}
 				break;
 			}

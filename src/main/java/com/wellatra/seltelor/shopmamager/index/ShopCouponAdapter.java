@@ -295,10 +295,12 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setViewHolderData(CouponItem data, int itemType, TextView coupon_count, TextView coupon_limit, TextView get_coupon, LinearLayout couponLinLay, RelativeLayout left_reLay, ImageView iv_left_bg, RelativeLayout right_reLay, ImageView iv_right_bg) {
         setCouponTxtSize(itemType, coupon_count, data.getCouponInfo().getTitle());
         coupon_count.setText(data.getCouponInfo().getTitle());
-        // With empty extInfo the limit text is not reset, so a recycled row keeps the previous
-        // coupon's condition.
+        // With empty extInfo the limit text is cleared, so a recycled row does not keep the
+        // previous coupon's condition.
         if (data.getCouponInfo().getExtInfo().size() != 0) {
             coupon_limit.setText(data.getCouponInfo().getExtInfo().get(0));
+        } else {
+            coupon_limit.setText("");
         }
         get_coupon.setText(data.getCouponBtn().getSubtitle());
         // Crops images to the container sizes so backgrounds match the computed widths; the height

@@ -346,6 +346,8 @@ public class ShopIndexActivity extends BaseActivity {
                 LocalBroadcastManager.getInstance(ShopIndexActivity.this).sendBroadcast(new Intent("com.wellatra.seltelor.SUBSCRIPTION"));
             } else if (reqId == REQ_ID_SHOP_ATTENTION_CANCEL) {
                 isCollect = false;
+                rotateView(false, (CheckAndAttentionResp) msg.getObj());
+                LocalBroadcastManager.getInstance(ShopIndexActivity.this).sendBroadcast(new Intent("com.wellatra.seltelor.SUBSCRIPTION"));
             }
         }
     }

@@ -339,11 +339,10 @@ public class ShopManagerSettingActivity extends PermissionBaseActivity{
 	
 	protected void rightsClick(){
 		Shop shop = MdSellerApplication.getInstance().getShop();
-		if(shop != null){
+		if(shop != null && shop.getSale_rights_info() != null){
 			final Intent intent = new Intent(this, WebViewWithNativeActivity.class);
 			intent.putExtra("title", tv_no_rights_return.getText());
-			// This assumes getSale_rights_info() is non-null. Only the shop itself is checked
-			// here.
+			// Both the shop and its sale rights info are checked before the page is opened.
 			intent.putExtra("url", shop.getSale_rights_info().getExplain_url());
 			intent.putExtra("saleRightsInfo", shop.getSale_rights_info());
 			intent.putExtra("btn", 0);

@@ -139,10 +139,12 @@ public class ShopSettingSzdActivity extends BaseActivity{
 		// state unchanged.
 		case SET_LOCATION_TASK_ID:				
 			if(data.getIsSuccess()){
-				shop.setProvince(provinceStr);
-				shop.setCity(cityStr);
-				shop.setArea(districtStr);
-				shop.setStreet_address(streetStr);
+				if (shop != null){
+					shop.setProvince(provinceStr);
+					shop.setCity(cityStr);
+					shop.setArea(districtStr);
+					shop.setStreet_address(streetStr);
+				}
 				ToastUtil.showCenterForBusiness(this, "设置成功");
 				finish();
 			}else{
@@ -290,9 +292,9 @@ public class ShopSettingSzdActivity extends BaseActivity{
 	 */
 	public void saveBtn(){
 		streetStr = setting_dz_edit.getText().toString();
-		if(provinceStr.isEmpty()){
+		if(Util.isEmpty(provinceStr)){
 			ToastUtil.showCenterForBusiness(this, "请设置所在省");
-		}else if(cityStr.isEmpty() && districtStr.isEmpty()){
+		}else if(Util.isEmpty(cityStr) && Util.isEmpty(districtStr)){
 			ToastUtil.showCenterForBusiness(this, "请设置所在市/区");
 		}else if(streetStr.isEmpty()){
 			ToastUtil.showCenterForBusiness(this, "请填写详细地址");

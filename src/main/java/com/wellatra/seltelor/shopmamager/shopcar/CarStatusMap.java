@@ -33,7 +33,7 @@ public class CarStatusMap implements Serializable {
 		2131165401		
 	};
 	
-	public class LinkCartItem
+	public class LinkCartItem implements Serializable
 	{
 			public String id;
 			public int parent = -1;

@@ -471,6 +471,8 @@ public class GoodLibFragment extends BaseFragment implements OnSortMenuDismissLi
                             adapter.notifyDataSetChanged();
                         }
                     }
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
                 changeView();
                 break;

@@ -38,9 +38,11 @@ public class StatisticsMainActivity extends BaseActivity {
         showTopLeftArrow();
         topLeft.setOnClickListener(this);
         int type = getIntent().getIntExtra(KEY_TYPE, 2);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.statistics_main_container, StatisticsTypeFragment.newInstance(type, getIntent().getIntExtra(KEY_PERIOD, 0)), StatisticsTypeFragment.getTagByType(type))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.statistics_main_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.statistics_main_container, StatisticsTypeFragment.newInstance(type, getIntent().getIntExtra(KEY_PERIOD, 0)), StatisticsTypeFragment.getTagByType(type))
+                    .commit();
+        }
     }
 
     @Override

@@ -72,7 +72,7 @@ public class StatisticsTodayFragment extends BaseFragment implements View.OnTouc
 
         viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Stack);
         viewPager.setPageMargin(30);
-        adapter = new TodayPagerAdapter(this, getActivity().getSupportFragmentManager());
+        adapter = new TodayPagerAdapter(this, getChildFragmentManager());
         // Swallowing every touch disables swiping by the user, so the indicator only reflects page
         // changes made from code.
         viewPager.setOnTouchListener(new View.OnTouchListener() {

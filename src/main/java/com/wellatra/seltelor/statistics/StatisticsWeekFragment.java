@@ -69,7 +69,7 @@ public class StatisticsWeekFragment extends BaseFragment implements View.OnTouch
 
         viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Stack);
         viewPager.setPageMargin(30);
-        adapter = new WeekPagerAdapter(this, getActivity().getSupportFragmentManager());
+        adapter = new WeekPagerAdapter(this, getChildFragmentManager());
         // Consuming every touch disables user swipes on the pager.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 

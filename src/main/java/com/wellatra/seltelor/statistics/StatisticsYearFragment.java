@@ -66,9 +66,9 @@ public class StatisticsYearFragment extends BaseFragment implements View.OnTouch
 
         viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Stack);
         viewPager.setPageMargin(30);
-        // The adapter uses the activity's fragment manager, not the child manager, so its pages
-        // are registered at activity level.
-        adapter = new YearPagerAdapter(this, getActivity().getSupportFragmentManager());
+        // The adapter uses the child fragment manager, so its pages are registered with this
+        // fragment.
+        adapter = new YearPagerAdapter(this, getChildFragmentManager());
 
         // Always returning true stops the pager from receiving drag gestures.
         viewPager.setOnTouchListener(new View.OnTouchListener() {

@@ -224,14 +224,9 @@ public class SubscriptionActivity extends BaseActivity{
 
 	//实现消息下拉刷新，根据offset，步数为10
 	final void getSubscriptionMessage() {
-		// After the first call the thread object's run() is invoked directly, so later loads run
-		// the database query on the calling (UI) thread.
-		if (msgThread == null) {
-			msgThread = new SubscriptionMsgThread();
-			msgThread.start();
-		}else {
-			msgThread.run();
-		}
+		// Every load starts a new worker thread, so the database query never runs on the UI thread.
+		msgThread = new SubscriptionMsgThread();
+		msgThread.start();
 	}
 	
 	/**

@@ -11,8 +11,10 @@ public class PinyinComparator implements Comparator<CountryBean> {
 
         @Override
         public int compare(CountryBean o1, CountryBean o2) {
-            // The first branch is tested before the second, so when both beans are "@" or both are
-            // "#" the result is -1 either way rather than 0.
+            if (o1.getCountry_first_word().equals(o2.getCountry_first_word())) {
+                return 0;
+            }
+            // Equal first words are handled above, so two "@" beans or two "#" beans compare as 0.
             if (o1.getCountry_first_word().equals("@")
                     || o2.getCountry_first_word().equals("#")) {
                 return -1;

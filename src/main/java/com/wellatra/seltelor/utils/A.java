@@ -28,7 +28,7 @@ public class A {
 		} else if (Util.isEmpty(ivKey)) {
 			L.e("===>iv \u662f\u7a7a");
 		} else {
-			L.w("====> Encrypt sSrc: " + sSrc);
+			L.w("====> Encrypt");
 
 			// getBytes() uses the platform default charset, while Decrypt uses ASCII; with a
 			// non-ASCII key the two byte arrays can differ.

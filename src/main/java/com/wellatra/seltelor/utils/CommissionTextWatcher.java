@@ -66,7 +66,9 @@ public class CommissionTextWatcher implements TextWatcher {
         if (s.length() >= 2) {
             // Only runs on two or more characters, so a lone "0" is kept. "05" becomes "5", but
             // "0.5" is kept because the second character is a dot.
+            int lengthBeforeTrim = s.length();
             s = autoZeroTrim(s);
+            start = Math.max(0, start - (lengthBeforeTrim - s.length()));
         }
 
         // 超过最大值时修正本次输入

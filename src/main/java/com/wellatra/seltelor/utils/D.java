@@ -32,18 +32,19 @@ public class D {
 
 	public static void showProgress(Activity activity, String message) {
 		// The dialog is reused if one is already stored, so a second call keeps the first Activity
-		// and message. getProgressDialog returns null for a finishing Activity, and isShowing then
-		// throws a NullPointerException.
+		// and message. getProgressDialog returns null for a finishing Activity, and nothing is
+		// shown then.
 		if (progressDialog == null) {
 			progressDialog = getProgressDialog(activity, message);
 		}
-		if(!progressDialog.isShowing()){
+		if(progressDialog != null && !progressDialog.isShowing()){
 			try {
-				// show() can throw if the owning window is gone. The exception is logged and
-				// ignored.
+				// show() can throw if the owning window is gone. The exception is logged and the
+				// dialog is dropped.
 				progressDialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressDialog = null;
 			}
 		}
 	}
@@ -86,10 +87,9 @@ public class D {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The field is cleared only if the dialog was showing. A dialog that was created but
-			// never shown stays cached.
-			progressDialog = null;
 		}
+		// The field is cleared whether or not the dialog was showing.
+		progressDialog = null;
 	}
 
 	public static Dialog getProgressDialog(Activity activity, String message) {
@@ -446,11 +446,11 @@ public class D {
 
 	public static void showProgressLoading(Activity activity, String message) {
 		if (progressDialog == null) {
-			// Unlike showProgress, show() is not wrapped in a try, and a null dialog from a
-			// finishing Activity throws.
+			// Unlike showProgress, show() is not wrapped in a try. A null dialog from a
+			// finishing Activity is not shown.
 			progressDialog = getProgressDialogLoading(activity, message);
 		}
-		if (!progressDialog.isShowing()) {
+		if (progressDialog != null && !progressDialog.isShowing()) {
 			progressDialog.show();
 		}
 	}

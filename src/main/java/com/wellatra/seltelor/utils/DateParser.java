@@ -221,13 +221,14 @@ public class DateParser {
 	public static String getWeekStartTime()
 	{
 		Calendar calendar = Calendar.getInstance();
+		// DAY_OF_WEEK is 1 for Sunday, so the week starts on Sunday. The calendar is moved back to
+		// that Sunday, so the start may fall in the previous month or year.
+		int weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+		calendar.add(Calendar.DAY_OF_MONTH, -weekDay);
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(calendar.get(Calendar.YEAR) + "-");
 		buffer.append((calendar.get(Calendar.MONTH) + 1) + "-");
-		// DAY_OF_WEEK is 1 for Sunday, so the week starts on Sunday. On Tuesday the 2nd this gives
-		// day 2 - 2 = 0, because the subtraction does not move into the previous month.
-		int weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-		buffer.append((calendar.get(Calendar.DAY_OF_MONTH) - weekDay) + " ");
+		buffer.append(calendar.get(Calendar.DAY_OF_MONTH) + " ");
 		buffer.append("00:00:00");
 		return buffer.toString();
 	}

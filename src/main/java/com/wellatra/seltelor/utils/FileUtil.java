@@ -398,9 +398,9 @@ public class FileUtil {
      */
     private static void decompression(ZipEntry entry, String path, ZipInputStream zis) throws IOException {
         int BUFFER = 2048;
-        // Entries whose name has no dot are treated as folders and lose their last character,
-        // since directory names end with "/".
-        if (!entry.isDirectory() && -1 != entry.getName().lastIndexOf(".")) {
+        // Directory entries end with "/", so their last character is dropped to form the folder
+        // name.
+        if (!entry.isDirectory()) {
             File file = new File(path + entry.getName());
             if (!isInsideDir(path, file)) {
                 return;

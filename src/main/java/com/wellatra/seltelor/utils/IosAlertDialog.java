@@ -224,7 +224,7 @@ public class IosAlertDialog extends Dialog {
 		btn_cancel = (TextView) findViewById(R.id.btn_cancel);
 		// The size is in scaled pixels, because setTextSize(float) defaults to sp.
 		btn_cancel.setTextSize(calTextSize);
-		btn_cancel.setTextColor(calTextColor);
+		btn_cancel.setTextColor(mContext.getResources().getColor(calTextColor));
 		
 		btn_cancel.setOnClickListener(new NegativeButtonClickListener());
 		initBtnGroups();

@@ -64,9 +64,9 @@ public class ListSort<E>{
 	            Method m1 = ((E)a).getClass().getMethod(method, null);
 	            Method m2 = ((E)b).getClass().getMethod(method, null);
 	            if(sort != null && "desc".equals(sort))//倒序
-	            	ret = Float.parseFloat(m2.invoke(((E)b), null).toString()) > Float.parseFloat(m1.invoke(((E)a), null).toString()) ? 1 : -1;
+	            	ret = Float.compare(Float.parseFloat(m2.invoke(((E)b), null).toString()), Float.parseFloat(m1.invoke(((E)a), null).toString()));
 	            else//正序
-	            	ret = Float.parseFloat(m1.invoke(((E)a), null).toString()) > Float.parseFloat(m2.invoke(((E)b), null).toString()) ? 1 : -1;
+	            	ret = Float.compare(Float.parseFloat(m1.invoke(((E)a), null).toString()), Float.parseFloat(m2.invoke(((E)b), null).toString()));
 	        }catch(Exception e){
 	        	e.printStackTrace();
 	        }
@@ -88,9 +88,9 @@ public class ListSort<E>{
 					Method m1 = ((E)a).getClass().getMethod(method, null);
 					Method m2 = ((E)b).getClass().getMethod(method, null);
 					if(sort != null && "desc".equals(sort))//倒序
-						ret = Integer.parseInt(m2.invoke(((E)b), null).toString()) > Integer.parseInt(m1.invoke(((E)a), null).toString()) ? 1 : -1;
+						ret = Integer.compare(Integer.parseInt(m2.invoke(((E)b), null).toString()), Integer.parseInt(m1.invoke(((E)a), null).toString()));
 					else//正序
-						ret = Integer.parseInt(m1.invoke(((E)a), null).toString()) > Integer.parseInt(m2.invoke(((E)b), null).toString()) ? 1 : -1;
+						ret = Integer.compare(Integer.parseInt(m1.invoke(((E)a), null).toString()), Integer.parseInt(m2.invoke(((E)b), null).toString()));
 				}catch(Exception e){
 					e.printStackTrace();
 				}

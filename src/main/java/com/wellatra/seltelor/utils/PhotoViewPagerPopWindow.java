@@ -37,6 +37,7 @@ public class PhotoViewPagerPopWindow {
 
     private List<String> images;
     private int selectedPosition;
+    private List<String> shownImages;
 
     public PhotoViewPagerPopWindow(Context context) {
         this.context = context;
@@ -57,9 +58,14 @@ public class PhotoViewPagerPopWindow {
     }
 
     public void showMenu(View anchor, int selectedPosition, List<String> images) {
-        // The window and its pages are built only on the first call; later calls reuse the first
-        // image list and change only the starting page.
+        // The window and its pages are built on the first call and again when a different image
+        // list is given while the window is hidden; other calls change only the starting page.
+        if (orderFieldPopupWindow != null && images != shownImages && !orderFieldPopupWindow.isShowing()) {
+            orderFieldPopupWindow = null;
+            indicators = null;
+        }
         if (orderFieldPopupWindow == null) {
+            shownImages = images;
             View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_photo_view_pager_menu, null);
             ViewPager viewPager2 = (ViewPager) contentView.findViewById(R.id.viewPager);
             LinearLayout viewpager_ind2 = (LinearLayout) contentView.findViewById(R.id.viewpager_ind);

@@ -139,14 +139,12 @@ public class SelectDeepWheelViewDialog {
                 continue;
             }
             ContinentInfo continentInfo = provinceCitieList.get(wheelViews.get(i).getCurrentItem());
-            name.append(continentInfo.getTitle());
-            if (i != wheelViews.size() - 1) {
+            if (i != 0) {
                 name.append("-");
-            }
-            id.append(continentInfo.getTypeId());
-            if (i != wheelViews.size() - 1) {
                 id.append(":");
             }
+            name.append(continentInfo.getTitle());
+            id.append(continentInfo.getTypeId());
         }
         title = name.toString();
         return id.toString();

@@ -173,9 +173,9 @@ public class SelectProvinceCityOnlyWheelViewDialog
     
     private void initProvinceCityData(String province, String city)
     {
-        // If either name is empty, only the province falls back to the default. City keeps
+        // If the province is empty, it falls back to the default. City keeps
         // whatever was set, possibly empty, and then no city is preselected.
-        if (Util.isEmpty(province) || Util.isEmpty(city))
+        if (Util.isEmpty(province))
         {
             setDefaultProviceCity();
         }

@@ -183,14 +183,14 @@ public class SoundRecorder {
 
     public void pause() {
         if (null != mediaRecorder) {
-            mediaRecorder.stop();
+            mediaRecorder.pause();
         }
     }
 
 
     public void start() {
         if (null != mediaRecorder) {
-            mediaRecorder.start();
+            mediaRecorder.resume();
         }
     }
 

@@ -18,7 +18,7 @@ public final class VKConstants {
      */
     public static final String BILL_VERSION_NUM = "201";//账单版本号
     public static final String HTTP_PROTOCOL_PREFIX = "http://";
-    public static final String HTTPS_PROTOCOL_PREFIX = "http://";
+    public static final String HTTPS_PROTOCOL_PREFIX = "https://";
     public static final String FILE_PROTOCOL_PREFIX = "file:///";
     /**
      * Read once when the class loads, so the application instance must already exist before any

@@ -75,7 +75,7 @@ public class CustomHorizontalScrollView extends LinearLayout{
 		// default 40 becomes 80px at density 2.
 		width = a.getInt(0, DEFAULT_IMAGE_WIDTH);
 		height = a.getInt(1, DEFAULT_IMAGE_HEIGHT);
-		int leftIconSrc = a.getInt(2, -1);
+		int leftIconSrc = a.getResourceId(2, -1);
 		a.recycle();
 
 		// Zero or negative (including the -1 default) falls back to the built-in search icon.

@@ -159,9 +159,13 @@ public class GenQrcodeView {
 
         String mUrl = MdSellerApplication.getInstance().getShop().getAvatar();
         if (!Util.isEmpty(mUrl)) {
-            // When an avatar URL exists the image loads asynchronously, and the listener draws it
-            // onto this canvas later, possibly after the constructor has returned.
-            ImageLoader.getInstance().loadImage(mUrl,new ImageSize(logoSize, logoSize),new GenQrcodeImageLoadListener(this, canvas));
+            // When an avatar URL exists the image loads synchronously, so it is drawn before the
+            // constructor returns; the default avatar is used if it cannot be loaded.
+            Bitmap logo = ImageLoader.getInstance().loadImageSync(mUrl, new ImageSize(logoSize, logoSize));
+            if (logo == null) {
+                logo = BitmapUtil.extractThumbNail(context.getResources(), R.drawable.default_avatar, logoSize, logoSize, true);
+            }
+            setSmall(canvas, logo);
         } else {
             setSmall(canvas, BitmapUtil.extractThumbNail(context.getResources(), R.drawable.default_avatar, logoSize, logoSize, true));
         }

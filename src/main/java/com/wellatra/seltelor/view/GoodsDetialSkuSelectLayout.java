@@ -107,6 +107,7 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 	public void initData(MarketProduct marketProduct,boolean isSingleSku,boolean isWp,String price,int buyLimit){
 		// Clears tags left by an earlier product, because mMap is reused across calls.
 		mMap.clear();
+		productSkuId = null;
 		this.isWp = isWp;
 		List<SkuName> tempNameList = marketProduct.getSku_name_list();
 		if(tempNameList!=null&&tempNameList.size()>0){

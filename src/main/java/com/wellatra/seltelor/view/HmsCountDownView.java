@@ -215,6 +215,20 @@ public class HmsCountDownView extends LinearLayout {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mDestEndTime > 0) {
+			start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stop();
+		super.onDetachedFromWindow();
+	}
+
 	final void showTime(long timeout) {
 		if (timeout == 0) {
 			if (context != null && context instanceof ICountListener) {

@@ -98,9 +98,9 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener{
         if (cacheHomeBottomNavInfo != null) {
             mHomeBottomNavData = cacheHomeBottomNavInfo.getNavList();
             if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0) {
-                // More than four cached entries would run past mTabManager, and a non-numeric sort
+                // Cached entries beyond the four tabs are ignored, and a non-numeric sort
                 // throws from parseInt.
-                for (int i = 0; i < mHomeBottomNavData.size(); i++) {
+                for (int i = 0; i < mHomeBottomNavData.size() && i < mTabManager.length; i++) {
                     if (Util.isEmpty(mHomeBottomNavData.get(i).getSort())) {
                         break;
                     }
@@ -121,10 +121,10 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener{
     }
 
     private void refreshLayoutView() {
-        // Needs at least four entries and valid colour strings; fewer entries throw on get(i) and
+        // Needs valid colour strings; tabs without an entry keep their current look, and
         // Color.parseColor throws on a bad or null colour.
         if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0) {
-            for (int i = 0; i < mTabManager.length; i++) {
+            for (int i = 0; i < mTabManager.length && i < mHomeBottomNavData.size(); i++) {
                 mTabManager[i].mText.setText(mHomeBottomNavData.get(i).getTitle());
                 mTabManager[i].mText.setTextColor(Color.parseColor(mHomeBottomNavData.get(i).getFontColor()));
                 if (mHomeBottomNavData.get(i).getTitleIconUrl() != null) {
@@ -189,13 +189,13 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener{
 
         // Shows the focus colour and icon on the new tab and restores the normal ones on the
         // previous tab.
-        if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0) {
+        if (mHomeBottomNavData != null && i < mHomeBottomNavData.size()) {
             mTabManager[i].mText.setText(mHomeBottomNavData.get(i).getTitle());
             mTabManager[i].mText.setTextColor(Color.parseColor(mHomeBottomNavData.get(i).getFocusFontColor()));
             if (mHomeBottomNavData.get(i).getFocusTitleIconUrl() != null) {
                 ImageLoaderUtil.displayImage(context, mHomeBottomNavData.get(i).getFocusTitleIconUrl(), mTabManager[i].mIcon);
             }
-            if (mLastIndex >= 0) {
+            if (mLastIndex >= 0 && mLastIndex < mHomeBottomNavData.size()) {
                 mTabManager[mLastIndex].mText.setTextColor(Color.parseColor(mHomeBottomNavData.get(mLastIndex).getFontColor()));
                 if (mHomeBottomNavData.get(mLastIndex).getTitleIconUrl() != null) {
                     ImageLoaderUtil.displayImage(context, mHomeBottomNavData.get(mLastIndex).getTitleIconUrl(), mTabManager[mLastIndex].mIcon);

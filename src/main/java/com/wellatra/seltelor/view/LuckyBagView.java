@@ -115,7 +115,7 @@ public class LuckyBagView extends LinearLayout {
         // While running: appear and swing. Otherwise: hide everything.
         if (timeStart > timeNow + timeshow) {
             noStart();
-        } else if (timeStart > timeNow && timeStart < timeNow + timeshow) {
+        } else if (timeStart > timeNow && timeStart <= timeNow + timeshow) {
             // On the first appearance the entry animation plays; the later state animation is
             // scheduled after 800 ms.
             if (imageView.getVisibility() == View.GONE) {
@@ -123,7 +123,7 @@ public class LuckyBagView extends LinearLayout {
             } else {
                 preparing();
             }
-        } else if (timeStart < timeNow && timeEnd > timeNow) {
+        } else if (timeStart <= timeNow && timeEnd > timeNow) {
             if (imageView.getVisibility() == View.GONE) {
                 showImageAndSwing();
             } else {

@@ -320,7 +320,7 @@ public class MultiExpandTabView extends LinearLayout
         item.setHilite(1);
         // The recursive call runs before the title update, so the title is only set after all
         // lower levels are highlighted.
-        hiliteAllPath(index - 1, item, parent.getParentIndex() );
+        hiliteAllPath(index - 1, item, item.getParentIndex() );
 
         if(index == 0)
         {

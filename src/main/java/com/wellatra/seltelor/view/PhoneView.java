@@ -75,7 +75,7 @@ public class PhoneView extends LinearLayout {
 			v.setText("");
 			v.setTextColor(Color.BLACK);
 			v.setGravity(Gravity.CENTER);
-			v.setTextSize(Util.sp2px(context, 15));
+			v.setTextSize(15);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				v.setBackground(drawable);
 			} else {

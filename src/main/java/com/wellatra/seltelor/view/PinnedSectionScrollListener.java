@@ -43,9 +43,9 @@ class PinnedSectionScrollListener implements AbsListView.OnScrollListener {
                 PinnedSectionListView.isItemViewTypePinned(adapter, adapter.getItemViewType(firstVisibleItem));
 
         if (isFirstVisibleItemSection) {
-            // The first visible data child comes after any header views, hence the header count as
-            // the child index.
-            View sectionView = pinnedListView.getChildAt(pinnedListView.getHeaderViewsCount());
+            // The first visible row is the first child, since child indices follow the visible
+            // rows.
+            View sectionView = pinnedListView.getChildAt(0);
             int sectionTop = sectionView.getTop();
             // A section sitting exactly at the list top needs no floating copy, so any shadow is
             // removed.

@@ -88,6 +88,11 @@ public class RunningTextView extends android.support.v7.widget.AppCompatTextView
             return;
         }
 
+        if (isRunning) {
+            L.d("开始跑步数字 - 但是已经再跑了");
+            return;
+        }
+
         maxValue = Double.valueOf(text);
         L.d("开始跑步数字 maxValue:" + maxValue);
 

@@ -102,13 +102,13 @@ public class ScrollScanView extends ScrollView implements View.OnClickListener {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        // b is used as the page height, which matches the view height only while the top edge t is
-        // 0.
-        height = b;
-        parent.layout(l, 0, r, b * 2);
-        content1.layout(l, 0, r, b);
-        scanBox.layout(l,0,r,b);
-        content2.layout(l, b, r, b * 2);
+        // The page height is the view height, b minus the top edge t.
+        int h = b - t;
+        height = h;
+        parent.layout(l, 0, r, h * 2);
+        content1.layout(l, 0, r, h);
+        scanBox.layout(l,0,r,h);
+        content2.layout(l, h, r, h * 2);
     }
 
     @Override
@@ -158,6 +158,7 @@ public class ScrollScanView extends ScrollView implements View.OnClickListener {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startY = (int) ev.getRawY();
+                mSpeedY = 0;
                 if (mTracker == null) {
                     mTracker = VelocityTracker.obtain();
                 } else {

@@ -84,9 +84,9 @@ public class ScrollViewContainerNew extends RelativeLayout {
 				}
 				break;
 			case AUTO_UP:
-				if (mMoveLen < 0
-						&& mMoveLen >0-(mViewHeight + SPEED * 2)) {
-					mMoveLen = 0;
+				if (mMoveLen <= -mViewHeight) {
+					mMoveLen = -mViewHeight;
+					mCurrentViewIndex = 1;
 					mTimer.stop();
 				}
 				break;

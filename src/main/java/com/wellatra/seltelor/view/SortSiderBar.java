@@ -104,9 +104,9 @@ public class SortSiderBar extends View {
 			}
 			// x坐标等于中间-字符串宽度的一半.
 			float xPos = width / 2 - paint.measureText(letters[i]) / 2;
-			// yPos is the text baseline, so the first letter is drawn with its baseline at top.
-			// Its glyph extends above the slot it is hit-tested against.
-			float yPos = top + i * newHeight;
+			// yPos is the text baseline, placed so each glyph sits inside the slot it is
+			// hit-tested against.
+			float yPos = top + i * newHeight + (newHeight + paint.getTextSize()) / 2;
 			canvas.drawText(letters[i], xPos, yPos, paint);
 			// The paint is shared, so it is reset after every letter. Without this, the highlight
 			// colour and fake bold would carry over to later letters.

@@ -421,7 +421,7 @@ public class RedPacketSurfaceView extends BaseGameSurfaceView{
      */
     private void testHint(float x, float y){
         // gift check
-        for(BaseSprite sprite : sprites){
+        for(BaseSprite sprite : new ArrayList<>(sprites)){
             // Only red packets score; coins, stars and booms ignore taps.
             if(sprite instanceof RedPacketSprite && sprite.testHint(x, y)){
 

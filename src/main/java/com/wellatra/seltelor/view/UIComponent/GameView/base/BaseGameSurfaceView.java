@@ -34,18 +34,19 @@ public abstract class BaseGameSurfaceView extends SurfaceView implements Surface
      * This field is written by the UI thread in start() and end() and by the drawing thread in
      * run().
      */
-    int state = STATE_IDLE;
+    volatile int state = STATE_IDLE;
     protected int viewWidth = 0,
             viewHeight = 0;
     private SurfaceHolder holder = null;
     Thread gameThread = null;
-    private boolean stop = false;
+    private volatile boolean stop = false;
+    private final Object drawLock = new Object();
     protected GameListener listener = null;
 
     protected int status = 0;
 
-    private long miliseconds = DEFAULT_MILISEC, elapse = 0;
-    private boolean surfaceRelease = false;
+    private volatile long miliseconds = DEFAULT_MILISEC, elapse = 0;
+    private volatile boolean surfaceRelease = false;
 
     /**
      * @param context
@@ -146,7 +147,9 @@ public abstract class BaseGameSurfaceView extends SurfaceView implements Surface
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // 描写の停止
-        surfaceRelease = true;
+        synchronized (drawLock) {
+            surfaceRelease = true;
+        }
     }
 
     /**
@@ -207,7 +210,9 @@ public abstract class BaseGameSurfaceView extends SurfaceView implements Surface
     protected void next(){
         // A zero timer ends the current inner loop in run(), so the state advances on the next
         // check.
-        miliseconds = 0;
+        synchronized (this) {
+            miliseconds = 0;
+        }
 
         // state change
         if(listener != null) listener.gameState(state);
@@ -219,7 +224,9 @@ public abstract class BaseGameSurfaceView extends SurfaceView implements Surface
     protected void end(){
         // STATE_END makes the outer loop exit after the inner loop stops, skipping any later
         // states; status 1 marks an early close.
-        state = STATE_END;
+        synchronized (this) {
+            state = STATE_END;
+        }
         status = 1;
 
         next();
@@ -261,6 +268,7 @@ public abstract class BaseGameSurfaceView extends SurfaceView implements Surface
                 start = System.currentTimeMillis();
 
                 // activityが継続中の場合は処理を継続する
+                synchronized (drawLock) {
                 if(!surfaceRelease){
 
                     // 描写前処理
@@ -284,15 +292,20 @@ public abstract class BaseGameSurfaceView extends SurfaceView implements Surface
                     // 描写後処理
                     postDraw(state);
                 }
+                }
 
                 // 描写問題時間の計算　→　待機時間の計算に利用
                 elapse = System.currentTimeMillis() - start;
                 // Subtracts the real time of the frame, including any sleep inside drawing(), so
                 // the timer follows wall-clock time.
-                miliseconds -= elapse;
+                synchronized (this) {
+                    miliseconds -= elapse;
+                }
             }
 
-            state++;
+            synchronized (this) {
+                state++;
+            }
         }
 
         // Resetting to idle means a tap after the game has ended is ignored by touchDown.

@@ -155,6 +155,14 @@ public class UIGraphicView extends View implements View.OnTouchListener
 		// and the points are flipped.
 		blockEndY = height - (FOOTER_PADDING * density);
 		blockHeight = (blockEndY - blockStartY) - contentPadding;
+		if (drawInfos != null)
+		{
+			for (int i=0; i<drawInfos.length; ++i)
+			{
+				if (drawInfos[i] != null && drawInfos[i].linePoint != null && drawInfos[i].linePoint.pt != null)
+					setPoint(drawInfos[i].linePoint);
+			}
+		}
 		setGradient();
 	}
 

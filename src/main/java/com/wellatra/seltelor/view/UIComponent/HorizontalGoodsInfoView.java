@@ -51,6 +51,7 @@ public class HorizontalGoodsInfoView extends LinearLayout {
         name = new TextView(context);
         name.setTextColor(Color.BLACK);
         tvOver = new TextView(context);
+        tvOver.setText("已失效");
         tvOver.setVisibility(View.GONE);
         LinearLayout commissionLayout = new LinearLayout(context);
         labelCommission = new TextView(context);

@@ -139,7 +139,7 @@ public class MoneyView extends RelativeLayout {
             this.symbolSize = symbolSize;
             symbol.setTextSize(symbolSize);
         }
-        if(symbolColor > 0){
+        if(symbolColor != 0){
             this.symbolColor = symbolColor;
             symbol.setTextColor(symbolColor);
         }
@@ -148,7 +148,7 @@ public class MoneyView extends RelativeLayout {
             this.preSize = preSize;
             preText.setTextSize(preSize);
         }
-        if(preColor > 0){
+        if(preColor != 0){
             this.preColor = preColor;
             preText.setTextColor(preColor);
         }
@@ -157,7 +157,7 @@ public class MoneyView extends RelativeLayout {
             this.postSize = postSize;
             postText.setTextSize(postSize);
         }
-        if(postColor > 0){
+        if(postColor != 0){
             this.postColor = postColor;
             postText.setTextColor(postColor);
         }
@@ -254,7 +254,7 @@ public class MoneyView extends RelativeLayout {
             setText(0.0f);
         }else{
             if(str.contains(RMB_SYMBOL))
-                str = str.replaceAll(String.format("%s$", RMB_SYMBOL), "");
+                str = str.replace(RMB_SYMBOL, "");
 
             if(isNumber(str)){
                 //先经过处理
@@ -267,6 +267,7 @@ public class MoneyView extends RelativeLayout {
                 }else{
                     //无小数点
                     preText.setText(str);
+                    postText.setText("");
                 }
             }
         }

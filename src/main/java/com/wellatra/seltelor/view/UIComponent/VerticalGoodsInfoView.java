@@ -179,15 +179,18 @@ public class VerticalGoodsInfoView extends RelativeLayout
     {
         if (linesNum > 0)
         {
-            // Rules pile up across calls, since nothing removes an earlier RIGHT_OF or BELOW.
+            // Each branch clears the rules set by the other, so repeated calls do not pile up.
             LayoutParams layoutParams = (LayoutParams) layoutSellInfo.getLayoutParams();
             if (linesNum == 1)
             {
+                layoutParams.addRule(RelativeLayout.BELOW, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, layoutCommission.getId());
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, layoutCommission.getId());
             }
             else
             {
+                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
                 layoutParams.addRule(RelativeLayout.BELOW, layoutCommission.getId());
             }
             layoutSellInfo.setLayoutParams(layoutParams);
@@ -473,8 +476,7 @@ public class VerticalGoodsInfoView extends RelativeLayout
         else if (goodsInfo.getSellTypeInt() == 2)
         {
             moneyView.setText(goodsInfo.getSale_price());
-            // Falls back to the high market price; when both are empty tvPrice keeps its earlier
-            // text but still gets struck through.
+            // Falls back to the high market price; when both are empty tvPrice is cleared.
             if (!Util.isEmpty(goodsInfo.getMarket_price()))
             {
                 setPrice(goodsInfo.getMarket_price());
@@ -482,6 +484,10 @@ public class VerticalGoodsInfoView extends RelativeLayout
             else if (!Util.isEmpty(goodsInfo.getHighMarketPrice()))
             {
                 setPrice(goodsInfo.getHighMarketPrice());
+            }
+            else
+            {
+                setPrice(null);
             }
             tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvSells.setVisibility(View.GONE);

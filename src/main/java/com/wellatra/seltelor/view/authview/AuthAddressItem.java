@@ -124,8 +124,8 @@ public class AuthAddressItem extends BaseAuthField implements View.OnFocusChange
 			int cancelCharNum = (int)(poleWidth / singleWidth);
 			int spotNum = 3;
 			// Removes 3 more characters for the "..." suffix; a string shorter than the computed
-			// cut throws StringIndexOutOfBoundsException.
-			tempStr = tempStr.substring(0, tempStr.length() - (spotNum + cancelCharNum)) + "...";
+			// cut is reduced to the suffix alone.
+			tempStr = tempStr.substring(0, Math.max(0, tempStr.length() - (spotNum + cancelCharNum))) + "...";
 		}
 
 		mEditAddress.setText(tempStr);

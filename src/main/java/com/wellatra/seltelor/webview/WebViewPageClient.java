@@ -31,11 +31,11 @@ class WebViewPageClient extends IWebViewClient {
     @Override
     public boolean needOverrideUrlLoading(WebView view, String url) {
         if (null != url && url.length() > 0) {
-            // An "mdapp" link is passed to ResultUtils, yet false is still returned, so the
-            // WebView loads it too.
+            // An "mdapp" link is passed to ResultUtils and true is returned, so the WebView does
+            // not load it too.
             if (url.startsWith("mdapp")) {
                 ResultUtils.processResult(activity, url);
-                return false;
+                return true;
             }
         }
         return false;

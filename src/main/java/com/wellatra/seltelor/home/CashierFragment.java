@@ -462,7 +462,11 @@ public class CashierFragment extends BaseFragment implements SwipeRefreshLayout.
             IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("checkout", info.getDescript(), "tap",null);
         }
         // Targets are matched by activity simple name inside the segue destination; the cashier
-        // manager also requires isMChina, otherwise a tip is shown.
+        // manager also requires isMChina, otherwise a tip is shown. Items without a segue are
+        // ignored.
+        if (info == null || info.getSegue() == null) {
+            return;
+        }
         if (info.getSegue().getDest().contains(CashierManageActivity.class.getSimpleName())) {
             if (!user.isMChina()) {
                 ToastUtil.showCenterForBusiness(getActivity(), getString(R.string.cashier_tip));

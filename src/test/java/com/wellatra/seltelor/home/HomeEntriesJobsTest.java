@@ -3,7 +3,9 @@ package com.wellatra.seltelor.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -51,6 +53,19 @@ public class HomeEntriesJobsTest extends SellerAccountTestBase {
         LineChart chart = (LineChart) statistics.findViewById(R.id.linechart);
         waitFor("the visitor chart", () -> chart.getLineData() != null);
         assertEquals(4, chart.getLineData().a(0).h().stream().mapToDouble(point -> point.a()).sum(), 0);
+    }
+
+    @Test
+    public void aMenuEntryWithoutAPageStaysOnTheShopHome() {
+        synchronized (server.getStore()) {
+            server.getStore().keyed("channels", "SellerShop").getAsJsonObject().getAsJsonArray("materialList").get(0)
+                    .getAsJsonObject().getAsJsonArray("materialList").add(JsonParser.parseString("{\"title\": \"敬请期待\"}"));
+        }
+        VDNewMainActivity main = openTab("小店");
+        waitFor("the menu", () -> shows(main, "敬请期待"));
+        clickRow(main, "敬请期待");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     @Test

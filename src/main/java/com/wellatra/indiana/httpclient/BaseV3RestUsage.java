@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -28,6 +29,7 @@ public class BaseV3RestUsage extends BaseRestUsage {
 
     private static String getTimeFormat() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar cal = Calendar.getInstance();
         String requestTime = df.format(cal.getTime());
         return requestTime;

@@ -83,6 +83,22 @@ public class CardPasswordJobsTest extends SellerAccountTestBase {
     }
 
     @Test
+    public void backingOutOfARebindKeepsTheCard() {
+        BankCardManagerActivity cards = openCards();
+        ((ListView) cards.findViewById(R.id.bank_list)).performItemClick(null, 0, 0);
+        BankCardDetailActivity detail = next(cards, BankCardDetailActivity.class);
+        assertEquals("招商银行", text(detail, R.id.bankNamTxt));
+        click(detail, R.id.unbind_btn);
+        verifyPassword(detail);
+        Intent formRequest = startedIntent(detail, AppendBankCardActivity.class);
+        AppendBankCardActivity form = start(AppendBankCardActivity.class, formRequest);
+        click(form, R.id.common_toplayout_left);
+        assertTrue(form.isFinishing());
+        returnResult(detail, formRequest, form);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void aReturnedWithdrawalGetsItsOverseasAccountCorrected() {
         WalletViewActivity.startActivity(host, false);
         WalletViewActivity wallet = next(host, WalletViewActivity.class);

@@ -117,6 +117,23 @@ public class SettingsJobsTest extends SellerAccountTestBase {
         assertNull(shadowOf(transfer).peekNextStartedActivity());
     }
 
+    /** Replies wait while the test holds the store, so the tap comes before the verification state is in. */
+    @Test
+    public void realNameTappedBeforeItsStateArrivesOpensOnTheNextTap() {
+        VDNewMainActivity main = openTab("我的");
+        waitFor("the my tab", () -> shows(main, "设置"));
+        SettingActivity settings;
+        synchronized (server.getStore()) {
+            clickRow(main, "设置");
+            settings = next(main, SettingActivity.class);
+            click(settings, R.id.center_setting_name_auth);
+            assertNull(shadowOf(settings).peekNextStartedActivity());
+        }
+        waitForAnswers();
+        click(settings, R.id.center_setting_name_auth);
+        assertEquals("1", startedIntent(settings, NameAuthResultActivity.class).getStringExtra("authType"));
+    }
+
     private static boolean latestDialogShowing() {
         return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
                 && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing();

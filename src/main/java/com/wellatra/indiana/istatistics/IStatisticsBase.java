@@ -306,7 +306,7 @@ public class IStatisticsBase extends YjSellerRestClient {
             param.put("subtype", subType);
         }
         param.put("materialID", materialID);
-        param.put("title", title);
+        param.put("title", urlEncode(title));
         param.put("link_type", linkType);
         param.put("product_id", product_id);
         param.put("shop_id", shop_id);

@@ -314,9 +314,6 @@ public class CategoriesEditActivity extends BaseActivity implements CategoryGood
             delList.add(id);
         }
         requestPushCategory(addList, delList);
-        // The flag is cleared before the save result is known. If the request fails, leaving keeps
-        // the dialog only when the name differs from the original.
-        hasModified = false;
     }
 
 

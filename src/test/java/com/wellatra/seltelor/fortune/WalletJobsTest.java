@@ -23,6 +23,8 @@ import com.wellatra.seltelor.module.v6.AutoBillsActivity;
 import com.wellatra.seltelor.module.v6.DailyBillsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class WalletJobsTest extends SellerAccountTestBase {
@@ -56,6 +58,21 @@ public class WalletJobsTest extends SellerAccountTestBase {
         assertEquals("70.50", text(wallet, R.id.tv_money_amount));
         assertEquals("146.00", text(wallet, R.id.tv_wait_yes));
         assertEquals("216.50", text(wallet, R.id.tv_total_salary));
+    }
+
+    @Test
+    public void theBalanceIsFreshWhenTheWalletComesBack() {
+        WalletViewActivity.startActivity(host, false);
+        ActivityController<WalletViewActivity> screen = Robolectric.buildActivity(WalletViewActivity.class,
+                startedIntent(host, WalletViewActivity.class)).setup();
+        WalletViewActivity wallet = screen.get();
+        waitFor("the wallet", () -> "356.80".equals(text(wallet, R.id.tv_money_amount)));
+        screen.pause();
+        synchronized (server.getStore()) {
+            record("wallets", "wid", "10001").getAsJsonObject("balances").addProperty("cleanAmount", "456.80");
+        }
+        screen.resume();
+        waitFor("the new balance", () -> "456.80".equals(text(wallet, R.id.tv_money_amount)));
     }
 
     @Test

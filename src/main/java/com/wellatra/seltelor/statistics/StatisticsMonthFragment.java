@@ -68,7 +68,7 @@ public class StatisticsMonthFragment extends BaseFragment implements View.OnTouc
 
         viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.Stack);
         viewPager.setPageMargin(30);
-        adapter = new MonthPagerAdapter(this, getActivity().getSupportFragmentManager());
+        adapter = new MonthPagerAdapter(this, getChildFragmentManager());
         // Consuming every touch blocks swiping, so pages change only when set from code.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -171,13 +171,13 @@ public class SoundRecorder {
 
     public void pause() {
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
+            mediaRecorder.pause();
         }
     }
 
     public void start() {
         if (mediaRecorder != null) {
-            mediaRecorder.start();
+            mediaRecorder.resume();
         }
     }
 

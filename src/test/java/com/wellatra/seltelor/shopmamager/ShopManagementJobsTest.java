@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.icenter.CenterSettingActivity;
@@ -203,6 +204,27 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         assertEquals("广东省", shopField("province"));
         assertEquals("深圳市", shopField("city"));
         assertEquals("科技园南路 8 号", shopField("street_address"));
+    }
+
+    @Test
+    public void savingTheLocationOfAShopWithoutAProvinceAsksForIt() {
+        withoutShopField("province");
+        ShopManagerSettingActivity settings = settings();
+        waitForAnswers();
+        click(settings, R.id.shopsetting_mjlxdz);
+        ShopSettingSzdActivity location = next(settings, ShopSettingSzdActivity.class);
+        type(location, R.id.setting_dz_edit, "科技园南路 8 号");
+        click(location, R.id.saveBtn);
+        waitFor("the refusal", () -> "请设置所在省".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(location.isFinishing());
+    }
+
+    /** The shop as one that never set the field (as the data file's other shops). */
+    private static void withoutShopField(String field) {
+        ApiStore store = server.getStore();
+        synchronized (store) {
+            store.find("shops", "shop_id", "20001").remove(field);
+        }
     }
 
     @Test

@@ -219,6 +219,15 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         assertFalse(location.isFinishing());
     }
 
+    @Test
+    public void rightsRowOfAShopWithoutSaleRightsOpensNothing() {
+        withoutShopField("sale_rights_info");
+        ShopManagerSettingActivity settings = settings();
+        waitForAnswers();
+        click(settings, R.id.layout_rights);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
     /** The shop as one that never set the field (as the data file's other shops). */
     private static void withoutShopField(String field) {
         ApiStore store = server.getStore();

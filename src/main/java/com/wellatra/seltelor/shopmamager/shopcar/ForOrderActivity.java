@@ -377,6 +377,8 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 						adapter.setListAndNotifyDataSetChanged(dataList);
 						promotionInfoData = resp.getPromotion_info_data();
 					}
+				} else if (pageNum > 1) {
+					pageNum--;
 				}
 				break;
 			case REQ_ID_ADD_SHOPCAR:

@@ -81,7 +81,7 @@ public class CustomHorizontalScrollView extends LinearLayout {
 				R.styleable.cHorizontalScrollView);
 		int _width = typedArray.getInt(R.styleable.cHorizontalScrollView_imageWidth, DEFAULT_IMAGE_WIDTH);
 		int _height = typedArray.getInt(R.styleable.cHorizontalScrollView_imageHeight, DEFAULT_IMAGE_HEIGHT);
-		int _leftIcon = typedArray.getInt(R.styleable.cHorizontalScrollView_leftIcon, -1);
+		int _leftIcon = typedArray.getResourceId(R.styleable.cHorizontalScrollView_leftIcon, -1);
 		typedArray.recycle();
 		
 		// Zero or negative means the attribute was absent, so the default search drawable is used.

@@ -188,6 +188,7 @@ public class GoodsDetialSkuSelectLayout extends LinearLayout implements TagListV
 	public void initData(MarketProduct marketProduct,boolean isOnlyHaveOneSku,boolean isWp,String marketProductSkuPrice,int buyLimitNum){
 		this.isWp = isWp;
 		map.clear();
+		productSkuId = null;
 		List<SkuName> skuNameList = marketProduct.getSku_name_list();
 		if(skuNameList != null && skuNameList.size() > 0){
 			for(SkuName skuName : skuNameList){

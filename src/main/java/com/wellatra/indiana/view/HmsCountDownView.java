@@ -209,6 +209,20 @@ public class HmsCountDownView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDestEndTime > 0) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stop();
+        super.onDetachedFromWindow();
+    }
+
     Handler mHandler = new CountDownHandler(this);
 
     /**

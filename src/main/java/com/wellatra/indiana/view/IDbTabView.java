@@ -94,14 +94,13 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener {
 		if (homeBottomNavData != null){
 			mHomeBottomNavData = homeBottomNavData.getNavList();
 			if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0){
-				for (int i = 0; i < mHomeBottomNavData.size(); i++){
+				for (int i = 0; i < mHomeBottomNavData.size() && i < mTabManager.length; i++){
 					// Stops at the first entry without a sort; later tabs keep their default sort
 					// values.
 					if (Util.isEmpty(mHomeBottomNavData.get(i).getSort())){
 						break;
 					}
-					// Assumes no more entries than tabs and a numeric sort; otherwise the index or
-					// parse throws.
+					// Entries beyond the tabs are ignored; a non-numeric sort throws from parseInt.
 					mTabManager[i].sort = Integer.parseInt(mHomeBottomNavData.get(i).getSort());
 				}
 			}
@@ -120,8 +119,8 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener {
 
 	private void refreshLayoutView(){
 		if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0){
-			for(int i = 0; i < mTabManager.length; i++) {
-				// Assumes the data holds at least one entry per tab and valid colour strings.
+			for(int i = 0; i < mTabManager.length && i < mHomeBottomNavData.size(); i++) {
+				// Tabs without an entry keep their look; colour strings must be valid.
 				mTabManager[i].mText.setText(mHomeBottomNavData.get(i).getTitle());
 				mTabManager[i].mText.setTextColor(Color.parseColor(mHomeBottomNavData.get(i).getFontColor()));
 				if (mHomeBottomNavData.get(i).getTitleIconUrl() != null){
@@ -174,14 +173,14 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener {
 			mTabManager[mLastIndex].mLayout.setSelected(false);
 		}
 
-		if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0){
+		if (mHomeBottomNavData != null && idx < mHomeBottomNavData.size()){
 			mTabManager[idx].mText.setText(mHomeBottomNavData.get(idx).getTitle());
 			mTabManager[idx].mText.setTextColor(Color.parseColor(mHomeBottomNavData.get(idx).getFocusFontColor()));
 			//选中
 			if(mHomeBottomNavData.get(idx).getFocusTitleIconUrl() != null){
 				ImageLoaderUtil.displayImage(context, mHomeBottomNavData.get(idx).getFocusTitleIconUrl(), mTabManager[idx].mIcon);
 			}
-			if(mLastIndex >= 0)  {
+			if(mLastIndex >= 0 && mLastIndex < mHomeBottomNavData.size())  {
 				mTabManager[mLastIndex].mText.setTextColor(Color.parseColor(mHomeBottomNavData.get(mLastIndex).getFontColor()));
 				if (mHomeBottomNavData.get(mLastIndex).getTitleIconUrl() != null){
 					ImageLoaderUtil.displayImage(context, mHomeBottomNavData.get(mLastIndex).getTitleIconUrl(), mTabManager[mLastIndex].mIcon);

@@ -107,10 +107,10 @@ public class IMdTabView extends LinearLayout implements View.OnClickListener{
         if(navData != null){
             mHomeBottomNavData = navData.getNavList();
             if(mHomeBottomNavData != null && mHomeBottomNavData.size()>0){
-                for(int i=0; i<mHomeBottomNavData.size();i++){
+                for(int i=0; i<mHomeBottomNavData.size() && i<mTabManager.length;i++){
                     if(!Util.isEmpty(mHomeBottomNavData.get(i).getSort())){
-                        // parseInt throws on a non-numeric sort, and more than four entries would
-                        // run past mTabManager.
+                        // parseInt throws on a non-numeric sort; entries beyond the tabs are
+                        // ignored.
                         mTabManager[i].sort = Integer.parseInt(mHomeBottomNavData.get(i).getSort());
                     }else{
                         break;
@@ -132,10 +132,10 @@ public class IMdTabView extends LinearLayout implements View.OnClickListener{
     }
 
     private void refreshLayoutView() {
-        // Reads the first four entries by tab index, so a non-empty list with fewer than four
-        // entries throws; Color.parseColor also throws on a null or malformed colour.
+        // Tabs without an entry keep their look; Color.parseColor throws on a null or malformed
+        // colour.
         if(mHomeBottomNavData != null && mHomeBottomNavData.size()>0){
-            for (int i = 0; i < mTabManager.length; i++) {
+            for (int i = 0; i < mTabManager.length && i < mHomeBottomNavData.size(); i++) {
                 mTabManager[i].mText.setText(mHomeBottomNavData.get(i).getTitle());
                 String defColor = mHomeBottomNavData.get(i).getFontColor();
                 mTabManager[i].mText.setTextColor(Color.parseColor(defColor));
@@ -207,15 +207,15 @@ public class IMdTabView extends LinearLayout implements View.OnClickListener{
                 mTabManager[mLastIndex].mLayout.setSelected(false);
             }
             // The new tab gets the focus colour and icon, the old tab its normal colour and icon;
-            // index reads assume the list covers every tab.
-            if (mHomeBottomNavData != null && mHomeBottomNavData.size() > 0) {
+            // tabs without an entry keep their look.
+            if (mHomeBottomNavData != null && index < mHomeBottomNavData.size()) {
                 mTabManager[index].mText.setText(mHomeBottomNavData.get(index).getTitle());
                 String defColor = mHomeBottomNavData.get(index).getFocusFontColor();
                 mTabManager[index].mText.setTextColor(Color.parseColor(defColor));
                 if (mHomeBottomNavData.get(index).getFocusTitleIconUrl() != null) {
                     ImageLoaderUtil.displayImage(context, mHomeBottomNavData.get(index).getFocusTitleIconUrl(), mTabManager[index].mIcon);
                 }
-                if (mLastIndex >= 0) {
+                if (mLastIndex >= 0 && mLastIndex < mHomeBottomNavData.size()) {
 
                     String defAColor = mHomeBottomNavData.get(mLastIndex).getFontColor();
                     mTabManager[mLastIndex].mText.setTextColor(Color.parseColor(defAColor));

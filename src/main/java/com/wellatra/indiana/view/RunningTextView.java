@@ -101,6 +101,10 @@ public class RunningTextView extends TextView {
 			L.d("非法数字");
 			return;
 		}
+		if (isRunning) {
+			L.d("开始跑步数字 - 但是已经再跑了");
+			return;
+		}
 		maxValue = Double.valueOf(text);
 		L.d("开始跑步数字 maxValue:" + maxValue);
 		// Zero or negative values are not animated.

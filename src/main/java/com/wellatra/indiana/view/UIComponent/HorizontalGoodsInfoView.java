@@ -79,6 +79,7 @@ public class HorizontalGoodsInfoView extends RelativeLayout {
         goodsMaskView = (GoodsMaskView) view.findViewById(R.id.goodsMaskView);
         name = (TextView) view.findViewById(R.id.name);
         tvOver = (TextView) view.findViewById(R.id.tvOver);
+        tvOver.setText("已失效");
 
         // 定价商品佣金金额
         layoutCommission = (LinearLayout) view.findViewById(R.id.layoutCommission);

@@ -171,16 +171,14 @@ public class MoneyView extends RelativeLayout {
     }
 
     /**
-     * A value of zero or below leaves that size or colour unchanged. Colours are tested with > 0
-     * as well, so any colour int with the alpha high bit set, such as opaque 0xFF000000, counts as
-     * negative and is ignored.
+     * A size of zero or below, or a colour of 0, leaves that size or colour unchanged.
      */
     public MoneyView setAttr(float symbolSize, int symbolColor, float preSize, int preColor, float postSize, int postColor) {
         if(symbolSize > 0) {
             this.symbolSize = symbolSize;
             symbol.setTextSize(symbolSize);
         }
-        if(symbolColor > 0) {
+        if(symbolColor != 0) {
             this.symbolColor = symbolColor;
             symbol.setTextColor(symbolColor);
         }
@@ -188,7 +186,7 @@ public class MoneyView extends RelativeLayout {
             this.preSize = preSize;
             preText.setTextSize(preSize);
         }
-        if(preColor > 0) {
+        if(preColor != 0) {
             this.preColor = preColor;
             preText.setTextColor(preColor);
         }
@@ -196,7 +194,7 @@ public class MoneyView extends RelativeLayout {
             this.postSize = postSize;
             postText.setTextSize(postSize);
         }
-        if(postColor > 0) {
+        if(postColor != 0) {
             this.postColor = postColor;
             postText.setTextColor(postColor);
         }
@@ -315,20 +313,19 @@ public class MoneyView extends RelativeLayout {
             return;
         }
         if (value.contains(RMB_SYMBOL)) {
-            // Only a symbol at the end of the string is removed; a leading "¥" stays, so the text
-            // fails to parse and is shown as it is.
-            value = value.replaceAll(String.format("%s$", RMB_SYMBOL), "");
+            value = value.replace(RMB_SYMBOL, "");
         }
         if(isNumber(value)) {
             value = checkValue(value);
             int index = value.indexOf(".");
             // The point stays in preText and only the digits after it go to postText, giving
-            // "380." and "00". Without a point, postText keeps whatever it held before.
+            // "380." and "00". Without a point, postText is cleared.
             if(index > 0) {
                 preText.setText(value.substring(0,index + 1));
                 postText.setText(value.substring(index + 1,value.length()));
             } else {
                 preText.setText(value);
+                postText.setText("");
             }
         }
     }

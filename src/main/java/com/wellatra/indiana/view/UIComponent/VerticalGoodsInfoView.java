@@ -176,17 +176,20 @@ public class VerticalGoodsInfoView extends RelativeLayout {
 
     public VerticalGoodsInfoView setLayoutsLines(int lines) {
 
-        // addRule adds to the params already there, and rules from an earlier call remain.
+        // Each branch clears the rules set by the other, so repeated calls do not pile up.
         // requestLayout runs even when lines is 0 or less.
         if (lines > 0) {
             LayoutParams layoutParams = (LayoutParams) layoutSellInfo.getLayoutParams();
             // One line places the sell info beside the commission block, bottom-aligned with it.
             // Any other positive value places it below.
             if (lines == 1) {
+                layoutParams.addRule(RelativeLayout.BELOW, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, layoutCommission.getId());
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, layoutCommission.getId());
             }
             else {
+                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
                 layoutParams.addRule(RelativeLayout.BELOW, layoutCommission.getId());
             }
             layoutSellInfo.setLayoutParams(layoutParams);
@@ -418,11 +421,13 @@ public class VerticalGoodsInfoView extends RelativeLayout {
         } else if (marketProduct.getSellTypeInt() == 2) {
             moneyView.setText(marketProduct.getSale_price());
             // The market price is preferred, then the high market price. If both are empty,
-            // tvPrice keeps its previous text.
+            // tvPrice is cleared.
             if (!Util.isEmpty(marketProduct.getMarket_price())) {
                 setPrice(marketProduct.getMarket_price());
             } else if (!Util.isEmpty(marketProduct.getHighMarketPrice())) {
                 setPrice(marketProduct.getHighMarketPrice());
+            } else {
+                setPrice(null);
             }
 
             // Strike-through is added to the existing paint flags. A type 0 or 1 bind clears it.

@@ -183,11 +183,14 @@ public class VerticalGoodsInfoIconView extends RelativeLayout
             LayoutParams layoutParams = (LayoutParams) layoutSellInfo.getLayoutParams();
             if (linesNum == 1)
             {
+                layoutParams.addRule(RelativeLayout.BELOW, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, layoutCommission.getId());
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, layoutCommission.getId());
             }
             else
             {
+                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
                 layoutParams.addRule(RelativeLayout.BELOW, layoutCommission.getId());
             }
             layoutSellInfo.setLayoutParams(layoutParams);

@@ -178,13 +178,16 @@ public class VerticalGoodsInfoIconView extends RelativeLayout {
         if (lines > 0) {
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) layoutSellInfo.getLayoutParams();
             // One line places the sell info to the right of the commission block, bottom-aligned
-            // with it. Any other positive value places it below. addRule adds to the params
-            // already there, and rules from an earlier call remain.
+            // with it. Any other positive value places it below. Each branch clears the rules set
+            // by the other, so repeated calls do not pile up.
             if (lines == 1) {
+                layoutParams.addRule(RelativeLayout.BELOW, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, layoutCommission.getId());
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, layoutCommission.getId());
             }
             else {
+                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
                 layoutParams.addRule(RelativeLayout.BELOW, layoutCommission.getId());
             }
             layoutSellInfo.setLayoutParams(layoutParams);

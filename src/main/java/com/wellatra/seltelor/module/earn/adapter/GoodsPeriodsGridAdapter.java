@@ -49,9 +49,9 @@ public class GoodsPeriodsGridAdapter extends BaseAdapter<String> {
         }
         TextView tv = (TextView) convertView.findViewById(R.id.tv_period);
         List<String> list = getList();
-        // When collapsed, getCount caps at 12 and the 12th cell (index 11) becomes the "see all"
-        // entry. For example, 30 periods show as 11 periods plus "查看全部".
-        if (position == 11 && !showAll) {
+        // When collapsed with more than 12 periods, getCount caps at 12 and the 12th cell (index
+        // 11) becomes the "see all" entry: 30 periods show as 11 periods plus "查看全部".
+        if (position == 11 && !showAll && list.size() > 12) {
             tv.setText("查看全部");
             tv.setTextColor(0xff999999);
             tv.setOnClickListener(new SeeAllClickListener(this));

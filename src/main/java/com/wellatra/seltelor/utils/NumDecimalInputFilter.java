@@ -27,12 +27,12 @@ public class NumDecimalInputFilter implements InputFilter {
 			} else {
 				// 限制输入"."后面小数的位数
 				String[] s = dists.split("\\.");
-				if (s.length > 1) {
+				if (dists.contains(".") && dstart > dists.indexOf('.')) {
 
 					// Counts how many of the new characters would go past the limit; for example,
-					// with 2 digits and dest "1.23", temp = 2 + 1 - 2 = 1, so one character "4" is
-					// trimmed to "". Only the end of the field is checked, whatever dstart is.
-					int temp = s[1].length() + 1 - decimalDigits;
+					// with 2 digits and dest "1.23", temp = 2 + 1 - 0 - 2 = 1, so one character "4"
+					// is trimmed to "". Only edits after the decimal point are checked.
+					int temp = (s.length > 1 ? s[1].length() : 0) + (end - start) - (dend - dstart) - decimalDigits;
 					if (temp > 0) {
 						result = source.subSequence(start, Math.max(start, end - temp));
 					}

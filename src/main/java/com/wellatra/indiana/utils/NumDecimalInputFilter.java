@@ -23,15 +23,15 @@ public class NumDecimalInputFilter implements InputFilter {
 		if (!"".equals(source.toString())) {
 			String str = dest.toString();
 			
-			// Only the existing text (dest) is checked, not where the new input goes. Text with no
+			// Only input that goes after the '.' of the existing text (dest) is checked. Text with no
 			// '.' is never limited.
 			String[] splitArray = str.split("\\.");
 			
-			if (splitArray.length > 1) {
-				String dValue = splitArray[1];
-				// For example, with decimalDigits 2 and dest "1.23", diff is 2 + 1 - 2 = 1, so one
-				// character is cut from the end of source.
-				int diff = dValue.length() + 1 - decimalDigits;
+			if (str.contains(".") && dstart > str.indexOf('.')) {
+				String dValue = splitArray.length > 1 ? splitArray[1] : "";
+				// For example, with decimalDigits 2 and dest "1.23", diff is 2 + 1 - 0 - 2 = 1, so
+				// one character is cut from the end of source.
+				int diff = dValue.length() + (end - start) - (dend - dstart) - decimalDigits;
 				
 				if (diff > 0) {
 					return source.subSequence(start, Math.max(start, end - diff));

@@ -233,9 +233,9 @@ public class ShopDecorationActivity extends BaseActivity implements View.OnTouch
                 ShopDecorationAdapter adapter = (ShopDecorationAdapter) ((HeaderViewListAdapter) pullToRefreshListView.getRefreshableView().getAdapter()).getWrappedAdapter();
                 if (entities != null && entities.getData_lists() != null) {
                     hotProductLabelTxtView.setText("热卖商品(" + entities.getTotal_results() + ")");
-                    // Only a pull-down refresh replaces the list. A pull-up load appends the new
-                    // pages after the ones already shown.
-                    if(isPullDownToRefresh){
+                    // Only a pull-down refresh or a page-1 reply replaces the list. A pull-up load
+                    // appends the new pages after the ones already shown.
+                    if(isPullDownToRefresh || pageNum == 1){
                         adapter.getDataList().clear();
                     }
                     List goodsInfoList = entities.getData_lists();
@@ -254,9 +254,11 @@ public class ShopDecorationActivity extends BaseActivity implements View.OnTouch
                 }
             }
 
-            // The page number goes up and the refresh indicator is closed whether the request
-            // succeeded or failed. The same happens when the response had no data list.
-            pageNum++;
+            // The page number goes up only when the request succeeded, so a failed page is asked
+            // for again; the refresh indicator is closed either way.
+            if (msg.getIsSuccess()) {
+                pageNum++;
+            }
             pullToRefreshListView.onRefreshComplete();
         } else if (taskId == EDIT_TEMPLATE_TASK_ID) {
             if (msg.getIsSuccess()) {

@@ -68,11 +68,14 @@ public class CouponCommonAdapter extends CustomBaseAdapter<CouponItem> {
         CouponItem couponItem = getItem(position);
         if (null != couponItem) {
             List<String> couponInfo = couponItem.getCouponInfo().getExtInfo();
-            // Limit and date need at least two extInfo entries; with fewer, the recycled text
-            // views keep their old values.
+            // Limit and date need at least two extInfo entries; with fewer, both are cleared so a
+            // recycled row does not keep the previous coupon's values.
             if (couponInfo != null && couponInfo.size() >= 2) {
                 holder.coupon_limit.setText(couponItem.getCouponInfo().getExtInfo().get(0));
                 holder.coupon_data.setText(couponItem.getCouponInfo().getExtInfo().get(1));
+            } else {
+                holder.coupon_limit.setText("");
+                holder.coupon_data.setText("");
             }
             holder.coupon_count.setText(couponItem.getCouponInfo().getTitle());
             holder.get_coupon.setText(couponItem.getCouponBtn().getSubtitle());

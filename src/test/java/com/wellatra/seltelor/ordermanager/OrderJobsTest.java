@@ -138,6 +138,21 @@ public class OrderJobsTest extends OrderCashierTestBase {
     }
 
     @Test
+    public void keepsTheAddressWhenOnlyThePhoneChanges() {
+        OrderManagerActivity orders = orders();
+        // The buyer 李四, renamed 李小四 where changesTheConsignee ran first.
+        clickIn(rowOf(orders, "李"), "修改地址");
+        ModifyConsigneeInfoActivity modify = nextForResult(orders, ModifyConsigneeInfoActivity.class);
+        String address = modify.provinceCityTxtView.getText().toString();
+        type(modify, R.id.phoneEditTxt, "13900000512");
+        click(modify, R.id.saveBtn);
+        waitFor("the new phone", modify::isFinishing);
+        assertEquals("13900000512", recorded("orders", "O8004", "receiver_mobile"));
+        assertEquals(address, recorded("orders", "O8004", "receiver_province") + " "
+                + recorded("orders", "O8004", "receiver_city") + " " + recorded("orders", "O8004", "receiver_contry"));
+    }
+
+    @Test
     public void tracksTheLogistics() {
         OrderManagerActivity orders = orders();
         clickIn(rowOf(orders, "手工核桃酥 250g"), "查看物流");

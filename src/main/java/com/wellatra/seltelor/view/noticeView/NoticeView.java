@@ -1,5 +1,7 @@
 package com.wellatra.seltelor.view.noticeView;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -159,12 +161,20 @@ public class NoticeView extends LinearLayout{
 				//关闭
 				IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic(MdSellerApplication.getInstance().getPageName(),
 						"notice_close", "tap",null);
-				// Animates the current layout height down to 0 over 500 ms. CloseAnimationUpdater
-				// applies each value and hides the view at 0.
-				ViewGroup.LayoutParams back=getLayoutParams();
-				ValueAnimator anim=ValueAnimator.ofInt(back.height,0);
+				// Animates the current measured height down to 0 over 500 ms. CloseAnimationUpdater
+				// applies each value and hides the view at 0; the layout height is then restored, so
+				// a later setAction shows the view at its own size again.
+				final ViewGroup.LayoutParams back=getLayoutParams();
+				final int height=back.height;
+				ValueAnimator anim=ValueAnimator.ofInt(getHeight(),0);
 				anim.setDuration(500);
 				anim.addUpdateListener(new CloseAnimationUpdater(this,back));
+				anim.addListener(new AnimatorListenerAdapter() {
+					@Override
+					public void onAnimationEnd(Animator animation) {
+						back.height=height;
+					}
+				});
 				anim.start();
 			}else{
 				IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic(MdSellerApplication.getInstance().getPageName(),

@@ -106,6 +106,8 @@ public class VerticalScrollNoticeView extends LinearLayout {
 
 	private void setupAdapter() {
 		if (mAdapter != null) {
+			removeCallbacks(mRunnable);
+			isStarted = false;
 			removeAllViews();
 			// With one item only one child is added, and mSecondView keeps its earlier value.
 			if (mAdapter.getCount() == 1) {
@@ -122,7 +124,6 @@ public class VerticalScrollNoticeView extends LinearLayout {
 				// mPosition is the index of the last bound item; the next one bound is mPosition +
 				// 1.
 				mPosition = 1;
-				isStarted = false;
 			}
 		}
 	}

@@ -172,12 +172,13 @@ public class SearchTabView extends LinearLayout {
     public void loadMenu(List<SearchTab> data,List<SearchListGridMenu> searchListGridMenuList) {
         menuLinLay.removeAllViews();
         searchTabItemViewList.clear();
+        currSearchTab=null;
+        isInited=false;
         if (data != null && data.size() != 0) {
             for (int i = 0; i < data.size(); i++) {
                 final SearchTab temp = data.get(i);
-                // The current tab is kept across reloads: once currSearchTab is set, a new
-                // loadMenu call does not pick a default again. Otherwise the first top-level tab
-                // flagged as default wins, or else the first flagged child of a tab.
+                // Each loadMenu call picks the current tab again from the new data: the first
+                // top-level tab flagged as default wins, or else the first flagged child of a tab.
                 if(currSearchTab==null){
                     if(temp.isDefaultSelected()){
                         currSearchTab=temp;

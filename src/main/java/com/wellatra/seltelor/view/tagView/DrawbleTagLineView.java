@@ -172,6 +172,7 @@ public class DrawbleTagLineView extends LinearLayout {
         // A null or empty list leaves the old tabs and the visibility unchanged.
         if (configs != null && configs.size() != 0) {
             tagLinearLayout.removeAllViews();
+            contentTextView.setVisibility(View.GONE);
             tagLinearLayout.setWeightSum(configs.size());
             int length = configs.size();
 

@@ -139,6 +139,7 @@ public class BaseWebViewActivity extends PermissionBaseActivity implements
 		myRewardTxtView = (TextView) findViewById(R.id.myRewardTxtView);
 
 		myRewardTxtView.setOnClickListener(this);
+		sharedProfitTxtView.setOnClickListener(this);
 		settingTxtView.setVisibility(View.GONE);
 
 		setRightBtn();
@@ -478,6 +479,15 @@ public class BaseWebViewActivity extends PermissionBaseActivity implements
 						mUploadMessage = null;
 					} else {
 						mUploadMsg.onReceiveValue(new Uri[] { result });
+						mUploadMsg = null;
+					}
+				} else {
+					if (mUploadMessage != null) {
+						mUploadMessage.onReceiveValue(null);
+						mUploadMessage = null;
+					}
+					if (mUploadMsg != null) {
+						mUploadMsg.onReceiveValue(null);
 						mUploadMsg = null;
 					}
 				}

@@ -81,6 +81,9 @@ public class WebViewNativeMethodController {
 		}
 		L.e("{WebViewNativeMethodController}.[clipBoard]=" + jsonStr);
 		WebViewClipBoard clip = (WebViewClipBoard) WebViewNativeHelperController.INSTANCE.jsonDeserialize(jsonStr, new ClipBoardTypeToken(this));
+		if (clip == null) {
+			return;
+		}
 		ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData cd = ClipData.newPlainText(clip.getType(), clip.getData());
 		cm.setPrimaryClip(cd);

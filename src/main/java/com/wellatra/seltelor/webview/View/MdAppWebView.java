@@ -75,7 +75,7 @@ public class MdAppWebView extends WebView {
         } else {
             json = new GsonBuilder().disableHtmlEscaping().create().toJson(params);
         }
-        loadUrl("javascript:md." + methodName + "(" + json + ")");
+        loadUrl("javascript:md." + methodName + "(" + json.replace("%", "%25") + ")");
     }
 
     /**

@@ -211,6 +211,8 @@ public class SearchTabView extends LinearLayout {
         // always matches the children of menuLinLay.
         menuLinLay.removeAllViews();
         searchTabItemViewList.clear();
+        currSearchTab = null;
+        isInited = false;
         LinearLayout.LayoutParams menuLinLayParams;
         View menuItemView;
 
@@ -222,8 +224,8 @@ public class SearchTabView extends LinearLayout {
                 SearchTab item = searchTabList.get(i);
 
                 float weightSum = 1;
-                // currSearchTab is kept across reloads; defaults are searched only while it is
-                // still null, so the first default found (top level, then one level down) wins.
+                // Each load picks the current tab again from the new data; the first default
+                // found (top level, then one level down) wins.
                 if (currSearchTab == null) {
                     //选中
                     if (item.isDefaultSelected) {

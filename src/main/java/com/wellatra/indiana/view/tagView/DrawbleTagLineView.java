@@ -208,6 +208,7 @@ public class DrawbleTagLineView extends LinearLayout {
 		// A null or empty list leaves the current items and visibility untouched.
 		if (tags != null && tags.size() != 0) {
 			tagLinearLayout.removeAllViews();
+			contentTextView.setVisibility(View.GONE);
 			tagLinearLayout.setWeightSum(tags.size());
 
 			int length = tags.size();

@@ -84,6 +84,9 @@ public class ClassifyListView extends FlowLayout implements View.OnClickListener
                     addLineView(R.color.common_line_color, 1);
 
                     for (FilterTag t : list) {
+                        if (t.isChecked()) {
+                            selectedMap.put(t.getId(), t);
+                        }
                         inflateTagView(t, t.isChecked());
                     }
                 }
@@ -159,11 +162,11 @@ public class ClassifyListView extends FlowLayout implements View.OnClickListener
             tagView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey9));
         }
 
-        // Once stored, the field is above 0, so this branch runs for the first tag view only.
+        // Once stored, the field keeps tag_bg for every later tag view.
         if (mTagViewBackgroundResId <= 0) {
             mTagViewBackgroundResId = R.drawable.tag_bg;
-            tagView.setBackgroundResource(mTagViewBackgroundResId);
         }
+        tagView.setBackgroundResource(mTagViewBackgroundResId);
         tagView.setChecked(tag.isChecked());
         // setData passes t.isChecked(), so check-enable receives the same value as the checked
         // state.

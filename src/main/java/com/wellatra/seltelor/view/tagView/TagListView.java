@@ -156,6 +156,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         this.skuList =skuList;
         this.isDataFormSkuNameList =isDataFormSkuNameList;
 
+        hasStockKeyList.clear();
         if(isDataFormSkuNameList){
             for (ProductSku productSku : skuList){
                 // Only SKUs with a positive count make their ids selectable.
@@ -273,8 +274,12 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     }
 
     public void removeTag(FilterTag data) {
-        // Clears the whole map, not only this tag's entry, and leaves the view in tagViewList.
-        tagsMap.clear();
+        // Drops only this tag from its group, and leaves the view in tagViewList.
+        if (tagsMap != null) {
+            for (List<FilterTag> tags : tagsMap.values()) {
+                tags.remove(data);
+            }
+        }
         removeView(getViewByTag(data));
     }
 

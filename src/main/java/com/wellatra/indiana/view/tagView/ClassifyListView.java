@@ -77,6 +77,9 @@ public class ClassifyListView extends FlowLayout implements
 					// The height is used directly as layout pixels, so this line is 1px tall.
 					addLineView(R.color.common_line_color,1);
 					for (FilterTag filterTag : filterTags) {
+						if (filterTag.isChecked()) {
+							selectedMap.put(filterTag.getId(), filterTag);
+						}
 						inflateTagView(filterTag, filterTag.isChecked());
 					}
 				}

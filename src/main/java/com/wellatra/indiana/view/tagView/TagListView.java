@@ -389,10 +389,14 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     }
 
     /**
-     * Empties the whole tag map, not just this tag's entry, before removing its view.
+     * Drops only this tag from its group's list in the tag map, then removes its view.
      */
     public void removeTag(FilterTag data) {
-        tagMap.clear();
+        if (tagMap != null) {
+            for (List<FilterTag> tags : tagMap.values()) {
+                tags.remove(data);
+            }
+        }
         removeView(getViewByTag(data));
     }
 

@@ -158,7 +158,8 @@ public class NotificationCenterController implements Serializable{
             ArrayList<BaseNotification> list = notificationNow.getNotificationList();
             if (list == null)
                 list = new ArrayList<>();
-            list.addAll(notificationAdd.getNotificationList());
+            if (notificationAdd.getNotificationList() != null)
+                list.addAll(notificationAdd.getNotificationList());
             notificationNow.setNotificationList(list);
             notificationAdd = notificationNow;
         }

@@ -188,7 +188,9 @@ public class NotificationCenterController implements Serializable{
                 listColleectNotification = new ArrayList<BaseNotification>();
             }
 
-            listColleectNotification.addAll(waitAddNotification.getNotificationList());
+            if (waitAddNotification.getNotificationList() != null){
+                listColleectNotification.addAll(waitAddNotification.getNotificationList());
+            }
 
             oldNotification.setNotificationList(listColleectNotification);
             newNotification = oldNotification;

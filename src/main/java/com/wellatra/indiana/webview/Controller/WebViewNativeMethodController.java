@@ -117,8 +117,13 @@ public class WebViewNativeMethodController implements Serializable {
     public void clipBoard(final String json) {
         if (!Util.isEmpty(json)) {
             L.e("{WebViewNativeMethodController}.[clipBoard]=" + json);
-            WebViewClipBoard board = (WebViewClipBoard) WebViewNativeHelperController.INSTANCE.jsonDeserialize(json, new TypeToken<WebViewClipBoard>() {
-            });
+            WebViewClipBoard board;
+            try {
+                board = (WebViewClipBoard) WebViewNativeHelperController.INSTANCE.jsonDeserialize(json, new TypeToken<WebViewClipBoard>() {
+                });
+            } catch (Exception e) {
+                return;
+            }
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(board.getType(), board.getData());
             clipboard.setPrimaryClip(clip);

@@ -71,7 +71,7 @@ public class MdAppWebView extends WebView {
      */
     public void callNativeMethod(String methodName, String params) {
         String json = Util.isEmpty(params) ? "" : new GsonBuilder().disableHtmlEscaping().create().toJson(params);
-        loadUrl("javascript:md." + methodName + "(" + json + ")");
+        loadUrl("javascript:md." + methodName + "(" + json.replace("%", "%25") + ")");
     }
 
     /**

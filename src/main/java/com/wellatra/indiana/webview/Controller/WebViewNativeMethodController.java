@@ -423,7 +423,7 @@ public class WebViewNativeMethodController implements Serializable {
         L.e("{WebViewNativeMethodController}");
         if (webView != null) {
             L.e("{WebViewNativeMethodController}.[callJavaScript]=(Method:" + method + ")/(json:" + json + ")");
-            webView.loadUrl("javascript:md." + method + "(" + json + ")");
+            webView.loadUrl("javascript:md." + method + "(" + (json == null ? null : json.replace("%", "%25")) + ")");
         }
     }
 }

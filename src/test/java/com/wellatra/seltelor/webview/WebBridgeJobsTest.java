@@ -82,6 +82,13 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
     }
 
     @Test
+    public void theShareProfitButtonAsksThePageToShare() {
+        BaseWebViewActivity page = openPage("邀请开店", server.getBaseUrl() + "/h5/activity/1212.html", 4);
+        click(page, R.id.sharedProfitTxtView);
+        assertEquals("javascript:md.onShare(\"4\")", shadowOf(page.getWebview()).getLastLoadedUrl());
+    }
+
+    @Test
     public void theBridgeFindsPagesByNameInTheManifestOnly() {
         BaseWebViewActivity page = openPage("活动", server.getBaseUrl() + "/h5/activity/1212.html", 0);
         bridge(page).segueAppSpecifiedPage("{\"dest\": \"walletview\"}");

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -86,6 +88,15 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
         BaseWebViewActivity page = openPage("邀请开店", server.getBaseUrl() + "/h5/activity/1212.html", 4);
         click(page, R.id.sharedProfitTxtView);
         assertEquals("javascript:md.onShare(\"4\")", shadowOf(page.getWebview()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aClipboardCallWithoutJsonIsIgnored() {
+        BaseWebViewActivity page = openPage("活动", server.getBaseUrl() + "/h5/activity/1212.html", 0);
+        bridge(page).clipBoard("LJ20001");
+        bridge(page).clipBoard("{\"type\":\"text\",\"data\":\"LJ20001\"}");
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("LJ20001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -284,6 +284,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
 
     @Test
     public void job11SharesAGoodsLinkFromItsShareStrip() {
+        launch(); // the app's start registers its own share platforms (复制链接, 多图分享)
         ProductOperateActivity operate = operate("龙井新茶");
         GridView strip = view(operate, R.id.shareGridview);
         waitFor("the share strip", () -> lists(strip, "复制链接"));

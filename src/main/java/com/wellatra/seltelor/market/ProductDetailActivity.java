@@ -38,6 +38,7 @@ import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.utils.VKConstants;
 import com.wellatra.seltelor.utils.ViewUtils;
 import com.wellatra.seltelor.view.BadgeView;
+import com.wellatra.seltelor.webview.Controller.WebViewNativeHelperController;
 
 import java.util.List;
 
@@ -676,6 +677,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
 
             if (isCanShare) {
+                WebViewNativeHelperController.INSTANCE.releaseShare();
                 ShareUtil.directShare(this, checkPlatform, prosperProduct);
                 // Clearing checkPlatform stops a later share from reusing the previous choice.
                 checkPlatform = null;

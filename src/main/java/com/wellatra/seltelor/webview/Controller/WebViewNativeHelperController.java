@@ -8,6 +8,7 @@ import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.database.model.UserInfo;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.utils.ChannelUtil;
+import com.wellatra.seltelor.utils.ShareUtil;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.webview.Model.Environment.AppEnvironment;
 import com.wellatra.seltelor.webview.Model.WebShare;
@@ -102,6 +103,7 @@ public enum WebViewNativeHelperController {
     public void releaseShare() {
         this.webShare = null;
         this.shareMap = null;
+        ShareUtil.setShareBtn(0);
     }
 
 }

@@ -106,8 +106,7 @@ public class VerticalScrollNoticeView extends LinearLayout {
 
 	private void setupAdapter() {
 		if (mAdapter != null) {
-			removeCallbacks(mRunnable);
-			isStarted = false;
+			stop();
 			removeAllViews();
 			// With one item only one child is added, and mSecondView keeps its earlier value.
 			if (mAdapter.getCount() == 1) {

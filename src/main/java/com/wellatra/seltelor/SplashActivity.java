@@ -234,16 +234,16 @@ public class SplashActivity extends BaseFragmentActivity {
         String[] focusColors = {"#F95538", "#F95538", "#F95538", "#F95538"};
         //底部icon
         String[] iconUrls = new String[]{
-                "drawable://2130838255",
-                "drawable://2130838257",
-                "drawable://2130838266",
-                "drawable://2130838268"
+                "drawable://" + R.drawable.tab_cashier_normal,
+                "drawable://" + R.drawable.tab_home_normal,
+                "drawable://" + R.drawable.tab_message_normal,
+                "drawable://" + R.drawable.tab_my_normal
         };
         String[] focusIconUrls = new String[]{
-                "drawable://2130838254",
-                "drawable://2130838256",
-                "drawable://2130838265",
-                "drawable://2130838267"
+                "drawable://" + R.drawable.tab_cashier_focus,
+                "drawable://" + R.drawable.tab_home_focus,
+                "drawable://" + R.drawable.tab_message_focus,
+                "drawable://" + R.drawable.tab_my_focus
         };
         //优先级
         String[] priorities = {"0", "1", "2", "4"};

@@ -47,8 +47,8 @@ public class CollegeMessageAdapter extends BaseAdapter<CollegeMessageObject> imp
 
             viewHolder.hiddenLayout = (LinearLayout) convertView.findViewById(R.id.r_msg_center_show_hidden_ll);
             viewHolder.dateView = (TextView) convertView.findViewById(R.id.r_msg_center_date_tv);
-            viewHolder.hiddenTitleView = (TextView) convertView.findViewById(2131692475);
-            viewHolder.hiddenDescView = (TextView) convertView.findViewById(2131692476);
+            viewHolder.hiddenTitleView = (TextView) convertView.findViewById(R.id.hiddenTitleView);
+            viewHolder.hiddenDescView = (TextView) convertView.findViewById(R.id.hiddenDescView);
             // 单图
             viewHolder.singleItemLayout = (LinearLayout) convertView.findViewById(R.id.r_msg_center_item_ll);
             viewHolder.singleTitleView = (TextView) convertView.findViewById(R.id.r_msg_center_item_title_tv);

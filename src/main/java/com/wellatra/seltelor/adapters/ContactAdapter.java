@@ -171,7 +171,7 @@ public class ContactAdapter extends CustomBaseAdapter {
                         } else {
                             holder.actionButton.setText("等待验证");
                         }
-                        holder.actionButton.setBackgroundResource(2131558653);
+                        holder.actionButton.setBackgroundResource(R.color.contact_action_done_bg);
                         holder.actionButton.setOnClickListener(null);
                     }
                     // Padding is set again after the background because setting a background
@@ -221,7 +221,7 @@ public class ContactAdapter extends CustomBaseAdapter {
                         holder.actionButton.setTextColor(context.getResources().getColor(
                                 R.color.font_color_gray));
                         holder.actionButton.setText("已邀请");
-                        holder.actionButton.setBackgroundResource(2131558653);
+                        holder.actionButton.setBackgroundResource(R.color.contact_action_done_bg);
                         holder.actionButton.setOnClickListener(null);
                     }
 

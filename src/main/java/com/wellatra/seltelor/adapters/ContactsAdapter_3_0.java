@@ -29,10 +29,10 @@ public class ContactsAdapter_3_0 extends ContactsBaseAdapter<ContactsObjectV3> {
         if (convertView == null) {
             contactHolder = new ContactV3Holder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_content_v3, null);
-            contactHolder.avatarView = (CircleImageView) convertView.findViewById(2131690777);
+            contactHolder.avatarView = (CircleImageView) convertView.findViewById(R.id.contacts_iv_avatar);
             contactHolder.nameText = (TextView) convertView.findViewById(R.id.contacts_tv_name);
             contactHolder.statusIcon = (ImageView) convertView.findViewById(R.id.contacts_iv_status_icon);
-            contactHolder.titleText = (TextView) convertView.findViewById(2131690775);
+            contactHolder.titleText = (TextView) convertView.findViewById(R.id.contacts_tv_title);
             convertView.setTag(contactHolder);
         } else {
             contactHolder = (ContactV3Holder) convertView.getTag();
@@ -46,7 +46,7 @@ public class ContactsAdapter_3_0 extends ContactsBaseAdapter<ContactsObjectV3> {
         if (titleMap.containsKey(contactsModel.getShopId())) {
             contactHolder.titleText.setText(titleMap.get(contactsModel.getShopId()));
             contactHolder.titleText.setVisibility(View.VISIBLE);
-            contactHolder.titleText.setTextColor(mContext.getResources().getColor(2131558425));
+            contactHolder.titleText.setTextColor(mContext.getResources().getColor(R.color.contacts_grey_text));
             contactHolder.titleText.setBackgroundColor(mContext.getResources().getColor(R.color.white_ffffff));
         } else {
             contactHolder.titleText.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class ContactsAddAdapter extends CustomBaseAdapter<PartnerV3> {
             clickListener = new PositionClickListener();
             convertView = inflater.inflate(R.layout.item_contacts_add_v3, null);
 
-            holder.avatarView = (CircleImageView) convertView.findViewById(2131690770);
+            holder.avatarView = (CircleImageView) convertView.findViewById(R.id.contacts_add_iv_avatar);
             holder.nicknameText = (TextView) convertView.findViewById(R.id.contacts_tv_nickname);
             holder.messageText = (TextView) convertView.findViewById(R.id.contacts_tv_msg);
             holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.msg_ll_action);

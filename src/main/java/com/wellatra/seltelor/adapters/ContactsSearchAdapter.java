@@ -69,10 +69,10 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
                 // The partner layout binds no content line and gets no highlighting.
                 case MODEL_PARTNER:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_partner_list, null);
-                    holder.a = (CircleImageView) convertView.findViewById(2131690968);
-                    holder.b = (TextView) convertView.findViewById(2131690970);
-                    holder.g = (ImageView) convertView.findViewById(2131690966);
-                    holder.c = (TextView) convertView.findViewById(2131690965);
+                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
                     holder.d = (TextView) convertView.findViewById(R.id.tv_value);
                     holder.e = (TextView) convertView.findViewById(R.id.tv_value_sub);
                     break;

@@ -127,7 +127,7 @@ public class ContactsSelectAdapter extends ContactsBaseAdapter<ContactsObjectV3>
 			itemClick = new ContactsSelectAdapter$ItemSelectedClick(this);
 			switch (modelType) {
 			case MODEL_FIREND:
-				convertView = LayoutInflater.from(mContext).inflate(2130968811, null);
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_select, null);
 
 				holder.avatar = (CircleImageView) convertView.findViewById(R.id.item_contacts_select_img_avatar);
 				holder.name = (TextView) convertView.findViewById(R.id.item_contact_select_tv_name);
@@ -138,9 +138,9 @@ public class ContactsSelectAdapter extends ContactsBaseAdapter<ContactsObjectV3>
 				break;
 
 			case MODEL_PARTNER:
-				convertView = LayoutInflater.from(mContext).inflate(2130968862, null);
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_partner_select, null);
 
-				holder.avatar = (CircleImageView) convertView.findViewById(2131690968);
+				holder.avatar = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
 				holder.name = (TextView) convertView.findViewById(R.id.item_contact_partner_select_tv_name);
 				holder.checkbox = (ImageView) convertView.findViewById(R.id.item_contact_partner_select_pic);
 				holder.title = (TextView) convertView.findViewById(R.id.contact_partner_item_title);
@@ -187,11 +187,11 @@ public class ContactsSelectAdapter extends ContactsBaseAdapter<ContactsObjectV3>
 		holder.checkbox.setVisibility(View.VISIBLE);
 		// A fixed contact (by IM uid) gets its own icon, even if it is also in selectedMap.
 		if (fixedSelectedMap.containsKey(contacts.getImucUid())) {
-			holder.checkbox.setImageResource(2130838498);
+			holder.checkbox.setImageResource(R.drawable.contacts_select_fixed);
 		} else if (selectedMap.containsKey(contacts.getShopId())) {
-			holder.checkbox.setImageResource(2130838499);
+			holder.checkbox.setImageResource(R.drawable.contacts_select_checked);
 		} else {
-			holder.checkbox.setImageResource(2130838500);
+			holder.checkbox.setImageResource(R.drawable.contacts_select_unchecked);
 		}
 
 		holder.name.setText(contacts.getNameForUI());

@@ -31,8 +31,8 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 	/**
 	 * One badge background per top-three rank, indexed by position 0 to 2.
 	 */
-	private int[] img=new int[]{2130837794,2130837796,
-			2130837795};
+	private int[] img=new int[]{R.drawable.contacts_rank_first,R.drawable.contacts_rank_second,
+			R.drawable.contacts_rank_third};
 	public ContactsSortAdapter(Activity activity) {
 		super(activity);
 		this.activity = activity;
@@ -47,7 +47,7 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 		if (convertView == null) {
 			holder = new ContactsSortViewHolder(this);
 
-			convertView = inflater.inflate(2130968815, null);
+			convertView = inflater.inflate(R.layout.item_contacts_sort, null);
 			holder.avatar = (CircleImageView) convertView.findViewById(R.id.contact_sort_item_avatar);
 			holder.rank = (TextView) convertView.findViewById(R.id.contact_sort_item_rank);
 			holder.name = (TextView) convertView.findViewById(R.id.contact_sort_item_name);
@@ -68,7 +68,7 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 			holder.rank.setBackgroundResource(img[position]);
 		}else{
 			holder.rank.setText("" + (position+1));
-			holder.rank.setBackgroundResource(2130837845);
+			holder.rank.setBackgroundResource(R.drawable.contacts_rank_other);
 		}
 		holder.name.setText(contacts.getName());
 		holder.phone.setText(contacts.getPhoneNum());
@@ -76,11 +76,11 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 		holder.team.setText("团队值：" + contacts.getPartnerNum() + "人");
 		// The two colours swap between the contribution and team lines.
 		if(isOrangeLeft){
-			holder.contribution.setTextColor(activity.getResources().getColor(2131558471));
-			holder.team.setTextColor(activity.getResources().getColor(2131558425));
+			holder.contribution.setTextColor(activity.getResources().getColor(R.color.common_orange));
+			holder.team.setTextColor(activity.getResources().getColor(R.color.contacts_grey_text));
 		}else{
-			holder.contribution.setTextColor(activity.getResources().getColor(2131558425));
-			holder.team.setTextColor(activity.getResources().getColor(2131558471));
+			holder.contribution.setTextColor(activity.getResources().getColor(R.color.contacts_grey_text));
+			holder.team.setTextColor(activity.getResources().getColor(R.color.common_orange));
 		}
 		
 		ImageLoaderUtil.displayImage(context, contacts.getAvatar(), holder.avatar, getDisplayImageOptions(
@@ -94,7 +94,7 @@ public class ContactsSortAdapter extends CustomBaseAdapter<ContactsObjectV3>{
 		// asks.
 		if (displayImageOptions == null || displayImageOptions.getPreProcessor() == null) {
 			displayImageOptions = new DisplayImageOptions.Builder().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true, false)).cacheInMemory(true).cacheOnDisk(true)
-					.showImageOnLoading(2130837871).showImageForEmptyUri(2130837871).preProcessor(new BitmapPreProcessor(width, height)).build();
+					.showImageOnLoading(R.drawable.default_avatar).showImageForEmptyUri(R.drawable.default_avatar).preProcessor(new BitmapPreProcessor(width, height)).build();
 		}
 		return displayImageOptions;
 	}

@@ -65,7 +65,7 @@ public class CouponInactivedNumberAdapter extends BaseAdapter<String> {
 	}
 
 	private int[] mChecked = null;
-	private final int[] iCheckResId = { 2130837781, 2130837755 };
+	private final int[] iCheckResId = { R.drawable.coupon_number_unchecked, R.drawable.coupon_number_checked };
 
 	/**
 	 * -1 sets every position. Any other index must be within mChecked.
@@ -134,7 +134,7 @@ public class CouponInactivedNumberAdapter extends BaseAdapter<String> {
 		final String str = getItem(position);
 		CouponInactivedNumberAdapter$ViewHolder mHolder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130968816, null);
+			convertView = inflater.inflate(R.layout.item_coupon_inactived_number, null);
 			mHolder = new CouponInactivedNumberAdapter$ViewHolder(this);
 			mHolder.top_line = convertView.findViewById(R.id.top_view);
 			mHolder.coupon_item_click = (RelativeLayout) convertView.findViewById(R.id.coupon_item_click);
@@ -154,8 +154,8 @@ public class CouponInactivedNumberAdapter extends BaseAdapter<String> {
 
 		mHolder.adp_tv_other_number.setText(hidePhoneNumber(str));
 		mHolder.coupon_item_click.setTag(position);
-		mHolder.adp_iv_other_checkbox.setImageResource(checkedNumList.contains(str) ? 2130837755
-				: 2130837781);
+		mHolder.adp_iv_other_checkbox.setImageResource(checkedNumList.contains(str) ? R.drawable.coupon_number_checked
+				: R.drawable.coupon_number_unchecked);
 
 		mHolder.coupon_item_click.setOnClickListener(new CouponItemClickListener(this, mHolder, str));
 		return convertView;

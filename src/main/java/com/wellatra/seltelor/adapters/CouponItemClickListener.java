@@ -1,6 +1,7 @@
 package com.wellatra.seltelor.adapters;
 
 import android.view.View;
+import com.wellatra.seltelor.R;
 
 class CouponItemClickListener implements View.OnClickListener {
 	final CouponInactivedNumberAdapter adapter;
@@ -23,7 +24,7 @@ class CouponItemClickListener implements View.OnClickListener {
 			adapter.checkedNumList.remove(number);
 		}
 		adapter.setCheck(position, newStatus);
-		holder.adp_iv_other_checkbox.setImageResource(newStatus ? 2130837755 : 2130837781);
+		holder.adp_iv_other_checkbox.setImageResource(newStatus ? R.drawable.coupon_number_checked : R.drawable.coupon_number_unchecked);
 		adapter.notifyCheckboxStatusChange(newStatus);
 	}
 }

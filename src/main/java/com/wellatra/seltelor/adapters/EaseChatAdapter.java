@@ -88,10 +88,10 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         inflater = LayoutInflater.from(context);
 
         // 加载图片，默认值
-        loadImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(2130838533)
-                .showImageForEmptyUri(2130838533).build();
-        userImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(2130837871)
-                .showImageForEmptyUri(2130837871).build();
+        loadImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.image_loading_default)
+                .showImageForEmptyUri(R.drawable.image_loading_default).build();
+        userImgOption = new DisplayImageOptions.Builder().considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_avatar)
+                .showImageForEmptyUri(R.drawable.default_avatar).build();
 
         // The bubble width limit is the screen width minus 120 dp. Voice bubbles run from 100 dp
         // up to this width.
@@ -151,9 +151,9 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             // Each io_type caches its holder under its own tag key ("2" plus the constant). A
             // recycled row inflated for another io_type returns null for this key and is
             // re-inflated rather than bound with the wrong holder.
-            if (convertView == null || convertView.getTag(Integer.valueOf("2") + 2130837598) == null) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag) == null) {
                 viewHolder = new cw(this);
-                convertView = inflater.inflate(2130969032, null);
+                convertView = inflater.inflate(R.layout.row_ease_chat_sent, null);
 
                 viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
                 viewHolder.b = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
@@ -209,15 +209,15 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 //本地表情
                 viewHolder.N = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
                 viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
-                convertView.setTag(Integer.valueOf("2") + 2130837598, viewHolder);
+                convertView.setTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("2") + 2130837598);
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag);
         }
 
         if ("1".equals(obj.getIo_type())) {
-            if (convertView == null || convertView.getTag(Integer.valueOf("1") + 2130837598) == null) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag) == null) {
                 viewHolder = new cw(this);
-                convertView = inflater.inflate(2130969029, null);
+                convertView = inflater.inflate(R.layout.row_ease_chat_received, null);
 
                 viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
                 viewHolder.b = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
@@ -273,16 +273,16 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 //本地表情
                 viewHolder.N = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
                 viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
-                convertView.setTag(Integer.valueOf("1") + 2130837598, viewHolder);
+                convertView.setTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag, viewHolder);
             } else {
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("1") + 2130837598);
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag);
             }
         }
 
         if ("3".equals(obj.getIo_type())) {
-            if (convertView == null || convertView.getTag(Integer.valueOf("3") + 2130837598) == null) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag) == null) {
                 viewHolder = new cw(this);
-                convertView = inflater.inflate(2130969031, null);
+                convertView = inflater.inflate(R.layout.row_ease_chat_goods, null);
                 // 商品
                 viewHolder.s = (ImageView) convertView.findViewById(R.id.right_goods_image);
                 viewHolder.t = (TextView) convertView.findViewById(R.id.right_goods_title);
@@ -291,23 +291,23 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
 
                 viewHolder.v = (Button) convertView.findViewById(R.id.btn_send);
 
-                convertView.setTag(Integer.valueOf("3") + 2130837598, viewHolder);
+                convertView.setTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("3") + 2130837598);
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag);
         }
 
         if ("4".equals(obj.getIo_type())) {
-            if (convertView == null || convertView.getTag(Integer.valueOf("4") + 2130837598) == null) {
+            if (convertView == null || convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag) == null) {
                 viewHolder = new cw(this);
-                convertView = inflater.inflate(2130969033, null);
+                convertView = inflater.inflate(R.layout.row_ease_chat_tip, null);
                 viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
                 viewHolder.A = (TextView) convertView.findViewById(R.id.tv_order_refund_status);
                 viewHolder.B = (TextView) convertView.findViewById(R.id.tv_postscript_msg);//留言
                 viewHolder.C = (LinearLayout) convertView.findViewById(R.id.ll_postscript_msg);
                 viewHolder.D = (RelativeLayout) convertView.findViewById(R.id.rl_tip);
-                convertView.setTag(Integer.valueOf("4") + 2130837598, viewHolder);
+                convertView.setTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("4") + 2130837598);
+                viewHolder = (cw) convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag);
         }
 
         // The type branches assume the layout inflated for the io_type. Types 11 to 14, 16 and 19
@@ -378,8 +378,8 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 try {
                     viewHolder.l.setScaleType(ImageView.ScaleType.CENTER);
                     viewHolder.l.setGifImageType(GifView.GifImageType.SYNC_DECODER);
-                    viewHolder.l.setGifImage(2130838138);
-                    viewHolder.k.setImageResource(2130838137);
+                    viewHolder.l.setGifImage(R.drawable.chat_voice_right_anim);
+                    viewHolder.k.setImageResource(R.drawable.chat_voice_right);
                 } catch (Exception e) {
 
                 } catch (OutOfMemoryError e) {
@@ -389,8 +389,8 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 try {
                     viewHolder.l.setScaleType(ImageView.ScaleType.CENTER);
                     viewHolder.l.setGifImageType(GifView.GifImageType.SYNC_DECODER);
-                    viewHolder.l.setGifImage(2130838136);
-                    viewHolder.k.setImageResource(2130838135);
+                    viewHolder.l.setGifImage(R.drawable.chat_voice_left_anim);
+                    viewHolder.k.setImageResource(R.drawable.chat_voice_left);
                 } catch (Exception e) {
 
                 } catch (OutOfMemoryError e) {
@@ -471,9 +471,9 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             // "imuc-cus:transfer_in_APP" shows the postscript block, and it falls back to "无" when
             // the postscript is empty.
             viewHolder.A.setText(obj.getTxt());
-            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131296494));
+            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chat_tip_text_size));
             viewHolder.A.setTextColor(Color.WHITE);
-            viewHolder.A.setBackgroundResource(2130837639);
+            viewHolder.A.setBackgroundResource(R.drawable.chat_tip_bg);
             viewHolder.A.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
             viewHolder.D.setPadding(viewHolder.D.getPaddingLeft(), 0, viewHolder.D.getPaddingRight(), tipPadding);
 
@@ -490,9 +490,9 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             // The postscript block is hidden first because a recycled io_type "4" row may still
             // show it from a type 17 message.
             viewHolder.C.setVisibility(View.GONE);
-            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131296493));
+            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chat_tip_text_size_small));
             viewHolder.A.setTextColor(Color.WHITE);
-            viewHolder.A.setBackgroundResource(2130837639);
+            viewHolder.A.setBackgroundResource(R.drawable.chat_tip_bg);
             viewHolder.A.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
             viewHolder.D.setPadding(viewHolder.D.getPaddingLeft(), 0, viewHolder.D.getPaddingRight(), tipPadding);
             setCMDTxt(viewHolder.A, obj);
@@ -505,7 +505,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.h.setVisibility(View.GONE);
             viewHolder.i.setVisibility(View.GONE);
             viewHolder.E.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImage(this.context, obj.getPersonalHeaderImg(), viewHolder.G, getDisplayImageOptions(2130837871));
+            ImageLoaderUtil.displayImage(this.context, obj.getPersonalHeaderImg(), viewHolder.G, getDisplayImageOptions(R.drawable.default_avatar));
             viewHolder.H.setText(obj.getPersonalNickName());
             if (Util.isEmpty(obj.getPersonalShopKey())) {
                 viewHolder.F.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                     viewHolder.O.setImageResource(resID);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    viewHolder.O.setImageResource(2130838533);
+                    viewHolder.O.setImageResource(R.drawable.image_loading_default);
                 }
             }
         }
@@ -597,7 +597,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             int start = obj.getTxt().length() - "发送好友验证".length();
             SpannableString spannable = new SpannableString(obj.getTxt());
             spannable.setSpan(new cg(this), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558462)), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_tip_link)), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tip.setText(spannable);
             // LinkMovementMethod is required for the clickable span to receive taps.
             tip.setMovementMethod(LinkMovementMethod.getInstance());

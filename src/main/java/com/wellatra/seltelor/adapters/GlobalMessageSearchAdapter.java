@@ -56,9 +56,9 @@ public class GlobalMessageSearchAdapter extends CustomBaseAdapter<SearchMessageO
             dptopx10 = Util.dpToPx(context.getResources(), 10f);
             dptopx54 = Util.dpToPx(context.getResources(), 54f);
 
-            colorGrey10 = context.getResources().getColor(2131558522);
-            colorGrey20 = context.getResources().getColor(2131558533);
-            colorLine = context.getResources().getColor(2131558451);
+            colorGrey10 = context.getResources().getColor(R.color.grey10);
+            colorGrey20 = context.getResources().getColor(R.color.grey20);
+            colorLine = context.getResources().getColor(R.color.common_line_color);
         }
     }
 
@@ -84,7 +84,7 @@ public class GlobalMessageSearchAdapter extends CustomBaseAdapter<SearchMessageO
         if (convertView == null) {
             viewHolder = new ViewHolder();
             itemSelectedClick = new GlobalMessageSearchAdapter$ItemSelectedClick(this);
-            convertView = inflater.inflate(2130968877, null);
+            convertView = inflater.inflate(R.layout.item_global_message_search, null);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.title_text);
             viewHolder.moreText = (TextView) convertView.findViewById(R.id.more_text);
             viewHolder.contentLayout = (LinearLayout) convertView.findViewById(R.id.content_layout);
@@ -244,10 +244,10 @@ public class GlobalMessageSearchAdapter extends CustomBaseAdapter<SearchMessageO
                     // click handler checks master first.
                     if (contactsObjectV3.isPartner()) {
                         arrowImg.setVisibility(View.VISIBLE);
-                        arrowImg.setImageResource(2130838103);
+                        arrowImg.setImageResource(R.drawable.contacts_tag_partner);
                     } else if (contactsObjectV3.isMaster()) {
                         arrowImg.setVisibility(View.VISIBLE);
-                        arrowImg.setImageResource(2130838087);
+                        arrowImg.setImageResource(R.drawable.contacts_tag_master);
                     } else {
                         arrowImg.setVisibility(View.GONE);
                     }

@@ -40,10 +40,10 @@ public class GoodStaffAdapter extends CustomBaseAdapter<MarketProduct> {
      * The four drawables are loaded once and shared by every row.
      */
     private void init() {
-        warehoseDrawable = context.getResources().getDrawable(2130838432);
-        noWarehoseDrawable = context.getResources().getDrawable(2130838523);
-        shelvesDrawable = context.getResources().getDrawable(2130838515);
-        noShelvesDrawable = context.getResources().getDrawable(2130838516);
+        warehoseDrawable = context.getResources().getDrawable(R.drawable.goods_warehouse_on);
+        noWarehoseDrawable = context.getResources().getDrawable(R.drawable.goods_warehouse_off);
+        shelvesDrawable = context.getResources().getDrawable(R.drawable.goods_shelves_on);
+        noShelvesDrawable = context.getResources().getDrawable(R.drawable.goods_shelves_off);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GoodStaffAdapter extends CustomBaseAdapter<MarketProduct> {
             warehouseClickListener = new WarehouseClickListener();
             shelvesClickListener = new ShelvesClickListener();
             itemClickListener = new ItemClickListener();
-            convertView = inflater.inflate(2130968834, null);
+            convertView = inflater.inflate(R.layout.item_good_staff, null);
             viewHolder.salesNumText = (TextView) convertView.findViewById(R.id.salesNumText);
             viewHolder.commissionText = (TextView) convertView.findViewById(R.id.commissionText);
             viewHolder.picImage = (ImageView) convertView.findViewById(R.id.picImage);

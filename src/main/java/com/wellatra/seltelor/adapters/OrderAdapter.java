@@ -389,20 +389,20 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		if("0".equals(order_type)){
 			// 拒绝    同意
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,2130838322, AGREE_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, AGREE_REFUND));
 		}else if("1".equals(order_type)){
 			// 拒绝    同意
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,2130838322, AGREE_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, AGREE_REFUND));
 		}else if("2".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
 		}else if("3".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
         }else{
 			// 拒绝    同意
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,2130838322, AGREE_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, AGREE_REFUND));
         }
 		return list;
 	}
@@ -415,17 +415,17 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		if("0".equals(order_type)){
 			// 提醒退货
-			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,2130838322, TIP_RETURN));
+			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, TIP_RETURN));
 		}else if("1".equals(order_type)){
 		}else if("2".equals(order_type)){
 			// 提醒退货
-			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,2130838322, TIP_RETURN));
+			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, TIP_RETURN));
 		}else if("3".equals(order_type)){
 			// 提醒退货
-			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,2130838322, TIP_RETURN));
+			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, TIP_RETURN));
         }else{
 			// 提醒退货
-			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,2130838322, TIP_RETURN));
+			list.add(new ButtonInfo("提醒退货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, TIP_RETURN));
         }
 		return list;
 	}
@@ -437,25 +437,25 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		// The logistics button is hidden when the refund's delivery status is "2".
 		if(!"2".equals(delivery_status)) {
-			list.add(new ButtonInfo("查看物流",R.drawable.ui10_button_gray,2130838319, LOGISTICS));
+			list.add(new ButtonInfo("查看物流",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, LOGISTICS));
 		}
 
 		if("0".equals(order_type)){
 			// 拒绝    同意
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,2130838322, CONFIRM_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONFIRM_REFUND));
 		}else if("1".equals(order_type)){
 			// 拒绝    同意
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,2130838322, CONFIRM_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONFIRM_REFUND));
 		}else if("2".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
 		}else if("3".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
         }else{
 			// 拒绝    同意
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,2130838322, CONFIRM_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("同意",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONFIRM_REFUND));
         }
 		return list;
 	}
@@ -467,20 +467,20 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		if("0".equals(order_type)){
 			// 拒绝   确认退款
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319,REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("确认退款",R.drawable.ui10_button_yellow,2130838322, CONFIRM_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color,REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("确认退款",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONFIRM_REFUND));
 		}else if("1".equals(order_type)){
 			// 拒绝   确认退款
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("确认退款",R.drawable.ui10_button_yellow,2130838322, CONFIRM_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("确认退款",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONFIRM_REFUND));
 		}else if("2".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
 		}else if("3".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
         }else{
 			// 拒绝   确认退款
-			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,2130838319, REJECT_APPLICATIONS));
-			list.add(new ButtonInfo("确认退款",R.drawable.ui10_button_yellow,2130838322, CONFIRM_REFUND));
+			list.add(new ButtonInfo("拒绝",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, REJECT_APPLICATIONS));
+			list.add(new ButtonInfo("确认退款",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONFIRM_REFUND));
         }
 		return list;
 	}
@@ -491,18 +491,18 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 	private List<ButtonInfo> getDeliveryBtnList(String order_type){
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		if("0".equals(order_type)){
-			list.add(new ButtonInfo("无需物流",R.drawable.ui10_button_gray,2130838319, WITHOUT_LOGISTICS));
-			list.add(new ButtonInfo("发货",R.drawable.ui10_button_yellow,2130838322, DELIVERY));
+			list.add(new ButtonInfo("无需物流",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, WITHOUT_LOGISTICS));
+			list.add(new ButtonInfo("发货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, DELIVERY));
 		}else if("1".equals(order_type)){
-			list.add(new ButtonInfo("无需物流",R.drawable.ui10_button_gray,2130838319, WITHOUT_LOGISTICS));
-			list.add(new ButtonInfo("发货",R.drawable.ui10_button_yellow,2130838322, DELIVERY));
+			list.add(new ButtonInfo("无需物流",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, WITHOUT_LOGISTICS));
+			list.add(new ButtonInfo("发货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, DELIVERY));
 		}else if("2".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
 		}else if("3".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
         }else{
-			list.add(new ButtonInfo("无需物流",R.drawable.ui10_button_gray,2130838319, WITHOUT_LOGISTICS));
-			list.add(new ButtonInfo("发货",R.drawable.ui10_button_yellow,2130838322, DELIVERY));
+			list.add(new ButtonInfo("无需物流",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, WITHOUT_LOGISTICS));
+			list.add(new ButtonInfo("发货",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, DELIVERY));
         }
 		return list;
 	}
@@ -512,15 +512,15 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 	private List<ButtonInfo> getPaymentBtnList(String order_type){
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		if("0".equals(order_type)){
-			list.add(new ButtonInfo("关闭订单",R.drawable.ui10_button_gray,2130838319, CLOSE_ORDER));
-			list.add(new ButtonInfo("修改运费",R.drawable.ui10_button_yellow,2130838322, MODIFY_SHIPPING));
+			list.add(new ButtonInfo("关闭订单",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, CLOSE_ORDER));
+			list.add(new ButtonInfo("修改运费",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, MODIFY_SHIPPING));
 		}else if("1".equals(order_type)){
-			list.add(new ButtonInfo("关闭订单",R.drawable.ui10_button_yellow,2130838322, CLOSE_ORDER));
+			list.add(new ButtonInfo("关闭订单",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CLOSE_ORDER));
 		}else if("2".equals(order_type)) {
 		}else if("3".equals(order_type)){
 		}else{
-			list.add(new ButtonInfo("关闭订单",R.drawable.ui10_button_gray,2130838319, CLOSE_ORDER));
-			list.add(new ButtonInfo("修改运费",R.drawable.ui10_button_yellow,2130838322, MODIFY_SHIPPING));
+			list.add(new ButtonInfo("关闭订单",R.drawable.ui10_button_gray,R.drawable.ui10_button_gray_text_color, CLOSE_ORDER));
+			list.add(new ButtonInfo("修改运费",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, MODIFY_SHIPPING));
         }
 		return list;
 	}
@@ -531,7 +531,7 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 	 */
 	private List<ButtonInfo> getShippedBtnList(String order_type){
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
-		list.add(new ButtonInfo("查看物流",R.drawable.ui10_button_yellow,2130838322, LOGISTICS));
+		list.add(new ButtonInfo("查看物流",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, LOGISTICS));
 		return list;
 	}
 	
@@ -540,7 +540,7 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 	 */
 	private List<ButtonInfo> getOrderCloseBtnList(String order_type){
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
-		list.add(new ButtonInfo("删除订单",R.drawable.ui10_button_yellow,2130838322, DELETE_ORDER));
+		list.add(new ButtonInfo("删除订单",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, DELETE_ORDER));
 		return list;
 	}
 	
@@ -550,22 +550,22 @@ public class OrderAdapter extends CustomBaseAdapter<OrderInfo>{
 	 */
 	private List<ButtonInfo> getOrderRefundDelBtnList(String order_type){
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
-		list.add(new ButtonInfo("删除退款单",R.drawable.ui10_button_yellow,2130838322, DELETE_ORDER));
+		list.add(new ButtonInfo("删除退款单",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, DELETE_ORDER));
 		return list;
 	}
 	
 	private List<ButtonInfo> getAgreedBeRefundBtnList(String order_type){
 		List<ButtonInfo> list = new ArrayList<ButtonInfo>();
 		if("0".equals(order_type)){
-			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,2130838322, CONTACT_CUSTOMER_SERVICE));
+			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_CUSTOMER_SERVICE));
 		}else if("1".equals(order_type)){
-			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,2130838322, CONTACT_CUSTOMER_SERVICE));
+			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_CUSTOMER_SERVICE));
 		}else if("2".equals(order_type)){
-			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,2130838322, CONTACT_VENDOR));
+			list.add(new ButtonInfo("联系供货商",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_VENDOR));
 		}else if("3".equals(order_type)){
-			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,2130838322, CONTACT_CUSTOMER_SERVICE));
+			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_CUSTOMER_SERVICE));
         }else{
-			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,2130838322, CONTACT_CUSTOMER_SERVICE));
+			list.add(new ButtonInfo("联系客服",R.drawable.ui10_button_yellow,R.drawable.ui10_button_yellow_text_color, CONTACT_CUSTOMER_SERVICE));
         }
 		return list;
 	}

@@ -72,7 +72,7 @@ public class IMSingleChatActivity extends BaseActivity {
 	protected int getLayoutResID() {
 		// The layout is referenced by its raw resource id, so it changes if the resource table is
 		// regenerated.
-		return 2130968690;
+		return R.layout.activity_im_single_chat;
 	}
 	
 	private static final String EXTRA_USER_ID = "userId"; 
@@ -338,7 +338,7 @@ public class IMSingleChatActivity extends BaseActivity {
 		// Mutates the caller's list by adding the delete key as its last entry.
 		resNameList.add(DEL_RES_NAME);
 		
-		final View gridView = View.inflate(this, 2130969034, null);
+		final View gridView = View.inflate(this, R.layout.expression_gridview, null);
 		ExpandGridView expandGridView = (ExpandGridView)gridView.findViewById(R.id.gridview);
 		final FaceGridAdapter faceGirdAdapter = new FaceGridAdapter(this);
 		faceGirdAdapter.getDataList().addAll(resNameList);
@@ -770,7 +770,7 @@ public class IMSingleChatActivity extends BaseActivity {
 		
 		contentEditTxt.setVisibility(View.GONE);
 		hiddenView.setVisibility(View.VISIBLE);
-		imArrowImgView.setImageResource(2130838023);
+		imArrowImgView.setImageResource(R.drawable.chat_panel_arrow_down);
 		imArrowImgView.setVisibility(View.VISIBLE);
 		
 		voiceKeyBoardImgView.setVisibility(View.VISIBLE);
@@ -782,10 +782,10 @@ public class IMSingleChatActivity extends BaseActivity {
 	 */
 	public void hiddenVoiceClick() {
 		if (voiceReLay.getVisibility() == View.GONE) {
-			imArrowImgView.setImageResource(2130838023);
+			imArrowImgView.setImageResource(R.drawable.chat_panel_arrow_down);
 			voiceReLay.setVisibility(View.VISIBLE);
 		} else {
-			imArrowImgView.setImageResource(2130838150);
+			imArrowImgView.setImageResource(R.drawable.chat_panel_arrow_up);
 			voiceReLay.setVisibility(View.GONE);
 		}
 	}

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.SearchType;
 import com.wellatra.seltelor.module.search.AbstractSearchResultActivity;
@@ -65,8 +66,8 @@ public class IMSupplierSelectGoodsActivity extends AbstractSearchResultActivity 
 		moreDropDownView.setVisibility(View.GONE);
 		rightTxtView.setVisibility(View.VISIBLE);
 		
-		rightTxtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296497));
-		rightTxtView.setPadding(getResources().getDimensionPixelSize(2131296403), 0, getResources().getDimensionPixelSize(2131296403), 0);
+		rightTxtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.title_right_text_size));
+		rightTxtView.setPadding(getResources().getDimensionPixelSize(R.dimen.title_right_text_padding), 0, getResources().getDimensionPixelSize(R.dimen.title_right_text_padding), 0);
 		rightTxtView.setCompoundDrawablePadding(0);
 		rightTxtView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		changeSendTxt(0);
@@ -97,9 +98,9 @@ public class IMSupplierSelectGoodsActivity extends AbstractSearchResultActivity 
 		rightTxtView.setText("发送");
 		if (num > 0) {
 			rightTxtView.append("(" + num + ")");
-			rightTxtView.setTextColor(getResources().getColor(2131558601));
+			rightTxtView.setTextColor(getResources().getColor(R.color.send_text_enabled));
 		} else {
-			rightTxtView.setTextColor(getResources().getColor(2131558570));
+			rightTxtView.setTextColor(getResources().getColor(R.color.send_text_disabled));
 		}
 	}
 

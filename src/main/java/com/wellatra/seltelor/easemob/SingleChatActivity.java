@@ -859,7 +859,7 @@ public class SingleChatActivity extends BaseActivity implements
 		im_choose_more_layout_camera.setOnClickListener(this);
 		im_choose_more_layout_photo.setOnClickListener(this);
 		im_choose_more_layout_cyy.setOnClickListener(this);
-		findViewById(2131690159).setOnClickListener(this);
+		findViewById(R.id.im_voice_img).setOnClickListener(this);
 		topLeft.setOnClickListener(this);
 	}
 
@@ -1418,7 +1418,7 @@ public class SingleChatActivity extends BaseActivity implements
 			showMoreClick();
 		} else if (i == R.id.imsend_face_key_board_img || i == R.id.im_voice_key_board_img) {
 			showKeyBoardClick();
-		} else if (i == 2131690159) {
+		} else if (i == R.id.im_voice_img) {
 			showVoiceClick();
 		} else if (i == R.id.im_bottom_hidden_bottomView) {
 			hiddenVoiceClick();

@@ -149,7 +149,7 @@ public class SingleChatBuyerDetailInfoActivity extends BaseActivity {
         orderLinLay = (LinearLayout) findViewById(R.id.single_buyer_detail_findface_btn);
         // Bound by a raw numeric resource id instead of an R constant; the id must stay in step
         // with the layout.
-        createGroupChatLinLay = (LinearLayout) findViewById(2131692320);
+        createGroupChatLinLay = (LinearLayout) findViewById(R.id.createGroupChatLinLay);
         findViewById(R.id.single_buyer_detail_account_layout).setOnClickListener(this);
         findViewById(R.id.single_buyer_detail_zdlt_layout).setOnClickListener(this);
         findViewById(R.id.single_buyer_detail_czlt_layout).setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.wellatra.seltelor.icenter;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.entities.BankCard;
 import com.wellatra.seltelor.entities.MSG;
@@ -27,7 +28,7 @@ public class BankTransitActivity extends BaseActivity {
 	
 	@Override
 	public int getLayoutResID() {
-		return 2130968663;
+		return R.layout.activity_transit;
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class ConsultTransitActivity extends BaseActivity {
 	public int getLayoutResID() {
 		// Layout for this transit screen; the id is a generated resource constant, so it must be
 		// regenerated rather than edited if the layout changes.
-		return 2130968663;
+		return R.layout.activity_transit;
 	}
 
 	// 初始化操作
@@ -429,11 +429,11 @@ public class ConsultTransitActivity extends BaseActivity {
 		}
 
 		// The theme and the content view are generated resource ids.
-		Dialog dialog = new Dialog(this, 2131362047);
+		Dialog dialog = new Dialog(this, R.style.NoTitleDialog);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		Window window = dialog.getWindow();
-		window.setContentView(2130969000);
+		window.setContentView(R.layout.dialog_no_cus_service);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		// The dialog takes 80% of the screen width; for example, a 1080 px screen gives 864 px.
 		params.width = (int) (Util.getScreenWidth(this) * 0.8);

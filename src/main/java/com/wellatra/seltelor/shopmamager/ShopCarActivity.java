@@ -41,8 +41,8 @@ public class ShopCarActivity extends BaseActivity {
 	
 	private int curIndex=0;
 	private int[][] menuRes={
-			{2130838557,2131165404},
-			{2130838560,2131165405}
+			{R.drawable.shop_car_menu_goods_lib,2131165404},
+			{R.drawable.shop_car_menu_shop_car,2131165405}
 	};
 	
 

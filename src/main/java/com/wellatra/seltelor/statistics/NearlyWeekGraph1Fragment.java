@@ -39,7 +39,7 @@ public class NearlyWeekGraph1Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The raw layout id must contain views with ids linechart and graph_title, since initUI
         // looks both up and would hit a null cast target otherwise.
-        return inflater.inflate(2130969238, container, false);
+        return inflater.inflate(R.layout.this_week_graphs, container, false);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class NearlyWeekGraph1Fragment extends BaseFragment {
         if (isAdded()) {
             // Order counts are formatted as an integer, unlike the money charts which use
             // decimalFormat.
-            graph_title.setText(getResources().getString(2131231153, TextUtils.decimalFormatInteger(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_order_count_title, TextUtils.decimalFormatInteger(totalMoney)));
         }
     }
 }

@@ -39,7 +39,7 @@ public class NearlyWeekGraph2Fragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated layout must contain linechart and graph_title, which initUI looks up by id.
-        return inflater.inflate(2130969238, container, false);
+        return inflater.inflate(R.layout.this_week_graphs, container, false);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NearlyWeekGraph2Fragment extends BaseFragment {
         // fail.
         if (isAdded()){
             // Income is shown with decimalFormat, for example 12.5 + 30 totals 42.5.
-            graph_title.setText(getResources().getString(2131231164, TextUtils.decimalFormat(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_income_title, TextUtils.decimalFormat(totalMoney)));
         }
     }
 }

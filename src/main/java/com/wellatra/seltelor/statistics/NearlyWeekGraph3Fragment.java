@@ -39,7 +39,7 @@ public class NearlyWeekGraph3Fragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated layout must provide linechart and graph_title for initUI.
-        return inflater.inflate(2130969238, container, false);
+        return inflater.inflate(R.layout.this_week_graphs, container, false);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NearlyWeekGraph3Fragment extends BaseFragment {
         // attached.
         if (isAdded()){
             // Turnover uses decimalFormat, so fractional amounts are kept in the title.
-            graph_title.setText(getResources().getString(2131231159, TextUtils.decimalFormat(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_turnover_title, TextUtils.decimalFormat(totalMoney)));
         }
     }
 }

@@ -39,7 +39,7 @@ public class NearlyWeekGraphPVFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must contain linechart and graph_title for the lookups in initUI.
-        return inflater.inflate(2130969238, container, false);
+        return inflater.inflate(R.layout.this_week_graphs, container, false);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NearlyWeekGraphPVFragment extends BaseFragment {
         if (isAdded()){
             // Despite the name totalMoney, this holds the summed view count, formatted with
             // decimalFormat.
-            graph_title.setText(getResources().getString(2131231160, TextUtils.decimalFormat(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_pv_title, TextUtils.decimalFormat(totalMoney)));
         }
     }
 }

@@ -39,7 +39,7 @@ public class NearlyWeekGraphUVFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must provide linechart and graph_title for initUI.
-        return inflater.inflate(2130969238, container, false);
+        return inflater.inflate(R.layout.this_week_graphs, container, false);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class NearlyWeekGraphUVFragment extends BaseFragment {
         // guarantee.
         if (isAdded()){
             // totalMoney here is a visitor total, formatted with decimalFormat.
-            graph_title.setText(getResources().getString(2131231154, TextUtils.decimalFormat(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_uv_title, TextUtils.decimalFormat(totalMoney)));
         }
     }
 }

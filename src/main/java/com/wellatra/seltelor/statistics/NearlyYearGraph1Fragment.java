@@ -103,13 +103,13 @@ public class NearlyYearGraph1Fragment extends BaseFragment {
         // skipped then.
         if (isAdded()) {
             // Order counts are shown as an integer through decimalFormatInteger.
-            graph_title.setText(getResources().getString(2131231153, TextUtils.decimalFormatInteger(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_order_count_title, TextUtils.decimalFormatInteger(totalMoney)));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130969238, container, false);
+        return inflater.inflate(R.layout.this_week_graphs, container, false);
     }
 
     @Override

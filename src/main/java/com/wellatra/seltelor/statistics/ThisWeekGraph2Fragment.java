@@ -92,7 +92,7 @@ public class ThisWeekGraph2Fragment  extends BaseFragment {
 		// The response can arrive after the fragment is detached, and getResources() would then
 		// throw.
 		if (isAdded()) {
-			graph_title.setText(getResources().getString(2131231164,TextUtils.decimalFormat(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.week_income_title,TextUtils.decimalFormat(totalMoney)));
 		}
 
     }
@@ -119,7 +119,7 @@ public class ThisWeekGraph2Fragment  extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130969238, container, false);
+		return inflater.inflate(R.layout.this_week_graphs, container, false);
 	}
 
 }

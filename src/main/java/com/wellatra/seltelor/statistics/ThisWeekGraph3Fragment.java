@@ -84,7 +84,7 @@ public class ThisWeekGraph3Fragment extends BaseFragment {
 			// The network callback may fire after the fragment is detached, so resources are only
 			// read while it is added.
 			if (isAdded()) {
-				graph_title.setText(getResources().getString(2131231159,TextUtils.decimalFormat(totalMoney)));
+				graph_title.setText(getResources().getString(R.string.week_turnover_title,TextUtils.decimalFormat(totalMoney)));
 			}
 
 	    }
@@ -111,7 +111,7 @@ public class ThisWeekGraph3Fragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130969238, container, false);
+		return inflater.inflate(R.layout.this_week_graphs, container, false);
 	}
 
 }

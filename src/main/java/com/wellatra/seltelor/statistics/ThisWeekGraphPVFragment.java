@@ -85,7 +85,7 @@ public class ThisWeekGraphPVFragment extends BaseFragment {
 			// Guards against drawing the title after the asynchronous response comes back to a
 			// detached fragment.
 			if (isAdded()) {
-				graph_title.setText(getResources().getString(2131231160,TextUtils.decimalFormat(totalMoney)));
+				graph_title.setText(getResources().getString(R.string.week_pv_title,TextUtils.decimalFormat(totalMoney)));
 			}
 
 	    }
@@ -113,7 +113,7 @@ public class ThisWeekGraphPVFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130969238, container, false);
+		return inflater.inflate(R.layout.this_week_graphs, container, false);
 	}
 
 }

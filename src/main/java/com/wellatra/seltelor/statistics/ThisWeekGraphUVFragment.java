@@ -87,7 +87,7 @@ public class ThisWeekGraphUVFragment extends BaseFragment{
 		// The title is only set while attached; a late callback would otherwise fail on
 		// getResources().
 		if (isAdded()) {
-			graph_title.setText(getResources().getString(2131231154,TextUtils.decimalFormat(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.week_uv_title,TextUtils.decimalFormat(totalMoney)));
 		}
 
     }
@@ -114,7 +114,7 @@ public class ThisWeekGraphUVFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130969238, container, false);
+		return inflater.inflate(R.layout.this_week_graphs, container, false);
 	}
 
 }

@@ -106,7 +106,7 @@ public class ThisYearGraph1Fragment extends BaseFragment{
 			if (isAdded()) {
 				// decimalFormatInteger is used because this total is an order count; the money
 				// charts use decimalFormat.
-				graph_title.setText(getResources().getString(2131231153,TextUtils.decimalFormatInteger(totalMoney)));
+				graph_title.setText(getResources().getString(R.string.week_order_count_title,TextUtils.decimalFormatInteger(totalMoney)));
 			}
 
 	    }
@@ -121,7 +121,7 @@ public class ThisYearGraph1Fragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130969238, container, false);
+		return inflater.inflate(R.layout.this_week_graphs, container, false);
 	}
 	
 }

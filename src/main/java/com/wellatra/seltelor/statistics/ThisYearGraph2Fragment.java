@@ -110,7 +110,7 @@ public class ThisYearGraph2Fragment extends BaseFragment{
 			// fragment is added.
 			if (isAdded()) {
 				// Same format string id as the weekly income chart.
-				graph_title.setText(getResources().getString(2131231164,TextUtils.decimalFormat(totalMoney)));
+				graph_title.setText(getResources().getString(R.string.week_income_title,TextUtils.decimalFormat(totalMoney)));
 			}
 
 	    }
@@ -125,7 +125,7 @@ public class ThisYearGraph2Fragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2130969238, container, false);
+		return inflater.inflate(R.layout.this_week_graphs, container, false);
 	}
 	
 }

@@ -106,10 +106,10 @@ public class GoodsDetailScrollView extends ScrollView {
 				if (i == 0) {
 					// 第一个页面需要设置为选中状态
 					indicators[i]
-							.setBackgroundResource(2130838919);
+							.setBackgroundResource(R.drawable.goods_indicator_focused);
 				} else {
 					indicators[i]
-							.setBackgroundResource(2130838920);
+							.setBackgroundResource(R.drawable.goods_indicator_normal);
 				}
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						new ViewGroup.LayoutParams(
@@ -443,9 +443,9 @@ public class GoodsDetailScrollView extends ScrollView {
 
 		for (int i = 0; i < indicators.length; i++) {
 			if (i == selectItems) {
-				indicators[i].setBackgroundResource(2130838919);
+				indicators[i].setBackgroundResource(R.drawable.goods_indicator_focused);
 			} else {
-				indicators[i].setBackgroundResource(2130838920);
+				indicators[i].setBackgroundResource(R.drawable.goods_indicator_normal);
 			}
 		}
 	}

@@ -92,7 +92,7 @@ public class ChatGroupMemberAddActivity extends
 			// A fixed master gets the raw resource id; any other master shows the normal icon.
 			search_layout_master_item_selecte
 					.setImageResource(adapter.getFixedSelectedMap().containsKey(
-							master.getShopId()) ? 2130838498
+							master.getShopId()) ? R.drawable.contacts_select_fixed
 							: R.drawable.ic_select_normal);
 			search_layout_master.setVisibility(View.VISIBLE);
 			search_contacts_adapter_item_title.setText(master.getPinyinGroup());

@@ -283,7 +283,7 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 				tab.setHilite(1);
 				tab.setId(list.get(0).getId());
 				tab.setTextColor(new int[]{getResources().getColor(2131492885),getResources().getColor(2131492912)});
-				tab.setTextIcon(new int[]{2130838393,2130838398});
+				tab.setTextIcon(new int[]{R.drawable.expand_tab_arrow_down,R.drawable.expand_tab_arrow_up});
 				tabTitleList.add(tab);
 				list.get(0).setHilite(1);
 			}
@@ -315,7 +315,7 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 					tempData.setText(info.getName());
 					tempData.setTextColor(new int[]{getResources().getColor(2131492885),getResources().getColor(2131492912)});
 					tempData.setIconResId(0);
-					tempData.setCheckIconResId(new int[]{0,2130837781});
+					tempData.setCheckIconResId(new int[]{0,R.drawable.coupon_number_unchecked});
 					viewDatas.add(tempData);
 				}
 			}
@@ -339,7 +339,7 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 			tempData.setShowText(sort.getSortTitle());
 			tempData.setTextColor(new int[]{getResources().getColor(2131492885),getResources().getColor(2131492912)});
 			tempData.setIconResId(0);
-			tempData.setCheckIconResId(new int[]{0,2130837781});
+			tempData.setCheckIconResId(new int[]{0,R.drawable.coupon_number_unchecked});
 			tabViewDatas.add(tempData);
 		}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.seltelor.library.net.bean.model.MultiActionItem;
+import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.entities.ViewPositionRecord;
@@ -138,34 +139,34 @@ public class ChannelAdapter extends BaseRecyclerViewAdapter {
         // Each branch here must match a branch in onBindViewHolder, or the cast there fails.
         BaseRecyclerViewHolder holder = null;
         if (viewType == 101) {
-            View view = LayoutInflater.from(context).inflate(2130969296, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_notice_single_line, parent, false);
             holder = new NoticeViewHolderSingleLine(view, context);
         } else if (viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(2130969297, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_single_picture_single_line, parent, false);
             holder = new SinglePictureViewHolderSingleLine(view, context);
         } else if (viewType == 3) {
-            View view = LayoutInflater.from(context).inflate(2130969298, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_multi_picture_single_line, parent, false);
             holder = new MultiPictureViewHolderSingleLine(view, context);
         } else if (viewType == 6) {
-            View view = LayoutInflater.from(context).inflate(2130969292, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_menu, parent, false);
             holder = new MenuViewHolder(view, context);
         } else if (viewType == 5) {
-            View view = LayoutInflater.from(context).inflate(2130969300, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_ui_navigator_single_line, parent, false);
             holder = new UINavigatorViewHolderSingleLine(view, context);
         } else if (viewType == 7) {
-            View view = LayoutInflater.from(context).inflate(2130969295, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_auto_broadcast_single_line, parent, false);
             holder = new AutoBroadcastViewHolderSingleLine(view, context);
         } else if (viewType == 13) {
-            View view = LayoutInflater.from(context).inflate(2130969285, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_banner_single_line, parent, false);
             holder = new BannerViewHolderSingleLine(view, context);
         } else if (viewType == 4) {
-            View view = LayoutInflater.from(context).inflate(2130969293, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_multi_goods_single_line, parent, false);
             holder = new MultiGoodsViewHolderSingleLine(view, context);
         } else if (viewType == 15) {
-            View view = LayoutInflater.from(context).inflate(2130969289, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_goods_scroll_single_line, parent, false);
             holder = new GoodsScrollViewHolderSingleLine(view, context);
         } else if (viewType == 100) {
-            View view = LayoutInflater.from(context).inflate(2130969294, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.ch_item_multi_style_goods_single_line, parent, false);
             holder = new MultiStyleGoodsViewHolderSingleLine(view, context);
         }
         // pageName is copied once at creation. Changing it later does not reach holders that

@@ -45,7 +45,7 @@ public class GoodsPeriodsGridAdapter extends BaseAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
-            convertView = inflater(2130969090);
+            convertView = inflater(R.layout.item_goods_periods_grid);
         }
         TextView tv = (TextView) convertView.findViewById(R.id.tv_period);
         List<String> list = getList();

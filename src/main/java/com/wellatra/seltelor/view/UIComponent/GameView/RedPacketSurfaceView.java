@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.view.UIComponent.GameView.base.BaseGameSurfaceView;
 import com.wellatra.seltelor.view.UIComponent.GameView.sprites.anim.BoomSprite;
 import com.wellatra.seltelor.view.UIComponent.GameView.sprites.anim.CoinSprite;
@@ -30,11 +31,11 @@ public class RedPacketSurfaceView extends BaseGameSurfaceView{
 
     // red pack
     private final int[] RED_PACKET = new int[]{
-            2130838642,
-            2130838643,
-            2130838644,
-            2130838645,
-            2130838646
+            R.drawable.red_packet_1,
+            R.drawable.red_packet_2,
+            R.drawable.red_packet_3,
+            R.drawable.red_packet_4,
+            R.drawable.red_packet_5
     };
 
     protected final long RED_PACKET_GAP = 500;
@@ -279,7 +280,7 @@ public class RedPacketSurfaceView extends BaseGameSurfaceView{
 
     private Bitmap[] getBitmapCoin(){
         if(null == bitmapCoin || bitmapCoin.isRecycled()){
-            bitmapCoin = BitmapFactory.decodeResource(getResources(), 2130839009);
+            bitmapCoin = BitmapFactory.decodeResource(getResources(), R.drawable.game_coin);
         }
 
         return new Bitmap[]{bitmapCoin};
@@ -287,7 +288,7 @@ public class RedPacketSurfaceView extends BaseGameSurfaceView{
 
     private Bitmap[] getBitmapStar(){
         if(null == bitmapStar || bitmapStar.isRecycled()){
-            bitmapStar = BitmapFactory.decodeResource(getResources(), 2130839016);
+            bitmapStar = BitmapFactory.decodeResource(getResources(), R.drawable.game_star);
         }
 
         return new Bitmap[]{bitmapStar};
@@ -295,7 +296,7 @@ public class RedPacketSurfaceView extends BaseGameSurfaceView{
 
     private Bitmap[] getBitmapBoom(){
         if(null == bitmapBoom || bitmapBoom.isRecycled()){
-            bitmapBoom = BitmapFactory.decodeResource(getResources(), 2130839006);
+            bitmapBoom = BitmapFactory.decodeResource(getResources(), R.drawable.game_boom);
         }
 
         return new Bitmap[]{bitmapBoom};

@@ -326,7 +326,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.E.setVisibility(View.GONE);
             Spannable span = SmileUtils.getTextReplaceAt(context, obj.getTxt());
             viewHolder.g.setText(span, TextView.BufferType.SPANNABLE);
-            viewHolder.g.setOnLongClickListener(new ce(this, obj));
+            viewHolder.g.setOnLongClickListener(new EaseChatTextLongClickListener(this, obj));
         } else if ("12".equals(obj.getType())) {// 图片
             viewHolder.N.setVisibility(View.GONE);
             viewHolder.J.setVisibility(View.GONE);
@@ -353,10 +353,10 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.r.getLayoutParams().height = imgMaxLayoutHeight;
             
             final ImageView imageView = viewHolder.r;
-            ImageLoader.getInstance().displayImage(url, viewHolder.r, getBaseDisplayImageOptions().build(), new co(this, imageView));
+            ImageLoader.getInstance().displayImage(url, viewHolder.r, getBaseDisplayImageOptions().build(), new EaseChatImageLoadingListener(this, imageView));
 
-            viewHolder.h.setOnClickListener(new cp(this, obj));
-            viewHolder.h.setOnLongClickListener(new cq(this, obj));
+            viewHolder.h.setOnClickListener(new EaseChatImageClickListener(this, obj));
+            viewHolder.h.setOnLongClickListener(new EaseChatImageLongClickListener(this, obj));
         } else if ("13".equals(obj.getType())) {// 语音
             viewHolder.N.setVisibility(View.GONE);
             viewHolder.J.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.k.setVisibility(View.VISIBLE);
             }
 
-            viewHolder.i.setOnClickListener(new cr(this, obj));
+            viewHolder.i.setOnClickListener(new EaseChatVoiceClickListener(this, obj));
         } else if ("14".equals(obj.getType())) {// 商品
             viewHolder.N.setVisibility(View.GONE);
             viewHolder.J.setVisibility(View.GONE);
@@ -421,8 +421,8 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.o.setText(obj.getLink_title());
 
             ImageLoaderUtil.displayImage(context, obj.getLink_icon(), viewHolder.n, loadImgOption);
-            viewHolder.m.setOnClickListener(new cs(this, obj));
-            viewHolder.m.setOnLongClickListener(new ct(this, obj));
+            viewHolder.m.setOnClickListener(new EaseChatGoodsClickListener(this, obj));
+            viewHolder.m.setOnLongClickListener(new EaseChatGoodsLongClickListener(this, obj));
             // Outgoing goods cards hide the content line when it is empty and allow a 4-line
             // title.
             if ("2".equals(obj.getIo_type())) {
@@ -465,7 +465,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.y.setText(obj.getTitle());
             viewHolder.z.setText(obj.getOrder_refund_status());
 
-            viewHolder.w.setOnClickListener(new cu(this, obj));
+            viewHolder.w.setOnClickListener(new EaseChatOrderClickListener(this, obj));
         } else if ("17".equals(obj.getType())) {//提示信息
             // Types 17 and 18 share the tip styling. Only 17 with cmd type
             // "imuc-cus:transfer_in_APP" shows the postscript block, and it falls back to "无" when
@@ -513,7 +513,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.F.setVisibility(View.VISIBLE);
                 viewHolder.I.setText(obj.getPersonalShopKey());
             }
-            viewHolder.E.setOnClickListener(new cv(this, obj));
+            viewHolder.E.setOnClickListener(new EaseChatPersonalCardClickListener(this, obj));
         } else if ("20".equals(obj.getType())) {//IM商品分享
             viewHolder.N.setVisibility(View.GONE);
             viewHolder.J.setVisibility(View.VISIBLE);
@@ -527,7 +527,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.M.setText(obj.getContent());
 
             ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.K, getDisplayImageOptions());
-            viewHolder.J.setOnClickListener(new cf(this, obj));
+            viewHolder.J.setOnClickListener(new EaseChatShareClickListener(this, obj));
         } else if ("21".equals(obj.getType())) {//本地表情
             viewHolder.N.setVisibility(View.VISIBLE);
             viewHolder.J.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         else if ("delete_friend".equals(obj.getCmd_type()) && obj.getTxt().length() > "发送好友验证".length()) {
             int start = obj.getTxt().length() - "发送好友验证".length();
             SpannableString spannable = new SpannableString(obj.getTxt());
-            spannable.setSpan(new cg(this), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new EaseChatRequestFriendSpan(this), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.chat_tip_link)), start, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tip.setText(spannable);
             // LinkMovementMethod is required for the clickable span to receive taps.
@@ -632,13 +632,13 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
     final void showTxtFunctionDialog(final EaseMessageObject obj) {
         String[] items = new String[] { "复制", "转发" };
 
-        D.show(context, null, items, true, new ch(this, obj));
+        D.show(context, null, items, true, new EaseChatTextDialogListener(this, obj));
     }
     
     final void showForwardFunctionDialog(final EaseMessageObject obj) {
         String[] items = new String[] { "转发" };
 
-        D.show(context, null, items, true, new ci(this, obj));
+        D.show(context, null, items, true, new EaseChatForwardDialogListener(this, obj));
     }
 
     /**
@@ -683,12 +683,12 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             // Outgoing bubbles always show the shop's avatar and hide the nickname, keeping its
             // space with INVISIBLE.
             ImageLoaderUtil.displayImage(this.context, MdSellerApplication.getInstance().getShop().getShopDisplayAvatar(), viewHolder.b, userImgOption);
-            viewHolder.b.setOnClickListener(new cj(this));
+            viewHolder.b.setOnClickListener(new EaseChatShopAvatarClickListener(this));
         } else if ("1".equals(obj.getIo_type())) {
             setNickName(viewHolder, obj);
             String cusServiceHeadImg = getCusServiceHeadImg(obj);
             ImageLoaderUtil.displayImage(this.context, cusServiceHeadImg, viewHolder.b, userImgOption);
-            viewHolder.b.setOnClickListener(new ck(this, obj));
+            viewHolder.b.setOnClickListener(new EaseChatSenderAvatarClickListener(this, obj));
         }
     }
 
@@ -704,7 +704,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             // While the async load runs the nickname stays INVISIBLE. The callback holder receives
             // the viewHolder, which may be rebound to another row by then.
             if (remark == null) {
-                AsyncLoadDataTask.getInstance().loadData(context, new cl(this, viewHolder), obj);
+                AsyncLoadDataTask.getInstance().loadData(context, new EaseChatRemarkNameLoadTask(this, viewHolder), obj);
             } else if (!"".equals(remark)) {
                 viewHolder.c.setVisibility(View.VISIBLE);
                 viewHolder.c.setText(remark);
@@ -719,7 +719,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String groupNickName = userGroupNickNameMap.get(obj.getFromUserImucId());
             if (groupNickName == null) {
-                AsyncLoadDataTask.getInstance().loadData(context, new cm(this, viewHolder), obj);
+                AsyncLoadDataTask.getInstance().loadData(context, new EaseChatGroupNickNameLoadTask(this, viewHolder), obj);
             } else if (!"".equals(groupNickName)) {
                 viewHolder.c.setVisibility(View.VISIBLE);
                 viewHolder.c.setText(groupNickName);
@@ -735,7 +735,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             String nickName = userNickNameMap.get(obj.getFromUserImucId());
             // This is the last source. An empty cached nickname leaves the label INVISIBLE.
             if (nickName == null) {
-                AsyncLoadDataTask.getInstance().loadData(context, new cn_2(this, obj, viewHolder), obj);
+                AsyncLoadDataTask.getInstance().loadData(context, new EaseChatNickNameLoadTask(this, obj, viewHolder), obj);
             } else if (!"".equals(nickName)) {
                 viewHolder.c.setVisibility(View.VISIBLE);
                 viewHolder.c.setText(nickName);

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.wellatra.seltelor.entities.EaseMessageObject;
 
-class ct implements View.OnLongClickListener {
+class EaseChatTextLongClickListener implements View.OnLongClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	ct(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatTextLongClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.showForwardFunctionDialog(obj);
+		adapter.showTxtFunctionDialog(obj);
 		return true;
 	}
 }

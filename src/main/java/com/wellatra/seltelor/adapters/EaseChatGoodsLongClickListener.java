@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.wellatra.seltelor.entities.EaseMessageObject;
 
-class ce implements View.OnLongClickListener {
+class EaseChatGoodsLongClickListener implements View.OnLongClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	ce(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatGoodsLongClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.showTxtFunctionDialog(obj);
+		adapter.showForwardFunctionDialog(obj);
 		return true;
 	}
 }

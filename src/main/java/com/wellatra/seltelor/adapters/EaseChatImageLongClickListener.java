@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.wellatra.seltelor.entities.EaseMessageObject;
 
-class cq implements View.OnLongClickListener {
+class EaseChatImageLongClickListener implements View.OnLongClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	cq(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatImageLongClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}

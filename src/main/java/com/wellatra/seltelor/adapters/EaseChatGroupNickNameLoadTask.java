@@ -2,16 +2,15 @@ package com.wellatra.seltelor.adapters;
 
 import android.view.View;
 
-import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.utils.AsyncLoadDataTask;
 import com.wellatra.seltelor.utils.Util;
 
-class cl implements AsyncLoadDataTask.ILoadDataTask<String> {
+class EaseChatGroupNickNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String> {
 	final EaseChatAdapter adapter;
 	final cw viewHolder;
 
-	cl(EaseChatAdapter adapter, cw viewHolder) {
+	EaseChatGroupNickNameLoadTask(EaseChatAdapter adapter, cw viewHolder) {
 		this.adapter = adapter;
 		this.viewHolder = viewHolder;
 	}
@@ -19,18 +18,19 @@ class cl implements AsyncLoadDataTask.ILoadDataTask<String> {
 	@Override
 	public String getDataAsync(Object... params) {
 		EaseMessageObject obj = (EaseMessageObject) params[0];
-		return adapter.contactsOperation.getRemarkNameByImucid(obj.getFromUserImucId());
+		return adapter.chatGroupUserRelationOperation.getUserGroupNickRemark(obj.getFromUserImucId(),
+				adapter.toUserRefreshMessageObj.getUser_id());
 	}
 
 	@Override
 	public void dataLoadComplete(String data, Object... params) {
 		EaseMessageObject obj = (EaseMessageObject) params[0];
-		MdSellerApplication.getInstance().setContactReMark(obj.getFromUserImucId(), data);
+		adapter.userGroupNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
 		if (!Util.isEmpty(data)) {
 			viewHolder.c.setVisibility(View.VISIBLE);
 			viewHolder.c.setText(data);
 		} else {
-			adapter.setUserGroupNickName(viewHolder, obj);
+			adapter.setUserNickName(viewHolder, obj);
 		}
 	}
 }

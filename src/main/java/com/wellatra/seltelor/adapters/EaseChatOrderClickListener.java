@@ -5,11 +5,11 @@ import android.view.View;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.ordermanager.OrdersActivistActivity;
 
-class cu implements View.OnClickListener {
+class EaseChatOrderClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	cu(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatOrderClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}

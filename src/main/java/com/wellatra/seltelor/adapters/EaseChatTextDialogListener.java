@@ -4,12 +4,13 @@ import android.content.DialogInterface;
 
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.home.message.ContactsSearchActivity;
+import com.wellatra.seltelor.utils.ClipBoardUtil;
 
-class ci implements DialogInterface.OnClickListener {
+class EaseChatTextDialogListener implements DialogInterface.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	ci(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatTextDialogListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}
@@ -17,6 +18,8 @@ class ci implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
+			ClipBoardUtil.copy(obj.getTxt(), adapter.context);
+		} else if (which == 1) {
 			ContactsSearchActivity.startActivityForwards(adapter.context, obj);
 		}
 		dialog.dismiss();

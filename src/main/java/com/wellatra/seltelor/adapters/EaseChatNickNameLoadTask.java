@@ -6,31 +6,28 @@ import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.utils.AsyncLoadDataTask;
 import com.wellatra.seltelor.utils.Util;
 
-class cm implements AsyncLoadDataTask.ILoadDataTask<String> {
+class EaseChatNickNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String> {
 	final EaseChatAdapter adapter;
+	final EaseMessageObject obj;
 	final cw viewHolder;
 
-	cm(EaseChatAdapter adapter, cw viewHolder) {
+	EaseChatNickNameLoadTask(EaseChatAdapter adapter, EaseMessageObject obj, cw viewHolder) {
 		this.adapter = adapter;
+		this.obj = obj;
 		this.viewHolder = viewHolder;
 	}
 
 	@Override
 	public String getDataAsync(Object... params) {
-		EaseMessageObject obj = (EaseMessageObject) params[0];
-		return adapter.chatGroupUserRelationOperation.getUserGroupNickRemark(obj.getFromUserImucId(),
-				adapter.toUserRefreshMessageObj.getUser_id());
+		return adapter.chatGroupUserOperation.queryNickNameByImucId(obj.getFromUserImucId());
 	}
 
 	@Override
 	public void dataLoadComplete(String data, Object... params) {
-		EaseMessageObject obj = (EaseMessageObject) params[0];
-		adapter.userGroupNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
+		adapter.userNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
 		if (!Util.isEmpty(data)) {
 			viewHolder.c.setVisibility(View.VISIBLE);
 			viewHolder.c.setText(data);
-		} else {
-			adapter.setUserNickName(viewHolder, obj);
 		}
 	}
 }

@@ -2,20 +2,19 @@ package com.wellatra.seltelor.adapters;
 
 import android.view.View;
 
-import com.wellatra.seltelor.easemob.SingleChatActivity;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 
-class cr implements View.OnClickListener {
+class EaseChatGoodsClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	cr(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatGoodsClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}
 
 	@Override
 	public void onClick(View v) {
-		((SingleChatActivity) adapter.context).playVoiceDelayRunnable(obj);
+		adapter.gotoGoodsDetailOrWeb(obj);
 	}
 }

@@ -4,13 +4,12 @@ import android.content.DialogInterface;
 
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.home.message.ContactsSearchActivity;
-import com.wellatra.seltelor.utils.ClipBoardUtil;
 
-class ch implements DialogInterface.OnClickListener {
+class EaseChatForwardDialogListener implements DialogInterface.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	ch(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatForwardDialogListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}
@@ -18,8 +17,6 @@ class ch implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			ClipBoardUtil.copy(obj.getTxt(), adapter.context);
-		} else if (which == 1) {
 			ContactsSearchActivity.startActivityForwards(adapter.context, obj);
 		}
 		dialog.dismiss();

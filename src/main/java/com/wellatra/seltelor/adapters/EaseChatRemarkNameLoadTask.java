@@ -2,32 +2,35 @@ package com.wellatra.seltelor.adapters;
 
 import android.view.View;
 
+import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.utils.AsyncLoadDataTask;
 import com.wellatra.seltelor.utils.Util;
 
-class cn_2 implements AsyncLoadDataTask.ILoadDataTask<String> {
+class EaseChatRemarkNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String> {
 	final EaseChatAdapter adapter;
-	final EaseMessageObject obj;
 	final cw viewHolder;
 
-	cn_2(EaseChatAdapter adapter, EaseMessageObject obj, cw viewHolder) {
+	EaseChatRemarkNameLoadTask(EaseChatAdapter adapter, cw viewHolder) {
 		this.adapter = adapter;
-		this.obj = obj;
 		this.viewHolder = viewHolder;
 	}
 
 	@Override
 	public String getDataAsync(Object... params) {
-		return adapter.chatGroupUserOperation.queryNickNameByImucId(obj.getFromUserImucId());
+		EaseMessageObject obj = (EaseMessageObject) params[0];
+		return adapter.contactsOperation.getRemarkNameByImucid(obj.getFromUserImucId());
 	}
 
 	@Override
 	public void dataLoadComplete(String data, Object... params) {
-		adapter.userNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
+		EaseMessageObject obj = (EaseMessageObject) params[0];
+		MdSellerApplication.getInstance().setContactReMark(obj.getFromUserImucId(), data);
 		if (!Util.isEmpty(data)) {
 			viewHolder.c.setVisibility(View.VISIBLE);
 			viewHolder.c.setText(data);
+		} else {
+			adapter.setUserGroupNickName(viewHolder, obj);
 		}
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 
-class cf implements View.OnClickListener {
+class EaseChatShareClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	cf(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatShareClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}

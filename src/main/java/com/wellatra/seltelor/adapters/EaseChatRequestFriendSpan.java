@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.wellatra.seltelor.easemob.group.RequestFriendDialog;
 
-class cg extends ClickableSpan {
+class EaseChatRequestFriendSpan extends ClickableSpan {
 	final EaseChatAdapter adapter;
 
-	cg(EaseChatAdapter adapter) {
+	EaseChatRequestFriendSpan(EaseChatAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -2,20 +2,20 @@ package com.wellatra.seltelor.adapters;
 
 import android.view.View;
 
-import com.wellatra.seltelor.easemob.group.PersonalInfoActivity;
+import com.wellatra.seltelor.easemob.SingleChatActivity;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 
-class cv implements View.OnClickListener {
+class EaseChatVoiceClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	cv(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatVoiceClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}
 
 	@Override
 	public void onClick(View v) {
-		PersonalInfoActivity.startActivity(adapter.context, obj.getPersonalShopId(), null);
+		((SingleChatActivity) adapter.context).playVoiceDelayRunnable(obj);
 	}
 }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class co extends SimpleImageLoadingListener {
+class EaseChatImageLoadingListener extends SimpleImageLoadingListener {
 	final EaseChatAdapter adapter;
 	final ImageView imageView;
 
-	co(EaseChatAdapter adapter, ImageView imageView) {
+	EaseChatImageLoadingListener(EaseChatAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.easemob.group.PersonalInfoActivity;
 
-class cj implements View.OnClickListener {
+class EaseChatShopAvatarClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 
-	cj(EaseChatAdapter adapter) {
+	EaseChatShopAvatarClickListener(EaseChatAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -7,11 +7,11 @@ import com.wellatra.seltelor.easemob.group.PersonalInfoActivity;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.utils.Util;
 
-class ck implements View.OnClickListener {
+class EaseChatSenderAvatarClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	ck(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatSenderAvatarClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}

@@ -6,11 +6,11 @@ import com.wellatra.seltelor.common.ImageViewerActivity;
 import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.utils.Util;
 
-class cp implements View.OnClickListener {
+class EaseChatImageClickListener implements View.OnClickListener {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
 
-	cp(EaseChatAdapter adapter, EaseMessageObject obj) {
+	EaseChatImageClickListener(EaseChatAdapter adapter, EaseMessageObject obj) {
 		this.adapter = adapter;
 		this.obj = obj;
 	}

@@ -54,9 +54,9 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A holder is created once per inflated row and reused through the view tag.
-        bq holder;
+        ContactsSearchViewHolder holder;
         if (convertView == null) {
-            holder = new bq(this);
+            holder = new ContactsSearchViewHolder(this);
             switch (modelType) {
                 case MODEL_FIREND:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serach_friend_list, null);
@@ -81,7 +81,7 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
             }
             convertView.setTag(holder);
         } else {
-            holder = (bq) convertView.getTag();
+            holder = (ContactsSearchViewHolder) convertView.getTag();
         }
         ContactsObjectV3 contactsObjectV3 = list.get(position);
         switch (modelType) {
@@ -106,7 +106,7 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
     /**
      * 高亮相似字符
      */
-    private void similarHighLight(bq holder, ContactsObjectV3 item, String similarTxt) {
+    private void similarHighLight(ContactsSearchViewHolder holder, ContactsObjectV3 item, String similarTxt) {
         //昵称中某字符特殊显示
         holder.b.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
                 Util.isEmpty(item.getRemarkName()) ? item.getName() : item.getRemarkName(),

@@ -52,9 +52,9 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        bs holder;
+        ContactsSearchLocalViewHolder holder;
         if (convertView == null) {
-            holder = new bs(this);
+            holder = new ContactsSearchLocalViewHolder(this);
             switch (modelType) {
                 case MODEL_FIREND:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serach_friend_list, null);
@@ -79,7 +79,7 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
             }
             convertView.setTag(holder);
         } else {
-            holder = (bs) convertView.getTag();
+            holder = (ContactsSearchLocalViewHolder) convertView.getTag();
         }
         ContactsObjectV3 contactsObjectV3 = list.get(position);
         switch (modelType) {
@@ -114,7 +114,7 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
     /**
      * 高亮相似字符
      */
-    private void similarHighLight(bs holder, ContactsObjectV3 item, String similarTxt, ContactsBaseAdapter$Model model) {
+    private void similarHighLight(ContactsSearchLocalViewHolder holder, ContactsObjectV3 item, String similarTxt, ContactsBaseAdapter$Model model) {
         // Shows remarkName when it is non-empty, else name, and highlights the first of the two
         // that contains the keyword.
         holder.b.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,

@@ -144,7 +144,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Reads the backing list directly, so position must be in range.
         EaseMessageObject obj = list.get(position);
-        cw viewHolder = null;
+        EaseChatViewHolder viewHolder = null;
         // Only io_type "1" to "4" set up a holder. Any other value leaves viewHolder null, and the
         // type branches below would then throw on first use.
         if ("2".equals(obj.getIo_type())) {
@@ -152,7 +152,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             // recycled row inflated for another io_type returns null for this key and is
             // re-inflated rather than bound with the wrong holder.
             if (convertView == null || convertView.getTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag) == null) {
-                viewHolder = new cw(this);
+                viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_sent, null);
 
                 viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
@@ -211,12 +211,12 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
                 convertView.setTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag);
+                viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag);
         }
 
         if ("1".equals(obj.getIo_type())) {
             if (convertView == null || convertView.getTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag) == null) {
-                viewHolder = new cw(this);
+                viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_received, null);
 
                 viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
@@ -275,13 +275,13 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
                 convertView.setTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag, viewHolder);
             } else {
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag);
+                viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag);
             }
         }
 
         if ("3".equals(obj.getIo_type())) {
             if (convertView == null || convertView.getTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag) == null) {
-                viewHolder = new cw(this);
+                viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_goods, null);
                 // 商品
                 viewHolder.s = (ImageView) convertView.findViewById(R.id.right_goods_image);
@@ -293,12 +293,12 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
 
                 convertView.setTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag);
+                viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag);
         }
 
         if ("4".equals(obj.getIo_type())) {
             if (convertView == null || convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag) == null) {
-                viewHolder = new cw(this);
+                viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_tip, null);
                 viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
                 viewHolder.A = (TextView) convertView.findViewById(R.id.tv_order_refund_status);
@@ -307,7 +307,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.D = (RelativeLayout) convertView.findViewById(R.id.rl_tip);
                 convertView.setTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
-                viewHolder = (cw) convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag);
+                viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag);
         }
 
         // The type branches assume the layout inflated for the io_type. Types 11 to 14, 16 and 19
@@ -649,7 +649,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
      * @param obj
      * @param viewHolder
      */
-    private void updateOtherViews(EaseMessageObject obj, cw viewHolder) {
+    private void updateOtherViews(EaseMessageObject obj, EaseChatViewHolder viewHolder) {
 
         // getStatus() must not be null. Status "1" shows the sending spinner, "2" shows neither
         // indicator, "4" shows the failure icon, and "3" changes nothing.
@@ -697,7 +697,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
      * group nickname, then user nickname. null means not yet loaded, so an async load starts. An
      * empty string means known to be absent, so the next source is tried.
      */
-    private void setNickName(cw viewHolder, EaseMessageObject obj) {
+    private void setNickName(EaseChatViewHolder viewHolder, EaseMessageObject obj) {
         viewHolder.c.setVisibility(View.INVISIBLE);
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String remark = MdSellerApplication.getInstance().getContactReMark(obj.getFromUserImucId());
@@ -714,7 +714,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         }
     }
 
-    final void setUserGroupNickName(cw viewHolder, EaseMessageObject obj) {
+    final void setUserGroupNickName(EaseChatViewHolder viewHolder, EaseMessageObject obj) {
         viewHolder.c.setVisibility(View.INVISIBLE);
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String groupNickName = userGroupNickNameMap.get(obj.getFromUserImucId());
@@ -729,7 +729,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         }
     }
 
-    final void setUserNickName(cw viewHolder, EaseMessageObject obj) {
+    final void setUserNickName(EaseChatViewHolder viewHolder, EaseMessageObject obj) {
         viewHolder.c.setVisibility(View.INVISIBLE);
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String nickName = userNickNameMap.get(obj.getFromUserImucId());

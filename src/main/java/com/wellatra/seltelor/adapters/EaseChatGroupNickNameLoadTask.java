@@ -8,9 +8,9 @@ import com.wellatra.seltelor.utils.Util;
 
 class EaseChatGroupNickNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String> {
 	final EaseChatAdapter adapter;
-	final cw viewHolder;
+	final EaseChatViewHolder viewHolder;
 
-	EaseChatGroupNickNameLoadTask(EaseChatAdapter adapter, cw viewHolder) {
+	EaseChatGroupNickNameLoadTask(EaseChatAdapter adapter, EaseChatViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.viewHolder = viewHolder;
 	}

@@ -9,9 +9,9 @@ import com.wellatra.seltelor.utils.Util;
 class EaseChatNickNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String> {
 	final EaseChatAdapter adapter;
 	final EaseMessageObject obj;
-	final cw viewHolder;
+	final EaseChatViewHolder viewHolder;
 
-	EaseChatNickNameLoadTask(EaseChatAdapter adapter, EaseMessageObject obj, cw viewHolder) {
+	EaseChatNickNameLoadTask(EaseChatAdapter adapter, EaseMessageObject obj, EaseChatViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.obj = obj;
 		this.viewHolder = viewHolder;

@@ -9,9 +9,9 @@ import com.wellatra.seltelor.utils.Util;
 
 class EaseChatRemarkNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String> {
 	final EaseChatAdapter adapter;
-	final cw viewHolder;
+	final EaseChatViewHolder viewHolder;
 
-	EaseChatRemarkNameLoadTask(EaseChatAdapter adapter, cw viewHolder) {
+	EaseChatRemarkNameLoadTask(EaseChatAdapter adapter, EaseChatViewHolder viewHolder) {
 		this.adapter = adapter;
 		this.viewHolder = viewHolder;
 	}

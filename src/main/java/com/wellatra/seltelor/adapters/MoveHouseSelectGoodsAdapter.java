@@ -53,11 +53,11 @@ public class MoveHouseSelectGoodsAdapter extends CustomBaseAdapter<ResponseTaoba
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		gv viewHolder;
-		gu itemClick;
+		MoveHouseSelectGoodsViewHolder viewHolder;
+		MoveHouseSelectGoodsClickListener itemClick;
 		if (convertView == null) {
-			viewHolder = new gv(this);
-			itemClick = new gu(this);
+			viewHolder = new MoveHouseSelectGoodsViewHolder(this);
+			itemClick = new MoveHouseSelectGoodsClickListener(this);
 
 			convertView = inflater.inflate(R.layout.activity_move_goods_item, null);
 
@@ -74,8 +74,8 @@ public class MoveHouseSelectGoodsAdapter extends CustomBaseAdapter<ResponseTaoba
 			// the row is recycled. Its position is reset on every bind.
 			convertView.setTag(viewHolder.a.getId(), itemClick);
 		} else {
-			viewHolder = (gv) convertView.getTag();
-			itemClick = (gu) convertView.getTag(viewHolder.a.getId());
+			viewHolder = (MoveHouseSelectGoodsViewHolder) convertView.getTag();
+			itemClick = (MoveHouseSelectGoodsClickListener) convertView.getTag(viewHolder.a.getId());
 		}
 
 		ResponseTaobaoItemObject detail = dataList.get(position);

@@ -16,15 +16,15 @@ public class NounAdapter extends BaseAdapter<YdyObject> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		hg holder;
+		NounViewHolder holder;
 		if (convertView == null) {
-			holder = new hg(this);
+			holder = new NounViewHolder(this);
 			convertView = inflater(R.layout.activity_help_center_item);
 			holder.a = (TextView) convertView.findViewById(R.id.help_center_item_tv1);
 			holder.b = (TextView) convertView.findViewById(R.id.help_center_item_tv2);
 			convertView.setTag(holder);
 		} else {
-			holder = (hg) convertView.getTag();
+			holder = (NounViewHolder) convertView.getTag();
 		}
 		YdyObject item = list.get(position);
 		// The title and content are trimmed before display. A null value would throw.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-class bs {
+class ContactsSearchLocalViewHolder {
 	final ContactsSearchLocalAdapter adapter;
 	CircleImageView a;
 	TextView b;
@@ -16,7 +16,7 @@ class bs {
 	ImageView g;
 	View h;
 
-	bs(ContactsSearchLocalAdapter adapter) {
+	ContactsSearchLocalViewHolder(ContactsSearchLocalAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

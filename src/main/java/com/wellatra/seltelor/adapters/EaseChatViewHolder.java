@@ -12,7 +12,7 @@ import com.wellatra.seltelor.view.git.GifView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-class cw {
+class EaseChatViewHolder {
 	final EaseChatAdapter adapter;
 	TextView a;
 	CircleImageView b;
@@ -56,7 +56,7 @@ class cw {
 	LinearLayout N;
 	ImageView O;
 
-	cw(EaseChatAdapter adapter) {
+	EaseChatViewHolder(EaseChatAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-class bq {
+class ContactsSearchViewHolder {
 	final ContactsSearchAdapter adapter;
 	CircleImageView a;
 	TextView b;
@@ -14,7 +14,7 @@ class bq {
 	TextView f;
 	ImageView g;
 
-	bq(ContactsSearchAdapter adapter) {
+	ContactsSearchViewHolder(ContactsSearchAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class gv {
+class MoveHouseSelectGoodsViewHolder {
 	final MoveHouseSelectGoodsAdapter adapter;
 	View a;
 	ImageView b;
@@ -13,7 +13,7 @@ class gv {
 	TextView e;
 	TextView f;
 
-	gv(MoveHouseSelectGoodsAdapter adapter) {
+	MoveHouseSelectGoodsViewHolder(MoveHouseSelectGoodsAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -2,12 +2,12 @@ package com.wellatra.seltelor.adapters;
 
 import android.widget.TextView;
 
-class hg {
+class NounViewHolder {
 	final NounAdapter adapter;
 	TextView a;
 	TextView b;
 
-	hg(NounAdapter adapter) {
+	NounViewHolder(NounAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

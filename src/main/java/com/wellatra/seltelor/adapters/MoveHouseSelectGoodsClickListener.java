@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.wellatra.seltelor.entities.ResponseTaobaoItemObject;
 
-class gu implements View.OnClickListener {
+class MoveHouseSelectGoodsClickListener implements View.OnClickListener {
 	final MoveHouseSelectGoodsAdapter adapter;
 	int position;
 
-	gu(MoveHouseSelectGoodsAdapter adapter) {
+	MoveHouseSelectGoodsClickListener(MoveHouseSelectGoodsAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -60,21 +60,21 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
             switch (modelType) {
                 case MODEL_FIREND:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serach_friend_list, null);
-                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
-                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
-                    holder.f = (TextView) convertView.findViewById(R.id.tv_content);
-                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
-                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
+                    holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.nickNameView = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
+                    holder.checkboxView = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
                     break;
                 // The partner layout binds no content line and gets no highlighting.
                 case MODEL_PARTNER:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_partner_list, null);
-                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
-                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
-                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
-                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
-                    holder.d = (TextView) convertView.findViewById(R.id.tv_value);
-                    holder.e = (TextView) convertView.findViewById(R.id.tv_value_sub);
+                    holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.nickNameView = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.checkboxView = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+                    holder.valueView = (TextView) convertView.findViewById(R.id.tv_value);
+                    holder.valueSubView = (TextView) convertView.findViewById(R.id.tv_value_sub);
                     break;
                 default:
                     break;
@@ -89,17 +89,17 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
                 similarHighLight(holder, contactsObjectV3, similarTxt);
                 break;
             case MODEL_PARTNER:
-                holder.b.setText(Util.isEmpty(contactsObjectV3.getRemarkName()) ? contactsObjectV3.getName() : contactsObjectV3.getRemarkName());
-                holder.d.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
-                holder.e.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
+                holder.nickNameView.setText(Util.isEmpty(contactsObjectV3.getRemarkName()) ? contactsObjectV3.getName() : contactsObjectV3.getRemarkName());
+                holder.valueView.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
+                holder.valueSubView.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
                 break;
             default:
                 break;
         }
         // Search rows never show the title or the checkbox, whatever the model.
-        holder.c.setVisibility(View.GONE);
-        holder.g.setVisibility(View.GONE);
-        ImageLoaderUtil.displayImage(mContext, contactsObjectV3.getAvatar(), holder.a, getDisplayImageOptions());
+        holder.titleView.setVisibility(View.GONE);
+        holder.checkboxView.setVisibility(View.GONE);
+        ImageLoaderUtil.displayImage(mContext, contactsObjectV3.getAvatar(), holder.avatarView, getDisplayImageOptions());
         return convertView;
     }
 
@@ -108,7 +108,7 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
      */
     private void similarHighLight(ContactsSearchViewHolder holder, ContactsObjectV3 item, String similarTxt) {
         //昵称中某字符特殊显示
-        holder.b.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
+        holder.nickNameView.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
                 Util.isEmpty(item.getRemarkName()) ? item.getName() : item.getRemarkName(),
                 Arrays.asList(item.getRemarkName(), item.getName()), null)));
         //小店号、手机号中某字符特殊显示
@@ -118,10 +118,10 @@ public class ContactsSearchAdapter extends ContactsBaseAdapter<ContactsObjectV3>
         // that matches. The shop key or phone line appears only on a match, labelled by whichever
         // one hit. With no match, content is null and the line is hidden.
         if (content != null && content.length() > 0) {
-            holder.f.setText(Html.fromHtml(content));
-            holder.f.setVisibility(View.VISIBLE);
+            holder.contentView.setText(Html.fromHtml(content));
+            holder.contentView.setVisibility(View.VISIBLE);
         } else {
-            holder.f.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
         }
     }
 

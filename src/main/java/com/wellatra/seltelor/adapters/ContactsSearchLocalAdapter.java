@@ -58,21 +58,21 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
             switch (modelType) {
                 case MODEL_FIREND:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_serach_friend_list, null);
-                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
-                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
-                    holder.f = (TextView) convertView.findViewById(R.id.tv_content);
-                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
-                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
-                    holder.h = convertView.findViewById(R.id.ll_title);
+                    holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.nickNameView = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
+                    holder.checkboxView = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+                    holder.titleLayout = convertView.findViewById(R.id.ll_title);
                     break;
                 case MODEL_PARTNER:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_partner_list, null);
-                    holder.a = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
-                    holder.b = (TextView) convertView.findViewById(R.id.tv_nickname);
-                    holder.g = (ImageView) convertView.findViewById(R.id.iv_checkbox);
-                    holder.c = (TextView) convertView.findViewById(R.id.tv_title);
-                    holder.d = (TextView) convertView.findViewById(R.id.tv_value);
-                    holder.e = (TextView) convertView.findViewById(R.id.tv_value_sub);
+                    holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
+                    holder.nickNameView = (TextView) convertView.findViewById(R.id.tv_nickname);
+                    holder.checkboxView = (ImageView) convertView.findViewById(R.id.iv_checkbox);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+                    holder.valueView = (TextView) convertView.findViewById(R.id.tv_value);
+                    holder.valueSubView = (TextView) convertView.findViewById(R.id.tv_value_sub);
                     break;
                 default:
                     break;
@@ -89,25 +89,25 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
             case MODEL_PARTNER:
                 // Partner rows highlight only the name. The shop key or phone line is friend-only.
                 similarHighLight(holder, contactsObjectV3, similarTxt, ContactsBaseAdapter$Model.MODEL_PARTNER);
-                holder.d.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
-                holder.e.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
+                holder.valueView.setText("贡献值：" + contactsObjectV3.getShopContribution() + "元");
+                holder.valueSubView.setText("团队值：" + contactsObjectV3.getPartnerNum() + "人");
                 break;
             default:
                 break;
         }
-        holder.c.setVisibility(View.GONE);
+        holder.titleView.setVisibility(View.GONE);
         // Unlike the search adapter, rows here always show the checkbox.
-        holder.g.setVisibility(View.VISIBLE);
+        holder.checkboxView.setVisibility(View.VISIBLE);
         // Icon precedence is fixed selection, then normal selection, then unselected, all keyed by
         // shopId.
         if (fixedSelectedMap.containsKey(contactsObjectV3.getShopId())) {
-            holder.g.setImageResource(R.drawable.icon_contact_add_over);
+            holder.checkboxView.setImageResource(R.drawable.icon_contact_add_over);
         } else if (selectedMap.containsKey(contactsObjectV3.getShopId())) {
-            holder.g.setImageResource(R.drawable.icon_contact_over);
+            holder.checkboxView.setImageResource(R.drawable.icon_contact_over);
         } else {
-            holder.g.setImageResource(R.drawable.icon_contact);
+            holder.checkboxView.setImageResource(R.drawable.icon_contact);
         }
-        ImageLoaderUtil.displayImage(mContext, contactsObjectV3.getAvatar(), holder.a, getDisplayImageOptions());
+        ImageLoaderUtil.displayImage(mContext, contactsObjectV3.getAvatar(), holder.avatarView, getDisplayImageOptions());
         return convertView;
     }
 
@@ -117,7 +117,7 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
     private void similarHighLight(ContactsSearchLocalViewHolder holder, ContactsObjectV3 item, String similarTxt, ContactsBaseAdapter$Model model) {
         // Shows remarkName when it is non-empty, else name, and highlights the first of the two
         // that contains the keyword.
-        holder.b.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
+        holder.nickNameView.setText(Html.fromHtml(changeColorNoSizeBatch(similarTxt,
                 Util.isEmpty(item.getRemarkName()) ? item.getName() : item.getRemarkName(),
                 Arrays.asList(item.getRemarkName(), item.getName()), null)));
         if (model == ContactsBaseAdapter$Model.MODEL_FIREND) {
@@ -125,10 +125,10 @@ public class ContactsSearchLocalAdapter extends ContactsBaseAdapter<ContactsObje
                     Arrays.asList(item.getShopKey(), item.getPhoneNum()), Arrays.asList("小店号：", "手机号："));
             // content is null when neither shop key nor phone matched, which hides the line.
             if (content != null && content.length() > 0) {
-                holder.f.setText(Html.fromHtml(content));
-                holder.f.setVisibility(View.VISIBLE);
+                holder.contentView.setText(Html.fromHtml(content));
+                holder.contentView.setVisibility(View.VISIBLE);
             } else {
-                holder.f.setVisibility(View.GONE);
+                holder.contentView.setVisibility(View.GONE);
             }
         }
     }

@@ -7,14 +7,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 class ContactsSearchLocalViewHolder {
 	final ContactsSearchLocalAdapter adapter;
-	CircleImageView a;
-	TextView b;
-	TextView c;
-	TextView d;
-	TextView e;
-	TextView f;
-	ImageView g;
-	View h;
+	CircleImageView avatarView;
+	TextView nickNameView;
+	TextView titleView;
+	TextView valueView;
+	TextView valueSubView;
+	TextView contentView;
+	ImageView checkboxView;
+	View titleLayout;
 
 	ContactsSearchLocalViewHolder(ContactsSearchLocalAdapter adapter) {
 		this.adapter = adapter;

@@ -6,13 +6,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 class ContactsSearchViewHolder {
 	final ContactsSearchAdapter adapter;
-	CircleImageView a;
-	TextView b;
-	TextView c;
-	TextView d;
-	TextView e;
-	TextView f;
-	ImageView g;
+	CircleImageView avatarView;
+	TextView nickNameView;
+	TextView titleView;
+	TextView valueView;
+	TextView valueSubView;
+	TextView contentView;
+	ImageView checkboxView;
 
 	ContactsSearchViewHolder(ContactsSearchAdapter adapter) {
 		this.adapter = adapter;

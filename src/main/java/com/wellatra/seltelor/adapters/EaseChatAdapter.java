@@ -155,60 +155,60 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_sent, null);
 
-                viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
-                viewHolder.b = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
-                viewHolder.c = (TextView) convertView.findViewById(R.id.tv_userid);// 昵称
+                viewHolder.timestampView = (TextView) convertView.findViewById(R.id.timestamp);// 时间
+                viewHolder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
+                viewHolder.nickNameView = (TextView) convertView.findViewById(R.id.tv_userid);// 昵称
 
-                viewHolder.d = (ProgressBar) convertView.findViewById(R.id.pb_sending);// 发送中
-                viewHolder.e = (ImageView) convertView.findViewById(R.id.msg_status);// 发送失败
+                viewHolder.sendingProgressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);// 发送中
+                viewHolder.sendFailedView = (ImageView) convertView.findViewById(R.id.msg_status);// 发送失败
 
                 //文本
-                viewHolder.f = (LinearLayout) convertView.findViewById(R.id.left_text_layout);
-                viewHolder.g = (TextView) convertView.findViewById(R.id.right_text_body);
-                viewHolder.g.setTextColor(Color.WHITE);
+                viewHolder.textLayout = (LinearLayout) convertView.findViewById(R.id.left_text_layout);
+                viewHolder.textBodyView = (TextView) convertView.findViewById(R.id.right_text_body);
+                viewHolder.textBodyView.setTextColor(Color.WHITE);
 
                 //图片
-                viewHolder.h = (LinearLayout) convertView.findViewById(R.id.right_image_layout);
-                viewHolder.r = (ImageView) convertView.findViewById(R.id.chat_img_content);
+                viewHolder.imageLayout = (LinearLayout) convertView.findViewById(R.id.right_image_layout);
+                viewHolder.chatImageView = (ImageView) convertView.findViewById(R.id.chat_img_content);
 
                 // 语音
-                viewHolder.i = (LinearLayout) convertView.findViewById(R.id.left_sound_background);
-                viewHolder.j = (TextView) convertView.findViewById(R.id.left_sound_text);
+                viewHolder.soundLayout = (LinearLayout) convertView.findViewById(R.id.left_sound_background);
+                viewHolder.soundLengthView = (TextView) convertView.findViewById(R.id.left_sound_text);
 
-                viewHolder.k = (ImageView) convertView.findViewById(R.id.soundGifImageView1);
-                viewHolder.l = (GifView) convertView.findViewById(R.id.left_sound_image);
+                viewHolder.soundImageView = (ImageView) convertView.findViewById(R.id.soundGifImageView1);
+                viewHolder.soundGifView = (GifView) convertView.findViewById(R.id.left_sound_image);
 
                 // 商品
-                viewHolder.m = (LinearLayout) convertView.findViewById(R.id.right_goods_layout);
-                viewHolder.n = (ImageView) convertView.findViewById(R.id.right_goods_image);
-                viewHolder.o = (TextView) convertView.findViewById(R.id.right_goods_title);
+                viewHolder.goodsLayout = (LinearLayout) convertView.findViewById(R.id.right_goods_layout);
+                viewHolder.goodsImageView = (ImageView) convertView.findViewById(R.id.right_goods_image);
+                viewHolder.goodsTitleView = (TextView) convertView.findViewById(R.id.right_goods_title);
 
                 // 文本
-                viewHolder.p = (TextView) convertView.findViewById(R.id.right_txt);
-                viewHolder.q = (TextView) convertView.findViewById(R.id.right_txt_tip);
+                viewHolder.goodsContentView = (TextView) convertView.findViewById(R.id.right_txt);
+                viewHolder.goodsTipView = (TextView) convertView.findViewById(R.id.right_txt_tip);
 
                 //订单信息
-                viewHolder.w = (View) convertView.findViewById(R.id.order_info_layout);
-                viewHolder.x = (ImageView) convertView.findViewById(R.id.order_img);
-                viewHolder.y = (TextView) convertView.findViewById(R.id.order_goods_name);
-                viewHolder.z = (TextView) convertView.findViewById(R.id.order_status);//状态
+                viewHolder.orderInfoLayout = (View) convertView.findViewById(R.id.order_info_layout);
+                viewHolder.orderImageView = (ImageView) convertView.findViewById(R.id.order_img);
+                viewHolder.orderGoodsNameView = (TextView) convertView.findViewById(R.id.order_goods_name);
+                viewHolder.orderStatusView = (TextView) convertView.findViewById(R.id.order_status);//状态
 
                 //名片
-                viewHolder.E = (LinearLayout) convertView.findViewById(R.id.left_personal_card_info_layout);
-                viewHolder.F = (LinearLayout) convertView.findViewById(R.id.personal_shop_layout);
-                viewHolder.G = (CircleImageView) convertView.findViewById(R.id.iv_headImg);
-                viewHolder.H = (TextView) convertView.findViewById(R.id.tv_nickName);
-                viewHolder.I = (TextView) convertView.findViewById(R.id.tv_shopKey);
+                viewHolder.personalCardLayout = (LinearLayout) convertView.findViewById(R.id.left_personal_card_info_layout);
+                viewHolder.personalShopLayout = (LinearLayout) convertView.findViewById(R.id.personal_shop_layout);
+                viewHolder.personalHeadView = (CircleImageView) convertView.findViewById(R.id.iv_headImg);
+                viewHolder.personalNickNameView = (TextView) convertView.findViewById(R.id.tv_nickName);
+                viewHolder.personalShopKeyView = (TextView) convertView.findViewById(R.id.tv_shopKey);
 
                 //IMShare
-                viewHolder.J = (LinearLayout) convertView.findViewById(R.id.left_im_share_layout);
-                viewHolder.K = (ImageView) convertView.findViewById(R.id.iv_share_link_icon);
-                viewHolder.L = (TextView) convertView.findViewById(R.id.tv_share_link_title);
-                viewHolder.M = (TextView) convertView.findViewById(R.id.tv_share_content);
+                viewHolder.imShareLayout = (LinearLayout) convertView.findViewById(R.id.left_im_share_layout);
+                viewHolder.shareLinkIconView = (ImageView) convertView.findViewById(R.id.iv_share_link_icon);
+                viewHolder.shareLinkTitleView = (TextView) convertView.findViewById(R.id.tv_share_link_title);
+                viewHolder.shareContentView = (TextView) convertView.findViewById(R.id.tv_share_content);
 
                 //本地表情
-                viewHolder.N = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
-                viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
+                viewHolder.localExpressionLayout = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
+                viewHolder.localExpressionView = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
                 convertView.setTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
                 viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("2") + R.drawable.ease_chat_row_tag);
@@ -219,60 +219,60 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_received, null);
 
-                viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
-                viewHolder.b = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
-                viewHolder.c = (TextView) convertView.findViewById(R.id.tv_userid);// 昵称
+                viewHolder.timestampView = (TextView) convertView.findViewById(R.id.timestamp);// 时间
+                viewHolder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_userhead);// 用户头像
+                viewHolder.nickNameView = (TextView) convertView.findViewById(R.id.tv_userid);// 昵称
 
-                viewHolder.d = (ProgressBar) convertView.findViewById(R.id.pb_sending);// 发送中
-                viewHolder.e = (ImageView) convertView.findViewById(R.id.msg_status);// 发送失败
+                viewHolder.sendingProgressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);// 发送中
+                viewHolder.sendFailedView = (ImageView) convertView.findViewById(R.id.msg_status);// 发送失败
 
                 //文本
-                viewHolder.f = (LinearLayout) convertView.findViewById(R.id.left_text_layout);
-                viewHolder.g = (TextView) convertView.findViewById(R.id.right_text_body);
-                viewHolder.g.setTextColor(Color.BLACK);
+                viewHolder.textLayout = (LinearLayout) convertView.findViewById(R.id.left_text_layout);
+                viewHolder.textBodyView = (TextView) convertView.findViewById(R.id.right_text_body);
+                viewHolder.textBodyView.setTextColor(Color.BLACK);
 
                 //图片
-                viewHolder.h = (LinearLayout) convertView.findViewById(R.id.right_image_layout);
-                viewHolder.r = (ImageView) convertView.findViewById(R.id.chat_img_content);
+                viewHolder.imageLayout = (LinearLayout) convertView.findViewById(R.id.right_image_layout);
+                viewHolder.chatImageView = (ImageView) convertView.findViewById(R.id.chat_img_content);
 
                 //语音
-                viewHolder.i = (LinearLayout) convertView.findViewById(R.id.left_sound_background);
-                viewHolder.j = (TextView) convertView.findViewById(R.id.left_sound_text);
+                viewHolder.soundLayout = (LinearLayout) convertView.findViewById(R.id.left_sound_background);
+                viewHolder.soundLengthView = (TextView) convertView.findViewById(R.id.left_sound_text);
 
-                viewHolder.k = (ImageView) convertView.findViewById(R.id.soundGifImageView1);
-                viewHolder.l = (GifView) convertView.findViewById(R.id.left_sound_image);
+                viewHolder.soundImageView = (ImageView) convertView.findViewById(R.id.soundGifImageView1);
+                viewHolder.soundGifView = (GifView) convertView.findViewById(R.id.left_sound_image);
 
                 // 商品
-                viewHolder.m = (LinearLayout) convertView.findViewById(R.id.right_goods_layout);
-                viewHolder.n = (ImageView) convertView.findViewById(R.id.right_goods_image);
-                viewHolder.o = (TextView) convertView.findViewById(R.id.right_goods_title);
+                viewHolder.goodsLayout = (LinearLayout) convertView.findViewById(R.id.right_goods_layout);
+                viewHolder.goodsImageView = (ImageView) convertView.findViewById(R.id.right_goods_image);
+                viewHolder.goodsTitleView = (TextView) convertView.findViewById(R.id.right_goods_title);
 
                 // 文本
-                viewHolder.p = (TextView) convertView.findViewById(R.id.right_txt);
-                viewHolder.q = (TextView) convertView.findViewById(R.id.right_txt_tip);
+                viewHolder.goodsContentView = (TextView) convertView.findViewById(R.id.right_txt);
+                viewHolder.goodsTipView = (TextView) convertView.findViewById(R.id.right_txt_tip);
 
                 //订单信息
-                viewHolder.w = (View) convertView.findViewById(R.id.order_info_layout);
-                viewHolder.x = (ImageView) convertView.findViewById(R.id.order_img);
-                viewHolder.y = (TextView) convertView.findViewById(R.id.order_goods_name);
-                viewHolder.z = (TextView) convertView.findViewById(R.id.order_status);//状态
+                viewHolder.orderInfoLayout = (View) convertView.findViewById(R.id.order_info_layout);
+                viewHolder.orderImageView = (ImageView) convertView.findViewById(R.id.order_img);
+                viewHolder.orderGoodsNameView = (TextView) convertView.findViewById(R.id.order_goods_name);
+                viewHolder.orderStatusView = (TextView) convertView.findViewById(R.id.order_status);//状态
 
                 //名片
-                viewHolder.E = (LinearLayout) convertView.findViewById(R.id.left_personal_card_info_layout);
-                viewHolder.F = (LinearLayout) convertView.findViewById(R.id.personal_shop_layout);
-                viewHolder.G = (CircleImageView) convertView.findViewById(R.id.iv_headImg);
-                viewHolder.H = (TextView) convertView.findViewById(R.id.tv_nickName);
-                viewHolder.I = (TextView) convertView.findViewById(R.id.tv_shopKey);
+                viewHolder.personalCardLayout = (LinearLayout) convertView.findViewById(R.id.left_personal_card_info_layout);
+                viewHolder.personalShopLayout = (LinearLayout) convertView.findViewById(R.id.personal_shop_layout);
+                viewHolder.personalHeadView = (CircleImageView) convertView.findViewById(R.id.iv_headImg);
+                viewHolder.personalNickNameView = (TextView) convertView.findViewById(R.id.tv_nickName);
+                viewHolder.personalShopKeyView = (TextView) convertView.findViewById(R.id.tv_shopKey);
 
                 //IMShare
-                viewHolder.J = (LinearLayout) convertView.findViewById(R.id.left_im_share_layout);
-                viewHolder.K = (ImageView) convertView.findViewById(R.id.iv_share_link_icon);
-                viewHolder.L = (TextView) convertView.findViewById(R.id.tv_share_link_title);
-                viewHolder.M = (TextView) convertView.findViewById(R.id.tv_share_content);
+                viewHolder.imShareLayout = (LinearLayout) convertView.findViewById(R.id.left_im_share_layout);
+                viewHolder.shareLinkIconView = (ImageView) convertView.findViewById(R.id.iv_share_link_icon);
+                viewHolder.shareLinkTitleView = (TextView) convertView.findViewById(R.id.tv_share_link_title);
+                viewHolder.shareContentView = (TextView) convertView.findViewById(R.id.tv_share_content);
 
                 //本地表情
-                viewHolder.N = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
-                viewHolder.O = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
+                viewHolder.localExpressionLayout = (LinearLayout) convertView.findViewById(R.id.right_local_expression_layout);
+                viewHolder.localExpressionView = (ImageView) convertView.findViewById(R.id.iv_lec_picture);
                 convertView.setTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag, viewHolder);
             } else {
                 viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("1") + R.drawable.ease_chat_row_tag);
@@ -284,12 +284,12 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_goods, null);
                 // 商品
-                viewHolder.s = (ImageView) convertView.findViewById(R.id.right_goods_image);
-                viewHolder.t = (TextView) convertView.findViewById(R.id.right_goods_title);
+                viewHolder.goodsCardImageView = (ImageView) convertView.findViewById(R.id.right_goods_image);
+                viewHolder.goodsCardTitleView = (TextView) convertView.findViewById(R.id.right_goods_title);
 
-                viewHolder.u = (TextView) convertView.findViewById(R.id.right_goods_price);
+                viewHolder.goodsCardPriceView = (TextView) convertView.findViewById(R.id.right_goods_price);
 
-                viewHolder.v = (Button) convertView.findViewById(R.id.btn_send);
+                viewHolder.sendButton = (Button) convertView.findViewById(R.id.btn_send);
 
                 convertView.setTag(Integer.valueOf("3") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
@@ -300,42 +300,43 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             if (convertView == null || convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag) == null) {
                 viewHolder = new EaseChatViewHolder(this);
                 convertView = inflater.inflate(R.layout.row_ease_chat_tip, null);
-                viewHolder.a = (TextView) convertView.findViewById(R.id.timestamp);// 时间
-                viewHolder.A = (TextView) convertView.findViewById(R.id.tv_order_refund_status);
-                viewHolder.B = (TextView) convertView.findViewById(R.id.tv_postscript_msg);//留言
-                viewHolder.C = (LinearLayout) convertView.findViewById(R.id.ll_postscript_msg);
-                viewHolder.D = (RelativeLayout) convertView.findViewById(R.id.rl_tip);
+                viewHolder.timestampView = (TextView) convertView.findViewById(R.id.timestamp);// 时间
+                viewHolder.tipTextView = (TextView) convertView.findViewById(R.id.tv_order_refund_status);
+                viewHolder.postscriptMsgView = (TextView) convertView.findViewById(R.id.tv_postscript_msg);//留言
+                viewHolder.postscriptMsgLayout = (LinearLayout) convertView.findViewById(R.id.ll_postscript_msg);
+                viewHolder.tipLayout = (RelativeLayout) convertView.findViewById(R.id.rl_tip);
                 convertView.setTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag, viewHolder);
             } else
                 viewHolder = (EaseChatViewHolder) convertView.getTag(Integer.valueOf("4") + R.drawable.ease_chat_row_tag);
         }
 
         // The type branches assume the layout inflated for the io_type. Types 11 to 14, 16 and 19
-        // to 21 use the "1"/"2" holder fields. Types 17 and 18 use the "4" holder fields (A, B, C,
-        // D). A type that does not match its io_type hits null fields.
+        // to 21 use the "1"/"2" holder fields. Types 17 and 18 use the "4" holder fields
+        // (tipTextView, postscriptMsgView, postscriptMsgLayout, tipLayout). A type that does not match
+        // its io_type hits null fields.
         if ("11".equals(obj.getType())) {//文本
             // Every content branch sets all sibling containers explicitly. A recycled row may
             // still show the block from its previous message type.
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.VISIBLE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.VISIBLE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
             Spannable span = SmileUtils.getTextReplaceAt(context, obj.getTxt());
-            viewHolder.g.setText(span, TextView.BufferType.SPANNABLE);
-            viewHolder.g.setOnLongClickListener(new EaseChatTextLongClickListener(this, obj));
+            viewHolder.textBodyView.setText(span, TextView.BufferType.SPANNABLE);
+            viewHolder.textBodyView.setOnLongClickListener(new EaseChatTextLongClickListener(this, obj));
         } else if ("12".equals(obj.getType())) {// 图片
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.VISIBLE);
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.VISIBLE);
 
             String url;
             if (Util.isEmpty(obj.getImage_url()))
@@ -349,37 +350,37 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             
             // The fixed default size is set before loading so the recycled view does not keep the
             // previous image's dimensions. The callback receives the same ImageView.
-            viewHolder.r.getLayoutParams().width = imgLayoutWidthDefault;
-            viewHolder.r.getLayoutParams().height = imgMaxLayoutHeight;
+            viewHolder.chatImageView.getLayoutParams().width = imgLayoutWidthDefault;
+            viewHolder.chatImageView.getLayoutParams().height = imgMaxLayoutHeight;
             
-            final ImageView imageView = viewHolder.r;
-            ImageLoader.getInstance().displayImage(url, viewHolder.r, getBaseDisplayImageOptions().build(), new EaseChatImageLoadingListener(this, imageView));
+            final ImageView imageView = viewHolder.chatImageView;
+            ImageLoader.getInstance().displayImage(url, viewHolder.chatImageView, getBaseDisplayImageOptions().build(), new EaseChatImageLoadingListener(this, imageView));
 
-            viewHolder.h.setOnClickListener(new EaseChatImageClickListener(this, obj));
-            viewHolder.h.setOnLongClickListener(new EaseChatImageLongClickListener(this, obj));
+            viewHolder.imageLayout.setOnClickListener(new EaseChatImageClickListener(this, obj));
+            viewHolder.imageLayout.setOnLongClickListener(new EaseChatImageLongClickListener(this, obj));
         } else if ("13".equals(obj.getType())) {// 语音
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.VISIBLE);
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.VISIBLE);
             // The duration is followed by a double quote, as in 12".
-            viewHolder.j.setText(obj.getVoiceLengthNum() + "\"");
+            viewHolder.soundLengthView.setText(obj.getVoiceLengthNum() + "\"");
             // 声音位置
             int layoutWidth = calSoundLayoutWidth(obj.getVoiceLengthNum());
-            viewHolder.i.getLayoutParams().width = layoutWidth;
+            viewHolder.soundLayout.getLayoutParams().width = layoutWidth;
             // The outgoing (io_type "2") and incoming rows use different GIF and still-image
             // resources. Any exception or OutOfMemoryError while loading them is swallowed, so the
             // row still renders without the animation.
             if ("2".equals(obj.getIo_type())) {
                 try {
-                    viewHolder.l.setScaleType(ImageView.ScaleType.CENTER);
-                    viewHolder.l.setGifImageType(GifView.GifImageType.SYNC_DECODER);
-                    viewHolder.l.setGifImage(R.drawable.chat_voice_right_anim);
-                    viewHolder.k.setImageResource(R.drawable.chat_voice_right);
+                    viewHolder.soundGifView.setScaleType(ImageView.ScaleType.CENTER);
+                    viewHolder.soundGifView.setGifImageType(GifView.GifImageType.SYNC_DECODER);
+                    viewHolder.soundGifView.setGifImage(R.drawable.chat_voice_right_anim);
+                    viewHolder.soundImageView.setImageResource(R.drawable.chat_voice_right);
                 } catch (Exception e) {
 
                 } catch (OutOfMemoryError e) {
@@ -387,10 +388,10 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 }
             } else {
                 try {
-                    viewHolder.l.setScaleType(ImageView.ScaleType.CENTER);
-                    viewHolder.l.setGifImageType(GifView.GifImageType.SYNC_DECODER);
-                    viewHolder.l.setGifImage(R.drawable.chat_voice_left_anim);
-                    viewHolder.k.setImageResource(R.drawable.chat_voice_left);
+                    viewHolder.soundGifView.setScaleType(ImageView.ScaleType.CENTER);
+                    viewHolder.soundGifView.setGifImageType(GifView.GifImageType.SYNC_DECODER);
+                    viewHolder.soundGifView.setGifImage(R.drawable.chat_voice_left_anim);
+                    viewHolder.soundImageView.setImageResource(R.drawable.chat_voice_left);
                 } catch (Exception e) {
 
                 } catch (OutOfMemoryError e) {
@@ -400,152 +401,152 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
 
             // 声音播放状态
             if ("1".equals(obj.getVoice_status())) {
-                viewHolder.l.setVisibility(View.VISIBLE);
-                viewHolder.k.setVisibility(View.GONE);
+                viewHolder.soundGifView.setVisibility(View.VISIBLE);
+                viewHolder.soundImageView.setVisibility(View.GONE);
             } else {
-                viewHolder.l.setVisibility(View.GONE);
-                viewHolder.k.setVisibility(View.VISIBLE);
+                viewHolder.soundGifView.setVisibility(View.GONE);
+                viewHolder.soundImageView.setVisibility(View.VISIBLE);
             }
 
-            viewHolder.i.setOnClickListener(new EaseChatVoiceClickListener(this, obj));
+            viewHolder.soundLayout.setOnClickListener(new EaseChatVoiceClickListener(this, obj));
         } else if ("14".equals(obj.getType())) {// 商品
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.VISIBLE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
-            viewHolder.p.setText(obj.getContent());
-            viewHolder.o.setText(obj.getLink_title());
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.VISIBLE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
+            viewHolder.goodsContentView.setText(obj.getContent());
+            viewHolder.goodsTitleView.setText(obj.getLink_title());
 
-            ImageLoaderUtil.displayImage(context, obj.getLink_icon(), viewHolder.n, loadImgOption);
-            viewHolder.m.setOnClickListener(new EaseChatGoodsClickListener(this, obj));
-            viewHolder.m.setOnLongClickListener(new EaseChatGoodsLongClickListener(this, obj));
+            ImageLoaderUtil.displayImage(context, obj.getLink_icon(), viewHolder.goodsImageView, loadImgOption);
+            viewHolder.goodsLayout.setOnClickListener(new EaseChatGoodsClickListener(this, obj));
+            viewHolder.goodsLayout.setOnLongClickListener(new EaseChatGoodsLongClickListener(this, obj));
             // Outgoing goods cards hide the content line when it is empty and allow a 4-line
             // title.
             if ("2".equals(obj.getIo_type())) {
                 if (Util.isEmpty(obj.getContent())) {
-                    viewHolder.p.setVisibility(View.GONE);
+                    viewHolder.goodsContentView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.p.setVisibility(View.VISIBLE);
+                    viewHolder.goodsContentView.setVisibility(View.VISIBLE);
                 }
-                viewHolder.q.setVisibility(View.GONE);
-                viewHolder.o.setMaxLines(4);
+                viewHolder.goodsTipView.setVisibility(View.GONE);
+                viewHolder.goodsTitleView.setMaxLines(4);
             } else {
                 // When the chat partner is a buyer or temporary buyer, an incoming goods card
                 // swaps the content line for a fixed tip. The title is then cut to 3 lines to make
                 // room.
                 if (toUserRefreshMessageObj != null && (toUserRefreshMessageObj.isBuyerType() || toUserRefreshMessageObj.isTmpBuyerType())) {
-                    viewHolder.p.setVisibility(View.GONE);
-                    viewHolder.q.setVisibility(View.VISIBLE);
-                    viewHolder.q.setText("意向咨询商品");
-                    viewHolder.o.setMaxLines(3);
+                    viewHolder.goodsContentView.setVisibility(View.GONE);
+                    viewHolder.goodsTipView.setVisibility(View.VISIBLE);
+                    viewHolder.goodsTipView.setText("意向咨询商品");
+                    viewHolder.goodsTitleView.setMaxLines(3);
                 } else {
                     if (Util.isEmpty(obj.getContent())) {
-                        viewHolder.p.setVisibility(View.GONE);
+                        viewHolder.goodsContentView.setVisibility(View.GONE);
                     } else {
-                        viewHolder.p.setVisibility(View.VISIBLE);
+                        viewHolder.goodsContentView.setVisibility(View.VISIBLE);
                     }
-                    viewHolder.q.setVisibility(View.GONE);
-                    viewHolder.o.setMaxLines(4);
+                    viewHolder.goodsTipView.setVisibility(View.GONE);
+                    viewHolder.goodsTitleView.setMaxLines(4);
                 }
             }
         } else if ("16".equals(obj.getType())) {//订单信息
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.VISIBLE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
-            ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.x, getDisplayImageOptions());
-            viewHolder.y.setText(obj.getTitle());
-            viewHolder.z.setText(obj.getOrder_refund_status());
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.VISIBLE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
+            ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.orderImageView, getDisplayImageOptions());
+            viewHolder.orderGoodsNameView.setText(obj.getTitle());
+            viewHolder.orderStatusView.setText(obj.getOrder_refund_status());
 
-            viewHolder.w.setOnClickListener(new EaseChatOrderClickListener(this, obj));
+            viewHolder.orderInfoLayout.setOnClickListener(new EaseChatOrderClickListener(this, obj));
         } else if ("17".equals(obj.getType())) {//提示信息
             // Types 17 and 18 share the tip styling. Only 17 with cmd type
             // "imuc-cus:transfer_in_APP" shows the postscript block, and it falls back to "无" when
             // the postscript is empty.
-            viewHolder.A.setText(obj.getTxt());
-            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chat_tip_text_size));
-            viewHolder.A.setTextColor(Color.WHITE);
-            viewHolder.A.setBackgroundResource(R.drawable.chat_tip_bg);
-            viewHolder.A.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
-            viewHolder.D.setPadding(viewHolder.D.getPaddingLeft(), 0, viewHolder.D.getPaddingRight(), tipPadding);
+            viewHolder.tipTextView.setText(obj.getTxt());
+            viewHolder.tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chat_tip_text_size));
+            viewHolder.tipTextView.setTextColor(Color.WHITE);
+            viewHolder.tipTextView.setBackgroundResource(R.drawable.chat_tip_bg);
+            viewHolder.tipTextView.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
+            viewHolder.tipLayout.setPadding(viewHolder.tipLayout.getPaddingLeft(), 0, viewHolder.tipLayout.getPaddingRight(), tipPadding);
 
             if ("imuc-cus:transfer_in_APP".equals(obj.getCmd_type())) {
-                viewHolder.C.setVisibility(View.VISIBLE);
+                viewHolder.postscriptMsgLayout.setVisibility(View.VISIBLE);
                 if (Util.isEmpty(obj.getPostscript_msg()))
-                    viewHolder.B.setText("无");
+                    viewHolder.postscriptMsgView.setText("无");
                 else
-                    viewHolder.B.setText(obj.getPostscript_msg());
+                    viewHolder.postscriptMsgView.setText(obj.getPostscript_msg());
             } else {
-                viewHolder.C.setVisibility(View.GONE);
+                viewHolder.postscriptMsgLayout.setVisibility(View.GONE);
             }
         } else if ("18".equals(obj.getType())) {//提示信息
             // The postscript block is hidden first because a recycled io_type "4" row may still
             // show it from a type 17 message.
-            viewHolder.C.setVisibility(View.GONE);
-            viewHolder.A.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chat_tip_text_size_small));
-            viewHolder.A.setTextColor(Color.WHITE);
-            viewHolder.A.setBackgroundResource(R.drawable.chat_tip_bg);
-            viewHolder.A.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
-            viewHolder.D.setPadding(viewHolder.D.getPaddingLeft(), 0, viewHolder.D.getPaddingRight(), tipPadding);
-            setCMDTxt(viewHolder.A, obj);
+            viewHolder.postscriptMsgLayout.setVisibility(View.GONE);
+            viewHolder.tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.chat_tip_text_size_small));
+            viewHolder.tipTextView.setTextColor(Color.WHITE);
+            viewHolder.tipTextView.setBackgroundResource(R.drawable.chat_tip_bg);
+            viewHolder.tipTextView.setPadding(tipPadding, tipPadding, tipPadding, tipPadding);
+            viewHolder.tipLayout.setPadding(viewHolder.tipLayout.getPaddingLeft(), 0, viewHolder.tipLayout.getPaddingRight(), tipPadding);
+            setCMDTxt(viewHolder.tipTextView, obj);
         } else if ("19".equals(obj.getType())) {//名片
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImage(this.context, obj.getPersonalHeaderImg(), viewHolder.G, getDisplayImageOptions(R.drawable.default_avatar));
-            viewHolder.H.setText(obj.getPersonalNickName());
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.VISIBLE);
+            ImageLoaderUtil.displayImage(this.context, obj.getPersonalHeaderImg(), viewHolder.personalHeadView, getDisplayImageOptions(R.drawable.default_avatar));
+            viewHolder.personalNickNameView.setText(obj.getPersonalNickName());
             if (Util.isEmpty(obj.getPersonalShopKey())) {
-                viewHolder.F.setVisibility(View.GONE);
+                viewHolder.personalShopLayout.setVisibility(View.GONE);
             } else {
-                viewHolder.F.setVisibility(View.VISIBLE);
-                viewHolder.I.setText(obj.getPersonalShopKey());
+                viewHolder.personalShopLayout.setVisibility(View.VISIBLE);
+                viewHolder.personalShopKeyView.setText(obj.getPersonalShopKey());
             }
-            viewHolder.E.setOnClickListener(new EaseChatPersonalCardClickListener(this, obj));
+            viewHolder.personalCardLayout.setOnClickListener(new EaseChatPersonalCardClickListener(this, obj));
         } else if ("20".equals(obj.getType())) {//IM商品分享
-            viewHolder.N.setVisibility(View.GONE);
-            viewHolder.J.setVisibility(View.VISIBLE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
-            viewHolder.L.setText(obj.getTitle());
-            viewHolder.M.setText(obj.getContent());
+            viewHolder.localExpressionLayout.setVisibility(View.GONE);
+            viewHolder.imShareLayout.setVisibility(View.VISIBLE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
+            viewHolder.shareLinkTitleView.setText(obj.getTitle());
+            viewHolder.shareContentView.setText(obj.getContent());
 
-            ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.K, getDisplayImageOptions());
-            viewHolder.J.setOnClickListener(new EaseChatShareClickListener(this, obj));
+            ImageLoaderUtil.displayImage(this.context, obj.getImage_url(), viewHolder.shareLinkIconView, getDisplayImageOptions());
+            viewHolder.imShareLayout.setOnClickListener(new EaseChatShareClickListener(this, obj));
         } else if ("21".equals(obj.getType())) {//本地表情
-            viewHolder.N.setVisibility(View.VISIBLE);
-            viewHolder.J.setVisibility(View.GONE);
-            viewHolder.w.setVisibility(View.GONE);
-            viewHolder.m.setVisibility(View.GONE);
-            viewHolder.f.setVisibility(View.GONE);
-            viewHolder.h.setVisibility(View.GONE);
-            viewHolder.i.setVisibility(View.GONE);
-            viewHolder.E.setVisibility(View.GONE);
+            viewHolder.localExpressionLayout.setVisibility(View.VISIBLE);
+            viewHolder.imShareLayout.setVisibility(View.GONE);
+            viewHolder.orderInfoLayout.setVisibility(View.GONE);
+            viewHolder.goodsLayout.setVisibility(View.GONE);
+            viewHolder.textLayout.setVisibility(View.GONE);
+            viewHolder.imageLayout.setVisibility(View.GONE);
+            viewHolder.soundLayout.setVisibility(View.GONE);
+            viewHolder.personalCardLayout.setVisibility(View.GONE);
             // The image URI is used as a drawable resource name in this package. If the URI is
             // empty, the previous image in a recycled view is left in place.
             if (!Util.isEmpty(obj.getImage_uri())) {
                 try {
                     int resID = context.getResources().getIdentifier(obj.getImage_uri(), "drawable", context.getPackageName());
-                    viewHolder.O.setImageResource(resID);
+                    viewHolder.localExpressionView.setImageResource(resID);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    viewHolder.O.setImageResource(R.drawable.image_loading_default);
+                    viewHolder.localExpressionView.setImageResource(R.drawable.image_loading_default);
                 }
             }
         }
@@ -558,11 +559,11 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         }
 
         if ("3".equals(obj.getIo_type())) {// 商品
-            ImageLoaderUtil.displayImage(this.context, obj.getLink_icon(), viewHolder.s, getDisplayImageOptions());
-            viewHolder.t.setText(obj.getLink_title());
-            viewHolder.u.setText("￥" + obj.getLink_price());
-            viewHolder.v.setTag(obj);
-            viewHolder.v.setOnClickListener(this);
+            ImageLoaderUtil.displayImage(this.context, obj.getLink_icon(), viewHolder.goodsCardImageView, getDisplayImageOptions());
+            viewHolder.goodsCardTitleView.setText(obj.getLink_title());
+            viewHolder.goodsCardPriceView.setText("￥" + obj.getLink_price());
+            viewHolder.sendButton.setTag(obj);
+            viewHolder.sendButton.setOnClickListener(this);
         }
 
         // The timestamp is always shown for the first row. Later rows hide it when close enough to
@@ -570,15 +571,15 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         // NumberFormatException.
         if ("1".equals(obj.getIo_type()) || "2".equals(obj.getIo_type()) || "4".equals(obj.getIo_type())) {
             if (position == 0) {
-                viewHolder.a.setText(EaseUtils.getTimestampString(obj.getTimestamp()));
-                viewHolder.a.setVisibility(View.VISIBLE);
+                viewHolder.timestampView.setText(EaseUtils.getTimestampString(obj.getTimestamp()));
+                viewHolder.timestampView.setVisibility(View.VISIBLE);
             } else {
                 EaseMessageObject prevMessage = getItem(position - 1);
                 if (prevMessage != null && EaseUtils.isCloseEnough(Long.parseLong(obj.getTimestamp()), Long.parseLong(prevMessage.getTimestamp()))) {
-                    viewHolder.a.setVisibility(View.GONE);
+                    viewHolder.timestampView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.a.setText(EaseUtils.getTimestampString(obj.getTimestamp()));
-                    viewHolder.a.setVisibility(View.VISIBLE);
+                    viewHolder.timestampView.setText(EaseUtils.getTimestampString(obj.getTimestamp()));
+                    viewHolder.timestampView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -654,41 +655,41 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
         // getStatus() must not be null. Status "1" shows the sending spinner, "2" shows neither
         // indicator, "4" shows the failure icon, and "3" changes nothing.
         if (obj.getStatus().equals("1")) {
-            viewHolder.d.setVisibility(View.VISIBLE);
-            viewHolder.e.setVisibility(View.GONE);
+            viewHolder.sendingProgressBar.setVisibility(View.VISIBLE);
+            viewHolder.sendFailedView.setVisibility(View.GONE);
         }
         if (obj.getStatus().equals("2")) {
-            viewHolder.d.setVisibility(View.GONE);
-            viewHolder.e.setVisibility(View.GONE);
+            viewHolder.sendingProgressBar.setVisibility(View.GONE);
+            viewHolder.sendFailedView.setVisibility(View.GONE);
         }
         if (obj.getStatus().equals("4")) {
-            viewHolder.d.setVisibility(View.GONE);
-            viewHolder.e.setVisibility(View.VISIBLE);
-            viewHolder.e.setTag(obj);
-            viewHolder.e.setOnClickListener(this);
+            viewHolder.sendingProgressBar.setVisibility(View.GONE);
+            viewHolder.sendFailedView.setVisibility(View.VISIBLE);
+            viewHolder.sendFailedView.setTag(obj);
+            viewHolder.sendFailedView.setOnClickListener(this);
             // Binding a row with status "4" calls onClick on the failure icon right away. That
             // runs the resend path for the message every time the row is bound.
-            onClick(viewHolder.e);
+            onClick(viewHolder.sendFailedView);
         }
         if (obj.getStatus().equals("3")) {
         }
 
         // The avatar listener is cleared first so a recycled row keeps no handler from its
         // previous message.
-        viewHolder.b.setOnClickListener(null);
+        viewHolder.avatarView.setOnClickListener(null);
 
         if ("2".equals(obj.getIo_type())) { // 如果是发送的消息
 
-            viewHolder.c.setVisibility(View.INVISIBLE);
+            viewHolder.nickNameView.setVisibility(View.INVISIBLE);
             // Outgoing bubbles always show the shop's avatar and hide the nickname, keeping its
             // space with INVISIBLE.
-            ImageLoaderUtil.displayImage(this.context, MdSellerApplication.getInstance().getShop().getShopDisplayAvatar(), viewHolder.b, userImgOption);
-            viewHolder.b.setOnClickListener(new EaseChatShopAvatarClickListener(this));
+            ImageLoaderUtil.displayImage(this.context, MdSellerApplication.getInstance().getShop().getShopDisplayAvatar(), viewHolder.avatarView, userImgOption);
+            viewHolder.avatarView.setOnClickListener(new EaseChatShopAvatarClickListener(this));
         } else if ("1".equals(obj.getIo_type())) {
             setNickName(viewHolder, obj);
             String cusServiceHeadImg = getCusServiceHeadImg(obj);
-            ImageLoaderUtil.displayImage(this.context, cusServiceHeadImg, viewHolder.b, userImgOption);
-            viewHolder.b.setOnClickListener(new EaseChatSenderAvatarClickListener(this, obj));
+            ImageLoaderUtil.displayImage(this.context, cusServiceHeadImg, viewHolder.avatarView, userImgOption);
+            viewHolder.avatarView.setOnClickListener(new EaseChatSenderAvatarClickListener(this, obj));
         }
     }
 
@@ -698,7 +699,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
      * empty string means known to be absent, so the next source is tried.
      */
     private void setNickName(EaseChatViewHolder viewHolder, EaseMessageObject obj) {
-        viewHolder.c.setVisibility(View.INVISIBLE);
+        viewHolder.nickNameView.setVisibility(View.INVISIBLE);
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String remark = MdSellerApplication.getInstance().getContactReMark(obj.getFromUserImucId());
             // While the async load runs the nickname stays INVISIBLE. The callback holder receives
@@ -706,8 +707,8 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             if (remark == null) {
                 AsyncLoadDataTask.getInstance().loadData(context, new EaseChatRemarkNameLoadTask(this, viewHolder), obj);
             } else if (!"".equals(remark)) {
-                viewHolder.c.setVisibility(View.VISIBLE);
-                viewHolder.c.setText(remark);
+                viewHolder.nickNameView.setVisibility(View.VISIBLE);
+                viewHolder.nickNameView.setText(remark);
             } else {
                 setUserGroupNickName(viewHolder, obj);
             }
@@ -715,14 +716,14 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
     }
 
     final void setUserGroupNickName(EaseChatViewHolder viewHolder, EaseMessageObject obj) {
-        viewHolder.c.setVisibility(View.INVISIBLE);
+        viewHolder.nickNameView.setVisibility(View.INVISIBLE);
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String groupNickName = userGroupNickNameMap.get(obj.getFromUserImucId());
             if (groupNickName == null) {
                 AsyncLoadDataTask.getInstance().loadData(context, new EaseChatGroupNickNameLoadTask(this, viewHolder), obj);
             } else if (!"".equals(groupNickName)) {
-                viewHolder.c.setVisibility(View.VISIBLE);
-                viewHolder.c.setText(groupNickName);
+                viewHolder.nickNameView.setVisibility(View.VISIBLE);
+                viewHolder.nickNameView.setText(groupNickName);
             } else {
                 setUserNickName(viewHolder, obj);
             }
@@ -730,15 +731,15 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
     }
 
     final void setUserNickName(EaseChatViewHolder viewHolder, EaseMessageObject obj) {
-        viewHolder.c.setVisibility(View.INVISIBLE);
+        viewHolder.nickNameView.setVisibility(View.INVISIBLE);
         if (toUserRefreshMessageObj != null && toUserRefreshMessageObj.isGroupType() && obj != null && !Util.isEmpty(obj.getFromUserImucId())) {
             String nickName = userNickNameMap.get(obj.getFromUserImucId());
             // This is the last source. An empty cached nickname leaves the label INVISIBLE.
             if (nickName == null) {
                 AsyncLoadDataTask.getInstance().loadData(context, new EaseChatNickNameLoadTask(this, obj, viewHolder), obj);
             } else if (!"".equals(nickName)) {
-                viewHolder.c.setVisibility(View.VISIBLE);
-                viewHolder.c.setText(nickName);
+                viewHolder.nickNameView.setVisibility(View.VISIBLE);
+                viewHolder.nickNameView.setText(nickName);
             }
         }
     }

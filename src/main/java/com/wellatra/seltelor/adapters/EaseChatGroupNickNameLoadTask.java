@@ -27,8 +27,8 @@ class EaseChatGroupNickNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<S
 		EaseMessageObject obj = (EaseMessageObject) params[0];
 		adapter.userGroupNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
 		if (!Util.isEmpty(data)) {
-			viewHolder.c.setVisibility(View.VISIBLE);
-			viewHolder.c.setText(data);
+			viewHolder.nickNameView.setVisibility(View.VISIBLE);
+			viewHolder.nickNameView.setText(data);
 		} else {
 			adapter.setUserNickName(viewHolder, obj);
 		}

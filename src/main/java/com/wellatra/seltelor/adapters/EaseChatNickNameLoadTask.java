@@ -26,8 +26,8 @@ class EaseChatNickNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<String
 	public void dataLoadComplete(String data, Object... params) {
 		adapter.userNickNameMap.put(obj.getFromUserImucId(), data == null ? "" : data);
 		if (!Util.isEmpty(data)) {
-			viewHolder.c.setVisibility(View.VISIBLE);
-			viewHolder.c.setText(data);
+			viewHolder.nickNameView.setVisibility(View.VISIBLE);
+			viewHolder.nickNameView.setText(data);
 		}
 	}
 }

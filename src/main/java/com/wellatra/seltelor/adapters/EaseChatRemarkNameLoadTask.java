@@ -27,8 +27,8 @@ class EaseChatRemarkNameLoadTask implements AsyncLoadDataTask.ILoadDataTask<Stri
 		EaseMessageObject obj = (EaseMessageObject) params[0];
 		MdSellerApplication.getInstance().setContactReMark(obj.getFromUserImucId(), data);
 		if (!Util.isEmpty(data)) {
-			viewHolder.c.setVisibility(View.VISIBLE);
-			viewHolder.c.setText(data);
+			viewHolder.nickNameView.setVisibility(View.VISIBLE);
+			viewHolder.nickNameView.setText(data);
 		} else {
 			adapter.setUserGroupNickName(viewHolder, obj);
 		}

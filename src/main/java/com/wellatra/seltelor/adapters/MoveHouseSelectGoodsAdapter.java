@@ -61,38 +61,38 @@ public class MoveHouseSelectGoodsAdapter extends CustomBaseAdapter<ResponseTaoba
 
 			convertView = inflater.inflate(R.layout.activity_move_goods_item, null);
 
-			viewHolder.a = convertView.findViewById(R.id.move_goods_item_layout);
-			viewHolder.b = (ImageView) convertView.findViewById(R.id.good_icon);
-			viewHolder.c = (ImageView) convertView.findViewById(R.id.item_move_goods_calltype);
-			viewHolder.d = (TextView) convertView.findViewById(R.id.good_title);
-			viewHolder.e = (TextView) convertView.findViewById(R.id.good_price);
-			viewHolder.f = (TextView) convertView.findViewById(R.id.good_info);
+			viewHolder.itemLayout = convertView.findViewById(R.id.move_goods_item_layout);
+			viewHolder.goodsIconView = (ImageView) convertView.findViewById(R.id.good_icon);
+			viewHolder.selectIconView = (ImageView) convertView.findViewById(R.id.item_move_goods_calltype);
+			viewHolder.titleView = (TextView) convertView.findViewById(R.id.good_title);
+			viewHolder.priceView = (TextView) convertView.findViewById(R.id.good_price);
+			viewHolder.volumeView = (TextView) convertView.findViewById(R.id.good_info);
 
-			viewHolder.a.setOnClickListener(itemClick);
+			viewHolder.itemLayout.setOnClickListener(itemClick);
 			convertView.setTag(viewHolder);
 			// The click handler is stored under the layout's id so it can be fetched again when
 			// the row is recycled. Its position is reset on every bind.
-			convertView.setTag(viewHolder.a.getId(), itemClick);
+			convertView.setTag(viewHolder.itemLayout.getId(), itemClick);
 		} else {
 			viewHolder = (MoveHouseSelectGoodsViewHolder) convertView.getTag();
-			itemClick = (MoveHouseSelectGoodsClickListener) convertView.getTag(viewHolder.a.getId());
+			itemClick = (MoveHouseSelectGoodsClickListener) convertView.getTag(viewHolder.itemLayout.getId());
 		}
 
 		ResponseTaobaoItemObject detail = dataList.get(position);
 
-		itemClick.a(position);
+		itemClick.setPosition(position);
 
-		viewHolder.d.setText(detail.getTitle());
-		viewHolder.e.setText(detail.getPrice());
+		viewHolder.titleView.setText(detail.getTitle());
+		viewHolder.priceView.setText(detail.getPrice());
 		// The volume is followed by the unit 笔.
-		viewHolder.f.setText(detail.getVolume() + "笔");
+		viewHolder.volumeView.setText(detail.getVolume() + "笔");
 		// Row selection is looked up by auction id, so two items that share an id will show the
 		// same selection state.
-		viewHolder.c.setImageResource(selectedMap.get(detail.getAuctionId()) != null ? R.drawable.share_goods_hd
+		viewHolder.selectIconView.setImageResource(selectedMap.get(detail.getAuctionId()) != null ? R.drawable.share_goods_hd
 				: R.drawable.share_goods_normal);
 
-		ImageLoaderUtil.displayImage(context, detail.getImg(), viewHolder.b, getDisplayImageOptions(
-				viewHolder.b.getLayoutParams().width, viewHolder.b.getLayoutParams().height));
+		ImageLoaderUtil.displayImage(context, detail.getImg(), viewHolder.goodsIconView, getDisplayImageOptions(
+				viewHolder.goodsIconView.getLayoutParams().width, viewHolder.goodsIconView.getLayoutParams().height));
 
 		return convertView;
 	}

@@ -12,7 +12,7 @@ class MoveHouseSelectGoodsClickListener implements View.OnClickListener {
 		this.adapter = adapter;
 	}
 
-	void a(int position) {
+	void setPosition(int position) {
 		this.position = position;
 	}
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 class MoveHouseSelectGoodsViewHolder {
 	final MoveHouseSelectGoodsAdapter adapter;
-	View a;
-	ImageView b;
-	ImageView c;
-	TextView d;
-	TextView e;
-	TextView f;
+	View itemLayout;
+	ImageView goodsIconView;
+	ImageView selectIconView;
+	TextView titleView;
+	TextView priceView;
+	TextView volumeView;
 
 	MoveHouseSelectGoodsViewHolder(MoveHouseSelectGoodsAdapter adapter) {
 		this.adapter = adapter;

@@ -20,16 +20,16 @@ public class NounAdapter extends BaseAdapter<YdyObject> {
 		if (convertView == null) {
 			holder = new NounViewHolder(this);
 			convertView = inflater(R.layout.activity_help_center_item);
-			holder.a = (TextView) convertView.findViewById(R.id.help_center_item_tv1);
-			holder.b = (TextView) convertView.findViewById(R.id.help_center_item_tv2);
+			holder.titleView = (TextView) convertView.findViewById(R.id.help_center_item_tv1);
+			holder.contentView = (TextView) convertView.findViewById(R.id.help_center_item_tv2);
 			convertView.setTag(holder);
 		} else {
 			holder = (NounViewHolder) convertView.getTag();
 		}
 		YdyObject item = list.get(position);
 		// The title and content are trimmed before display. A null value would throw.
-		holder.a.setText(item.getArticle_tilte().trim());
-		holder.b.setText(item.getArticle_content().trim());
+		holder.titleView.setText(item.getArticle_tilte().trim());
+		holder.contentView.setText(item.getArticle_content().trim());
 		return convertView;
 	}
 

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 class NounViewHolder {
 	final NounAdapter adapter;
-	TextView a;
-	TextView b;
+	TextView titleView;
+	TextView contentView;
 
 	NounViewHolder(NounAdapter adapter) {
 		this.adapter = adapter;

@@ -40,8 +40,8 @@ class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<List<String>>
 		holder.adapter.switchShelvesState(product, holder.holder, holder);
 		
 		GoodsTipUtil.shelvesSubGoodsCount();
-		((BatchGoodsAdapter)holder.adapter).context.setResult(Activity.RESULT_OK);
-		ToastUtil.show(((BatchGoodsAdapter)holder.adapter).context, "下架成功"); 
+		holder.adapter.context.setResult(Activity.RESULT_OK);
+		ToastUtil.show(holder.adapter.context, "下架成功"); 
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<List<String>>
 		product.setRequesting(false);
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
-		ToastUtil.show(((BatchGoodsAdapter)holder.adapter).context, "下架失败,请重试");
+		ToastUtil.show(holder.adapter.context, "下架失败,请重试");
 	}
 
 }

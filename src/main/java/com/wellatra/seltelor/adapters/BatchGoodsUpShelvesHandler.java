@@ -24,7 +24,7 @@ class BatchGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
 	public void onSuccess(Object object, MarketProduct entity) {
 		// The object is the product sent with the request, and the entity is the parsed reply.
 		final MarketProduct p4Request = (MarketProduct) object;
-		final MarketProduct p = (MarketProduct) entity;
+		final MarketProduct p = entity;
 		p4Request.setRequesting(false);
 		// 更新UI
 		p4Request.setStatus("1");
@@ -40,8 +40,8 @@ class BatchGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
 		
-		((BatchGoodsAdapter)holder.adapter).context.setResult(Activity.RESULT_OK);
-		ToastUtil.show(((BatchGoodsAdapter)holder.adapter).context, "上架成功");
+		holder.adapter.context.setResult(Activity.RESULT_OK);
+		ToastUtil.show(holder.adapter.context, "上架成功");
 	}
 
 	@Override
@@ -51,6 +51,6 @@ class BatchGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
 		
-		ToastUtil.show(((BatchGoodsAdapter)holder.adapter).context, "上架失败,请重试");
+		ToastUtil.show(holder.adapter.context, "上架失败,请重试");
 	}
 }

@@ -34,8 +34,8 @@ class BusinessShopGoodsDownShelvesHandler extends GsonHttpResponseHandler<String
 		
 		GoodsTipUtil.shelvesSubGoodsCount();
 		// Broadcasts the off-shelf state together with the stored buy link and storage status.
-		GoodsReceiverUtil.sendDownUpShelvesReceiver(((BusinessShopGoodsAdapter)holder.adapter).context, product.getId(), product.getWk_itemid(), product.getStorage_status(), product.getApprove_status(), product.getBuy_url());
-		ToastUtil.showCenterForBusiness(((BusinessShopGoodsAdapter)holder.adapter).context, "下架成功");
+		GoodsReceiverUtil.sendDownUpShelvesReceiver(holder.adapter.context, product.getId(), product.getWk_itemid(), product.getStorage_status(), product.getApprove_status(), product.getBuy_url());
+		ToastUtil.showCenterForBusiness(holder.adapter.context, "下架成功");
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class BusinessShopGoodsDownShelvesHandler extends GsonHttpResponseHandler<String
 		product.setRequesting(false);
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
-		ToastUtil.showCenterForServer(((BusinessShopGoodsAdapter)holder.adapter).context, new MSG(false, false, false, errorJSON, errorCode));
+		ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorJSON, errorCode));
 	}
 
 }

@@ -24,7 +24,7 @@ class BusinessShopGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketPr
 	@Override
 	public void onSuccess(Object object, MarketProduct entity) {
 		final MarketProduct p4Request = (MarketProduct) object;
-		final MarketProduct p = (MarketProduct) entity;
+		final MarketProduct p = entity;
 		
 		// The buy link is copied from the reply before the broadcast below, which sends it out.
 		p4Request.setBuy_url(p.getBuy_url());
@@ -39,9 +39,9 @@ class BusinessShopGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketPr
 		GoodsTipUtil.shelvesAddGoodsCount();
 		// Sends the product's new state to other screens, so the local fields must already be set
 		// by this point.
-		GoodsReceiverUtil.sendDownUpShelvesReceiver(((BusinessShopGoodsAdapter)holder.adapter).context, p4Request.getId(), p4Request.getWk_itemid(), p4Request.getStorage_status(), p4Request.getApprove_status(), p4Request.getBuy_url());
-		StatisticsUtil.wpGoodsShelves(((BusinessShopGoodsAdapter)holder.adapter).context, p4Request);
-		ToastUtil.showCenterForBusiness(((BusinessShopGoodsAdapter)holder.adapter).context, "上架成功");
+		GoodsReceiverUtil.sendDownUpShelvesReceiver(holder.adapter.context, p4Request.getId(), p4Request.getWk_itemid(), p4Request.getStorage_status(), p4Request.getApprove_status(), p4Request.getBuy_url());
+		StatisticsUtil.wpGoodsShelves(holder.adapter.context, p4Request);
+		ToastUtil.showCenterForBusiness(holder.adapter.context, "上架成功");
 	}
 
 	@Override
@@ -50,6 +50,6 @@ class BusinessShopGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketPr
 		product.setRequesting(false);
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
-		ToastUtil.showCenterForServer(((BusinessShopGoodsAdapter)holder.adapter).context, new MSG(false, false, false, errorJSON, errorCode));
+		ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorJSON, errorCode));
 	}
 }

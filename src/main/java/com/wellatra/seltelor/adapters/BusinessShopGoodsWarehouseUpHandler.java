@@ -24,7 +24,7 @@ class BusinessShopGoodsWarehouseUpHandler extends GsonHttpResponseHandler<Market
 	public void onSuccess(Object object, MarketProduct entity) {
 		final MarketProduct product = (MarketProduct) object;
 		// 用返回的商品ID更新本地商品
-		final MarketProduct p = (MarketProduct) entity;
+		final MarketProduct p = entity;
 		// The goods id from the reply becomes the local wk_itemid, which the broadcast below sends
 		// out.
 		product.setWk_itemid(p.getGoods_id());
@@ -41,9 +41,9 @@ class BusinessShopGoodsWarehouseUpHandler extends GsonHttpResponseHandler<Market
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
 		GoodsTipUtil.wareHoseAddGoodsCount();
-		GoodsReceiverUtil.sendDownUpShelvesReceiver(((BusinessShopGoodsAdapter)holder.adapter).context, product.getId(), product.getWk_itemid(), product.getStorage_status(), product.getApprove_status(), product.getBuy_url());
-		StatisticsUtil.wpGoodsShelves(((BusinessShopGoodsAdapter)holder.adapter).context, product);
-		ToastUtil.showCenterForBusiness(((BusinessShopGoodsAdapter)holder.adapter).context, "上架成功");
+		GoodsReceiverUtil.sendDownUpShelvesReceiver(holder.adapter.context, product.getId(), product.getWk_itemid(), product.getStorage_status(), product.getApprove_status(), product.getBuy_url());
+		StatisticsUtil.wpGoodsShelves(holder.adapter.context, product);
+		ToastUtil.showCenterForBusiness(holder.adapter.context, "上架成功");
 	}
 
 	@Override
@@ -53,6 +53,6 @@ class BusinessShopGoodsWarehouseUpHandler extends GsonHttpResponseHandler<Market
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
 		
-		ToastUtil.showCenterForServer(((BusinessShopGoodsAdapter)holder.adapter).context, new MSG(false, false, false, errorJSON, errorCode));
+		ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorJSON, errorCode));
 	}
 }

@@ -100,7 +100,7 @@ public class CashMessageAdapter extends BaseAdapter<CashMessageObject> {
                 textViews.setTextSize(16);
                 // The cast assumes every element of the image list is a CashMessageItemObject; any
                 // other type throws ClassCastException.
-                CashMessageItemObject itemObject = (CashMessageItemObject) cashMessageObject.getImgObjects().get(j);
+                CashMessageItemObject itemObject = cashMessageObject.getImgObjects().get(j);
                 String imgUrl = itemObject.getUrl();
                 String imgTitle = itemObject.getTitle();
                 if (!Util.isEmpty(imgUrl)) {
@@ -138,7 +138,7 @@ public class CashMessageAdapter extends BaseAdapter<CashMessageObject> {
                 tvValues.setPadding(0, 4, 0, 4);
                 tvValues.setTextColor(Color.BLACK);
                 tvValues.setTextSize(16);
-                CashMessageItemObject contentObject = (CashMessageItemObject) cashMessageObject.getContentObjects().get(x);
+                CashMessageItemObject contentObject = cashMessageObject.getContentObjects().get(x);
                 String keys = contentObject.getKey();
                 String values = contentObject.getValue();
                 if (!Util.isEmpty(keys))

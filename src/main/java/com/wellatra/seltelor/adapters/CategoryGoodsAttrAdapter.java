@@ -101,7 +101,7 @@ public class CategoryGoodsAttrAdapter extends CustomBaseAdapter<MarketProduct> {
 			viewHolder.imageView = (ImageView) convertView.findViewById(R.id.item_category_goods_image);
 			viewHolder.checkView = (ImageView) convertView.findViewById(R.id.iv_checkbox);
 			viewHolder.categoryView = (AutoWrapView) convertView.findViewById(R.id.iv_category_container);
-			viewHolder.dividerView = (View) convertView.findViewById(R.id.v_divider);
+			viewHolder.dividerView = convertView.findViewById(R.id.v_divider);
 			convertView.setTag(viewHolder);
 			convertView.setOnClickListener(listener);
 			convertView.setTag(viewHolder.checkView.getId(), listener);

@@ -15,7 +15,7 @@ class CheckContactCallback extends GsonHttpResponseHandler<ContactInfo> {
 
 	@Override
 	public void onSuccess(Object tag, ContactInfo response) {
-		adapter.showContactTipDialog((ContactInfo) response, position);
+		adapter.showContactTipDialog(response, position);
 	}
 
 	@Override

@@ -34,8 +34,8 @@ class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<List<String
 		holder.adapter.switchShelvesState(product, holder.holder, holder);
 		
 		GoodsTipUtil.shelvesSubGoodsCount();
-		((CloudProductAdapter)holder.adapter).context.setResult(Activity.RESULT_OK);
-		ToastUtil.show(((CloudProductAdapter)holder.adapter).context, "下架成功"); 
+		holder.adapter.context.setResult(Activity.RESULT_OK);
+		ToastUtil.show(holder.adapter.context, "下架成功"); 
 	}
 
 	@Override
@@ -44,6 +44,6 @@ class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<List<String
 		product.setRequesting(false);
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
-		ToastUtil.show(((CloudProductAdapter)holder.adapter).context, "下架失败,请重试");
+		ToastUtil.show(holder.adapter.context, "下架失败,请重试");
 	}
 }

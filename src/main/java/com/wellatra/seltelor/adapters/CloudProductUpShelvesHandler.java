@@ -22,7 +22,7 @@ class CloudProductUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct
 	@Override
 	public void onSuccess(Object object, MarketProduct entity) {
 		final MarketProduct p4Request = (MarketProduct) object;
-		final MarketProduct p = (MarketProduct) entity;
+		final MarketProduct p = entity;
 		p4Request.setRequesting(false);
 		// 更新UI
 		p4Request.setStatus("1");
@@ -36,8 +36,8 @@ class CloudProductUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
 		
-		((CloudProductAdapter)holder.adapter).context.setResult(Activity.RESULT_OK);
-		ToastUtil.show(((CloudProductAdapter)holder.adapter).context, "上架成功");
+		holder.adapter.context.setResult(Activity.RESULT_OK);
+		ToastUtil.show(holder.adapter.context, "上架成功");
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class CloudProductUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct
 		// 更新UI
 		holder.adapter.switchRequestState(product, holder.holder);
 		
-		ToastUtil.show(((CloudProductAdapter)holder.adapter).context, "上架失败,请重试");
+		ToastUtil.show(holder.adapter.context, "上架失败,请重试");
 	}
 
 }

@@ -188,7 +188,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.goodsTipView = (TextView) convertView.findViewById(R.id.right_txt_tip);
 
                 //订单信息
-                viewHolder.orderInfoLayout = (View) convertView.findViewById(R.id.order_info_layout);
+                viewHolder.orderInfoLayout = convertView.findViewById(R.id.order_info_layout);
                 viewHolder.orderImageView = (ImageView) convertView.findViewById(R.id.order_img);
                 viewHolder.orderGoodsNameView = (TextView) convertView.findViewById(R.id.order_goods_name);
                 viewHolder.orderStatusView = (TextView) convertView.findViewById(R.id.order_status);//状态
@@ -252,7 +252,7 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
                 viewHolder.goodsTipView = (TextView) convertView.findViewById(R.id.right_txt_tip);
 
                 //订单信息
-                viewHolder.orderInfoLayout = (View) convertView.findViewById(R.id.order_info_layout);
+                viewHolder.orderInfoLayout = convertView.findViewById(R.id.order_info_layout);
                 viewHolder.orderImageView = (ImageView) convertView.findViewById(R.id.order_img);
                 viewHolder.orderGoodsNameView = (TextView) convertView.findViewById(R.id.order_goods_name);
                 viewHolder.orderStatusView = (TextView) convertView.findViewById(R.id.order_status);//状态

@@ -219,15 +219,15 @@ public class FrontCoverPagerAdapter extends CustomPagerAdapter<ShopDecorationTem
             viewMap.put(position, v);
             // contentReLay must exist in both layouts, because it is dereferenced here without a
             // null check.
-            holder.contentReLay.getLayoutParams().width = (int) imgWidth;
+            holder.contentReLay.getLayoutParams().width = imgWidth;
 
             if (holder.templateImg != null) {
-                holder.templateImg.getLayoutParams().width = (int) imgWidth;
-                holder.templateImg.getLayoutParams().height = (int) contentImgHeight;
+                holder.templateImg.getLayoutParams().width = imgWidth;
+                holder.templateImg.getLayoutParams().height = contentImgHeight;
             }
 
             if (holder.shopSignsTemplateImg != null) {
-                holder.shopSignsTemplateImg.getLayoutParams().width = (int) imgWidth;
+                holder.shopSignsTemplateImg.getLayoutParams().width = imgWidth;
             }
         } else {
             holder = (CoverViewHolder) v.getTag();

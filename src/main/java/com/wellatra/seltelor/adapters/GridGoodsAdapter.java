@@ -66,7 +66,7 @@ public class GridGoodsAdapter extends BaseAdapter<MarketProduct> {
 		}
 		// All three binders run on every call because a recycled cell still shows the previous
 		// item's data.
-		MarketProduct marketProduct = (MarketProduct)getItem(position);
+		MarketProduct marketProduct = getItem(position);
 		setGoodsWithLabelView(marketProduct, viewHolder, position);
 		setGoodsInfo(marketProduct, viewHolder);
 		setShopCarOnClick(viewHolder, position);

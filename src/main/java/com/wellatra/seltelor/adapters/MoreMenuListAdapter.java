@@ -44,7 +44,7 @@ public class MoreMenuListAdapter extends CustomBaseAdapter<MenuInfo> {
             // message-fragment layout has the bottom line view.
             if (isFromMessageFragment) {
                 convertView = inflater.inflate(R.layout.adapter_more_menu_list_item_1, null);
-                holder.bottomLine = (View) convertView.findViewById(R.id.bottomLine);
+                holder.bottomLine = convertView.findViewById(R.id.bottomLine);
             } else {
                 convertView = inflater.inflate(R.layout.adapter_more_menu_list_item, null);
             }

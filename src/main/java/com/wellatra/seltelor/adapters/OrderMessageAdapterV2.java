@@ -86,7 +86,7 @@ public class OrderMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
 			holder.actionView.setText(messageInfo.getFooter());
 		} else {
 			// Only the first action item is used; any further items are ignored.
-			final ActionItem action = (ActionItem) messageInfo.getActionItems().get(0);
+			final ActionItem action = messageInfo.getActionItems().get(0);
 			
 			holder.actionView.setText(action.getText());
 			holder.actionView.setOnClickListener(new OnClickListener() {
@@ -155,7 +155,7 @@ public class OrderMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
 				textView.setTextColor(Color.BLACK);
 				textView.setTextSize(16);
 				
-				MDMessageItemObject imgItemObj = (MDMessageItemObject) messageInfo.getImg().get(i);
+				MDMessageItemObject imgItemObj = messageInfo.getImg().get(i);
 				String image = imgItemObj.getUrl();
 				String text = imgItemObj.getTitle();
 				if (!Util.isEmpty(image)) {
@@ -204,7 +204,7 @@ public class OrderMessageAdapterV2 extends BaseAdapter<MDMessageObj> {
 				valueView.setTextColor(Color.BLACK);
 				valueView.setTextSize(16);
 				
-				MDMessageItemObject contentObj = (MDMessageItemObject) messageInfo.getContent().get(i);
+				MDMessageItemObject contentObj = messageInfo.getContent().get(i);
 				String key = contentObj.getKey();
 				String value = contentObj.getValue();
 				if (!Util.isEmpty(key)) {

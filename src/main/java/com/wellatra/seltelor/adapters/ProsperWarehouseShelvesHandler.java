@@ -23,7 +23,7 @@ class ProsperWarehouseShelvesHandler extends GsonHttpResponseHandler<MarketProdu
         @Override
         public void onSuccess(final Object m, final MarketProduct m2) {
             MarketProduct store = (MarketProduct) m;
-            MarketProduct store2 = (MarketProduct) m2;
+            MarketProduct store2 = m2;
             // The response's goods id becomes wk_itemid, so the broadcast below carries the new
             // id.
             store.setWk_itemid(store2.getGoods_id());

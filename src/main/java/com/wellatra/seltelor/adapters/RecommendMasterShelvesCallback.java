@@ -27,7 +27,7 @@ class RecommendMasterShelvesCallback extends GsonHttpResponseHandler<MarketProdu
 
     @Override
     public void onSuccess(final Object m, final MarketProduct m2) {
-        MarketProduct marketProduct = (MarketProduct) m2;
+        MarketProduct marketProduct = m2;
         final MarketProduct buyUrlMarketProduct = (MarketProduct) m;
         // Status flags are refreshed from the request's product before anything else reads agent
         // or shelves status below.

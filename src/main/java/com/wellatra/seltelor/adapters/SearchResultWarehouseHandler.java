@@ -25,7 +25,7 @@ class SearchResultWarehouseHandler extends GsonHttpResponseHandler<MarketProduct
 
             // Responses are applied only to the product this row still holds.
             if (holder.product == m) {
-                MarketProduct store2 = (MarketProduct) m2;
+                MarketProduct store2 = m2;
                 // The response's goods id becomes wk_itemid, so the broadcast below carries the
                 // new id.
                 holder.product.setWk_itemid(store2.getGoods_id());

@@ -57,9 +57,9 @@ public class ShareTaskListAdapter extends CustomBaseAdapter<SigninInfo> {
 		holder.description.setText(Html.fromHtml(_info.getDescript()));
 		// Ext-info entries are cast to String; a non-string element throws ClassCastException
 		// here.
-		holder.extInfo1.setText(Html.fromHtml((String) _info.getExtInfo().get(0)));
-		holder.extInfo2.setText(Html.fromHtml((String) _info.getExtInfo().get(1)));
-		holder.extInfo3.setText(Html.fromHtml((String) _info.getExtInfo().get(2)));
+		holder.extInfo1.setText(Html.fromHtml(_info.getExtInfo().get(0)));
+		holder.extInfo2.setText(Html.fromHtml(_info.getExtInfo().get(1)));
+		holder.extInfo3.setText(Html.fromHtml(_info.getExtInfo().get(2)));
 		return convertView;
 	}
 }

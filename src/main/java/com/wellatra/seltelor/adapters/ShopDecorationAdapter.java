@@ -86,7 +86,7 @@ public class ShopDecorationAdapter extends CustomBaseAdapter<GoodStuffPage> {
         convertView.removeAllViews();
         if (goodStuffPage.getMarketProductList() != null) {
             for (int i = 0; i < goodStuffPage.getMarketProductList().size(); i++) {
-                MarketProduct marketProduct = (MarketProduct) goodStuffPage.getMarketProductList().get(i);
+                MarketProduct marketProduct = goodStuffPage.getMarketProductList().get(i);
 
                 RelativeLayout relativeLayout = new RelativeLayout(context);
                 relativeLayout.setBackgroundColor(context.getResources().getColor(R.color.grey6));

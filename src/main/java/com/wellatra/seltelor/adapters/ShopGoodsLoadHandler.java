@@ -33,7 +33,7 @@ class ShopGoodsLoadHandler extends GsonHttpResponseHandler<ResponseObj> {
             // A recycled row may have asked for another shop since; only a response tagged with
             // this exact shop is applied.
             if (shop == requestTag) {// only apply the response to the shop it was requested for
-                ResponseObj responseObj = (ResponseObj) response;
+                ResponseObj responseObj = response;
                 List<MarketProduct> dataList = new ArrayList<MarketProduct>();
                 if (responseObj.getGoods_lists() != null) {
                     dataList.addAll(responseObj.getGoods_lists());

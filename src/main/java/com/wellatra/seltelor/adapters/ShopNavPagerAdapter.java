@@ -200,7 +200,7 @@ public class ShopNavPagerAdapter extends CustomPagerAdapter<ShopDecorationTempla
 			viewHolder =  (ViewHolder) itemView.getTag();
 		}
 		// Old bitmaps are released before the new images load, whether the view is new or reused.
-		recyleChildView((View) itemView);
+		recyleChildView(itemView);
 		
 		final ShopDecorationTemplate data = dataList.get(position);
 		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()

@@ -77,7 +77,7 @@ public class ShopSignboardPagerAdapter extends CustomPagerAdapter<String> {
 		if (bannerView == null) {
 			bannerView = new ImageView(context);
 			ImageView imageView = (ImageView) bannerView;
-			String imgUrl = (String) dataList.get(pageIndex);
+			String imgUrl = dataList.get(pageIndex);
 			
 			imageView.setImageBitmap(null);
 			imageLoader.displayImage(imgUrl, imageView, getDisplayImageOptions(imgWidth, imgHeight));

@@ -37,7 +37,7 @@ public class SpecailBankAdapter extends CustomBaseAdapter<BaseItemFields> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final BaseItemFields item = (BaseItemFields) dataList.get(position);
+        final BaseItemFields item = dataList.get(position);
         ViewHolder holder = null;
         int type = getItemViewType(position);
         if (convertView == null) {
@@ -168,7 +168,7 @@ public class SpecailBankAdapter extends CustomBaseAdapter<BaseItemFields> {
     public int getItemViewType(int position) {
         // Maps item types to the three layouts; the results 0 to 2 must stay below
         // getViewTypeCount().
-        BaseItemFields item = (BaseItemFields) dataList.get(position);
+        BaseItemFields item = dataList.get(position);
         if (item.getType() == 0) {
             return 0;
         } else if (1 == item.getType() || 4 == item.getType()) {

@@ -105,7 +105,7 @@ public class SubscriberAdapter extends BaseAdapter<SubscriberInfo> {
 					SubscriberInfo info = getItem(pos);
 					SubscriptionMsgContent content = operation.getLastestItem(info.getAid());
 					if(null!=content && null!=content.getMessage() && content.getMessage().size()>0){
-						info.setLastMsg(((MarketingAdvertisement) content.getMessage().get(0)).getName());
+						info.setLastMsg(content.getMessage().get(0).getName());
 					}else{
 						// A single space marks the row as loaded, so isEmpty no longer queues it
 						// again when no message exists.

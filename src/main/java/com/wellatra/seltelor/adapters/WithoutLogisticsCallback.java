@@ -23,7 +23,7 @@ class WithoutLogisticsCallback extends GsonHttpResponseHandler<OrderInfo> {
 	@Override
 	public void onSuccess(Object tag, OrderInfo response) {
 		if (tag == info) {
-			OrderInfo newInfo = (OrderInfo) response;
+			OrderInfo newInfo = response;
 			if (newInfo != null) {
 				info.setOrder_auto_finish_time(newInfo.getOrder_auto_finish_time());
 			}

@@ -72,8 +72,7 @@ public class FriendSearchAdapter extends BaseAdapter<ShopExpand> {
 
 	private void setAvatar(FriendSearchAdapter$ViewHolder viewHolder, Shop shop, int position) {
 		// The tag pairs the position with the avatar address it was bound to.
-		Object obj = new Object[] { position, shop.getAvatar() };
-		viewHolder.iv_user_icon.setTag(obj);
+		viewHolder.iv_user_icon.setTag(new Object[] { position, shop.getAvatar() });
 		// Without an avatar address the default avatar is set, so recycled rows never show a
 		// previous user's picture.
 		if (!Util.isEmpty(shop.getAvatar()))

@@ -24,8 +24,7 @@ class ProsperShelvesHandler extends GsonHttpResponseHandler<MarketProduct> {
         // m is the product sent with the request; m2 is the parsed response, of which only the buy
         // URL is taken.
         MarketProduct map1 = (MarketProduct) m;
-        MarketProduct map2 = m2;
-        map1.setBuy_url(map2.getBuy_url());
+        map1.setBuy_url(m2.getBuy_url());
         // Approve status "1" marks the product as shelved locally; the unshelve handler sets "0".
         map1.setApprove_status("1");
         // Cleared before switchRequestState so the row leaves its in-progress state.

@@ -24,8 +24,7 @@ class SearchResultShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
         public void onSuccess(final Object m, final MarketProduct m2) {
             // The holder may now show another product; responses for any other object are dropped.
             if (holder.product == m) {
-                MarketProduct store2 = m2;
-                holder.product.setBuy_url(store2.getBuy_url());
+                holder.product.setBuy_url(m2.getBuy_url());
                 // Approve status "1" marks it shelved; the unshelve handler sets "0".
                 holder.product.setApprove_status("1");
                 // Cleared before switchRequestState so the row leaves its in-progress state.

@@ -36,8 +36,7 @@ public class ShopSignboardPagerAdapter extends CustomPagerAdapter<String> {
 	public int getPageIndexByPosition(int position) {
 		// Maps a pager position onto the data, for example position 7 with 3 items gives index 2;
 		// an empty list gives 0.
-		int index = dataList.size() == 0 ? 0 : position % dataList.size();
-		return index;
+		return dataList.size() == 0 ? 0 : position % dataList.size();
 	}
 
 	

@@ -73,7 +73,7 @@ public class PersonalRemarkActivity extends BaseActivity implements View.OnClick
 		
 		/** 备注输入框 */
 		et_remark_content = (EditText) findViewById(R.id.et_remark_content);
-		watcher = new ao(this);
+		watcher = new RemarkLengthWatcher(this);
 		et_remark_content.addTextChangedListener(watcher);
 		  
 		/** 清除用户输入图像 */

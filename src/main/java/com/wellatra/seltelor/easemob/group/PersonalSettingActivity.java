@@ -128,7 +128,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		int[] bt_Tilie_size_array={15,20};
 		int[] bt_Tilie_color_array={R.color.default_hint_color,R.color.defult_text_color};
 		iosAlertDialog.setBtnGruops(bt_Tilie_array,bt_Tilie_size_array,bt_Tilie_color_array);
-		iosAlertDialog.setListener(new aq(this));
+		iosAlertDialog.setListener(new AddBlacklistConfirmListener(this));
 		iosAlertDialog.show();
 	}
 
@@ -144,7 +144,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		int[] bt_Tilie_size_array={15,20};
 		int[] bt_Tilie_color_array={R.color.default_hint_color,R.color.defult_text_color};
 		iosAlertDialog.setBtnGruops(bt_Tilie_array,bt_Tilie_size_array,bt_Tilie_color_array);
-		iosAlertDialog.setListener(new ar(this,iosAlertDialog));
+		iosAlertDialog.setListener(new DeleteContactConfirmListener(this,iosAlertDialog));
 		iosAlertDialog.show();
 	}
 
@@ -223,7 +223,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 			else if(id == CHECK_RELATIONSHIP){
 				// A passed check asks for confirmation before the cancel request is sent.
 				D.show(PersonalSettingActivity.this, "",
-						"确定要和Ta解除关系吗?", "确定", "取消", new as(this));
+						"确定要和Ta解除关系吗?", "确定", "取消", new CancelRelationConfirmListener(this));
 			}
 			else if(id == CANCEL_RELATIONSHIP){
 				ToastUtil.showCenterForBusiness(this, "解除成功");

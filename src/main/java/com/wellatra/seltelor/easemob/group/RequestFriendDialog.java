@@ -54,7 +54,7 @@ public class RequestFriendDialog extends BaseActivity {
 		// The default request message is "我是" followed by the shop nickname, so the send button
 		// works without typing.
 		approveEditTxt.setText("我是"+MdSellerApplication.getInstance().getShop().getNickname());
-		approveEditTxt.getViewTreeObserver().addOnGlobalLayoutListener(new at(this));
+		approveEditTxt.getViewTreeObserver().addOnGlobalLayoutListener(new RequestMessageFocusListener(this));
 		
 	}
 	

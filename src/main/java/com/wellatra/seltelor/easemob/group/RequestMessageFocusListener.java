@@ -8,11 +8,11 @@ import com.wellatra.seltelor.utils.InputMethodUtil;
  * Focuses the request message after the first layout, puts the cursor at its end and opens the
  * keyboard.
  */
-class at implements ViewTreeObserver.OnGlobalLayoutListener {
+class RequestMessageFocusListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	final RequestFriendDialog activity;
 
-	at(RequestFriendDialog activity) {
+	RequestMessageFocusListener(RequestFriendDialog activity) {
 		this.activity = activity;
 	}
 

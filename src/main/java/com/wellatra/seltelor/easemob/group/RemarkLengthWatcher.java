@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * 备注输入: 限制40个单位(汉字算2), 更新字数和清除按钮
  */
-class ao implements TextWatcher {
+class RemarkLengthWatcher implements TextWatcher {
 
 	final PersonalRemarkActivity activity;
 
-	ao(PersonalRemarkActivity activity) {
+	RemarkLengthWatcher(PersonalRemarkActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 确定要和Ta解除关系吗: "确定"是D.show放在左边的按钮
  */
-class as implements DialogInterface.OnClickListener {
+class CancelRelationConfirmListener implements DialogInterface.OnClickListener {
 
 	final PersonalSettingActivity activity;
 
-	as(PersonalSettingActivity activity) {
+	CancelRelationConfirmListener(PersonalSettingActivity activity) {
 		this.activity = activity;
 	}
 

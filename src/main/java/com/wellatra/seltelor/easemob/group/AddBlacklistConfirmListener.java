@@ -6,11 +6,11 @@ import com.wellatra.seltelor.utils.IosAlertDialog;
 /**
  * 加入黑名单确认: 第1项"确定"把对方记入黑名单
  */
-class aq implements IosAlertDialog.onBtnClick {
+class AddBlacklistConfirmListener implements IosAlertDialog.onBtnClick {
 
 	final PersonalSettingActivity activity;
 
-	aq(PersonalSettingActivity activity) {
+	AddBlacklistConfirmListener(PersonalSettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,12 +5,12 @@ import com.wellatra.seltelor.utils.IosAlertDialog;
 /**
  * 删除联系人确认: 第1项"删除联系人"删除好友
  */
-class ar implements IosAlertDialog.onBtnClick {
+class DeleteContactConfirmListener implements IosAlertDialog.onBtnClick {
 
 	final PersonalSettingActivity activity;
 	final IosAlertDialog dialog;
 
-	ar(PersonalSettingActivity activity, IosAlertDialog dialog) {
+	DeleteContactConfirmListener(PersonalSettingActivity activity, IosAlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -7,13 +7,13 @@ import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
 /**
  * 面对面群的群信息: 成功时交回群
  */
-class j extends GsonHttpResponseHandler<Object> {
+class Face2FaceGroupInfoCallback extends GsonHttpResponseHandler<Object> {
 
 	final JoinFace2FaceGroupTask task;
 	final ChatGroup[] resultData;
 	final JoinFaceToFaceGroupResp[] data;
 
-	j(JoinFace2FaceGroupTask task, Object targetObj, Class<?> clazz, ChatGroup[] resultData, JoinFaceToFaceGroupResp[] data) {
+	Face2FaceGroupInfoCallback(JoinFace2FaceGroupTask task, Object targetObj, Class<?> clazz, ChatGroup[] resultData, JoinFaceToFaceGroupResp[] data) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.resultData = resultData;

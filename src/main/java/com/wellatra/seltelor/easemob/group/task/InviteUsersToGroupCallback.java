@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * 邀请成员入群的结果: 成功时交回服务端的应答
  */
-class h extends GsonHttpResponseHandler<Object> {
+class InviteUsersToGroupCallback extends GsonHttpResponseHandler<Object> {
 
 	final InviteUsersToGroupTask task;
 	final List<InviteUsersResponse> data;
 	final List<String> joinedList;
 
-	h(InviteUsersToGroupTask task, Object targetObj, Class<?> clazz, List<InviteUsersResponse> data, List<String> joinedList) {
+	InviteUsersToGroupCallback(InviteUsersToGroupTask task, Object targetObj, Class<?> clazz, List<InviteUsersResponse> data, List<String> joinedList) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.data = data;

@@ -63,7 +63,7 @@ public class InviteUsersToGroupTask extends ITask {
 		// The call is synchronous; the callback fills data and joinedList before it returns, so
 		// both can be read right after.
 		EasemobRestUsage.inviteUsersToGroupSync(context, chatGroup.getGroupId(), "1", imucIds,
-				new h(this, null, InviteUsersResponse.class, data, joinedList).setCallIM(true));
+				new InviteUsersToGroupCallback(this, null, InviteUsersResponse.class, data, joinedList).setCallIM(true));
 		
 
 		// An empty response list is treated as a failed invite, and no local data is changed.

@@ -7,13 +7,13 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 加入面对面群的结果: 成功时交回应答, 失败时写入错误信息
  */
-class i extends GsonHttpResponseHandler<Object> {
+class JoinFace2FaceGroupCallback extends GsonHttpResponseHandler<Object> {
 
 	final JoinFace2FaceGroupTask task;
 	final JoinFaceToFaceGroupResp[] data;
 	final String[] errMsg;
 
-	i(JoinFace2FaceGroupTask task, Object targetObj, Class<?> clazz, JoinFaceToFaceGroupResp[] data, String[] errMsg) {
+	JoinFace2FaceGroupCallback(JoinFace2FaceGroupTask task, Object targetObj, Class<?> clazz, JoinFaceToFaceGroupResp[] data, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.data = data;

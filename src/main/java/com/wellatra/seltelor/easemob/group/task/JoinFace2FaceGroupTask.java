@@ -40,7 +40,7 @@ public class JoinFace2FaceGroupTask extends ITask {
 		final JoinFaceToFaceGroupResp data[] = new JoinFaceToFaceGroupResp[1];
 		
 		ImucGroupActionRestUsage.joinFace2FaceGroupSync(context, f2fUserId,
-				new i(this, null, 
+				new JoinFace2FaceGroupCallback(this, null, 
 						JoinFaceToFaceGroupResp.class, data, err).setCallIM(true));
 		// The join callback writes err[0] on failure. A missing esmobId is also treated as
 		// failure, because the later steps key on it.
@@ -56,7 +56,7 @@ public class JoinFace2FaceGroupTask extends ITask {
 		// 请求群增量接口
 		final ChatGroup[] resultData = new ChatGroup[1];
 		EasemobRestUsage.getGroupIncrementsSync(context, 
-				data[0].getGroupId(), data[0].getEsmobId() , null, new j(this, null, ChatGroup.class, resultData, data).setCallIM(true));
+				data[0].getGroupId(), data[0].getEsmobId() , null, new Face2FaceGroupInfoCallback(this, null, ChatGroup.class, resultData, data).setCallIM(true));
 		// This check reads err[0] from the join call; the increments callback is given data rather
 		// than err.
 		if(!Util.isEmpty(err[0])){

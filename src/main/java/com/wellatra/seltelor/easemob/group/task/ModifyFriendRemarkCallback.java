@@ -6,12 +6,12 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 修改好友备注的结果: 失败时写入错误信息
  */
-class k extends GsonHttpResponseHandler<Object> {
+class ModifyFriendRemarkCallback extends GsonHttpResponseHandler<Object> {
 
 	final ModifyFriendRemarkTask task;
 	final String[] errMsg;
 
-	k(ModifyFriendRemarkTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
+	ModifyFriendRemarkCallback(ModifyFriendRemarkTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.errMsg = errMsg;

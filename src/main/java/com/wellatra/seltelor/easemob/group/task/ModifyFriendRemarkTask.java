@@ -30,7 +30,7 @@ public class ModifyFriendRemarkTask extends ITask{
 		final String err[] = new String[1];
 		EasemobRestUsage.addFriendRemarkSync(context, contactsObjectV3.getImucUid(), 
 				remark, String.valueOf(contactsObjectV3.getRelationType()),
-				new k(this, null, ContactsObjectV3.class, err).setCallIM(true));
+				new ModifyFriendRemarkCallback(this, null, ContactsObjectV3.class, err).setCallIM(true));
 		// Only an error reported through err[0] stops the local update; the remark is then saved
 		// as given, even null.
 		if(!Util.isEmpty(err[0])){

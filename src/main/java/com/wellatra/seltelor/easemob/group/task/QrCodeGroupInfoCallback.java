@@ -7,13 +7,13 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 扫码入群后的群信息: 成功时交回群, 失败时写入错误信息
  */
-class m extends GsonHttpResponseHandler<Object> {
+class QrCodeGroupInfoCallback extends GsonHttpResponseHandler<Object> {
 
 	final QrCodeUserToGroupTask task;
 	final ChatGroup[] resultData;
 	final String[] errMsg;
 
-	m(QrCodeUserToGroupTask task, Object targetObj, Class<?> clazz, ChatGroup[] resultData, String[] errMsg) {
+	QrCodeGroupInfoCallback(QrCodeUserToGroupTask task, Object targetObj, Class<?> clazz, ChatGroup[] resultData, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.resultData = resultData;

@@ -6,13 +6,13 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 扫码入群的结果: 失败时写入错误码和错误信息
  */
-class l extends GsonHttpResponseHandler<Object> {
+class QrCodeUserToGroupCallback extends GsonHttpResponseHandler<Object> {
 
 	final QrCodeUserToGroupTask task;
 	final String[] resultdata;
 	final String[] errMsg;
 
-	l(QrCodeUserToGroupTask task, Object targetObj, Class<?> clazz, String[] resultdata, String[] errMsg) {
+	QrCodeUserToGroupCallback(QrCodeUserToGroupTask task, Object targetObj, Class<?> clazz, String[] resultdata, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.resultdata = resultdata;

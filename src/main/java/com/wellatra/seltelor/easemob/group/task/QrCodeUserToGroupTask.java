@@ -37,7 +37,7 @@ public class QrCodeUserToGroupTask extends ITask {
 		final String resultdata[] = new String[1];
 		
 		EasemobRestUsage.inviteUserToGroupSync(context, groupId, inviteId, "2",
-				new l(this, null,String.class, resultdata, err).setCallIM(true));
+				new QrCodeUserToGroupCallback(this, null,String.class, resultdata, err).setCallIM(true));
 		// Code 10000303 means the user is already in the group. That case goes on to fetch the
 		// group like a success, but writes no tip.
 		boolean _hasInGroup = "10000303".equals(resultdata[0]);
@@ -52,7 +52,7 @@ public class QrCodeUserToGroupTask extends ITask {
 		
 		final ChatGroup[] resultData = new ChatGroup[1];
 		EasemobRestUsage.getGroupIncrementsSync(context, groupId, null, null,
-				new m(this, null, ChatGroup.class, resultData, err).setCallIM(true));
+				new QrCodeGroupInfoCallback(this, null, ChatGroup.class, resultData, err).setCallIM(true));
 		if(!Util.isEmpty(err[0])){
 			_msg = new MSG(Boolean.valueOf(false), err[0]).setIsCallSuperRefreshUI(false);
 			return _msg;

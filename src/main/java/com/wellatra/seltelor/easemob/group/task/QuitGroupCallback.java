@@ -6,13 +6,13 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 退出群的结果: 失败时写入错误信息和错误码
  */
-class n extends GsonHttpResponseHandler<Object> {
+class QuitGroupCallback extends GsonHttpResponseHandler<Object> {
 
 	final QuitGroupTask task;
 	final String[] errMsg;
 	final String[] resultdata;
 
-	n(QuitGroupTask task, Object targetObj, Class<?> clazz, String[] errMsg, String[] resultdata) {
+	QuitGroupCallback(QuitGroupTask task, Object targetObj, Class<?> clazz, String[] errMsg, String[] resultdata) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.errMsg = errMsg;

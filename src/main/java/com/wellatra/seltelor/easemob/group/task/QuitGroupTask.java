@@ -33,7 +33,7 @@ public class QuitGroupTask extends ITask {
 		
 		 final String err[] = new String[1];
 		 final String resultdata[] = new String[1]; 
-		EasemobRestUsage.quitGroupChatSync(context, chatGroup.getGroupId(), new n(this, null,
+		EasemobRestUsage.quitGroupChatSync(context, chatGroup.getGroupId(), new QuitGroupCallback(this, null,
 				String.class,err, resultdata).setCallIM(true));
 		// 清除本地群数据
 		if("10000301".equals(resultdata[0])

@@ -6,12 +6,12 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 搜索店铺的结果: 成功时交给任务, 失败时写入错误信息
  */
-class o extends GsonHttpResponseHandler<Object> {
+class SearchFriendCallback extends GsonHttpResponseHandler<Object> {
 
 	final SearchFriendTask task;
 	final String[] errMsg;
 
-	o(SearchFriendTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
+	SearchFriendCallback(SearchFriendTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.errMsg = errMsg;

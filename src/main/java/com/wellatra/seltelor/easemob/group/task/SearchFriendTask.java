@@ -45,7 +45,7 @@ public class SearchFriendTask extends ITask{
 		
 		final String err[] = new String[1];
 		ShopRestUsage.searchSync(context, pageNum, pageSize, keyWorld,
-				new o(this, null, 
+				new SearchFriendCallback(this, null, 
 						ShopSearchExpandResp.class, err));
 		if(!Util.isEmpty(err[0])){
 			_msg = new MSG(Boolean.valueOf(false), err[0]);

@@ -6,12 +6,12 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 修改我在群里的昵称的结果: 失败时写入错误信息
  */
-class t extends GsonHttpResponseHandler<Object> {
+class UpdateUserNickNameCallback extends GsonHttpResponseHandler<Object> {
 
 	final UpdateUserNickNameTask task;
 	final String[] errMsg;
 
-	t(UpdateUserNickNameTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
+	UpdateUserNickNameCallback(UpdateUserNickNameTask task, Object targetObj, Class<?> clazz, String[] errMsg) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.errMsg = errMsg;

@@ -36,7 +36,7 @@ public class UpdateUserNickNameTask extends ITask {
         // This call is synchronous; local data is changed only after it returns without an error.
         EasemobRestUsage.updateUserGroupNickSync(context, EasemobHolder.getInstance().getImucUid(),
                 chatGroup.getGroupId(), newNickName,
-                new t(this, null, ChatGroup.class, errorMsg).setCallIM(true));
+                new UpdateUserNickNameCallback(this, null, ChatGroup.class, errorMsg).setCallIM(true));
         //请求异常
         if(!Util.isEmpty(errorMsg[0])){
             // On a server error nothing local is touched, so memory and database keep the old

@@ -6,12 +6,12 @@ import com.wellatra.seltelor.utils.Util;
 /**
  * 同意好友申请的结果: 失败时写入错误信息
  */
-class a_2 extends GsonHttpResponseHandler<Object> {
+class ApprovePartnerFriendCallback extends GsonHttpResponseHandler<Object> {
 
 	final ApprovePartnerFriendTask task;
 	final String[] error;
 
-	a_2(ApprovePartnerFriendTask task, Object targetObj, Class<?> clazz, String[] error) {
+	ApprovePartnerFriendCallback(ApprovePartnerFriendTask task, Object targetObj, Class<?> clazz, String[] error) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.error = error;

@@ -32,13 +32,13 @@ public class ApprovePartnerFriendTask extends ITask {
 		// toAddUser[0] the fetched user, both read after the synchronous calls return.
 		String[] error = new String[1];
 		ContactsRestUsage.getApprovePartnerSync(context,partner.getImucId(),partner.getType(),
-				1, "同意", new a_2(this, null, Boolean.class, error).setCallIM(true));
+				1, "同意", new ApprovePartnerFriendCallback(this, null, Boolean.class, error).setCallIM(true));
 		if (!Util.isEmpty(error[0])) {
 			return new MSG(false, error[0]);
 		}
 		GetUserObject[] toAddUser = new GetUserObject[1];
 		EasemobRestUsage.getSingleUserInfoSync(context, partner.getImucId(),
-				EasemobHolder.getInstance().getImucUid(), new b_2(this, null, GetUserObject.class, toAddUser).setCallIM(true));
+				EasemobHolder.getInstance().getImucUid(), new NewFriendUserInfoCallback(this, null, GetUserObject.class, toAddUser).setCallIM(true));
 		if (toAddUser[0] == null || Util.isEmpty(toAddUser[0].getImucUid())) {
 			// This failure is flagged not to call the super refreshUI.
 			return new MSG(false, "获取IM用户失败").setIsCallSuperRefreshUI(false);

@@ -6,12 +6,12 @@ import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
 /**
  * 新好友的IM用户信息: 成功时交回用户
  */
-class b_2 extends GsonHttpResponseHandler<Object> {
+class NewFriendUserInfoCallback extends GsonHttpResponseHandler<Object> {
 
 	final ApprovePartnerFriendTask task;
 	final GetUserObject[] toAddUser;
 
-	b_2(ApprovePartnerFriendTask task, Object targetObj, Class<?> clazz, GetUserObject[] toAddUser) {
+	NewFriendUserInfoCallback(ApprovePartnerFriendTask task, Object targetObj, Class<?> clazz, GetUserObject[] toAddUser) {
 		super(targetObj, clazz);
 		this.task = task;
 		this.toAddUser = toAddUser;

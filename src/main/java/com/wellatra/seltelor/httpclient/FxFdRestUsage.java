@@ -18,10 +18,10 @@ public class FxFdRestUsage extends BaseV3RestUsage {
 	 */
 	public static void getMyCouponList(Context context, int type, String identification,
 									   GetMyCouponList getMyCouponList) {
-		// The response is parsed into the generic type given by w; both methods here post to the
+		// The response is parsed into the generic type given by MyCouponListResponseToken; both methods here post to the
 		// "jubaohui" service.
 		GsonSoaHttpResponseHandler handler = new GsonSoaHttpResponseHandler(
-				type, identification, new w().getType(), false);
+				type, identification, new MyCouponListResponseToken().getType(), false);
 		executeRequest(context, "jubaohui",
 				getMyCouponList, handler);
 	}
@@ -31,9 +31,9 @@ public class FxFdRestUsage extends BaseV3RestUsage {
 	 */
 	public static void queryCoupon(Context context, int type, String identification,
 								   QueryCoupon queryCoupon) {
-		// Same service as the coupon list, but the response is parsed into the type given by x.
+		// Same service as the coupon list, but the response is parsed into the type given by QueryCouponResponseToken.
 		GsonSoaHttpResponseHandler handler = new GsonSoaHttpResponseHandler(
-				type, identification, new x().getType(), false);
+				type, identification, new QueryCouponResponseToken().getType(), false);
 		executeRequest(context, "jubaohui",
 				queryCoupon, handler);
 	}

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 import com.wellatra.seltelor.entities.CouponData;
 import com.wellatra.seltelor.entities.ResponseObj;
 
-final class w extends TypeToken<ResponseObj<CouponData>> {
+final class MyCouponListResponseToken extends TypeToken<ResponseObj<CouponData>> {
 }

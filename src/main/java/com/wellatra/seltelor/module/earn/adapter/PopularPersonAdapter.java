@@ -110,9 +110,9 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
                     holder.img_popular_person);
             // This avatar listener is set only when there is an avatar; a row without one clears
             // the image and listener left by a recycled view.
-            f onClickListenerImpl = new f(this);
-            onClickListenerImpl.c(holder.img_popular_person.getId());
-            onClickListenerImpl.a(position);
+            PopularPersonClickListener onClickListenerImpl = new PopularPersonClickListener(this);
+            onClickListenerImpl.setClickType(holder.img_popular_person.getId());
+            onClickListenerImpl.setPosition(position);
             holder.img_popular_person.setOnClickListener(onClickListenerImpl);
         } else {
             holder.img_popular_person.setImageDrawable(null);
@@ -167,9 +167,9 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
                             context.getResources().getDrawable(R.drawable.icon_add_friend),
                             null,
                             null);
-                    f onClickListenerImpl = new f(this);
-                    onClickListenerImpl.c(holder.layout_add_friend.getId());
-                    onClickListenerImpl.a(position);
+                    PopularPersonClickListener onClickListenerImpl = new PopularPersonClickListener(this);
+                    onClickListenerImpl.setClickType(holder.layout_add_friend.getId());
+                    onClickListenerImpl.setPosition(position);
                     holder.layout_add_friend.setClickable(true);
                     holder.layout_add_friend.setOnClickListener(onClickListenerImpl);
                 } else {
@@ -194,9 +194,9 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
 
         //点击进入店铺
 
-        f onClickListenerImpl = new f(this);
-        onClickListenerImpl.c(holder.img_enter_shop.getId());
-        onClickListenerImpl.a(position);
+        PopularPersonClickListener onClickListenerImpl = new PopularPersonClickListener(this);
+        onClickListenerImpl.setClickType(holder.img_enter_shop.getId());
+        onClickListenerImpl.setPosition(position);
         holder.img_enter_shop.setOnClickListener(onClickListenerImpl);
 
     }
@@ -278,12 +278,12 @@ public class PopularPersonAdapter extends BaseAdapter<MaterialInfo> {
                 mGoodsView.setGoodsName(goods_info.getTitle());
                 mGoodsView.setCommission(goods_info.getSale_price());
 
-                final f onClickListenerImpl = new f(this);
+                final PopularPersonClickListener onClickListenerImpl = new PopularPersonClickListener(this);
                 // b is given the goods index and a the row position. The literal 3 passed to c is
                 // distinct from the view ids that the other listeners receive.
-                onClickListenerImpl.b(position);
-                onClickListenerImpl.a(pos);
-                onClickListenerImpl.c(3);
+                onClickListenerImpl.setGoodsIndex(position);
+                onClickListenerImpl.setPosition(pos);
+                onClickListenerImpl.setClickType(3);
                 mGoodsView.setOnClickListener(onClickListenerImpl);
 
                 // Screens narrower than 1440 px use 14.5 text size for prices; wider screens use

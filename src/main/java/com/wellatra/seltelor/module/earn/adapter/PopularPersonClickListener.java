@@ -11,30 +11,30 @@ import com.wellatra.seltelor.utils.GoodsUtil;
 import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
 
 /**
- * Click handler of a popular-person row: a (row position), b (goods index), c (the tapped view's
- * id, or 3 for a goods). The avatar opens the person's home, the add button sends a friend
+ * Click handler of a popular-person row: setPosition (row position), setGoodsIndex (goods index),
+ * setClickType (the tapped view's id, or 3 for a goods). The avatar opens the person's home, the add button sends a friend
  * request, the shop icon opens the shop, a goods opens the goods.
  */
-class f implements View.OnClickListener {
+class PopularPersonClickListener implements View.OnClickListener {
 
     final PopularPersonAdapter adapter;
     private int position;
     private int goodsIndex;
     private int clickType;
 
-    f(PopularPersonAdapter adapter) {
+    PopularPersonClickListener(PopularPersonAdapter adapter) {
         this.adapter = adapter;
     }
 
-    void a(int position) {
+    void setPosition(int position) {
         this.position = position;
     }
 
-    void b(int goodsIndex) {
+    void setGoodsIndex(int goodsIndex) {
         this.goodsIndex = goodsIndex;
     }
 
-    void c(int clickType) {
+    void setClickType(int clickType) {
         this.clickType = clickType;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "搬另一家": back to the move-house start to pick another shop.
  */
-class a_2 implements View.OnClickListener {
+class MoveAnotherShopClickListener implements View.OnClickListener {
     final SelectGoodsNeedMoveActivity_3_0 activity;
 
-    a_2(SelectGoodsNeedMoveActivity_3_0 activity) {
+    MoveAnotherShopClickListener(SelectGoodsNeedMoveActivity_3_0 activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.nineoldandroids.animation.Animator;
 /**
  * Shows the move-completed views as they start sliding in.
  */
-class h implements Animator.AnimatorListener {
+class MoveCompletedAnimatorListener implements Animator.AnimatorListener {
 	final StartGoodsNeedMoveActivity activity;
 
-	h(StartGoodsNeedMoveActivity activity) {
+	MoveCompletedAnimatorListener(StartGoodsNeedMoveActivity activity) {
 		this.activity = activity;
 	}
 

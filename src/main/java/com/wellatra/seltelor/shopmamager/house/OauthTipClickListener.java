@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap on the "nothing to move" tip closes the page.
  */
-class k implements View.OnClickListener {
+class OauthTipClickListener implements View.OnClickListener {
 	final WebOauthActivity_3_0 activity;
 
-	k(WebOauthActivity_3_0 activity) {
+	OauthTipClickListener(WebOauthActivity_3_0 activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
  * Keeps the authorization pages inside the web view; the page reports the shop id through the
  * WebOauthJS bridge.
  */
-class l extends WebViewClient {
+class OauthWebViewClient extends WebViewClient {
 	final WebOauthActivity_3_0 activity;
 
-	l(WebOauthActivity_3_0 activity) {
+	OauthWebViewClient(WebOauthActivity_3_0 activity) {
 		this.activity = activity;
 	}
 

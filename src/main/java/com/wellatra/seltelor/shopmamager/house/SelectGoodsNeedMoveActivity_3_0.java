@@ -122,7 +122,7 @@ public class SelectGoodsNeedMoveActivity_3_0 extends BaseActivity implements Mov
             tipText.setText("萌主,您的店铺中没有商品哦!");
         }
         button.setText("搬另一家");
-        button.setOnClickListener(new a_2(this));
+        button.setOnClickListener(new MoveAnotherShopClickListener(this));
         emptyRelay.setVisibility(View.GONE);
     }
 
@@ -187,7 +187,7 @@ public class SelectGoodsNeedMoveActivity_3_0 extends BaseActivity implements Mov
         pullToRefreshListView.getRefreshableView().setAdapter(adapter);
         // BOTH allows pull-down refresh and pull-up load-more through the same listener.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        pullToRefreshListView.setOnRefreshListener(new b_2(this));
+        pullToRefreshListView.setOnRefreshListener(new SelectGoodsRefreshListener(this));
     }
 
     private final int GET_GOODS_LIST_TASK_ID = 1001;

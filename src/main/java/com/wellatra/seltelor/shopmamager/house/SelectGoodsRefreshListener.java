@@ -6,10 +6,10 @@ import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 /**
  * Pull down reloads from page 1; pull up asks for the page after the last one loaded.
  */
-class b_2 implements PullToRefreshBase.OnRefreshListener2<SwipeMenuListView> {
+class SelectGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener2<SwipeMenuListView> {
     final SelectGoodsNeedMoveActivity_3_0 activity;
 
-    b_2(SelectGoodsNeedMoveActivity_3_0 activity) {
+    SelectGoodsRefreshListener(SelectGoodsNeedMoveActivity_3_0 activity) {
         this.activity = activity;
     }
 

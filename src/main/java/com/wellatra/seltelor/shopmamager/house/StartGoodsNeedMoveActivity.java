@@ -419,7 +419,7 @@ public class StartGoodsNeedMoveActivity extends BaseActivity {
 
 		animatorSet.playTogether( topTxtAnim, backBtnAnim,anotherBntAnim,imageAnim);
 		animatorSet.setInterpolator(new LinearInterpolator());
-		animatorSet.addListener(new h(this));
+		animatorSet.addListener(new MoveCompletedAnimatorListener(this));
 	}
 
 }

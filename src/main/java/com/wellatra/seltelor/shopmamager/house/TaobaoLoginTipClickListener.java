@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap on the "nothing to move" tip closes the page.
  */
-class n implements View.OnClickListener {
+class TaobaoLoginTipClickListener implements View.OnClickListener {
 	final WebOauthActivity_3_1 activity;
 
-	n(WebOauthActivity_3_1 activity) {
+	TaobaoLoginTipClickListener(WebOauthActivity_3_1 activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import com.wellatra.seltelor.utils.Util;
  * Keeps the Taobao login inside the page; once the page named by shop_keyword opens after the
  * login, its cookies are sent to fetch the Taobao shop id (TAO_BAO_GOODS_TASK_ID), once.
  */
-class o extends WebViewClient {
+class TaobaoLoginWebViewClient extends WebViewClient {
 	final WebOauthActivity_3_1 activity;
 
-	o(WebOauthActivity_3_1 activity) {
+	TaobaoLoginWebViewClient(WebOauthActivity_3_1 activity) {
 		this.activity = activity;
 	}
 

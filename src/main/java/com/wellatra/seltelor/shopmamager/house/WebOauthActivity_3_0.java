@@ -57,7 +57,7 @@ public class WebOauthActivity_3_0 extends BaseWebViewActivity {
 		if (!Util.isEmpty(url)) {
 			isGetUserIdComplete = false;
 			// The JavaScript bridge is only registered when a URL is set.
-			getWebview().addJavascriptInterface(new j(this), "WebOauthJS");
+			getWebview().addJavascriptInterface(new WebOauthJsBridge(this), "WebOauthJS");
 		}
 	}
 
@@ -76,12 +76,12 @@ public class WebOauthActivity_3_0 extends BaseWebViewActivity {
 
 		TextView tipTextView = (TextView) emptyReLay
 				.findViewById(R.id.tv_nodata_tip);
-		tipTextView.setOnClickListener(new k(this));
+		tipTextView.setOnClickListener(new OauthTipClickListener(this));
 	}
 
 	@Override
 	public void setWebViewClient() {
-		getWebview().setWebViewClient(new l(this));
+		getWebview().setWebViewClient(new OauthWebViewClient(this));
 	}
 
 	@Override

@@ -67,14 +67,14 @@ public class WebOauthActivity_3_1 extends BaseWebViewActivity {
 		emptyReLay.setVisibility(View.GONE);
 		TextView tipTextView = (TextView) emptyReLay
 				.findViewById(R.id.tv_nodata_tip);
-		tipTextView.setOnClickListener(new n(this));
+		tipTextView.setOnClickListener(new TaobaoLoginTipClickListener(this));
 	}
 
 	@Override
 	public void setWebViewClient() {
 		// Caching is turned off so each visit reloads the authorization page.
 		getWebview().getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		getWebview().setWebViewClient(new o(this));
+		getWebview().setWebViewClient(new TaobaoLoginWebViewClient(this));
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import com.wellatra.seltelor.utils.Util;
  * "WebOauthJS" bridge: the authorization page hands over the Taobao shop id; type 0 moves the
  * whole shop, any other type opens goods selection.
  */
-class j {
+class WebOauthJsBridge {
 	final WebOauthActivity_3_0 activity;
 
-	j(WebOauthActivity_3_0 activity) {
+	WebOauthJsBridge(WebOauthActivity_3_0 activity) {
 		this.activity = activity;
 	}
 

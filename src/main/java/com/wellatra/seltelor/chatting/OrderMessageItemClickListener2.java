@@ -27,7 +27,7 @@ class OrderMessageItemClickListener2 implements AdapterView.OnItemClickListener 
 		// clicks on a header give a negative index and are ignored below.
 		position = position - orderMessageActivity.listView.getRefreshableView().getHeaderViewsCount();
 		if (0 <= position && position < orderMessageActivity.list.size()) {
-			MDMessageInfo obj = ((MDMessageObj) orderMessageActivity.list.get(position)).getMessage();
+			MDMessageInfo obj = orderMessageActivity.list.get(position).getMessage();
 			String orderId = obj.getOrder_no();
 			obj.getContent_type();
 			String refundNo = null;

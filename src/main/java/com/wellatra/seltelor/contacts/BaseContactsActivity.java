@@ -314,7 +314,7 @@ public abstract class BaseContactsActivity<T> extends BaseActivity implements
 		View headerView = initHeaderView();
 		if (headerView != null) {
 			isHaveHeaderView = true;
-			search_root_layout = (View) headerView
+			search_root_layout = headerView
 					.findViewById(R.id.search_root_layout);
 			// The header takes list row 0, so list positions are one past adapter positions when
 			// isHaveHeaderView is true.

@@ -252,7 +252,7 @@ public class ContactsActivity_3_0 extends BaseContactsActivity<ContactsObjectV3>
 		if (position <= 0 || position > adapter.getDataList().size()) {
 			return;
 		}
-		ContactsObjectV3 pro = (ContactsObjectV3) adapter.getDataList().get(position - 1);
+		ContactsObjectV3 pro = adapter.getDataList().get(position - 1);
 		if (pro != null) {
 			PersonalInfoActivity.startActivity(this, pro.getShopId(), null);
 		}
@@ -266,10 +266,10 @@ public class ContactsActivity_3_0 extends BaseContactsActivity<ContactsObjectV3>
 			// height. The target rect starts at the list top and is one bar height taller than the
 			// list. For example, with the list at y=100, bar 50 and height 800, the source is
 			// 150..800 and the target is 100..850.
-			int startY = (int) ((int) main_listview.getY() + searchRelay.getHeight());
+			int startY = (int) main_listview.getY() + searchRelay.getHeight();
 			int width = main_listview.getWidth();
 			int height = main_listview.getHeight();
-			int endY = (int) (height + searchRelay.getHeight());
+			int endY = height + searchRelay.getHeight();
 			String path = ImageHelper.save(FastBlur.takeCurrBlurByFrame(ContactsActivity_3_0.this,
 					new Rect(0, startY, width, height), new Rect(0, (int) main_listview.getY(), width, endY)),
 					"blur_image");

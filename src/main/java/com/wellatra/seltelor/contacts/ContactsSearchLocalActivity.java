@@ -170,7 +170,7 @@ public class ContactsSearchLocalActivity extends BaseActivity implements IUICont
                 ContactsSearchModel obj = (ContactsSearchModel) parent.getAdapter().getItem(position);
                 if (null != obj) {
                     ShopHomePageActivity.startActivityFromSearch(ContactsSearchLocalActivity.this,
-                            obj.getShopId(), obj.getName(), obj.getProvince(), obj.getCity(), obj.getAvatar(), (int) obj.getIsVisible());
+                            obj.getShopId(), obj.getName(), obj.getProvince(), obj.getCity(), obj.getAvatar(), obj.getIsVisible());
                 }
             }
         });

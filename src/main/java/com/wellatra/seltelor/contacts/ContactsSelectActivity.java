@@ -247,9 +247,9 @@ public class ContactsSelectActivity extends BaseContactsActivity<ContactsObjectV
     @Override
     protected View initHeaderView() {
         View header = getLayoutInflater().inflate(R.layout.layout_contacts_header, null);
-        search_layout_now = (View) header.findViewById(R.id.search_layout_now);
-        search_layout_master = (View) header.findViewById(R.id.search_layout_master);
-        search_layout_face = (View) header.findViewById(R.id.search_layout_face);
+        search_layout_now = header.findViewById(R.id.search_layout_now);
+        search_layout_master = header.findViewById(R.id.search_layout_master);
+        search_layout_face = header.findViewById(R.id.search_layout_face);
         search_layout_master_item_name = (TextView) header.findViewById(R.id.search_layout_master_item_name);
         search_contacts_adapter_item_title = (TextView) header.findViewById(R.id.search_contacts_adapter_item_title);
         search_layout_master_item_img = (CircleImageView) header.findViewById(R.id.search_layout_master_item_img);

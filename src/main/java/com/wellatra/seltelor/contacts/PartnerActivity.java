@@ -118,7 +118,7 @@ public class PartnerActivity extends
 		// Position 0 is the search header, so list positions are shifted by one against the
 		// adapter data.
 		if (position > 0 && position <= adapter.getDataList().size()) {
-			ContactsObjectV3 obj = (ContactsObjectV3) adapter.getDataList().get(position - 1);
+			ContactsObjectV3 obj = adapter.getDataList().get(position - 1);
 			if (obj != null) {
 			}
 		}

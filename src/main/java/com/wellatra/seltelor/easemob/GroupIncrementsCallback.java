@@ -25,7 +25,7 @@ class GroupIncrementsCallback extends GsonHttpResponseHandler<ChatGroup> {
 	@Override
 	public void onSuccess(Object targetObj, ChatGroup response) {
 		if (response instanceof ChatGroup) {
-			chatGroup[0] = (ChatGroup) response;
+			chatGroup[0] = response;
 			service.chatGroupOperation.addOrUpdateBatchChatGroup(Arrays.asList(chatGroup[0]));
 		}
 	}

@@ -346,7 +346,7 @@ public class IMSingleChatActivity extends BaseActivity {
 		expandGridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String faceResName = (String) faceGirdAdapter.getItem(position);
+				String faceResName = faceGirdAdapter.getItem(position);
 				if (DEL_RES_NAME.equals(faceResName)) {
 					int selection = contentEditTxt.getSelectionStart();
 					String text = contentEditTxt.getText().toString();

@@ -2279,7 +2279,7 @@ public class SingleChatActivity extends BaseActivity implements
 					int position, long id) {
 				FaceGridAdapter faceGridAdapter = (FaceGridAdapter) parent
 						.getAdapter();
-				String resName = (String) faceGridAdapter.getDataList().get(position);
+				String resName = faceGridAdapter.getDataList().get(position);
 				// Bear stickers are sent immediately as messages. Classic faces are inserted into
 				// the input box instead.
 				if (xiongTxt) {

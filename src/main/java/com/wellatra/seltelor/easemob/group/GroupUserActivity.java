@@ -209,7 +209,7 @@ public class GroupUserActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// Position 0 is the search header and is not a member.
 				if(position > 0){
-					ChatGroupUser chatGroupUser = (ChatGroupUser) groupUserListAdapter.getItem(position - 1);
+					ChatGroupUser chatGroupUser = groupUserListAdapter.getItem(position - 1);
 					if(chatGroupUser != null){
 						if(modeType == MODE_TYPE_DEFAULT){
 							PersonalInfoActivity.startActivityForResult(GroupUserActivity.this, CHAT_GROUP_UPDATE_REQUEST_CODE, chatGroup.getGroupName(), chatGroupUser);
@@ -302,7 +302,7 @@ public class GroupUserActivity extends BaseActivity{
 					// The matching row's remark name is updated in place, so the list changes
 					// without a reload.
 					for(int i = 0,length = groupUserListAdapter.getCount();i < length;i++){
-						ChatGroupUser chatGroupUser_x = (ChatGroupUser) groupUserListAdapter.getItem(i);
+						ChatGroupUser chatGroupUser_x = groupUserListAdapter.getItem(i);
 						if(chatGroupUser_x != null && !Util.isEmpty(chatGroupUser_x.getImucUid()) && chatGroupUser_x.getImucUid().equals(contactsObjectV3.getImucUid())){
 							curChatGroupUser = chatGroupUser_x;
 							break;

@@ -89,7 +89,7 @@ public class DropdownDialog extends Dialog implements  View.OnClickListener{
 		DisplayMetrics d = context.getResources().getDisplayMetrics();
 		// Only the width is forced to the full screen width; the height stays as the layout gives
 		// it.
-		lp.width = (int) (d.widthPixels); // 宽度为屏幕宽度
+		lp.width = d.widthPixels; // 宽度为屏幕宽度
 		lp.gravity = Gravity.CENTER;
 		dialogWindow.setAttributes(lp);
 	}

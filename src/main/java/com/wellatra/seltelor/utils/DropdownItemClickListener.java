@@ -19,7 +19,7 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         dialog.curIndex = i;
         // Each data entry must be a String array with at least two elements.
-        String as[] = (String[]) dialog.data.get(i);
+        String as[] = dialog.data.get(i);
         // Example: {"A", "B"} is shown as "A B".
         dialog.dropDown.setText((new StringBuilder()).append(as[0]).append(" ").append(as[1]).toString());
         dialog.lvDropdown.setVisibility(8);

@@ -191,7 +191,7 @@ public class GenOfflineImg {
 			qrcodeTop = mTopHeight + mRedPaddingTopBottom
 					+ mTxtWithoutMoneyHeight;
 			int textWidth = getTextWidth(mQrText, mTitleTxtPaint);
-			drawText(canvas, mQrText, (int) (mResultWidth - textWidth) / 2,
+			drawText(canvas, mQrText, (mResultWidth - textWidth) / 2,
 					mTopHeight + mRedPaddingTopBottom + 15, mTitleTxtPaint,
 					mResultWidth);
 

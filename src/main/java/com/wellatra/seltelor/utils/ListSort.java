@@ -30,8 +30,8 @@ public class ListSort<E>{
 	            else//正序
 	            {
 
-	            	Object aMd = (Object) m1.invoke(((E)a), null);
-	            	Object bMd = (Object) m2.invoke(((E)b), null);
+	            	Object aMd = m1.invoke(((E)a), null);
+	            	Object bMd = m2.invoke(((E)b), null);
 					// In ascending order, null results sort first. Values are compared as strings,
 					// so "10" comes before "9".
 					if (aMd !=null && bMd != null) {

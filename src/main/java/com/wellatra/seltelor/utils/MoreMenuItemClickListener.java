@@ -25,7 +25,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         popWindow.dismissPopWin();
         // A null item does nothing beyond the dismiss already done.
-        MenuInfo menuInfo = (MenuInfo) popWindow.moreMenuListAdapter.getItem(position);
+        MenuInfo menuInfo = popWindow.moreMenuListAdapter.getItem(position);
         if (menuInfo != null) {
             // The home entry is matched by its display text, so renaming that menu label would
             // send it down the generic path instead.

@@ -22,7 +22,7 @@ class OrderMenuFieldItemClickListener implements AdapterView.OnItemClickListener
         // Redraws rows so the selected mark moves to the new position.
         popWindow.orderFieldAdapter.notifyDataSetChanged();
         // Adapter items are cast to String; any other item type throws here.
-        String strFieldItem = (String) popWindow.orderFieldAdapter.getItem(position);
+        String strFieldItem = popWindow.orderFieldAdapter.getItem(position);
         if (popWindow.onItemClickListener != null) {
             popWindow.onItemClickListener.onItemClick(strFieldItem, position);
         }

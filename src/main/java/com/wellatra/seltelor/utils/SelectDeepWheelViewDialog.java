@@ -70,7 +70,7 @@ public class SelectDeepWheelViewDialog {
         // Each further level found under the first child adds one wheel; for example province,
         // then city, then district gives a depth of 3.
         if (cardInfo != null && cardInfo.getSubContains() != null && cardInfo.getSubContains().size() > 0) {
-            ContinentInfo subInfo = (ContinentInfo) cardInfo.getSubContains().get(0);
+            ContinentInfo subInfo = cardInfo.getSubContains().get(0);
             hasChild(subInfo);
         }
     }
@@ -258,7 +258,7 @@ public class SelectDeepWheelViewDialog {
     private void hasChild(ContinentInfo subInfo) {
         if (subInfo.getSubtitles() != null && subInfo.getSubtitles().size() > 0) {
             defaultDepth++;
-            hasChild((ContinentInfo) subInfo.getSubtitles().get(0));
+            hasChild(subInfo.getSubtitles().get(0));
         }
     }
 

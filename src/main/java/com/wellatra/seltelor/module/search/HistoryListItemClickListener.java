@@ -20,7 +20,7 @@ class HistoryListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int realPosition = position - activity.historyListView.getHeaderViewsCount();
-        SearchHistoryV4 searchHistory = (SearchHistoryV4) activity.historyV4ListAdapter.getItem(realPosition);
+        SearchHistoryV4 searchHistory = activity.historyV4ListAdapter.getItem(realPosition);
 
         if (searchHistory != null) {
             activity.setSearchTxtAndSearch(searchHistory.getContent());

@@ -25,7 +25,7 @@ class RelatedItemClickListener implements CustomRecyclerBaseAdapter.OnItemClickL
      */
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, int position, long itemId) {
-        SuggestVo suggestVo = (SuggestVo) activity.relatedAdapter.getDataList().get(position);
+        SuggestVo suggestVo = activity.relatedAdapter.getDataList().get(position);
         if (suggestVo == null) {
             return;
         }

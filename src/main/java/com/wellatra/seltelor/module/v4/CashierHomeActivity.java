@@ -429,7 +429,7 @@ public class CashierHomeActivity extends PermissionBaseActivity implements Adapt
     public void pushPushIds(int isCurrent){
         // Sends the push ids from map keys 3, 2 and 1, in that argument order, under task code
         // 8888.
-        UserRestUsage.updatePushDeviceid(8888,getIdentification(),this,(String) PushSDKManager.getInstance().getPushIdMap().get(3),(String) PushSDKManager.getInstance().getPushIdMap().get(2),(String) PushSDKManager.getInstance().getPushIdMap().get(1),isCurrent);
+        UserRestUsage.updatePushDeviceid(8888,getIdentification(),this,PushSDKManager.getInstance().getPushIdMap().get(3),PushSDKManager.getInstance().getPushIdMap().get(2),PushSDKManager.getInstance().getPushIdMap().get(1),isCurrent);
 
     }
     @Override

@@ -18,7 +18,7 @@ class FeedbackTypeClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter item is assumed to be an XPictureInfo; a null item leaves the current
         // selection as it is.
-        XPictureInfo info = (XPictureInfo) activity.feedbackTypeListAdapter.getItem(position);
+        XPictureInfo info = activity.feedbackTypeListAdapter.getItem(position);
         if (info != null) {
             activity.feedback_type.setText(info.getTitle());
             activity.feedbackType = info.getIndex();

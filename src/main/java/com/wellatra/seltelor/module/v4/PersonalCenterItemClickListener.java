@@ -20,7 +20,7 @@ implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Items without a segue are ignored.
-        PictureInfo item = (PictureInfo)activity.listAdapter.getItem(position);
+        PictureInfo item = activity.listAdapter.getItem(position);
         if (item != null && item.getSegue() != null) {
             // 按segue跳转到指定页面
             WebViewNativeMethodController wvc = new WebViewNativeMethodController(

@@ -24,7 +24,7 @@ class CashierClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position was captured at bind time. It is assumed to still index the same Cashier in
         // the data list.
-        if(adapter.onItemClickListener != null && !((Cashier) adapter.getDataList().get(position)).isShopkeeper()){
+        if(adapter.onItemClickListener != null && !adapter.getDataList().get(position).isShopkeeper()){
             adapter.onItemClickListener.onItemClick(holder, position, adapter.getItemId(position));
         }
     }

@@ -41,9 +41,9 @@ public class WalletViewAdapter extends BaseAdapter<PictureInfo> {
 			holder.iv_pic = (ImageView) convertView.findViewById(R.id.iv_pic);
 			holder.tv_title_name = (TextView) convertView.findViewById(R.id.tv_title_name);
 			holder.tv_value = (TextView) convertView.findViewById(R.id.tv_value);
-			holder.line_right = (View) convertView.findViewById(R.id.line_right);
+			holder.line_right = convertView.findViewById(R.id.line_right);
 			holder.iv_jbh_tip = (ImageView) convertView.findViewById(R.id.iv_jbh_tip);
-			holder.line_bottom = (View) convertView.findViewById(R.id.line_bottom);
+			holder.line_bottom = convertView.findViewById(R.id.line_bottom);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -83,7 +83,7 @@ public class GoodsBatchManageActivity extends BaseActivity implements AdapterVie
     public void initUI() {
         titleTxtView = (TextView) findViewById(R.id.titleTxtView);
         arrowImgView = (ImageView) findViewById(R.id.arrowImgView);
-        topReLay = (View) findViewById(R.id.topReLay);
+        topReLay = findViewById(R.id.topReLay);
         goodsSortMenuLayout = (GoodsSortMenuLayout) findViewById(R.id.goodsSortMenuLayout);
         allCheckBox = (CheckBox) findViewById(R.id.allCheckBox);
         pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);

@@ -21,7 +21,7 @@ class SelectGridPhotoItemClickListener implements AdapterView.OnItemClickListene
 			long id) {
 		// A null item does nothing; otherwise the preview opens with request code 101 and this
 		// activity's decoration data.
-		ImageInfo imageInfo= (ImageInfo) activity.photoGridAdapter.getItem(position);
+		ImageInfo imageInfo= activity.photoGridAdapter.getItem(position);
 		if(imageInfo!=null){
 			//预览图片
 			TempPreviewActivity.startActivityForResult(activity, 101, imageInfo.getPath(),

@@ -175,7 +175,7 @@ public class ShopDecorationV1_2Fragment extends BaseFragment implements OnClickL
 		changeBgBtn = (Button) getView().findViewById(R.id.changeBgBtn);
 		subTitleTxtView = (TextView) getView().findViewById(
 				R.id.subTitleTxtView);
-		txtBtnLinLay = (View) getView().findViewById(R.id.txtBtnLinLay);
+		txtBtnLinLay = getView().findViewById(R.id.txtBtnLinLay);
 
 		nextImgVIew.setOnClickListener(this);
 		preImgVIew.setOnClickListener(this);

@@ -744,7 +744,7 @@ public class ShopManagerActivity extends BaseActivity implements View.OnClickLis
 					marketProduct = (MarketProduct) intent.getSerializableExtra("marketProduct");
 				}
 				if (marketProduct != null) {
-					SwipeMenuListView actualListView = (SwipeMenuListView) pullToRefreshListView.getRefreshableView();
+					SwipeMenuListView actualListView = pullToRefreshListView.getRefreshableView();
 					ShopManagerGoodsAdapter adapter = (ShopManagerGoodsAdapter) actualListView.getBaseAdapter();
 					MarketProduct product = null;
 					// The broadcast product is matched to a list row by non-empty wk_itemid.

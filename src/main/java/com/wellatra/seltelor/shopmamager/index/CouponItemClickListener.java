@@ -20,7 +20,7 @@ class CouponItemClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The layout position is read at click time, so it follows any shift in the rows.
         int position = holder.getLayoutPosition();
-        CouponItem item = (CouponItem) adapter.mDatas.get(position);
+        CouponItem item = adapter.mDatas.get(position);
         adapter.mOnItemClickLitener.onItemClick(holder.itemView, item.getCouponInfo().getPid());
     }
 }

@@ -109,7 +109,7 @@ public class IndexFragment extends BaseFragment {
         mListView.getRefreshableView().setSelector(new ColorDrawable(0));
         mListView.getRefreshableView().setCacheColorHint(0);
         mListView.getRefreshableView().setDivider(new ColorDrawable(0));
-        adapter = (GoodStuffListAdapter2)new GoodStuffListAdapter2(this).setAid(aid).setGoodsColumn(GOODS_COLUMN);
+        adapter = new GoodStuffListAdapter2(this).setAid(aid).setGoodsColumn(GOODS_COLUMN);
         shopCouponRv = new RecyclerView(getActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -18,7 +18,7 @@ class PhoneDialItemClickListener implements IosAlertDialog.onBtnClick {
         if (index >= 0) {
             // The index matches phoneList because the dialog buttons were built from that same
             // list in the same order.
-            String phoneNumber = (String) outerPhoneRunnable.outerFragment.phoneList.get(index);
+            String phoneNumber = outerPhoneRunnable.outerFragment.phoneList.get(index);
             if (!Util.isEmpty(phoneNumber)) {
                 PhoneUtil.callPhoneDial(outerPhoneRunnable.outerFragment.getActivity(), phoneNumber);
             }

@@ -265,7 +265,7 @@ public class ShopCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             switch (viewType) {
                 case VIEW_THREE:
                     // Screen 1080 gives item 360, left 237, right 93.
-                    itemWidth = (int) (screenWidth / 3);
+                    itemWidth = screenWidth / 3;
                     leftWidth = (int) (itemWidth * 0.66F);
                     rightWidth = (int) (itemWidth * 0.26F);
                     break;

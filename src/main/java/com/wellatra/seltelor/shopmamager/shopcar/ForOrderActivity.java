@@ -164,7 +164,7 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 			@Override
 			public void addShopCar(int position) {
 
-				MarketProduct entity = (MarketProduct) adapter.getItem(position);
+				MarketProduct entity = adapter.getItem(position);
 
 				goodsPrice = entity.getGoodsNowPrice();
 				goods_detial_sku_select_layout.initData(entity, false, true, entity.getGoodsNowPrice(), 0);

@@ -22,7 +22,7 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
         String as[] = dialog.data.get(i);
         // Example: {"A", "B"} is shown as "A B".
         dialog.dropDown.setText((new StringBuilder()).append(as[0]).append(" ").append(as[1]).toString());
-        dialog.lvDropdown.setVisibility(8);
+        dialog.lvDropdown.setVisibility(View.GONE);
         dialog.dropDown.setBackgroundResource(R.drawable.spinner_normal);
         // Padding is reapplied after the background change.
         dialog.dropDown.setPadding(Util.dpToPx(dialog.context.getResources(), 9.5F), Util.dpToPx(dialog.context.getResources(), 10F), Util.dpToPx(dialog.context.getResources(), 16F), Util.dpToPx(dialog.context.getResources(), 10F));

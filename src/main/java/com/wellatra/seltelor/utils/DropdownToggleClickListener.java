@@ -16,9 +16,8 @@ class DropdownToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        if (dialog.lvDropdown.getVisibility() == 8) {
-            dialog.lvDropdown.setVisibility(0);
+        if (dialog.lvDropdown.getVisibility() == View.GONE) {
+            dialog.lvDropdown.setVisibility(View.VISIBLE);
             dialog.dropDown.setBackgroundResource(R.drawable.spinner_pressed);
             // Padding is set after the background because changing the background can reset it.
             dialog.dropDown.setPadding(Util.dpToPx(dialog.context.getResources(), 9.5F), Util.dpToPx(dialog.context.getResources(), 10F), Util.dpToPx(dialog.context.getResources(), 16F), Util.dpToPx(dialog.context.getResources(), 10F));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * Keeps both views visible while hiding animates, then sets them to INVISIBLE (4).
+ * Keeps both views visible while hiding animates, then sets them to INVISIBLE.
  */
 class HideAnimatorListener implements Animator.AnimatorListener {
     final GoodsMenuSelectPopWindow window;
@@ -20,16 +20,16 @@ class HideAnimatorListener implements Animator.AnimatorListener {
 
     @Override public void onAnimationStart(Animator animator) {
         window.isAniming = true;
-        view.setVisibility(0);
-        view1.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
+        view1.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         // Views stay INVISIBLE rather than GONE, so layout space is kept.
         window.isAniming = false;
-        view.setVisibility(4);
-        view1.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
+        view1.setVisibility(View.INVISIBLE);
     }
 
     /**

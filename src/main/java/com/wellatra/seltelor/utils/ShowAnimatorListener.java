@@ -22,8 +22,8 @@ class ShowAnimatorListener implements Animator.AnimatorListener {
         window.isAniming = true;
         // Alpha is zeroed before showing so the view does not flash at full opacity.
         view.setAlpha(0F);
-        view.setVisibility(0);
-        view1.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
+        view1.setVisibility(View.VISIBLE);
     }
 
     @Override

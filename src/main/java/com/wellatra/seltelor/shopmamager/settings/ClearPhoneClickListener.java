@@ -19,6 +19,6 @@ class ClearPhoneClickListener implements View.OnClickListener {
         this.activity.phone_number.setText("");
         this.activity.commit.setEnabled(false);
         this.activity.commit.setBackgroundResource(R.drawable.common_button_background_grey_pressed);
-        this.activity.cancle.setVisibility(8);
+        this.activity.cancle.setVisibility(View.GONE);
     }
 }

@@ -272,11 +272,11 @@ class SingleChatSupplerDetailInfoActivity
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean flag = false;
-		// Key code 4 is KEYCODE_BACK. Consuming the event routes the back key through back(), so
+		// Consuming the event routes the back key through back(), so
 		// the clear flag is returned. Without this, only the default finish would run and the flag
 		// would be lost.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
-				&& event.getKeyCode() == 4) {
+				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			back();
 			flag = true;
 		} else {

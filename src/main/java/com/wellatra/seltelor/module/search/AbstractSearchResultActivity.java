@@ -434,7 +434,7 @@ public abstract class AbstractSearchResultActivity extends BaseActivity {
                 minHeight = addView.getMinimumHeight();
             }
             minHeight = minHeight <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : minHeight;
-            topLabelReLay.addView(addView, new RelativeLayout.LayoutParams(-1, minHeight));
+            topLabelReLay.addView(addView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, minHeight));
         } else {
             topLabelReLay.setVisibility(View.GONE);
         }

@@ -13,8 +13,8 @@ class MengZhuConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the dialog's positive button; other buttons do nothing.
-        if(which == -1) {
+        // Only the positive button acts; other buttons do nothing.
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             this.activity.shopEditTrainInfo(false);
         }
 

@@ -17,7 +17,7 @@ class ChooseCountryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears any verification code, since it belongs to the previous region.
         this.activity.valid_number.setText("");
-        // Result code 1003 identifies the chosen country in onActivityResult.
-        ChooseCountryActivity.startActivity(this.activity, 1003);
+        // The request code identifies the chosen country in onActivityResult.
+        ChooseCountryActivity.startActivity(this.activity, ChooseCountryActivity.CHOOSE_COUNTRY_CODE);
     }
 }

@@ -16,6 +16,7 @@ import com.wellatra.seltelor.httpclient.ShopRestUsage;
 import com.wellatra.seltelor.httpclient.UserRestUsage;
 import com.wellatra.seltelor.istatistics.IStatistics;
 import com.wellatra.seltelor.user.AccountBaseActivity;
+import com.wellatra.seltelor.user.ChooseCountryActivity;
 import com.wellatra.seltelor.user.CountryBean;
 import com.wellatra.seltelor.utils.D;
 import com.wellatra.seltelor.utils.TextUtils;
@@ -222,9 +223,9 @@ public class ShopSettingPhoneActivity extends AccountBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1003 must match the request code ChooseCountryClickListener uses to open the country
+        // This must match the request code ChooseCountryClickListener uses to open the country
         // picker.
-        if (requestCode == 1003) {
+        if (requestCode == ChooseCountryActivity.CHOOSE_COUNTRY_CODE) {
             if (resultCode == RESULT_OK && null != data) {
                 countryInfo = (CountryBean) data.getSerializableExtra("countryInfo");
                 if (countryInfo != null) {

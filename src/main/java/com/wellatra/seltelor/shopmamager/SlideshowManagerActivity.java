@@ -84,7 +84,7 @@ public class SlideshowManagerActivity extends BaseActivity{
                 slideShowAdapter.getDataList().addAll(tempList);
                 slideShowAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 5001){
+        } else if (requestCode == ImageUtils.GET_IMAGE_BY_CAMERA){
             if (resultCode == Activity.RESULT_OK) {
                 D.showProgress(this, "处理中...");
                 // The camera writes to a file named by cameraImageFileName in the image cache; if
@@ -98,7 +98,7 @@ public class SlideshowManagerActivity extends BaseActivity{
                     execuTask(new HandlPhotoTask(HANDL_PHOTO_TASK_ID, imgList));
                 }
             }
-        } else if (requestCode == 5002) {
+        } else if (requestCode == ImageUtils.GET_IMAGE_FROM_PHONE) {
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 D.showProgress(this, "处理中...");
                 String imgPath = ImageUtils.getImagePathByUri(this, data.getData(), false);

@@ -109,15 +109,15 @@ public class CPersonageInfoActivity extends PermissionBaseActivity {
             return;
         // 5001 is the camera result, 5002 the gallery result and 5003 the crop result; the first
         // two both lead into a crop with a time-stamped file name.
-        if(requestCode == 5001){
+        if(requestCode == ImageUtils.GET_IMAGE_BY_CAMERA){
             if (ImageUtils.imageUriFromCamera != null) {
                 ImageUtils.cropImage(this, ImageUtils.imageUriFromCamera, System.currentTimeMillis() + ".jpg");
             }
-        }else if(requestCode == 5002){
+        }else if(requestCode == ImageUtils.GET_IMAGE_FROM_PHONE){
             if(data != null && data.getData() != null) {
                 ImageUtils.cropImage(this, data.getData(), System.currentTimeMillis() + ".jpg");
             }
-        }else if(requestCode == 5003){
+        }else if(requestCode == ImageUtils.CROP_IMAGE){
             // The progress dialog is shown before the crop URI is checked, so when the URI is null
             // it stays up.
             showProgressDialog();

@@ -451,7 +451,7 @@ public class ShopManagerSettingActivity extends PermissionBaseActivity{
 		// Results 5001, 5002 and 5003 come in a chain: a camera shot or an album pick is first
 		// sent to cropping, and only the cropped image (5003) is uploaded. Anything other than
 		// RESULT_OK ends the chain, so a cancelled crop uploads nothing.
-		if (requestCode == 5001) {//相机
+		if (requestCode == ImageUtils.GET_IMAGE_BY_CAMERA) {//相机
 			if (ImageUtils.imageUriFromCamera != null) {
 				// The camera result carries no data Intent. The image location comes from
 				// ImageUtils.imageUriFromCamera, which was set when the camera was opened. The
@@ -459,11 +459,11 @@ public class ShopManagerSettingActivity extends PermissionBaseActivity{
 				// crop its own file name.
 				ImageUtils.cropImage(this, ImageUtils.imageUriFromCamera, System.currentTimeMillis() + ".jpg");
 			}
-		} else if (requestCode == 5002) {//相册
+		} else if (requestCode == ImageUtils.GET_IMAGE_FROM_PHONE) {//相册
 			if (data != null && data.getData() != null) {
 				ImageUtils.cropImage(this, data.getData(), System.currentTimeMillis() + ".jpg");
 			}
-		} else if (requestCode == 5003) {//裁剪以后
+		} else if (requestCode == ImageUtils.CROP_IMAGE) {//裁剪以后
 			// The progress dialog opens before the file check so that it also covers the wait on
 			// the timer branch. It is dismissed only when the REQ_ID_UPLOAD_HEAD_IMG result
 			// arrives in refreshUI.

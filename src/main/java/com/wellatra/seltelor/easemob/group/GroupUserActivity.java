@@ -288,13 +288,13 @@ public class GroupUserActivity extends BaseActivity{
 					}
 				 }
 			}
-		}else if(requestCode == 1){
+		}else if(requestCode == MODE_TYPE_SELECT){
 			if(resultCode == Activity.RESULT_OK && data!=null){
 				ChatGroupUser chatGroupUser = (ChatGroupUser) data.getSerializableExtra("chatGroupUser");
 				if(chatGroupUser != null)
 					selectAtTipBack(chatGroupUser);
 			}
-		}else if(requestCode == 0 || requestCode == CHAT_GROUP_UPDATE_REQUEST_CODE){
+		}else if(requestCode == MODE_TYPE_DEFAULT || requestCode == CHAT_GROUP_UPDATE_REQUEST_CODE){
 			if(resultCode == Activity.RESULT_OK && data!=null){
 				ContactsObjectV3 contactsObjectV3 = (ContactsObjectV3) data.getExtras().getSerializable("userinfo");
 				if(contactsObjectV3 != null && (groupUserListAdapter != null && groupUserListAdapter.getCount() !=0)){

@@ -10,11 +10,11 @@ import com.wellatra.seltelor.view.CustomPopupWindow;
  */
 class GoodsMenuDismissListener implements CustomPopupWindow.OnDismissBeforeListener {
     final GoodsMenuSelectPopWindow window;
-    final View view;
+    final View bgView;
 
-    GoodsMenuDismissListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View view1) {
+    GoodsMenuDismissListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View bgView) {
         window = goodsmenuselectpopwindow;
-        view = view1;
+        this.bgView = bgView;
     }
 
     @Override
@@ -22,7 +22,7 @@ class GoodsMenuDismissListener implements CustomPopupWindow.OnDismissBeforeListe
         if (window.onBtnClickListener != null)
             window.onBtnClickListener.onSelectedCloseBtnClick(window.productSkuId,
                              window.select_top_goods_content.getText().toString());
-        // Starts the hide animation on select_layout and the stored view.
-        window.hiddenTopMenuAnim(window.orderFieldPopupWindow.getContentView().findViewById(R.id.select_layout), view);
+        // Starts the hide animation on select_layout and the stored background view.
+        window.hiddenTopMenuAnim(window.orderFieldPopupWindow.getContentView().findViewById(R.id.select_layout), bgView);
     }
 }

@@ -9,27 +9,27 @@ import com.nineoldandroids.animation.Animator;
  */
 class HideAnimatorListener implements Animator.AnimatorListener {
     final GoodsMenuSelectPopWindow window;
-    final View view;
-    final View view1;
+    final View bgView;
+    final View menuView;
 
-    HideAnimatorListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View view2, View view3) {
+    HideAnimatorListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View bgView, View menuView) {
         window = goodsmenuselectpopwindow;
-        view = view2;
-        view1 = view3;
+        this.bgView = bgView;
+        this.menuView = menuView;
     }
 
     @Override public void onAnimationStart(Animator animator) {
         window.isAniming = true;
-        view.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.VISIBLE);
+        bgView.setVisibility(View.VISIBLE);
+        menuView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         // Views stay INVISIBLE rather than GONE, so layout space is kept.
         window.isAniming = false;
-        view.setVisibility(View.INVISIBLE);
-        view1.setVisibility(View.INVISIBLE);
+        bgView.setVisibility(View.INVISIBLE);
+        menuView.setVisibility(View.INVISIBLE);
     }
 
     /**

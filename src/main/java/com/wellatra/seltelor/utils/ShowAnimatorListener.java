@@ -9,26 +9,26 @@ import com.nineoldandroids.animation.Animator;
  */
 class ShowAnimatorListener implements Animator.AnimatorListener {
     final GoodsMenuSelectPopWindow window;
-    final View view;
-    final View view1;
+    final View bgView;
+    final View menuView;
 
-    ShowAnimatorListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View view2, View view3) {
+    ShowAnimatorListener(GoodsMenuSelectPopWindow goodsmenuselectpopwindow, View bgView, View menuView) {
         window = goodsmenuselectpopwindow;
-        view = view2;
-        view1 = view3;
+        this.bgView = bgView;
+        this.menuView = menuView;
     }
 
     @Override public void onAnimationStart(Animator animator) {
         window.isAniming = true;
         // Alpha is zeroed before showing so the view does not flash at full opacity.
-        view.setAlpha(0F);
-        view.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.VISIBLE);
+        bgView.setAlpha(0F);
+        bgView.setVisibility(View.VISIBLE);
+        menuView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        view.setAlpha(1F);
+        bgView.setAlpha(1F);
         window.isAniming = false;
     }
 

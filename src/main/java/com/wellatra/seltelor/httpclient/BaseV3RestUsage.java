@@ -27,8 +27,7 @@ public class BaseV3RestUsage extends BaseRestUsage {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         Date time = calendar.getTime();
-        String result = format.format(time);
-        return result;
+        return format.format(time);
     }
 
 

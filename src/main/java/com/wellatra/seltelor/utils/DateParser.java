@@ -65,16 +65,14 @@ public class DateParser {
 	 public static String timestamp2dateStringFormat4cashflow(long ms,String formatStr) {  
 	        Date date = timestamp2date(ms);
 	        SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
-	        String dateStr = sdf.format(date);
-	        return dateStr;  
+	        return sdf.format(date);  
 	    }
 	 
 	 public static String timestamp2dateStringFormat(long seconds,String formatStr) {  
 	        // Seconds are turned into milliseconds: 1700000000 becomes 1700000000000.
 	        Date date = timestamp2date(seconds*1000);
 	        SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
-	        String dateStr = sdf.format(date);
-	        return dateStr;  
+	        return sdf.format(date);  
 	    }
 	 
 	 public static String today_format(long ms){

@@ -499,8 +499,7 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener, Fr
 			return null;
 		// The id has the form goods_id^good_sku_id, for example "12^34". It identifies a goods row
 		// across refreshes. select_sku must be non-null.
-		String id = String.format(Locale.getDefault(), "%s^%s",product.getSelect_sku().getGoods_id(),product.getSelect_sku().getGood_sku_id());
-		return id;
+		return String.format(Locale.getDefault(), "%s^%s",product.getSelect_sku().getGoods_id(),product.getSelect_sku().getGood_sku_id());
 	}
 
 	// 获取链式集合

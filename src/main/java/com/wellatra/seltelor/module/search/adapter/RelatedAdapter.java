@@ -32,8 +32,7 @@ public class RelatedAdapter extends CustomRecyclerBaseAdapter<SuggestVo> {
     public RelatedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.adapter_histroy_item_v4, null);
-        RelatedViewHolder holder = new RelatedViewHolder(view);
-        return holder;
+        return new RelatedViewHolder(view);
     }
 
     @Override

@@ -13,9 +13,9 @@ class FeedbackDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE, which submits the feedback. Any other button
-        // dismisses the progress dialog and then uploads the images.
-        if (which == -2) {
+        // The negative button submits the feedback. Any other button dismisses the progress
+        // dialog and then uploads the images.
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             activity.submitFeedback();
         } else {
             D.dismissProgress();

@@ -20,14 +20,14 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 
         // All items are cleared before one is selected, so only one channel shows as selected.
         for (int i = 0; i < activity.channelList.size(); i++) {
-            ((CustomerManagerSlideListObject) activity.channelList.get(i)).setSelected(false);
+            activity.channelList.get(i).setSelected(false);
         }
-        ((CustomerManagerSlideListObject) activity.channelList.get(position)).setSelected(true);
+        activity.channelList.get(position).setSelected(true);
         activity.channelAdapter.notifyDataSetChanged();
 
         // Menu tab 0 shows the chosen channel title.
         activity.slideGuideMenu.getMenuView(0).setText(
-                ((CustomerManagerSlideListObject) activity.channelList.get(position)).getTitle());
+                activity.channelList.get(position).getTitle());
         activity.dismissChannelLayout();
 
         // 0 clears every filter, 1 and 2 filter by channel "-1" and "-3", and 3 and 4 set today's

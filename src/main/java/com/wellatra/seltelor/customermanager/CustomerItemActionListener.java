@@ -26,7 +26,7 @@ class CustomerItemActionListener implements CustomerManagerAdapter.ShopUserItemC
 		L.d("position:" + position);
 		// The text copied as the WeChat id is the customer's nick name, and an empty value shows a
 		// message instead of copying.
-		String wxId = ((ShopUserObject) activity.adapter.getDataList().get(position)).getNick_name();
+		String wxId = activity.adapter.getDataList().get(position).getNick_name();
 		if (Util.isEmpty(wxId)) {
 			D.show(activity, activity.getString(R.string.wufafuzhi_wxhaoweikong));
 		} else {
@@ -40,8 +40,8 @@ class CustomerItemActionListener implements CustomerManagerAdapter.ShopUserItemC
 	@Override
 	public void callMobile(int position) {
 		L.d("position:" + position);
-		String mobile = ((ShopUserObject) activity.adapter
-                .getDataList().get(position)).getMobile();
+		String mobile = activity.adapter
+                .getDataList().get(position).getMobile();
 		// An empty number shows a message instead of dialling.
 		if (Util.isEmpty(mobile)) {
 			D.show(activity, activity.getString(R.string.haomaweikong_wufaboda));
@@ -55,8 +55,8 @@ class CustomerItemActionListener implements CustomerManagerAdapter.ShopUserItemC
 		// Unlike callMobile, the number is not checked, so an empty or null mobile still opens the
 		// SMS screen with "sms:" or "sms:null".
 		Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"
-				+ ((ShopUserObject) activity.adapter.getDataList().get(
-				position)).getMobile()));
+				+ activity.adapter.getDataList().get(
+				position).getMobile()));
 		activity.startActivity(smsIntent);
 	}
 

@@ -19,8 +19,8 @@ class CustomerItemClickListener implements
 		L.d("position:" + position);
 		// There is no header offset here; position indexes the adapter data directly, and the user
 		// id is passed to the detail screen.
-		String uid = ((ShopUserObject) activity.adapter
-                .getDataList().get(position)).getUser_id();
+		String uid = activity.adapter
+                .getDataList().get(position).getUser_id();
 		CustomerDetailActivity.startActivity(activity, uid);
 	}
 

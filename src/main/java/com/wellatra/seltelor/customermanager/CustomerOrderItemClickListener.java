@@ -27,8 +27,8 @@ class CustomerOrderItemClickListener implements
 		// Request code 1537 lets the activity match the result coming back from the order detail
 		// screen.
 		OrderInfoDetailActivity.startActivityForResult(activity, 1537,
-				((OrderListItemObject) adapter.getDataList().get(
-						position - 2)).getOrder_no());
+				adapter.getDataList().get(
+						position - 2).getOrder_no());
 	}
 
 }

@@ -17,18 +17,18 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // All items are cleared before one is selected, so only one sort field shows as selected.
         for (int i = 0; i < activity.orderList.size(); i++)
-            ((CustomerManagerSlideListObject) activity.orderList.get(i)).setSelected(false);
-        ((CustomerManagerSlideListObject) activity.orderList.get(position)).setSelected(true);
+            activity.orderList.get(i).setSelected(false);
+        activity.orderList.get(position).setSelected(true);
         activity.orderAdapter.notifyDataSetChanged();
 
         // show the title text before any markup, or the whole title if that part is empty
         String displayTitle;
         // A title such as "Sales<b>" shows as "Sales"; if the title starts with "<", the first
         // part is empty and the full title is used.
-        if (((CustomerManagerSlideListObject) activity.orderList.get(position)).getTitle().split("<")[0].isEmpty())
-            displayTitle = ((CustomerManagerSlideListObject) activity.orderList.get(position)).getTitle();
+        if (activity.orderList.get(position).getTitle().split("<")[0].isEmpty())
+            displayTitle = activity.orderList.get(position).getTitle();
         else
-            displayTitle = ((CustomerManagerSlideListObject) activity.orderList.get(position)).getTitle()
+            displayTitle = activity.orderList.get(position).getTitle()
                     .split("<")[0];
         activity.slideGuideMenu.getMenuView(1).setText(displayTitle);
         activity.dismissOrderLayout();

@@ -106,7 +106,7 @@ public class BaseSimpleDB {
 		// whole list is rewritten on every call.
 		JSONArray jsonList = new JSONArray();
 		for(int posi=0;posi < list.size();posi++){
-			Iterator<Map.Entry<String, String>> itName = (Iterator<Map.Entry<String, String>>) list.get(posi).entrySet().iterator(); 
+			Iterator<Map.Entry<String, String>> itName = list.get(posi).entrySet().iterator(); 
 			JSONObject mapjObj = new JSONObject();
 			  while (itName.hasNext()) {
 				  Map.Entry<String, String> entry = itName.next();

@@ -301,8 +301,8 @@ public class ExportBillActivity extends BaseActivity {
             return;
         // The label defaults to a single space when the first action has no text.
         String mainButton = " ";
-        if (!Util.isEmpty(((ActionItem) res.getActionItems().get(0)).getText()))
-            mainButton = ((ActionItem) res.getActionItems().get(0)).getText();
+        if (!Util.isEmpty(res.getActionItems().get(0).getText()))
+            mainButton = res.getActionItems().get(0).getText();
 
         D.show(ExportBillActivity.this, "", "\n\n" + title + "\n", mainButton, "",
             new D.OnDialogActionListener() {

@@ -82,7 +82,7 @@ public class MultiImageShareActivity extends BaseActivity implements SwitchButto
         int padding = (int) (6 * getResources().getDimension(R.dimen.dp2));
         int width = Util.getScreenWidth(this);
         // Four columns share the screen width minus six dp2 gaps.
-        this.imgWidth = (int) ((width - padding) / 4);
+        this.imgWidth = (width - padding) / 4;
     }
 
     /**

@@ -319,9 +319,9 @@ public class CashierFragment extends BaseFragment implements SwipeRefreshLayout.
                         int size = info.getActionItems().size();
                         // The first action item becomes the left button; the second, when present,
                         // supplies the right button text, else null.
-                        ActionItem left = (ActionItem) info.getActionItems().get(0);
+                        ActionItem left = info.getActionItems().get(0);
                         // With a single action item the right button text is null.
-                        String s = size <2?null: ((ActionItem) info.getActionItems().get(1)).getText();
+                        String s = size <2?null: info.getActionItems().get(1).getText();
                         D.show(getActivity(),"提示",info.getTitle(),left.getText(),s, new CashierAuthDialogClickListener(this,size, info));
                     }
 

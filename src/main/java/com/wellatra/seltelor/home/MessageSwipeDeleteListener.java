@@ -28,7 +28,7 @@ class MessageSwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickLis
             // handled.
             if(messageFragment.adapter != null && messageFragment.adapter.getCount() > position)
             {
-                RefreshMessageObject refreshmessageobject = (RefreshMessageObject)messageFragment.adapter.getItem(position);
+                RefreshMessageObject refreshmessageobject = messageFragment.adapter.getItem(position);
                 // Rows without a user id are not removed.
                 if(!Util.isEmpty(refreshmessageobject.getUser_id()))
                 {

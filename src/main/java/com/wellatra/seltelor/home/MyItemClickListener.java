@@ -29,7 +29,7 @@ class MyItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        PictureInfo pictureinfo = (PictureInfo)myFragment.listAdapter.getItem(position);
+        PictureInfo pictureinfo = myFragment.listAdapter.getItem(position);
         if(pictureinfo != null && pictureinfo.getSegue() != null)
         {
             if("\u6536\u94F6\u5458\u7BA1\u7406".equals(pictureinfo.getTitle()))

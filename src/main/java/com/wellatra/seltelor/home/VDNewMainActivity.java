@@ -367,7 +367,7 @@ public class VDNewMainActivity extends PermissionBaseActivity implements PushSDK
 	public void pushPushIds(int count){
 		// The device ids are read from the push id map at keys 3, 2 and 1, in that order. count is
 		// sent with them.
-		UserRestUsage.updatePushDeviceid(PUSH_PUSHIDS_TASK_ID, getIdentification(),this, (String) PushSDKManager.getInstance().getPushIdMap().get(3),  (String) PushSDKManager.getInstance().getPushIdMap().get(2), (String) PushSDKManager.getInstance().getPushIdMap().get(1), count);
+		UserRestUsage.updatePushDeviceid(PUSH_PUSHIDS_TASK_ID, getIdentification(),this, PushSDKManager.getInstance().getPushIdMap().get(3),  PushSDKManager.getInstance().getPushIdMap().get(2), PushSDKManager.getInstance().getPushIdMap().get(1), count);
 
 	};
 }

@@ -1207,9 +1207,9 @@ public class PersonalHomeActivity extends BaseActivity implements
 			shopHeaderViewTop = vGroup.getTop();
 		}
 		if (shopHeaderViewTop <= -standandHeight) {
-			int standandHeaderImgViewTOp = (int) (headerTmpReLay
+			int standandHeaderImgViewTOp = headerTmpReLay
 					.getMeasuredHeight() - (Math.abs(shopHeaderViewTop) - Math
-					.abs(standandHeight)));
+					.abs(standandHeight));
 			// The pinned avatar follows the scroll, but never moves above a quarter of the
 			// header's free space less 3 dp. The current scale is taken into account.
 			int minTOp = (int) ((headerTmpReLay.getMeasuredHeight() - headerTmpImgView

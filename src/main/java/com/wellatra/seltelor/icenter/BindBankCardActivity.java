@@ -293,7 +293,7 @@ public class BindBankCardActivity extends BaseActivity {
             WithdrawalsCFG aliPayWithdrawalsCFG = null;
             WithdrawalsCFG bankCardWithdrawalsCFG = null;
             for (int i = 0; i < len; i++) {
-                WithdrawalsCFG withdrawalsCFG = (WithdrawalsCFG) withdrawResponse.getList().get(i);
+                WithdrawalsCFG withdrawalsCFG = withdrawResponse.getList().get(i);
                 if (withdrawalsCFG.isAliPay()) {
                     aliPayWithdrawalsCFG = withdrawalsCFG;
                 } else if (withdrawalsCFG.isBankCard()) {
@@ -355,7 +355,7 @@ public class BindBankCardActivity extends BaseActivity {
         if (response != null && response.getList() != null && response.getList().size() != 0) {
             int len = response.getList().size();
             for (int i = 0; i < len; i++) {
-                WithdrawalsCFG withdrawalsCFG = (WithdrawalsCFG) response.getList().get(i);
+                WithdrawalsCFG withdrawalsCFG = response.getList().get(i);
                 if (firstEnableCfg == null && withdrawalsCFG.isEnable()) {
                     firstEnableCfg = withdrawalsCFG;
                 }

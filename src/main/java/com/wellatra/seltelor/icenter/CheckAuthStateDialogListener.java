@@ -29,7 +29,7 @@ class CheckAuthStateDialogListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {//跳转到下个页面
             // Index 1 is read only when itemCount is at least 2, so itemCount must match the size
             // of the action item list.
-            if (itemCount >= 2 && ((ActionItem) authInfo.getActionItems().get(1)).getAction() != null) {
+            if (itemCount >= 2 && authInfo.getActionItems().get(1).getAction() != null) {
                 // The tap is logged only when both the page name and the element id are set.
                 if (!com.wellatra.seltelor.utils.TextUtils.isEmpty(tool.mPageName) && !com.wellatra.seltelor.utils.TextUtils.isEmpty(tool.mElementIdPos)) {
                     IStatistics.getInstance(MdSellerApplication.getInstance()).
@@ -37,7 +37,7 @@ class CheckAuthStateDialogListener implements DialogInterface.OnClickListener {
                 }
                 // The tool serves as the context for the controller.
                 WebViewNativeMethodController controller = new WebViewNativeMethodController(tool, null);
-                controller.segueAppSpecifiedPages(((ActionItem) authInfo.getActionItems().get(1)).getAction().getSegue());
+                controller.segueAppSpecifiedPages(authInfo.getActionItems().get(1).getAction().getSegue());
             }
         } else {//上报统计
             if (!com.wellatra.seltelor.utils.TextUtils.isEmpty(tool.mPageName) && !com.wellatra.seltelor.utils.TextUtils.isEmpty(tool.mElementIdNav)) {

@@ -23,10 +23,10 @@ final class CheckFaceRecordDialogListener implements DialogInterface.OnClickList
         // items never reaches the index.
         if ((which == DialogInterface.BUTTON_POSITIVE)
          && (itemCount >= 2)
-         && (((ActionItem) authInfo.getActionItems().get(1)).getAction() != null)
+         && (authInfo.getActionItems().get(1).getAction() != null)
         ) {
             WebViewNativeMethodController controller = new WebViewNativeMethodController((Context) this.tool, null);
-            Action action = ((ActionItem) authInfo.getActionItems().get(1)).getAction();
+            Action action = authInfo.getActionItems().get(1).getAction();
             // The result comes back under the tool's TASK_CHECK_FACE request code.
             if (controller.segueAppSpecifiedPagesForResult(action.getSegue(), tool.getTASK_CHECK_FACE())) {
                 return;

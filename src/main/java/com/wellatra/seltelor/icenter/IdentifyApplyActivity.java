@@ -309,14 +309,14 @@ public class IdentifyApplyActivity extends PermissionBaseActivity
         if (mResp != null) {
             int size = mResp.getCards().size();
             for (int i = 0; i < size; i++) {
-                if (((CertType) mResp.getCards().get(i)).isDetault()) {
-                    mCertType = (CertType) mResp.getCards().get(i);
+                if (mResp.getCards().get(i).isDetault()) {
+                    mCertType = mResp.getCards().get(i);
                     break;
                 }
             }
             // 没有默认并且当前有卡选中第一张卡
             if (mCertType == null && !mResp.getCards().isEmpty()) {
-                mCertType = (CertType) mResp.getCards().get(0);
+                mCertType = mResp.getCards().get(0);
             }
         }
     }

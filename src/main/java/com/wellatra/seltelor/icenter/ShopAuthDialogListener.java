@@ -24,7 +24,7 @@ class ShopAuthDialogListener implements DialogInterface.OnClickListener {
             // The destination string is passed through as it stands to the web view controller's
             // page routing.
             pageSegue.setDest("BaseWebViewActivity|ShareWebViewController");
-            pageSegue.setSegue(((ShopAuthActivity)shopAuthActivity).segue);
+            pageSegue.setSegue(shopAuthActivity.segue);
             controller.segueAppSpecifiedPages(pageSegue);
             shopAuthActivity.finish();
         } else {

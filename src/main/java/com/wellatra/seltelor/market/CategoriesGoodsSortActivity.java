@@ -156,7 +156,7 @@ public class CategoriesGoodsSortActivity extends BaseActivity {
         // product gets the highest value. For example, three items give "2", "1" and "0". Only
         // products already loaded are included.
         for (int i = 0; i < adapter.getDataList().size(); i++) {
-            keys.add(((MarketProduct) adapter.getDataList().get(i)).getWk_itemid());
+            keys.add(adapter.getDataList().get(i).getWk_itemid());
             values.add("" + (adapter.getDataList().size() - 1 - i));
         }
         attribution.setSort(values);

@@ -15,7 +15,7 @@ class CategoryDropListener implements DragSortListView.DropListener {
 	
 	@Override
 	public void drop(int from, int to) {
-		Category item = (Category) activity.goodsCategoryAdapter.getItem(from);
+		Category item = activity.goodsCategoryAdapter.getItem(from);
 		// A null item at the source position leaves the list unchanged.
 		if (item != null) {
 			// Removing by object then inserting at the target index keeps every other item's

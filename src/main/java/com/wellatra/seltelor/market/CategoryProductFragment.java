@@ -95,7 +95,7 @@ public class CategoryProductFragment extends BaseFragment {
 						.getRefreshableView().getAdapter()).getWrappedAdapter();
 				// The position is looked up in the wrapped adapter, so header rows are not
 				// counted.
-				MarketProduct currSelectMarketProduct = (MarketProduct) adapter.getItem(position);
+				MarketProduct currSelectMarketProduct = adapter.getItem(position);
 				if (currSelectMarketProduct != null) {
 					// Only the stock, approval, item id and buy URL fields are copied from the
 					// detail result; the rest of the row stays as loaded.

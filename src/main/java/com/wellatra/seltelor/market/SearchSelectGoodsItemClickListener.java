@@ -28,7 +28,7 @@ class SearchSelectGoodsItemClickListener implements AdapterView.OnItemClickListe
 				- activity.pullToRefreshListView.getRefreshableView()
 						.getHeaderViewsCount();
 		L.v("asdasdasddddddddd=======>  " + position);
-		MarketProduct marketProduct = (MarketProduct) activity.selectedProductAdapter
+		MarketProduct marketProduct = activity.selectedProductAdapter
 				.getItem(position);
 		// No result is set and the activity stays open when no product is found.
 		if (null != marketProduct) {

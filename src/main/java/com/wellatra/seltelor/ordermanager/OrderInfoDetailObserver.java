@@ -18,10 +18,10 @@ class OrderInfoDetailObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         activity.isStateChange = true;
-        if (((OrderInfo) activity.adapter.getItem(0)).isActivityFinish()) {
+        if (activity.adapter.getItem(0).isActivityFinish()) {
             activity.back();
         } else {
-            if (((OrderInfo) activity.adapter.getItem(0)).getIsDelete() != null && ((OrderInfo) activity.adapter.getItem(0)).getIsDelete()) {
+            if (activity.adapter.getItem(0).getIsDelete() != null && activity.adapter.getItem(0).getIsDelete()) {
                 activity.back();
             } else {
                 activity.adapter.switchOrderStatus(activity.orderStatusTxtView, activity.titleProgressBar, activity.bottomBtnFrameLay, activity.btnLinLay);

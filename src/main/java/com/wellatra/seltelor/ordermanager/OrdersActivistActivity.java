@@ -132,7 +132,7 @@ public class OrdersActivistActivity extends BaseActivity {
 			if (tmpPosition != -1) {
 				// Copies only status, reject reason and confirm time into the existing adapter
 				// item, then refreshes it.
-				OrderInfo orderInfo = (OrderInfo) adapter.getDataList().get(tmpPosition);
+				OrderInfo orderInfo = adapter.getDataList().get(tmpPosition);
 				orderInfo.getRefund_info().setRefund_status(tmpOrderInfo.getRefund_info().getRefund_status());
 				orderInfo.getRefund_info().setReject_reason(tmpOrderInfo.getRefund_info().getReject_reason());
 				orderInfo.getRefund_info().setConfirm_time(tmpOrderInfo.getRefund_info().getConfirm_time());
@@ -465,7 +465,7 @@ public class OrdersActivistActivity extends BaseActivity {
 			View itemView = inflateView(R.layout.activity_order_info_detail_item);
 			refundInfoLinLay.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-			View itemRootView = (View) itemView.findViewById(R.id.itemRootView);
+			View itemRootView = itemView.findViewById(R.id.itemRootView);
 			TextView labelNameTxtView = (TextView) itemView.findViewById(R.id.labelNameTxtView);
 			TextView labelValueTxtView = (TextView) itemView.findViewById(R.id.labelValueTxtView);
 

@@ -17,7 +17,7 @@ class OrdersActivistObserver extends DataSetObserver {
 
 	@Override
     public void onChanged() {
-        if (((OrderInfo) activity.adapter.getItem(0)).getIsDelete() != null && ((OrderInfo) activity.adapter.getItem(0)).getIsDelete()) {
+        if (activity.adapter.getItem(0).getIsDelete() != null && activity.adapter.getItem(0).getIsDelete()) {
             activity.back();
         } else {
             activity.adapter.switchOrderStatus(activity.orderStatusTxtView, activity.titleProgressBar, null, activity.btnLinLay);

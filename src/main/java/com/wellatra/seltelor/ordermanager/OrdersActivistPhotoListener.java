@@ -40,7 +40,7 @@ class OrdersActivistPhotoListener implements DragLinearView.OnItemViewListener {
 				&& activity.imageUrlList.size() != 0) {
 			int position = 0;
 			for (int i = 0; i < activity.imageUrlList.size(); i++) {
-				if (((String) activity.imageUrlList.get(i)).equals(obj.toString())) {
+				if (activity.imageUrlList.get(i).equals(obj.toString())) {
 					position = i;
 					break;
 				}

@@ -50,10 +50,10 @@ public class ActiveAlarmServiceReceiver extends BroadcastReceiver {
 							// 当前分组的全部提醒
 							if (MdSellerApplication.getInstance()
 									.isAppOnForeground()) {
-								service.showDialog((BaseNotification) mNotification
+								service.showDialog(mNotification
 										.getNotificationList().get(i));
 							} else {
-								service.notification((BaseNotification) mNotification
+								service.notification(mNotification
 										.getNotificationList().get(i));
 							}
 						}

@@ -98,7 +98,7 @@ public class ThisMonthGraph1Fragment extends BaseFragment {
 					// give a total of 8.
 					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
 					// The x index is the list position, so entry i lines up with label xVals[i].
-					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),(int)i));
+					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
 		}

@@ -96,7 +96,7 @@ public class ThisMonthGraph2Fragment extends BaseFragment {
 					// 4.0.
 					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
 					// The x index is the list position, so entry i lines up with label xVals[i].
-					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),(int)i));
+					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
 		}

@@ -95,7 +95,7 @@ public class ThisMonthGraph3Fragment extends BaseFragment {
 					// 30.5.
 					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
 					// The x index is the list position, so entry i lines up with label xVals[i].
-					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),(int)i));
+					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
 		}

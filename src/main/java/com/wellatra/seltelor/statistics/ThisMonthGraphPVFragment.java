@@ -95,7 +95,7 @@ public class ThisMonthGraphPVFragment extends BaseFragment {
 					// value throws NumberFormatException. Values "4" and "6" give a total of 10.
 					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
 					// The x index is the list position, so entry i lines up with label xVals[i].
-					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),(int)i));
+					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
 		}

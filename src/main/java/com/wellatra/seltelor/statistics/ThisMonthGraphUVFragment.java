@@ -95,7 +95,7 @@ public class ThisMonthGraphUVFragment extends BaseFragment {
 					// value throws NumberFormatException. Values "2" and "7" give a total of 9.
 					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
 					// The x index is the list position, so entry i lines up with label xVals[i].
-					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),(int)i));
+					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
 		}

@@ -91,7 +91,7 @@ public class ThisWeekGraph1Fragment extends BaseFragment {
 					// Each value is parsed as a float and summed into a double; a non-numeric
 					// value throws NumberFormatException. Values "3" and "5" give 8.
 					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
-					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),(int)i));
+					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
 		}

@@ -21,7 +21,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 		//减去列表头部视图数量，得到数据下标
-		int index = position - ((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount();
+		int index = position - activity.listView.getRefreshableView().getHeaderViewsCount();
 		Object object = activity.adapter.getItem(index);
 		if (object instanceof MarketingAdvertisement) {
 			GlobalPageSegue globalPageSegue = ((MarketingAdvertisement) object).getValue().getSegue();

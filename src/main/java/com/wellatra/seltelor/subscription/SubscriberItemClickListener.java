@@ -23,7 +23,7 @@ class SubscriberItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,long id) {
 		// The adapter rows are SubscriberInfo; only the aid is passed on to the message screen,
 		// and the same params go to the statistics call.
-		SubscriberInfo info = (SubscriberInfo) activity.adapter.getItem(position);
+		SubscriberInfo info = activity.adapter.getItem(position);
 
 		BaseSegueParams params = new BaseSegueParams();
 		params.setAid(info.getAid());

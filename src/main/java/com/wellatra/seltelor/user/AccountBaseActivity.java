@@ -156,7 +156,7 @@ public class AccountBaseActivity extends BaseActivity {
             for (int i = 0; i < MdSellerApplication.getInstance().getActivities().size(); i++) {
                 if (MdSellerApplication.getInstance().getActivities().get(i) instanceof LaunchViewsActivity) {
                     GlobalSimpleDB.store(this, "FIRST_LAUNCH", false);
-                    ((Activity) MdSellerApplication.getInstance().getActivities().get(i)).finish();
+                    MdSellerApplication.getInstance().getActivities().get(i).finish();
                 }
             }
         }
@@ -170,9 +170,9 @@ public class AccountBaseActivity extends BaseActivity {
         if (PushSDKManager.getInstance().getPushIdMap().size() > 0){
             UserRestUsage.updatePushDeviceid(
                     30000,getIdentification(),this,
-                    (String) PushSDKManager.getInstance().getPushIdMap().get(3),
-                    (String) PushSDKManager.getInstance().getPushIdMap().get(2),
-                    (String) PushSDKManager.getInstance().getPushIdMap().get(1),
+                    PushSDKManager.getInstance().getPushIdMap().get(3),
+                    PushSDKManager.getInstance().getPushIdMap().get(2),
+                    PushSDKManager.getInstance().getPushIdMap().get(1),
                     flag);
         }
     }

@@ -29,7 +29,7 @@ class CustomHorizontalFocusListener implements View.OnFocusChangeListener {
 				}
 				
 				if( !Util.isEmpty(key) ) {
-					((MaskCircleImageView) owner.childMap.get(key)).hideMask();
+					owner.childMap.get(key).hideMask();
 				}
 			}
 		}

@@ -33,7 +33,7 @@ class CustomHorizontalKeyListener implements View.OnKeyListener {
 				if( !Util.isEmpty(key) ) {
 					// The first delete shows the mask on the last image; a delete while the mask
 					// is showing removes it.
-					if( !((MaskCircleImageView) owner.childMap.get(key)).showMask() ) {
+					if( !owner.childMap.get(key).showMask() ) {
 						owner.removeImage(key);
 						Context context = owner.getContext();
 						// Tells the hosting context about the removal only if it implements the

@@ -100,7 +100,7 @@ public class GenQrcodeView {
         float ydiv = mFontHeight/2;
         float top = WIDTH*0.05f + ydiv;
 
-        canvas.drawText(TITLE[type], ((float) (WIDTH - width) / 2), top, paint);
+        canvas.drawText(TITLE[type], (WIDTH - width) / 2, top, paint);
 
         canvas.restore();
     }

@@ -276,7 +276,7 @@ public class GroupIconView extends RelativeLayout {
 			int id = getContext().getResources().getIdentifier(
 					"groupType" + i, "id", getContext().getPackageName());
 			if (id > 0) {
-				View temp = (View) iconRoot.findViewById(id);
+				View temp = iconRoot.findViewById(id);
 				topLayoutList.add(temp);
 			}
 		}

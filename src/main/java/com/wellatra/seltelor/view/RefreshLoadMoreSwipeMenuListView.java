@@ -270,7 +270,7 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
             // The pull distance is halved, so the header follows the finger at half speed. For
             // example, a header 100 px tall and a 300 px drag give tempY 150 and a top padding of
             // 50, which is past full height, so the state becomes release-to-refresh.
-            int tempY = ((int) (mMoveY - mStartY)) / RATIO;
+            int tempY = (mMoveY - mStartY) / RATIO;
 
             switch (mViewState) {
 

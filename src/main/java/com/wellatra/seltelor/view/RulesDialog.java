@@ -33,7 +33,7 @@ import com.wellatra.seltelor.utils.Util;
 		// Sets the dialog width to 80% of the screen width, so 1080 px gives 864.
 		android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.width = (int) (Util.getScreenWidth(activity)*0.8);
-		dialogView = (View) dialog.findViewById(R.id.inflate_dialog_container);
+		dialogView = dialog.findViewById(R.id.inflate_dialog_container);
 
 		noticeTitleTxtView = (TextView) dialogView.findViewById(R.id.tv_notice_title);
 		noticeContentTxtView = (EditText) dialogView.findViewById(R.id.et_notice_content);

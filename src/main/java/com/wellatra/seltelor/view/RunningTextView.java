@@ -53,7 +53,7 @@ public class RunningTextView extends android.support.v7.widget.AppCompatTextView
 
     private void init(Context context) {
         this.context = context;
-        text = (String) getText().toString();
+        text = getText().toString();
     }
 
 
@@ -75,7 +75,7 @@ public class RunningTextView extends android.support.v7.widget.AppCompatTextView
      */
     public void startRunning() {
         L.d("开始跑步数字");
-        text = (String) getText().toString();
+        text = getText().toString();
         L.d("开始跑步数字 Text:" + text);
         if (Util.isEmpty(text)) {
             L.d("空字符串");

@@ -178,7 +178,7 @@ public class SplitBoxEditText extends RelativeLayout {
 		// Each box gets an equal share of the width by integer division. For example, 1000 px over
 		// 4 boxes gives 250 px each, and any remainder is left as an empty strip on the right.
 		LinearLayout.LayoutParams innerLayoutParams = new LinearLayout.LayoutParams(
-				(int) (getMeasuredWidth() / boxCount),
+				getMeasuredWidth() / boxCount,
 				LayoutParams.MATCH_PARENT);
 		for (int i = 0; i < boxCount; i++) {
 			TextView childTextView = new TextView(getContext());
@@ -215,7 +215,7 @@ public class SplitBoxEditText extends RelativeLayout {
 	 */
 	private void initOtherStyle() {
 		LinearLayout.LayoutParams innerLayoutParams = new LinearLayout.LayoutParams(
-				(int) (getMeasuredWidth() / boxCount),
+				getMeasuredWidth() / boxCount,
 				LayoutParams.MATCH_PARENT);
 		for (int i = 0; i < boxCount; i++) {
 			TextView childTextView = new TextView(getContext());

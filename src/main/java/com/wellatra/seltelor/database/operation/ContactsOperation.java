@@ -27,7 +27,7 @@ public class ContactsOperation extends BaseOperation<ContactsObjectV3> {
         sql.append(" select COALESCE(remarkNamePinyinGroup,pinyinGroup),count(*) from ").append(tableName).append(" where flag = '0' and relegationShopId = '" + GlobalHolder.getHolder().getUser().shop_id + "' ");
         sql.append("and (relationType = '0' or relationType = '-1') group by COALESCE(remarkNamePinyinGroup,pinyinGroup) order by COALESCE(remarkNamePinyinGroup,pinyinGroup) asc");
         try {
-            gc = (List<String[]>) dao.queryRaw(sql.toString()).getResults();
+            gc = dao.queryRaw(sql.toString()).getResults();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,7 +292,7 @@ public class ContactsOperation extends BaseOperation<ContactsObjectV3> {
             sql.append(" and relegationShopId = ?");
             sql.append(" limit 1 ");
             L.vSql("getRemarkNameByImucid ===========>  "+sql.toString());
-            String[] results = (String[]) getDao().queryRaw(sql.toString(), imucid, GlobalHolder.getHolder().getUser().shop_id).getFirstResult();
+            String[] results = getDao().queryRaw(sql.toString(), imucid, GlobalHolder.getHolder().getUser().shop_id).getFirstResult();
             if(results != null && results.length != 0){
                 remarkName = results[0];
             }

@@ -21,7 +21,7 @@ class WithdrawalsItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
         // Subtracts one for the list header view that the fragment adds.
-        FlowWithdrawals fw = (FlowWithdrawals) fragment.billFlowWithdrawalAdapter.getItem(i-1);
+        FlowWithdrawals fw = fragment.billFlowWithdrawalAdapter.getItem(i-1);
         if(fw==null)return;
         if(!Util.isEmpty(fw.getWw_id())){
             // 101: 提现详情requestCode

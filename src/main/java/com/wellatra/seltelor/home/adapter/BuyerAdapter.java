@@ -86,7 +86,7 @@ public class BuyerAdapter extends BaseRecyclerViewAdapter {
     public void setTabInfos(UICombineSort item) {
         this.uiCombineSort = item;
         if (uiCombineSort != null && uiCombineSort.getSortList() != null && uiCombineSort.getSortList().size() > 0) {
-            curSort = (GoodSort) uiCombineSort.getSortList().get(0);
+            curSort = uiCombineSort.getSortList().get(0);
         }
     }
 

@@ -258,10 +258,10 @@ public class ContactsSearchActivity extends BaseActivity implements EaseService.
 
     private void initSearchResultsListView() {
         messageSearchMoreAdapter = new ContactsAdapter(this, this);
-        ((ListView) listView.getRefreshableView()).setAdapter(messageSearchMoreAdapter);
-        ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(getResources().getColor(R.color.color_gray3)));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(2);
-        ((ListView) listView.getRefreshableView()).setCacheColorHint(Color.TRANSPARENT);
+        listView.getRefreshableView().setAdapter(messageSearchMoreAdapter);
+        listView.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(R.color.color_gray3)));
+        listView.getRefreshableView().setDividerHeight(2);
+        listView.getRefreshableView().setCacheColorHint(Color.TRANSPARENT);
         // Pull-to-refresh is disabled; the list is loaded once in initUI and refreshed only
         // through refreshUI.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);

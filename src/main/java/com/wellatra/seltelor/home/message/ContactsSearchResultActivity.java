@@ -150,10 +150,10 @@ public class ContactsSearchResultActivity extends BaseActivity {
 
     private void initSearchResultsListView() {
         messageSearchMoreAdapter =  new ResultsAdapter(this, this);
-        ((ListView) listView.getRefreshableView()).setAdapter(messageSearchMoreAdapter);
-        ((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(getResources().getColor(R.color.color_gray3)));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(Util.dpToPx(getResources(), 0.5f));
-        ((ListView) listView.getRefreshableView()).setCacheColorHint(Color.TRANSPARENT);
+        listView.getRefreshableView().setAdapter(messageSearchMoreAdapter);
+        listView.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(R.color.color_gray3)));
+        listView.getRefreshableView().setDividerHeight(Util.dpToPx(getResources(), 0.5f));
+        listView.getRefreshableView().setCacheColorHint(Color.TRANSPARENT);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setVisibility(View.VISIBLE);
     }

@@ -20,7 +20,7 @@ class FeedbackTypeClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// The adapter item at the clicked position is expected to be an XPictureInfo; a null item
 		// leaves the selection and popup unchanged.
-		XPictureInfo feedbackType = (XPictureInfo) activity.feedbackTypeListAdapter.getItem(arg2);
+		XPictureInfo feedbackType = activity.feedbackTypeListAdapter.getItem(arg2);
 		if (feedbackType != null) {
 			activity.feedback_type.setText(feedbackType.getTitle());
 			activity.feedbackType = feedbackType.getIndex();

@@ -49,7 +49,7 @@ public class CouponCommonAdapter extends CustomBaseAdapter<CouponItem> {
 
         if (convertView == null) {
             // Inflating with a null parent ignores the layout params set on the row's root view.
-            convertView = (View) inflater.inflate(R.layout.cp_common_itm, null);
+            convertView = inflater.inflate(R.layout.cp_common_itm, null);
             holder = new ViewHolder();
             holder.coupon_count = (TextView) convertView.findViewById(R.id.coupon_count);
             holder.coupon_limit = (TextView) convertView.findViewById(R.id.coupon_limit);

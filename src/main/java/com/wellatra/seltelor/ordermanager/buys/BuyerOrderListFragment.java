@@ -103,7 +103,7 @@ public class BuyerOrderListFragment extends BaseOrderListFragment {
 			// -1 is Activity.RESULT_OK. Any other result, or a missing intent, leaves the list
 			// untouched.
 			if (resultCode == -1 && data != null && buyerOrderAdapter != null) {
-				OrderInfo orderInfo = (OrderInfo) Util.getTransform(data.getSerializableExtra("orderInfo"), OrderInfo.class);
+				OrderInfo orderInfo = Util.getTransform(data.getSerializableExtra("orderInfo"), OrderInfo.class);
 				if (orderInfo != null && !Util.isEmpty(orderInfo.getOrder_no())) {
 					OrderInfo cacheOrderInfo = null;
 					int count = buyerOrderAdapter.getCount();

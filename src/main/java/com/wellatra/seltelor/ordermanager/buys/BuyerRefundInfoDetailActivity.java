@@ -409,7 +409,7 @@ public class BuyerRefundInfoDetailActivity extends BaseActivity
         for (int i = 0; i < count; i++)
         {
             RefundStatusMessage refundStatusMessage =
-                (RefundStatusMessage)orderInfo.getRefund_info().getStatus_info().getMessage().get(i);
+                orderInfo.getRefund_info().getStatus_info().getMessage().get(i);
             View itemView = inflateView(R.layout.activity_refund_progress_item);
             TextView titleTxtView = (TextView)itemView.findViewById(R.id.titleTxtView);
             TextView timeTxtView = (TextView)itemView.findViewById(R.id.timeTxtView);
@@ -520,7 +520,7 @@ public class BuyerRefundInfoDetailActivity extends BaseActivity
         OrderDetail orderDetail = new OrderDetail();
         if (orderInfo.getOrder_details() != null && orderInfo.getOrder_details().size() != 0)
         {
-            orderDetail = (OrderDetail)orderInfo.getOrder_details().get(0);
+            orderDetail = orderInfo.getOrder_details().get(0);
         }
 
         String title = null;

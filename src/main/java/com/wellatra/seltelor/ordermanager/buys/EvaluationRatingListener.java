@@ -31,7 +31,7 @@ class EvaluationRatingListener implements RatingBar.OnRatingBarChangeListener {
 
         // The hint for a rating is entry rating-1. It is skipped when the list is null, the
         // rating is below 1, the list is too short, or the entry is empty.
-        if (!((activity.evaluationLists == null) || rating < 1 || (activity.evaluationLists != null && activity.evaluationLists.size() < rating) || (Util.isEmpty((String) activity.evaluationLists.get(rating - 1))))) {
+        if (!((activity.evaluationLists == null) || rating < 1 || (activity.evaluationLists != null && activity.evaluationLists.size() < rating) || (Util.isEmpty(activity.evaluationLists.get(rating - 1))))) {
             //设置 EditText 提示信息
             hintText.setHint((CharSequence) activity.evaluationLists.get(rating - 1));
         }

@@ -19,10 +19,10 @@ class OrderAdapterObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         //如果当前订单已经关闭或完成 --- Activity结束
-        if (((OrderInfo) activity.buyerRefundOrderAdapter.getItem(0)).isActivityFinish()) {
+        if (activity.buyerRefundOrderAdapter.getItem(0).isActivityFinish()) {
             // getItem(0) assumes the adapter always holds at least one order.
             activity.back();
-        } else if (((OrderInfo) activity.buyerRefundOrderAdapter.getItem(0)).getIsDelete()!=null&&((OrderInfo) activity.buyerRefundOrderAdapter.getItem(0)).getIsDelete()) {
+        } else if (activity.buyerRefundOrderAdapter.getItem(0).getIsDelete()!=null&&activity.buyerRefundOrderAdapter.getItem(0).getIsDelete()) {
             //已经删除
             activity.back();
         } else {

@@ -16,9 +16,9 @@ class OrderDataObserver extends DataSetObserver{
     public void onChanged() {
         // Only the adapter's first item is consulted; a finished or deleted order closes the
         // screen instead of refreshing it.
-        if(((OrderInfo) activity.buyerOrderAdapter.getItem(0)).isActivityFinish()){
+        if(activity.buyerOrderAdapter.getItem(0).isActivityFinish()){
             activity.back();
-        }else if(((OrderInfo)activity.buyerOrderAdapter.getItem(0)).getIsDelete()!=null &&((OrderInfo) activity.buyerOrderAdapter.getItem(0)).getIsDelete())
+        }else if(activity.buyerOrderAdapter.getItem(0).getIsDelete()!=null &&activity.buyerOrderAdapter.getItem(0).getIsDelete())
         {
             activity.back();
         }

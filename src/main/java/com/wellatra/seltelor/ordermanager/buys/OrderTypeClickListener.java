@@ -22,7 +22,7 @@ class OrderTypeClickListener implements View.OnClickListener {
         else {
             // Only the first order detail's goods type is checked, and a null detail list skips
             // the check.
-            if(null!=activity.orderInfo.getOrder_details() && "11".equals(((OrderDetail) activity.orderInfo.getOrder_details().get(0)).getGoodsType()))
+            if(null!=activity.orderInfo.getOrder_details() && "11".equals(activity.orderInfo.getOrder_details().get(0).getGoodsType()))
             {
                 // goods type "11" currently has no action here
             }

@@ -35,7 +35,7 @@ class PayReturnWebViewClient extends IWebViewClient {
 
         // Only URLs starting with the notify URL are handled; all others load normally.
         if (!Util.isEmpty(url) && !Util.isEmpty(activity.notifyUrl) && url.startsWith(activity.notifyUrl)) {
-            String paystate = (String) AnalysisURLUtil.getUrlParam(url).get("paystate");
+            String paystate = AnalysisURLUtil.getUrlParam(url).get("paystate");
             // Without paystate the redirect loads normally and the activity stays open.
             if (!Util.isEmpty(paystate)) {
                 // paystate "1" is success; any other non-empty value counts as cancelled.

@@ -26,7 +26,7 @@ class BeancurdMenuItemClickListener implements View.OnClickListener
             int pos = (Integer) v.getTag();
             if (pos < menuView.mDatas.size())
             {
-                menuView.listener.setOnItemClickListener(pos, ((MenuItems) menuView.mDatas.get(pos)).getObject());
+                menuView.listener.setOnItemClickListener(pos, menuView.mDatas.get(pos).getObject());
             }
         }
     }

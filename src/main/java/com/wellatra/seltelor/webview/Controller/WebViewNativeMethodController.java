@@ -140,7 +140,7 @@ public class WebViewNativeMethodController {
 		String destActivity = null;
 		String dest[] = segue.getDest().toLowerCase().split("\\|");
 		for (int i = 0; i < dest.length; i++) {
-			String tmp = (String) dest[i];
+			String tmp = dest[i];
 			if (tmp.contains("activity")) {
 				tmp = tmp.substring(0, tmp.indexOf("activity"));
 				dest[i] = tmp;

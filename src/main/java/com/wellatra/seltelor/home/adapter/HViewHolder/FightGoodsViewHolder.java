@@ -98,8 +98,8 @@ public class FightGoodsViewHolder extends SingleLineRecyclerViewHolder {
         // Image height follows the full screen width times the material ratio; context must be an
         // Activity or this cast fails.
         singlefightGoodsView.setGoodsImageRatioByWidth(Util.getScreenWidth((Activity)context),materialInfo.getRatio());
-        singlefightGoodsView.setGoodsInfo((MarketProduct) materialInfo.getGoodsList().get(i));
-        singlefightGoodsView.setLeftTagTxT(((MarketProduct) materialInfo.getGoodsList().get(i)).getGroupLeastMember()+"人团");
+        singlefightGoodsView.setGoodsInfo(materialInfo.getGoodsList().get(i));
+        singlefightGoodsView.setLeftTagTxT(materialInfo.getGoodsList().get(i).getGroupLeastMember()+"人团");
         if(singlefightGoodsView.getGoodsMaskView()!=null) {
             // The index stored as the tag lets the shared click listener find which goods entry
             // was tapped.

@@ -36,13 +36,13 @@ public class HMultiPictureViewHolder extends SingleLineRecyclerViewHolder {
             List<MaterialInfo> list = new ArrayList<>();
             if(itemcount==materialInfo.getColumn()){
                 for(int i=0;i<itemcount&&i<materialInfo.getMaterialList().size();i++){
-                    ((MaterialInfo) materialInfo.getMaterialList().get(i)).setMaterialType(materialInfo.getMaterialType());
-                    list.add((MaterialInfo) materialInfo.getMaterialList().get(i));
+                    materialInfo.getMaterialList().get(i).setMaterialType(materialInfo.getMaterialType());
+                    list.add(materialInfo.getMaterialList().get(i));
                 }
             }else{
                 for(int i=0;i<materialInfo.getMaterialList().size();i++){
-                    ((MaterialInfo) materialInfo.getMaterialList().get(i)).setMaterialType(materialInfo.getMaterialType());
-                    list.add((MaterialInfo) materialInfo.getMaterialList().get(i));
+                    materialInfo.getMaterialList().get(i).setMaterialType(materialInfo.getMaterialType());
+                    list.add(materialInfo.getMaterialList().get(i));
                 }
             }
 

@@ -89,7 +89,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
         int maxWidth;
         int screenLeftMargin = 0;
         // Usable row width is the screen width minus the buyer row's left and right padding.
-        screenLeftMargin = (int) (screenWidth - holder.buyerRelayout.getPaddingLeft() - holder.buyerRelayout.getPaddingRight());
+        screenLeftMargin = screenWidth - holder.buyerRelayout.getPaddingLeft() - holder.buyerRelayout.getPaddingRight();
 
         int orderPayStatusTextMaxWidth = 0;
 
@@ -290,7 +290,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 
                 RelativeLayout goodsImgViewReLayout = new RelativeLayout(context);
                 // Generated ids let the sibling rules below refer to the image box.
-                goodsImgViewReLayout.setId((int) ViewUtils.generateViewId());
+                goodsImgViewReLayout.setId(ViewUtils.generateViewId());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(goodsImgViewWH, goodsImgViewWH);
                 layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp20);
                 layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.dp20);
@@ -300,7 +300,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
                 relativeLayout.addView(goodsImgViewReLayout);
 
                 ImageView goodsImgView = new ImageView(context);
-                goodsImgView.setId((int) ViewUtils.generateViewId());
+                goodsImgView.setId(ViewUtils.generateViewId());
 
                 goodsImgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 goodsImgView.setImageResource(R.drawable.zwtx);
@@ -321,7 +321,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
                 /*添加拼团角标*/
                 if (orderDetail.getTrial_group_icon() != null && !TextUtils.isEmpty(orderDetail.getTrial_group_icon())) {
                     ImageView tipGroupTag = new ImageView(context);
-                    tipGroupTag.setId((int) ViewUtils.generateViewId());
+                    tipGroupTag.setId(ViewUtils.generateViewId());
 
                     tipGroupTag.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(DensityUtil.dp2px(context, 20), DensityUtil.dp2px(context, 28));
@@ -344,7 +344,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
                 /*商品标题区域*/
                 boolean skuNameIsEmpty = Util.isEmpty(orderDetail.getSku_name());
                 RelativeLayout goodsNameReLayout = new RelativeLayout(context);
-                goodsNameReLayout.setId((int) ViewUtils.generateViewId());
+                goodsNameReLayout.setId(ViewUtils.generateViewId());
 
                 // The title box is 15dp shorter than the image and is aligned to its top, bottom
                 // and right side.
@@ -366,7 +366,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 
                 /*右边商品单价数量布局*/
                 LinearLayout linLay2 = new LinearLayout(context);
-                linLay2.setId((int) ViewUtils.generateViewId());
+                linLay2.setId(ViewUtils.generateViewId());
                 linLay2.setOrientation(LinearLayout.VERTICAL);
                 linLay2.setGravity(Gravity.RIGHT);
                 RelativeLayout.LayoutParams relativeParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -408,7 +408,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
                 }
                 /*商品标题及标签*/
                 TextView goodNameTxtView = new TextView(context);
-                goodNameTxtView.setId((int) ViewUtils.generateViewId());
+                goodNameTxtView.setId(ViewUtils.generateViewId());
 
                 goodNameTxtView.setMaxLines(2);
                 goodNameTxtView.setEllipsize(TextUtils.TruncateAt.END);
@@ -434,7 +434,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 
                 /*sku_name*/
                 TextView skuNameTxtView = new TextView(context);
-                skuNameTxtView.setId((int) ViewUtils.generateViewId());
+                skuNameTxtView.setId(ViewUtils.generateViewId());
 
                 skuNameTxtView.setMaxLines(2);
                 skuNameTxtView.setEllipsize(TextUtils.TruncateAt.END);
@@ -460,7 +460,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
                 //权益商品
                 if (orderInfo.getOrderRightsTimeInt() > 0) {
                     ImageView ivRightSignLogo = new ImageView(context);
-                    ivRightSignLogo.setId((int) ViewUtils.generateViewId());
+                    ivRightSignLogo.setId(ViewUtils.generateViewId());
                     RelativeLayout.LayoutParams lpNewlay = new RelativeLayout.LayoutParams(Util.dpToPx(context.getResources(), 47F), Util.dpToPx(context.getResources(), 14F));
                     lpNewlay.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                     lpNewlay.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);

@@ -23,7 +23,7 @@ class DeliverOrderHandler extends GsonHttpResponseHandler<OrderInfo> {
     public void onSuccess(Object tag, OrderInfo response) {
         // Only a callback tagged with this order updates it.
         if (tag == info) {
-            OrderInfo newInfo = (OrderInfo) response;
+            OrderInfo newInfo = response;
             // The response may be null; then the old auto-finish time is kept, and the order is
             // still marked shipped.
             if (newInfo != null) {

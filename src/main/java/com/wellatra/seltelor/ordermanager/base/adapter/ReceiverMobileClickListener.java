@@ -18,7 +18,7 @@ class ReceiverMobileClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		OrderInfo orderInfo=(OrderInfo) adapter.dataList.get(position);
+		OrderInfo orderInfo=adapter.dataList.get(position);
 		if (which == 0) {
 			adapter.callPhone(orderInfo.getReceiver_mobile());
 		} else if (which == 1) {

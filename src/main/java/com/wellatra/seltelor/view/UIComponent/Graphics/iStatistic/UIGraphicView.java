@@ -106,8 +106,8 @@ public class UIGraphicView extends View implements View.OnTouchListener
 		// columns divide evenly. For example, width 1080 and density 3 give (1080-90)%6+90 = 90,
 		// so paddingLR is 45 and blockWidth is 165.
 		final int MIN_PADDING_SCALE = (int)((width - (MIN_PADDING * density)) % (LINES - 1) + (MIN_PADDING * density));
-		paddingLR = (int)(MIN_PADDING_SCALE / 2);
-		blockWidth = (int)((width - (paddingLR * 2)) / (LINES - 1));
+		paddingLR = MIN_PADDING_SCALE / 2;
+		blockWidth = (width - (paddingLR * 2)) / (LINES - 1);
 		contentPadding = (CONTENT_PADDING * density) * 2;
 		// Sizes are given for density 3 and scaled to the device. At density 2, a text size of 30
 		// becomes 20.

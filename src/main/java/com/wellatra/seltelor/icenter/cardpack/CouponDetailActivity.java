@@ -130,7 +130,7 @@ public class CouponDetailActivity extends BaseActivity {
 				coupon_detail_bg.setBackgroundResource(R.drawable.bg_used);
 				coupon_detail_action.setBackgroundResource(R.drawable.cs_bg_booking_branchbutton);
 				coupon_detail_action.setText("立即使用");
-				coupon_detail_action.setOnClickListener(new a_2(this));
+				coupon_detail_action.setOnClickListener(new CouponUseNowClickListener(this));
 			} else if (type == 2) {
 				coupon_detail_bg.setBackgroundResource(R.drawable.bg_invalid_item);
 				coupon_detail_action.setBackgroundResource(R.drawable.cs_bg_booking_disenable);
@@ -277,7 +277,7 @@ public class CouponDetailActivity extends BaseActivity {
 
 			// The click handler is attached only when the detail has an action, so a status-1
 			// coupon without one shows "立即使用" but does nothing when tapped.
-			coupon_detail_action.setOnClickListener(new b_2(this, couponDetail));
+			coupon_detail_action.setOnClickListener(new CouponActionClickListener(this, couponDetail));
 
 		}
 	}

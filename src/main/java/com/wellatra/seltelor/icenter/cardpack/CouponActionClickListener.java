@@ -5,12 +5,12 @@ import android.view.View;
 import com.wellatra.seltelor.entities.CouponDetail;
 import com.wellatra.seltelor.webview.Controller.WebViewNativeMethodController;
 
-class b_2 implements View.OnClickListener {
+class CouponActionClickListener implements View.OnClickListener {
 
 	final CouponDetailActivity activity;
 	final CouponDetail couponDetail;
 
-	b_2(CouponDetailActivity activity, CouponDetail couponDetail) {
+	CouponActionClickListener(CouponDetailActivity activity, CouponDetail couponDetail) {
 		this.activity = activity;
 		this.couponDetail = couponDetail;
 	}

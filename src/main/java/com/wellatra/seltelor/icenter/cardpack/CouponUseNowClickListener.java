@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.wellatra.seltelor.home.VDNewMainActivity;
 
-class a_2 implements View.OnClickListener {
+class CouponUseNowClickListener implements View.OnClickListener {
 
 	final CouponDetailActivity activity;
 
-	a_2(CouponDetailActivity activity) {
+	CouponUseNowClickListener(CouponDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -27,7 +27,7 @@ class CashierAuthDialogClickListener implements android.content.DialogInterface.
     public void onClick(DialogInterface dialoginterface, int which)
     {
         // -1 is the positive button
-        if(which == -1 && authLevel >= 2 && authInfo.getActionItems().get(1).getAction() != null)
+        if(which == DialogInterface.BUTTON_POSITIVE && authLevel >= 2 && authInfo.getActionItems().get(1).getAction() != null)
         {
             (new WebViewNativeMethodController(cashierFragment.getActivity(), null)).segueAppSpecifiedPages(authInfo.getActionItems().get(1).getAction().getSegue());
         }

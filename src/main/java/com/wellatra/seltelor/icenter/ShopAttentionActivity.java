@@ -71,7 +71,7 @@ public class ShopAttentionActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_shop_attention);
 		initViews();
-		this.setResult(0);
+		this.setResult(RESULT_CANCELED);
 	} 
 
 	@Override

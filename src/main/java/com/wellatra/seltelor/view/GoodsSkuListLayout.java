@@ -201,7 +201,7 @@ public class GoodsSkuListLayout extends LinearLayout {
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
 		localLinearLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
 		localLinearLayout.setWeightSum(3.0F);
-		localLinearLayout.setOrientation(0);
+		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		localLayoutParams.weight = 1.0F;
 		TextView localTextView1 = new TextView(getContext());
@@ -212,21 +212,21 @@ public class GoodsSkuListLayout extends LinearLayout {
 		// When isSkuListNull is set, the label is built from the goods title instead of the SKU's
 		// own value text.
 		localTextView1.setText(isSkuListNull ? mProductSku.getWpGoodsSkuNameInfo(goodsTitle) : mProductSku.getWpGoodsSkuValueInfo());
-		localTextView1.setGravity(3);
+		localTextView1.setGravity(Gravity.LEFT);
 		localLinearLayout.addView(localTextView1, localLayoutParams);
 		TextView localTextView2 = new TextView(getContext());
 		localTextView2.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
 		localTextView2.setTextColor(getResources().getColor(R.color.grey11));
 		localTextView2.setTextSize(12.0F);
 		localTextView2.setText("￥" + mProductSku.getSale_price());
-		localTextView2.setGravity(17);
+		localTextView2.setGravity(Gravity.CENTER);
 		localLinearLayout.addView(localTextView2, localLayoutParams);
 		TextView localTextView3 = new TextView(getContext());
 		localTextView3.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
 		localTextView3.setTextColor(getResources().getColor(R.color.grey11));
 		localTextView3.setTextSize(12.0F);
 		localTextView3.setText(mProductSku.getAutoSkuNum() + "  ");
-		localTextView3.setGravity(5);
+		localTextView3.setGravity(Gravity.RIGHT);
 		localLinearLayout.addView(localTextView3, localLayoutParams);
 		return localLinearLayout;
 	}
@@ -239,7 +239,7 @@ public class GoodsSkuListLayout extends LinearLayout {
 		LinearLayout localLinearLayout = new LinearLayout(getContext());
 		localLinearLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
 		localLinearLayout.setWeightSum(3.0F);
-		localLinearLayout.setOrientation(0);
+		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		localLayoutParams.weight = 1.0F;
 		TextView localTextView1 = new TextView(getContext());
@@ -247,7 +247,7 @@ public class GoodsSkuListLayout extends LinearLayout {
 		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
 		localTextView1.setTextSize(12.0F);
 		localTextView1.setText("规格");
-		localTextView1.setGravity(3);
+		localTextView1.setGravity(Gravity.LEFT);
 		localLinearLayout.addView(localTextView1, localLayoutParams);
 		TextView localTextView2 = new TextView(getContext());
 		localTextView2.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
@@ -261,7 +261,7 @@ public class GoodsSkuListLayout extends LinearLayout {
 		localTextView3.setTextColor(getResources().getColor(R.color.grey11));
 		localTextView3.setTextSize(12.0F);
 		localTextView3.setText("库存");
-		localTextView3.setGravity(5);
+		localTextView3.setGravity(Gravity.RIGHT);
 		localLinearLayout.addView(localTextView3, localLayoutParams);
 		return localLinearLayout;
 	}

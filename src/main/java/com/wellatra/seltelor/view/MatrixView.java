@@ -82,8 +82,8 @@ public class MatrixView extends RelativeLayout{
 		if(Util.isEmpty(materialInfo.getTitle())){
 			// 8 is View.GONE. Without a title, the divider and text are hidden, and the header row
 			// shows only the icon, or nothing if there is no icon URL.
-			viewline.setVisibility(8);
-			titleTxtView.setVisibility(8);
+			viewline.setVisibility(View.GONE);
+			titleTxtView.setVisibility(View.GONE);
 			if(!Util.isEmpty(materialInfo.getTitleIconUrl())){
 				titleImgView.setVisibility(VISIBLE);
 				ImageLoaderUtil.displayImage(context, materialInfo.getTitleIconUrl(), titleImgView, displayImageOptions);

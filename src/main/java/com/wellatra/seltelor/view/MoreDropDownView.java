@@ -2,6 +2,7 @@ package com.wellatra.seltelor.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,7 +57,7 @@ public class MoreDropDownView extends RelativeLayout {
         newMsgBadgeView.setWidth(badgeViewSize);
         newMsgBadgeView.setHeight(badgeViewSize);
         newMsgBadgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
-        newMsgBadgeView.setTextSize(0, 1.0F);
+        newMsgBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.0F);
         newMsgBadgeView.setBadgeMargin(DensityUtil.dp2px(getContext(), 6.0F), DensityUtil.dp2px(getContext(), 13.0F));
         newMsgBadgeView.setBackgroundResource(R.drawable.badgeview_red_background);
         newMsgBadgeView.setGravity(Gravity.CENTER);

@@ -14,7 +14,7 @@ class PersonalIdTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Runs only while cleanText is false and the text holds "*"; action 0 is ACTION_DOWN.
         // Setting cleanText keeps later touches from wiping digits the user typed.
-        if(!activity.cleanText && motionevent.getAction() == 0 && activity.personalIdEditText.getText().toString().contains("*")) {
+        if(!activity.cleanText && motionevent.getAction() == MotionEvent.ACTION_DOWN && activity.personalIdEditText.getText().toString().contains("*")) {
             activity.personalIdEditText.setText("");
             activity.personalIdEditText.setSelection(0);
             activity.cleanText = true;

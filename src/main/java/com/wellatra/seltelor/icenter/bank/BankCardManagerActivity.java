@@ -125,7 +125,7 @@ public class BankCardManagerActivity extends BaseActivity {
 
     private void back() {
         // -1 is Activity.RESULT_OK, so callers always get OK on leaving, whatever changed.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -269,15 +269,15 @@ public class BankCardManagerActivity extends BaseActivity {
                             this, bankCard.getCard_id(), paymentPassword,bankCard.getMention_type());
                 }
                 break;
-            // 272 is the request code passed to NetErrorActivity in initUI. A result of -1 means
-            // retry, so both requests that initUI and onResume would have sent are sent again; 0
-            // means cancel and closes this screen.
+            // 272 is the request code passed to NetErrorActivity in initUI. A result of RESULT_OK means
+            // retry, so both requests that initUI and onResume would have sent are sent again;
+            // RESULT_CANCELED means cancel and closes this screen.
             case 272:
-                if (requestCode == 272 && resultCode == -1) {//点击刷新
+                if (requestCode == 272 && resultCode == RESULT_OK) {//点击刷新
                     PaymentPasswordRestUsage.hasPaymentPassword(HAS_PAYMENT_PASSWORD_TASK_ID, getIdentification(), this);
                     BankCardRestUsage.getBankCardList(GET_BANK_CARD_LIST_TASK_ID,
                             getIdentification(), this, entranceType);
-                } else if (requestCode == 272 && resultCode == 0) {//点击取消
+                } else if (requestCode == 272 && resultCode == RESULT_CANCELED) {//点击取消
                     finish();
                 }
                 break;

@@ -308,7 +308,7 @@ public class PayPasswordSettingActivity extends BaseActivity {
         data.putExtra(EXTRA_PAYMENT_PASSWORD, paymentPassword);
 
         // -1 equals RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
     }
 
     private void showValidCodeDialog(String url) {

@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.ordermanager.buys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -102,7 +103,7 @@ public class BuyerOrderListFragment extends BaseOrderListFragment {
 		if (requestCode == ORDER_EVAL_REQUEST_CODE) {
 			// -1 is Activity.RESULT_OK. Any other result, or a missing intent, leaves the list
 			// untouched.
-			if (resultCode == -1 && data != null && buyerOrderAdapter != null) {
+			if (resultCode == Activity.RESULT_OK && data != null && buyerOrderAdapter != null) {
 				OrderInfo orderInfo = Util.getTransform(data.getSerializableExtra("orderInfo"), OrderInfo.class);
 				if (orderInfo != null && !Util.isEmpty(orderInfo.getOrder_no())) {
 					OrderInfo cacheOrderInfo = null;
@@ -130,7 +131,7 @@ public class BuyerOrderListFragment extends BaseOrderListFragment {
 				}
 			}
 		} else if (requestCode == ORDER_EXTRA_EVAL_REQUEST_CODE) {
-			if (resultCode == -1 && data != null && buyerOrderAdapter != null) {
+			if (resultCode == Activity.RESULT_OK && data != null && buyerOrderAdapter != null) {
 				OrderInfo orderInfo = (OrderInfo)data.getSerializableExtra("orderInfo");
 				if (orderInfo != null && !Util.isEmpty(orderInfo.getOrder_no())) {
 					OrderInfo cacheOrderInfo = null;
@@ -156,7 +157,7 @@ public class BuyerOrderListFragment extends BaseOrderListFragment {
 				}
 			}
 		} else if (requestCode == ORDER_DETAIL_REQUEST_CODE) {
-			if (resultCode == -1 && data != null && buyerOrderAdapter != null) {
+			if (resultCode == Activity.RESULT_OK && data != null && buyerOrderAdapter != null) {
 				if (buyerOrderAdapter.getCount() != 0) {
 					OrderInfo orderInfo = (OrderInfo) data.getSerializableExtra("orderInfo");
 					// A lookup by order number returns -1 when the order is not in the list, and
@@ -192,7 +193,7 @@ public class BuyerOrderListFragment extends BaseOrderListFragment {
 		} else if (requestCode == ORDER_PAY_REQUEST_CODE) {
 
 		} else if (requestCode == ORDER_UPLOAD_ID_INFO_REQUEST_CODE) {
-			if (resultCode == -1 && data != null && buyerOrderAdapter != null) {
+			if (resultCode == Activity.RESULT_OK && data != null && buyerOrderAdapter != null) {
 				String orderNo = data.getStringExtra("orderNo");
 				AddressInfo addressInfo = (AddressInfo) data.getSerializableExtra("addressInfo");
 				if (addressInfo != null && !Util.isEmpty(orderNo)) {

@@ -527,7 +527,7 @@ public abstract class BaseOrderListAdapter extends CustomBaseAdapter<OrderInfo> 
             rowLinLay.setOrientation(LinearLayout.HORIZONTAL);
             // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL, so a short row sits against the right
             // edge.
-            rowLinLay.setGravity(21);// 一行右对齐
+            rowLinLay.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);// 一行右对齐
             // The weight sum matches the column count, but the buttons carry no weight. Their
             // fixed width of button4Width decides the spacing.
             rowLinLay.setWeightSum(buttonColumn);

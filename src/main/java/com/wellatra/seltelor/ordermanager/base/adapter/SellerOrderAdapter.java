@@ -626,7 +626,7 @@ public class SellerOrderAdapter extends BaseOrderListAdapter {
                 rightBottomLayoutParam.addRule(RelativeLayout.BELOW, contentProName.getId());
                 // A verb value of -1 is RelativeLayout.TRUE, which pins this block to the bottom
                 // of the right column.
-                rightBottomLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                rightBottomLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 rightLayout.addView(rightBottomLayout, rightBottomLayoutParam);
 
                 LinearLayout contentSpeLayout = new LinearLayout(context);// 规格

@@ -165,8 +165,7 @@ public class PreWithdrawalsResponse extends BaseRequest {
 		try {
 			// A null or non-numeric fee makes parseFloat throw; the catch logs it and the method
 			// returns 0, so a bad fee reads as no fee.
-			float parseFloat = Float.parseFloat(fee_amount);
-			return parseFloat;
+			return Float.parseFloat(fee_amount);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -278,8 +278,7 @@ public class RefreshMessageObject extends SlidePullObject{
 	public long getTimestampLong() {
 		try {
 			// A missing or non-numeric timestamp reads as 0, so such rows sort as the oldest.
-			long tL = Long.parseLong(timestamp);
-			return tL;
+			return Long.parseLong(timestamp);
 		} catch (Exception e) {
 		}
 		return 0;
@@ -287,8 +286,7 @@ public class RefreshMessageObject extends SlidePullObject{
 	public int getCountNum() {
 		try {
 			// A missing or non-numeric badge count reads as 0.
-			int cNum = Integer.parseInt(count);
-			return cNum;
+			return Integer.parseInt(count);
 		} catch (Exception e) {
 		}
 		return 0;

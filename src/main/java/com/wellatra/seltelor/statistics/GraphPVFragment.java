@@ -45,7 +45,7 @@ public class GraphPVFragment extends BaseFragment {
     /**
      * Running sum of the parsed values, reset on each update; this fragment doesn't display it.
      */
-    private double totalMoney = 0.0;
+    private double totalViews = 0.0;
 
     String timeType ;
 
@@ -102,7 +102,7 @@ public class GraphPVFragment extends BaseFragment {
         // Each parsed item is one point: getX gives the label and getStatic_num the value.
         List<StatisticResultObject> statisticResultObjectList = StatisticHolder.getHolder().parse(json);
         //清空已有数据  防止多次加载，导致多次累加
-        totalMoney = 0.0;
+        totalViews = 0.0;
         //statisticResultObjectList 长度大于0
         if(statisticResultObjectList.size()>0)
         {
@@ -114,7 +114,7 @@ public class GraphPVFragment extends BaseFragment {
                 //添加 X
                 xVals.add(statisticResultObject.getX());
                 //累加
-                totalMoney= totalMoney+Float.parseFloat(statisticResultObject.getStatic_num());
+                totalViews= totalViews+Float.parseFloat(statisticResultObject.getStatic_num());
                 //Entry 中添加 Y
                 yVals.add(new Entry(i, Float.parseFloat(statisticResultObject.getStatic_num())));
             }

@@ -38,7 +38,7 @@ public class NearlyMonthGraph1Fragment extends BaseFragment {
 
 	private TextView graph_title;
 
-	private double totalMoney =0;
+	private double totalOrders =0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,14 +86,14 @@ public class NearlyMonthGraph1Fragment extends BaseFragment {
 		//解析得到的数据
 		List<StatisticResultObject> datas = StatisticHolder.getHolder().parse(response);
 		// Reset each time so that repeated updates do not add to the previous sum.
-		totalMoney = 0;
+		totalOrders = 0;
 		if (datas.size() > 0) {
 			for (int i=0;i<datas.size(); i++) {
 				StatisticResultObject resultObject = datas.get(i);
 				//横坐标的时间
 				xVals.add(resultObject.getX());
 				//加入纵坐标坐标
-				totalMoney = totalMoney +Float.parseFloat(resultObject.getStatic_num());
+				totalOrders = totalOrders +Float.parseFloat(resultObject.getStatic_num());
 				// The x index is the list position, so xVals and yVals stay aligned; for example,
 				// the third day becomes Entry(value, 2).
 				yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()),i));//横坐标的位置
@@ -118,7 +118,7 @@ public class NearlyMonthGraph1Fragment extends BaseFragment {
 		if (isAdded()) {
 			// Order counts are shown as integers, e.g. a total of 12.0 shows as 12 through
 			// decimalFormatInteger.
-			graph_title.setText(getResources().getString(R.string.newOrderColor,TextUtils.decimalFormatInteger(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.newOrderColor,TextUtils.decimalFormatInteger(totalOrders)));
 		}
 	}
 }

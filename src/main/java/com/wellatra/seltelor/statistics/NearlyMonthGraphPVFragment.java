@@ -31,14 +31,13 @@ import org.json.JSONObject;
 public class NearlyMonthGraphPVFragment extends BaseFragment {
 
 	/**
-	 * Page view chart for the last month; the total is a count although the field is named
-	 * totalMoney.
+	 * Page view chart for the last month; the total is a count of views.
 	 */
 	private LineChart lineChart;
 
 	private TextView graph_title;
 
-	private double totalMoney =0;
+	private double totalViews =0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +85,7 @@ public class NearlyMonthGraphPVFragment extends BaseFragment {
 		List<StatisticResultObject> datas = StatisticHolder.getHolder().parse(response);
 
 		// Resetting avoids adding to the total from an earlier call.
-		totalMoney = 0;
+		totalViews = 0;
 
 		if (datas.size() > 0) {
 			for (int i=0;i<datas.size(); i++) {
@@ -94,7 +93,7 @@ public class NearlyMonthGraphPVFragment extends BaseFragment {
 				//横坐标的时间
 				xVals.add(resultObject.getX());
 				//加入纵坐标坐标
-				totalMoney = totalMoney +Float.parseFloat(resultObject.getStatic_num());
+				totalViews = totalViews +Float.parseFloat(resultObject.getStatic_num());
 				// Index-based x keeps each point and its label in step.
 				yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()),i));//横坐标的位置
 			}
@@ -116,7 +115,7 @@ public class NearlyMonthGraphPVFragment extends BaseFragment {
 		// Prevents getResources from being called on a detached fragment.
 		if (isAdded()) {
 			// PV uses decimalFormat even though the value is a count.
-			graph_title.setText(getResources().getString(R.string.pv_color, TextUtils.decimalFormat(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.pv_color, TextUtils.decimalFormat(totalViews)));
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class NearlyMonthGraphUVFragment extends BaseFragment {
 
 	private TextView graph_title;
 
-	private double totalMoney =0;
+	private double totalVisitors =0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class NearlyMonthGraphUVFragment extends BaseFragment {
 		List<StatisticResultObject> datas = StatisticHolder.getHolder().parse(response);
 
 		// Reset so that repeated responses are not summed together.
-		totalMoney = 0;
+		totalVisitors = 0;
 
 		if (datas.size() > 0) {
 			for (int i=0;i<datas.size(); i++) {
@@ -93,7 +93,7 @@ public class NearlyMonthGraphUVFragment extends BaseFragment {
 				//横坐标的时间
 				xVals.add(resultObject.getX());
 				//加入纵坐标坐标
-				totalMoney = totalMoney +Float.parseFloat(resultObject.getStatic_num());
+				totalVisitors = totalVisitors +Float.parseFloat(resultObject.getStatic_num());
 				// The list index is the x position; for example, the fifth entry gets x 4.
 				yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()),i));//横坐标的位置
 			}
@@ -114,7 +114,7 @@ public class NearlyMonthGraphUVFragment extends BaseFragment {
 
 		// Guard against a response arriving after the fragment is detached.
 		if (isAdded()) {
-			graph_title.setText(getResources().getString(R.string.uv_color, TextUtils.decimalFormat(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.uv_color, TextUtils.decimalFormat(totalVisitors)));
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class NearlyWeekGraph1Fragment extends BaseFragment {
 
     private LineChart lineChart;
     private TextView graph_title;
-    private double totalMoney = 0;
+    private double totalOrders = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class NearlyWeekGraph1Fragment extends BaseFragment {
 
         // Reset before summing so a second call, such as a refresh, does not add to the previous
         // total.
-        totalMoney = 0;
+        totalOrders = 0;
         // An empty list leaves both axes empty and the title shows a total of zero.
         if (objectList.size() > 0) {
             for (int i = 0; i < objectList.size(); i++) {
@@ -95,7 +95,7 @@ public class NearlyWeekGraph1Fragment extends BaseFragment {
                 xVals.add(resultObject.getX());
                 // Parsing as float then widening to double keeps only float precision; a
                 // non-numeric static_num throws NumberFormatException and aborts the whole update.
-                totalMoney += Float.parseFloat(resultObject.getStatic_num());
+                totalOrders += Float.parseFloat(resultObject.getStatic_num());
                 // The x index i pairs each point with xVals.get(i), so both lists must stay in the
                 // same order and length.
                 yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()), i));
@@ -122,7 +122,7 @@ public class NearlyWeekGraph1Fragment extends BaseFragment {
         if (isAdded()) {
             // Order counts are formatted as an integer, unlike the money charts which use
             // decimalFormat.
-            graph_title.setText(getResources().getString(R.string.week_order_count_title, TextUtils.decimalFormatInteger(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_order_count_title, TextUtils.decimalFormatInteger(totalOrders)));
         }
     }
 }

@@ -34,7 +34,7 @@ public class NearlyWeekGraphPVFragment extends BaseFragment {
 
     private LineChart lineChart;
     private TextView graph_title;
-    private double totalMoney = 0;
+    private double totalViews = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,13 +82,13 @@ public class NearlyWeekGraphPVFragment extends BaseFragment {
 
 
         // Reset before summing so refreshes do not double the total.
-        totalMoney = 0;
+        totalViews = 0;
         if (objectList.size() > 0) {
             for (int i = 0; i < objectList.size(); i++) {
                 resultObject = objectList.get(i);
                 xVals.add(resultObject.getX());
                 // The count is parsed as float; invalid text throws and stops the update.
-                totalMoney += Float.parseFloat(resultObject.getStatic_num());
+                totalViews += Float.parseFloat(resultObject.getStatic_num());
                 // Index i aligns each point with its x label.
                 yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()), i));
             }
@@ -112,9 +112,8 @@ public class NearlyWeekGraphPVFragment extends BaseFragment {
 
         // The title is set only while attached, because getResources() fails after detachment.
         if (isAdded()){
-            // Despite the name totalMoney, this holds the summed view count, formatted with
-            // decimalFormat.
-            graph_title.setText(getResources().getString(R.string.week_pv_title, TextUtils.decimalFormat(totalMoney)));
+            // The summed view count is formatted with decimalFormat.
+            graph_title.setText(getResources().getString(R.string.week_pv_title, TextUtils.decimalFormat(totalViews)));
         }
     }
 }

@@ -34,7 +34,7 @@ public class NearlyWeekGraphUVFragment extends BaseFragment {
 
     private LineChart lineChart;
     private TextView graph_title;
-    private double totalMoney = 0;
+    private double totalVisitors = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,13 +82,13 @@ public class NearlyWeekGraphUVFragment extends BaseFragment {
 
 
         // Reset so repeated updates start from zero.
-        totalMoney = 0;
+        totalVisitors = 0;
         if (objectList.size() > 0) {
             for (int i = 0; i < objectList.size(); i++) {
                 resultObject = objectList.get(i);
                 xVals.add(resultObject.getX());
                 // Parsing to float; a non-numeric count throws and no chart is shown.
-                totalMoney += Float.parseFloat(resultObject.getStatic_num());
+                totalVisitors += Float.parseFloat(resultObject.getStatic_num());
                 // The entry index matches the label at the same position in xVals.
                 yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()), i));
             }
@@ -113,8 +113,8 @@ public class NearlyWeekGraphUVFragment extends BaseFragment {
         // getResources() requires the fragment to be attached, which a late callback cannot
         // guarantee.
         if (isAdded()){
-            // totalMoney here is a visitor total, formatted with decimalFormat.
-            graph_title.setText(getResources().getString(R.string.week_uv_title, TextUtils.decimalFormat(totalMoney)));
+            // The visitor total is formatted with decimalFormat.
+            graph_title.setText(getResources().getString(R.string.week_uv_title, TextUtils.decimalFormat(totalVisitors)));
         }
     }
 }

@@ -33,7 +33,7 @@ public class NearlyYearGraph1Fragment extends BaseFragment {
 
     LineChart lineChart;
     TextView graph_title;
-    private double totalMoney = 0;
+    private double totalOrders = 0;
 
     /**
      * lineChart and graph_title must already be assigned, which initUI does just before calling
@@ -72,13 +72,13 @@ public class NearlyYearGraph1Fragment extends BaseFragment {
 
 
         // Reset so a refresh does not add onto the earlier sum.
-        totalMoney = 0;
+        totalOrders = 0;
         if (objectList.size() > 0) {
             for (int i = 0; i < objectList.size(); i++) {
                 resultObject = objectList.get(i);
                 xVals.add(resultObject.getX());
                 // A non-numeric static_num throws NumberFormatException and aborts drawing.
-                totalMoney += Float.parseFloat(resultObject.getStatic_num());
+                totalOrders += Float.parseFloat(resultObject.getStatic_num());
                 // Index i links each point to its label in xVals.
                 yVals.add(new Entry(Float.parseFloat(resultObject.getStatic_num()), i));
             }
@@ -103,7 +103,7 @@ public class NearlyYearGraph1Fragment extends BaseFragment {
         // skipped then.
         if (isAdded()) {
             // Order counts are shown as an integer through decimalFormatInteger.
-            graph_title.setText(getResources().getString(R.string.week_order_count_title, TextUtils.decimalFormatInteger(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.week_order_count_title, TextUtils.decimalFormatInteger(totalOrders)));
         }
     }
 

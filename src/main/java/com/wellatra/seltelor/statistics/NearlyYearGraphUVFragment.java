@@ -39,10 +39,10 @@ public class NearlyYearGraphUVFragment extends BaseFragment{
     TextView graph_title;
 
     /**
-     * Holds the summed unique visitors despite the name; reset on every updateData so only the
+     * Holds the summed unique visitors; reset on every updateData so only the
      * latest response is counted.
      */
-    private double totalMoney=0d;
+    private double totalVisitors=0d;
     /**
      * Success path only: draws the chart first, then caches the uv response in StatisticsHandler
      * so a later AfterViews skips the network call.
@@ -97,14 +97,14 @@ public class NearlyYearGraphUVFragment extends BaseFragment{
         ArrayList<String> xVals = new ArrayList<>();
         ArrayList<Entry> yVals = new ArrayList<>();
         List<StatisticResultObject> dataList= StatisticHolder.getHolder().parse(jsonObject);
-        totalMoney=0d;
+        totalVisitors=0d;
         if (dataList.size() > 0) {
             int i=0;
             for (StatisticResultObject itemObject : dataList) {
                 xVals.add(itemObject.getX());
                 // Each value is parsed as a float, so a non-numeric value throws
                 // NumberFormatException and aborts the update.
-                totalMoney+=Float.parseFloat(itemObject.getStatic_num());
+                totalVisitors+=Float.parseFloat(itemObject.getStatic_num());
                 yVals.add(new Entry(Float.parseFloat(itemObject.getStatic_num()), i));
                 i++;
             }
@@ -126,7 +126,7 @@ public class NearlyYearGraphUVFragment extends BaseFragment{
         // The response may arrive after the fragment is detached; getResources would then throw,
         // so the title is only set while attached.
         if(isAdded()){
-            graph_title.setText(getResources().getString(R.string.str_statistics_nearly_year_uv_title, TextUtils.decimalFormat(totalMoney)));
+            graph_title.setText(getResources().getString(R.string.str_statistics_nearly_year_uv_title, TextUtils.decimalFormat(totalVisitors)));
         }
 
     }

@@ -67,7 +67,7 @@ public class ThisMonthGraph1Fragment extends BaseFragment {
 		}
 	}
 	
-	private double totalMoney = 0;
+	private double totalOrders = 0;
 	/**
 	 * Success only redraws the chart; the handler overrides no failure callback, so on a failed
 	 * request the chart keeps whatever it last showed.
@@ -88,7 +88,7 @@ public class ThisMonthGraph1Fragment extends BaseFragment {
 		ArrayList<Entry> entries = new ArrayList<Entry>();
 		List<StatisticResultObject> list = StatisticHolder.getHolder().parse(response);
 		// The total is reset on every call so a second update does not add onto the previous sum.
-		totalMoney = 0;
+		totalOrders = 0;
 		if (list.size() >0){
 			for(int i=0;i < list.size();i++){
 					StatisticResultObject soObject = list.get(i);
@@ -96,7 +96,7 @@ public class ThisMonthGraph1Fragment extends BaseFragment {
 					// Each value is parsed as a float and summed into a double; a non-numeric
 					// value throws NumberFormatException and stops the update. Values "3" and "5"
 					// give a total of 8.
-					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
+					totalOrders = Float.parseFloat(soObject.getStatic_num()) + totalOrders;
 					// The x index is the list position, so entry i lines up with label xVals[i].
 					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
@@ -120,7 +120,7 @@ public class ThisMonthGraph1Fragment extends BaseFragment {
 		// the title is set only while added.
 		if(isAdded()){
 			// Orders are a count, so the total is shown in integer format.
-			graph_title.setText(getResources().getString(R.string.home_this_month_count_title,TextUtils.decimalFormatInteger(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.home_this_month_count_title,TextUtils.decimalFormatInteger(totalOrders)));
 		}
 	}
 }

@@ -65,7 +65,7 @@ public class ThisMonthGraphUVFragment extends BaseFragment {
 		}
 	}
 	
-	private double totalMoney = 0;
+	private double totalVisitors = 0;
 	/**
 	 * Success only redraws the chart; the handler overrides no failure callback, so on a failed
 	 * request the chart keeps whatever it last showed.
@@ -86,14 +86,14 @@ public class ThisMonthGraphUVFragment extends BaseFragment {
 		ArrayList<Entry> entries = new ArrayList<Entry>();
 		List<StatisticResultObject> list = StatisticHolder.getHolder().parse(response);
 		// The total is reset on every call so a second update does not add onto the previous sum.
-		totalMoney = 0;
+		totalVisitors = 0;
 		if (list.size() >0){
 			for(int i=0;i < list.size();i++){
 					StatisticResultObject soObject = list.get(i);
 					xVals.add(soObject.getX());
 					// Each value is parsed as a float and summed into a double; a non-numeric
 					// value throws NumberFormatException. Values "2" and "7" give a total of 9.
-					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
+					totalVisitors = Float.parseFloat(soObject.getStatic_num()) + totalVisitors;
 					// The x index is the list position, so entry i lines up with label xVals[i].
 					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
@@ -114,7 +114,7 @@ public class ThisMonthGraphUVFragment extends BaseFragment {
 		// The reply may arrive after the fragment is detached; getResources would then fail, so
 		// the title is set only while added.
 		if(isAdded()){
-			graph_title.setText(getResources().getString(R.string.home_this_month_uv_title,TextUtils.decimalFormat(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.home_this_month_uv_title,TextUtils.decimalFormat(totalVisitors)));
 		}
 	}
 }

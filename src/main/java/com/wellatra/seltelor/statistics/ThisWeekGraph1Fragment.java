@@ -62,7 +62,7 @@ public class ThisWeekGraph1Fragment extends BaseFragment {
 		}
 	}
 	
-	private double totalMoney = 0;
+	private double totalOrders = 0;
 	/**
 	 * Success only redraws the chart; the handler overrides no failure callback, so on a failed
 	 * request the chart keeps whatever it last showed.
@@ -83,14 +83,14 @@ public class ThisWeekGraph1Fragment extends BaseFragment {
 		ArrayList<Entry> entries = new ArrayList<Entry>();
 		List<StatisticResultObject> list = StatisticHolder.getHolder().parse(response);
 		// The total is reset on every call so a second update does not add onto the previous sum.
-		totalMoney = 0;
+		totalOrders = 0;
 		if (list.size() >0){
 			for(int i=0;i < list.size();i++){
 					StatisticResultObject soObject = list.get(i);
 					xVals.add(soObject.getX());
 					// Each value is parsed as a float and summed into a double; a non-numeric
 					// value throws NumberFormatException. Values "3" and "5" give 8.
-					totalMoney = Float.parseFloat(soObject.getStatic_num()) + totalMoney;
+					totalOrders = Float.parseFloat(soObject.getStatic_num()) + totalOrders;
 					entries.add(new Entry(Float.parseFloat(soObject.getStatic_num()),i));
 			}
 			
@@ -113,7 +113,7 @@ public class ThisWeekGraph1Fragment extends BaseFragment {
 		// the title is set only while added.
 		if(isAdded()){
 			// This reuses the month order title string, shown in integer format.
-			graph_title.setText(getResources().getString(R.string.home_this_month_count_title,TextUtils.decimalFormatInteger(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.home_this_month_count_title,TextUtils.decimalFormatInteger(totalOrders)));
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class ThisWeekGraphPVFragment extends BaseFragment {
 
 	private LineChart lineChart; 
     private TextView graph_title;
-	private double totalMoney = 0;
+	private double totalViews = 0;
     
 	private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
 		@Override
@@ -47,8 +47,7 @@ public class ThisWeekGraphPVFragment extends BaseFragment {
 	};
 	
 	 /**
-	  * Sums the rows and builds an index-aligned chart. The total is a count of views, although
-	  * the field is named totalMoney.
+	  * Sums the rows and builds an index-aligned chart. The total is a count of views.
 	  */
 	 final void updateData(JSONObject response)
 	    {
@@ -56,14 +55,14 @@ public class ThisWeekGraphPVFragment extends BaseFragment {
 			ArrayList<Entry> y = new ArrayList<Entry>();
 			List<StatisticResultObject> mLists = StatisticHolder.getHolder().parse(response);
 			// Reset so that repeated updates do not accumulate.
-			totalMoney = 0;
+			totalViews = 0;
 			if(mLists.size() > 0)
 			{
 				StatisticResultObject mChartObject;
 				for (int i = 0; i < mLists.size(); i++) {
 					mChartObject = mLists.get(i);
 					x.add(mChartObject.getX());
-					totalMoney += Float.parseFloat(mChartObject.getStatic_num());
+					totalViews += Float.parseFloat(mChartObject.getStatic_num());
 					// The float value is the y value and i the x index; both come from the same
 					// row, which keeps the labels aligned.
 					y.add(new Entry(Float.parseFloat(mChartObject.getStatic_num()), i));
@@ -85,7 +84,7 @@ public class ThisWeekGraphPVFragment extends BaseFragment {
 			// Guards against drawing the title after the asynchronous response comes back to a
 			// detached fragment.
 			if (isAdded()) {
-				graph_title.setText(getResources().getString(R.string.week_pv_title,TextUtils.decimalFormat(totalMoney)));
+				graph_title.setText(getResources().getString(R.string.week_pv_title,TextUtils.decimalFormat(totalViews)));
 			}
 
 	    }

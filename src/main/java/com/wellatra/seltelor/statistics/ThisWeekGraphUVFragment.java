@@ -34,7 +34,7 @@ public class ThisWeekGraphUVFragment extends BaseFragment{
 	private LineChart lineChart; 
 	 private TextView graph_title;
 	
-	private double totalMoney = 0;
+	private double totalVisitors = 0;
     
 	private IJsonHttpResponseHandler order_this_week_iJsonHttpResponseHandler = new IJsonHttpResponseHandler(false) {
 		@Override
@@ -58,7 +58,7 @@ public class ThisWeekGraphUVFragment extends BaseFragment{
 		ArrayList<Entry> y = new ArrayList<Entry>();
 		List<StatisticResultObject> mLists = StatisticHolder.getHolder().parse(response);
 		// The total restarts at zero on every redraw.
-		totalMoney = 0;
+		totalVisitors = 0;
 		if(mLists.size() > 0)
 		{
 			StatisticResultObject mChartObject;
@@ -67,7 +67,7 @@ public class ThisWeekGraphUVFragment extends BaseFragment{
 				x.add(mChartObject.getX());
 				// Each static_num is parsed twice, once for the total and once for the entry. A
 				// non-numeric value throws.
-				totalMoney += Float.parseFloat(mChartObject.getStatic_num());
+				totalVisitors += Float.parseFloat(mChartObject.getStatic_num());
 				y.add(new Entry(Float.parseFloat(mChartObject.getStatic_num()), i));
 			}
 		}
@@ -87,7 +87,7 @@ public class ThisWeekGraphUVFragment extends BaseFragment{
 		// The title is only set while attached; a late callback would otherwise fail on
 		// getResources().
 		if (isAdded()) {
-			graph_title.setText(getResources().getString(R.string.week_uv_title,TextUtils.decimalFormat(totalMoney)));
+			graph_title.setText(getResources().getString(R.string.week_uv_title,TextUtils.decimalFormat(totalVisitors)));
 		}
 
     }

@@ -34,7 +34,7 @@ public class ThisYearGraph1Fragment extends BaseFragment{
 	LineChart lineChart;
     TextView graph_title;
 	
-	private double totalMoney = 0;
+	private double totalOrders = 0;
     
 	/**
 	 * The handler field keeps its this_week name but caches the yearly orders response.
@@ -77,7 +77,7 @@ public class ThisYearGraph1Fragment extends BaseFragment{
 			ArrayList<Entry> y = new ArrayList<Entry>();
 			List<StatisticResultObject> mLists = StatisticHolder.getHolder().parse(response);
 			// Reset so that a second call does not double the total.
-			totalMoney = 0;
+			totalOrders = 0;
 			if(mLists.size() > 0)
 			{
 				StatisticResultObject mChartObject;
@@ -86,7 +86,7 @@ public class ThisYearGraph1Fragment extends BaseFragment{
 					x.add(mChartObject.getX());
 					// Orders are parsed as floats even though they are counts. A non-numeric value
 					// throws NumberFormatException.
-					totalMoney += Float.parseFloat(mChartObject.getStatic_num());
+					totalOrders += Float.parseFloat(mChartObject.getStatic_num());
 					y.add(new Entry(Float.parseFloat(mChartObject.getStatic_num()), i));
 				}
 			}
@@ -106,7 +106,7 @@ public class ThisYearGraph1Fragment extends BaseFragment{
 			if (isAdded()) {
 				// decimalFormatInteger is used because this total is an order count; the money
 				// charts use decimalFormat.
-				graph_title.setText(getResources().getString(R.string.week_order_count_title,TextUtils.decimalFormatInteger(totalMoney)));
+				graph_title.setText(getResources().getString(R.string.week_order_count_title,TextUtils.decimalFormatInteger(totalOrders)));
 			}
 
 	    }

@@ -28,17 +28,16 @@ class WeiboLoginClickListener implements View.OnClickListener {
                 MdSellerApplication.getInstance().getPageName(),
                 "weibo_login", "tap", activity.map);
         {//进行微博登陆
-            boolean hasInstalledqq = Util.checkApkExist(activity, "com.sina.weibo");
-            if (!hasInstalledqq) {
+            boolean hasInstalledWeibo = Util.checkApkExist(activity, "com.sina.weibo");
+            if (!hasInstalledWeibo) {
                 ToastUtil.show(activity, "您的手机尚未安装微博请使用其他方式登录");
             } else {
-                // The variable is named qq but holds the SinaWeibo platform.
-                Platform qq = ShareSDK.getPlatform(activity.getApplicationContext(), SinaWeibo.NAME);
+                Platform weibo = ShareSDK.getPlatform(activity.getApplicationContext(), SinaWeibo.NAME);
                 // Removes any existing authorisation so the login starts again.
-                qq.removeAccount(true);
-                qq.SSOSetting(false);  //设置false表示使用SSO授权方式
-                qq.setPlatformActionListener(activity.new PlatformLoginListener());
-                qq.showUser(null);
+                weibo.removeAccount(true);
+                weibo.SSOSetting(false);  //设置false表示使用SSO授权方式
+                weibo.setPlatformActionListener(activity.new PlatformLoginListener());
+                weibo.showUser(null);
             }
         }
     }

@@ -345,12 +345,12 @@ public class AddressManagerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this converts dp to pixels; on a density of 2.0, 16 becomes 32.
+	 * Converts dp to pixels; on a density of 2.0, 16 becomes 32.
 	 */
-	final int dp2px(int px) {
-		float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px,
+	final int dp2px(int dp) {
+		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				getResources().getDisplayMetrics());
-		return (int) sp;
+		return (int) px;
 	}
 
 	/**

@@ -30,9 +30,9 @@ public class ChooseExpressCompanyActivity extends BaseActivity {
     // 快递公司列表信息
     public static final String EXPRESS_INFO_KEY = "infoList";
     /**
-     * Result key holding the chosen ExpressInfo object, despite the name.
+     * Result key holding the chosen ExpressInfo object.
      */
-    public static final String EXPRESS_SELECTED_CODE = "expressTitle";
+    public static final String EXPRESS_SELECTED_KEY = "expressTitle";
     private static final String EXPRESS_POSITION_KEY = "position";
     private LinearLayout expressLinLay = null;
     private List<ExpressInfo> expressList;

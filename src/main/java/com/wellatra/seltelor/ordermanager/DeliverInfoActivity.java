@@ -121,7 +121,7 @@ public class DeliverInfoActivity extends BaseActivity {
             }
         } else if (requestCode == ChooseExpressCompanyActivity.CHOOSE_EXPRESS_COMPANY_ODE
                 && resultCode == RESULT_OK && data != null) {
-            expressInfo = (ExpressInfo) data.getSerializableExtra(ChooseExpressCompanyActivity.EXPRESS_SELECTED_CODE);
+            expressInfo = (ExpressInfo) data.getSerializableExtra(ChooseExpressCompanyActivity.EXPRESS_SELECTED_KEY);
             if (!Util.isEmpty(expressInfo) && !Util.isEmpty(expressInfo.getExpress_title())) {
                 expressCompanyTexView.setText(expressInfo.getExpress_title());
                 // Remembers the row so reopening the picker marks the same company.

@@ -51,8 +51,8 @@ public class GoodsSkuListLayout extends LinearLayout {
 		this(context, attrs, 0);
 	}
 
-	public GoodsSkuListLayout(Context context, AttributeSet paramAttributeSet, int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public GoodsSkuListLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -81,43 +81,43 @@ public class GoodsSkuListLayout extends LinearLayout {
 		// Rebuilding replaces the header and panel, so a repeated call never stacks a second
 		// header.
 		removeAllViews();
-		RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(dp14Px,dp14Px);
-		localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		localLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-		ImageView localImageView = null;
+		RelativeLayout headerLayout = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(dp14Px,dp14Px);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		ImageView iconView = null;
 		// -1 means no icon; the title is then aligned to the parent's left instead of to the right
 		// of the icon.
 		if (resid != -1) {
-			localImageView = new ImageView(getContext());
+			iconView = new ImageView(getContext());
 			// The title's RIGHT_OF rule needs an id, so one is generated before the rule is added.
-			localImageView.setId(ViewUtils.generateViewId());
-			localImageView.setBackgroundResource(R.drawable.bg_red_round_tip);
-			localImageView.setImageResource(resid);
-			localRelativeLayout.addView(localImageView, localLayoutParams1);
+			iconView.setId(ViewUtils.generateViewId());
+			iconView.setBackgroundResource(R.drawable.bg_red_round_tip);
+			iconView.setImageResource(resid);
+			headerLayout.addView(iconView, iconParams);
 		}
-		TextView localTextView1 = new TextView(getContext());
-		localTextView1.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
-		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView1.setTextSize(12.0F);
-		localTextView1.setText(title);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		if (localImageView != null) {
-			localLayoutParams2.addRule(RelativeLayout.RIGHT_OF, localImageView.getId());
+		TextView titleTextView = new TextView(getContext());
+		titleTextView.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
+		titleTextView.setTextColor(getResources().getColor(R.color.grey11));
+		titleTextView.setTextSize(12.0F);
+		titleTextView.setText(title);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		if (iconView != null) {
+			titleParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
 		} else {
-			localLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		}
-		localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-		localRelativeLayout.addView(localTextView1, localLayoutParams2);
+		titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		headerLayout.addView(titleTextView, titleParams);
 		this.arrowView = new ImageView(getContext());
 		this.arrowView.setPadding(dp10Px, dp10Px, dp10Px, dp10Px);
 		this.arrowView.setImageResource(R.drawable.arrow_down_black_xiao);
-		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		localLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		localLayoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-		localRelativeLayout.addView(arrowView, localLayoutParams3);
+		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		headerLayout.addView(arrowView, arrowParams);
 		arrowView.setOnClickListener(new GoodsSkuArrowClickListener(this));
-		addView(localRelativeLayout, mLayoutParams);
+		addView(headerLayout, mLayoutParams);
 		topLayout = new LinearLayout(getContext());
 		topLayout.setOrientation(LinearLayout.VERTICAL);
 		// The panel starts empty and hidden; arrowUp fills it on demand and arrowDown empties it.
@@ -152,19 +152,19 @@ public class GoodsSkuListLayout extends LinearLayout {
 			topLayout.addView(getItemLayout(mProductSku), this.mLayoutParams);
 		}
 		if (list.size() > moreSize) {
-			TextView localTextView = new TextView(getContext());
-			localTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
-			localTextView.setTextColor(getResources().getColor(R.color.grey11));
-			localTextView.setTextSize(14.0F);
-			localTextView.setGravity(Gravity.CENTER);
-			localTextView.setText("展开更多");
-			Drawable localDrawable = getResources().getDrawable(R.drawable.arrow_down_black_xiao);
-			localTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, localDrawable, null);
-			localTextView.setCompoundDrawablePadding(this.dp5Px);
-			LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-			topLayout.addView(localTextView, localLayoutParams);
-			localTextView.setOnClickListener(new GoodsSkuExpandClickListener(this));
+			TextView expandTextView = new TextView(getContext());
+			expandTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+			expandTextView.setTextColor(getResources().getColor(R.color.grey11));
+			expandTextView.setTextSize(14.0F);
+			expandTextView.setGravity(Gravity.CENTER);
+			expandTextView.setText("展开更多");
+			Drawable arrowDrawable = getResources().getDrawable(R.drawable.arrow_down_black_xiao);
+			expandTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
+			expandTextView.setCompoundDrawablePadding(this.dp5Px);
+			LayoutParams expandParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			expandParams.gravity = Gravity.CENTER_HORIZONTAL;
+			topLayout.addView(expandTextView, expandParams);
+			expandTextView.setOnClickListener(new GoodsSkuExpandClickListener(this));
 		}
 		topLayout.setVisibility(View.VISIBLE);
 	}
@@ -198,37 +198,37 @@ public class GoodsSkuListLayout extends LinearLayout {
 	}
 
 	private View getItemLayout(ProductSku mProductSku) {
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
-		localLinearLayout.setWeightSum(3.0F);
-		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-		localLayoutParams.weight = 1.0F;
-		TextView localTextView1 = new TextView(getContext());
-		localTextView1.setPadding(0, this.dp10Px, this.dp10Px, this.dp10Px);
-		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView1.setTextSize(12.0F);
-		localTextView1.setEllipsize(TextUtils.TruncateAt.END);
+		LinearLayout rowLayout = new LinearLayout(getContext());
+		rowLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
+		rowLayout.setWeightSum(3.0F);
+		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LayoutParams columnParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		columnParams.weight = 1.0F;
+		TextView specTextView = new TextView(getContext());
+		specTextView.setPadding(0, this.dp10Px, this.dp10Px, this.dp10Px);
+		specTextView.setTextColor(getResources().getColor(R.color.grey11));
+		specTextView.setTextSize(12.0F);
+		specTextView.setEllipsize(TextUtils.TruncateAt.END);
 		// When isSkuListNull is set, the label is built from the goods title instead of the SKU's
 		// own value text.
-		localTextView1.setText(isSkuListNull ? mProductSku.getWpGoodsSkuNameInfo(goodsTitle) : mProductSku.getWpGoodsSkuValueInfo());
-		localTextView1.setGravity(Gravity.LEFT);
-		localLinearLayout.addView(localTextView1, localLayoutParams);
-		TextView localTextView2 = new TextView(getContext());
-		localTextView2.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
-		localTextView2.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView2.setTextSize(12.0F);
-		localTextView2.setText("￥" + mProductSku.getSale_price());
-		localTextView2.setGravity(Gravity.CENTER);
-		localLinearLayout.addView(localTextView2, localLayoutParams);
-		TextView localTextView3 = new TextView(getContext());
-		localTextView3.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
-		localTextView3.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView3.setTextSize(12.0F);
-		localTextView3.setText(mProductSku.getAutoSkuNum() + "  ");
-		localTextView3.setGravity(Gravity.RIGHT);
-		localLinearLayout.addView(localTextView3, localLayoutParams);
-		return localLinearLayout;
+		specTextView.setText(isSkuListNull ? mProductSku.getWpGoodsSkuNameInfo(goodsTitle) : mProductSku.getWpGoodsSkuValueInfo());
+		specTextView.setGravity(Gravity.LEFT);
+		rowLayout.addView(specTextView, columnParams);
+		TextView priceTextView = new TextView(getContext());
+		priceTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		priceTextView.setTextColor(getResources().getColor(R.color.grey11));
+		priceTextView.setTextSize(12.0F);
+		priceTextView.setText("￥" + mProductSku.getSale_price());
+		priceTextView.setGravity(Gravity.CENTER);
+		rowLayout.addView(priceTextView, columnParams);
+		TextView stockTextView = new TextView(getContext());
+		stockTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		stockTextView.setTextColor(getResources().getColor(R.color.grey11));
+		stockTextView.setTextSize(12.0F);
+		stockTextView.setText(mProductSku.getAutoSkuNum() + "  ");
+		stockTextView.setGravity(Gravity.RIGHT);
+		rowLayout.addView(stockTextView, columnParams);
+		return rowLayout;
 	}
 
 	/**
@@ -236,34 +236,34 @@ public class GoodsSkuListLayout extends LinearLayout {
 	 * the item rows.
 	 */
 	private View getTitleLayout() {
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
-		localLinearLayout.setWeightSum(3.0F);
-		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-		localLayoutParams.weight = 1.0F;
-		TextView localTextView1 = new TextView(getContext());
-		localTextView1.setPadding(0, this.dp10Px, this.dp10Px, this.dp10Px);
-		localTextView1.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView1.setTextSize(12.0F);
-		localTextView1.setText("规格");
-		localTextView1.setGravity(Gravity.LEFT);
-		localLinearLayout.addView(localTextView1, localLayoutParams);
-		TextView localTextView2 = new TextView(getContext());
-		localTextView2.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
-		localTextView2.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView2.setTextSize(12.0F);
-		localTextView2.setText("售价");
-		localTextView2.setGravity(Gravity.CENTER);
-		localLinearLayout.addView(localTextView2, localLayoutParams);
-		TextView localTextView3 = new TextView(getContext());
-		localTextView3.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
-		localTextView3.setTextColor(getResources().getColor(R.color.grey11));
-		localTextView3.setTextSize(12.0F);
-		localTextView3.setText("库存");
-		localTextView3.setGravity(Gravity.RIGHT);
-		localLinearLayout.addView(localTextView3, localLayoutParams);
-		return localLinearLayout;
+		LinearLayout rowLayout = new LinearLayout(getContext());
+		rowLayout.setBackgroundResource(R.drawable.border_common_line_only_bottom);
+		rowLayout.setWeightSum(3.0F);
+		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+		LayoutParams columnParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		columnParams.weight = 1.0F;
+		TextView specTextView = new TextView(getContext());
+		specTextView.setPadding(0, this.dp10Px, this.dp10Px, this.dp10Px);
+		specTextView.setTextColor(getResources().getColor(R.color.grey11));
+		specTextView.setTextSize(12.0F);
+		specTextView.setText("规格");
+		specTextView.setGravity(Gravity.LEFT);
+		rowLayout.addView(specTextView, columnParams);
+		TextView priceTextView = new TextView(getContext());
+		priceTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		priceTextView.setTextColor(getResources().getColor(R.color.grey11));
+		priceTextView.setTextSize(12.0F);
+		priceTextView.setText("售价");
+		priceTextView.setGravity(Gravity.CENTER);
+		rowLayout.addView(priceTextView, columnParams);
+		TextView stockTextView = new TextView(getContext());
+		stockTextView.setPadding(this.dp10Px, this.dp10Px, this.dp10Px, this.dp10Px);
+		stockTextView.setTextColor(getResources().getColor(R.color.grey11));
+		stockTextView.setTextSize(12.0F);
+		stockTextView.setText("库存");
+		stockTextView.setGravity(Gravity.RIGHT);
+		rowLayout.addView(stockTextView, columnParams);
+		return rowLayout;
 	}
 
 	/**
@@ -286,27 +286,27 @@ public class GoodsSkuListLayout extends LinearLayout {
 		// Only the animation depends on isAniming; arrowUp still runs even when this rotation is
 		// skipped.
 		if (!isAniming) {
-			com.nineoldandroids.animation.AnimatorSet localAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
+			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 			// Turns the arrow from 0 to 180 degrees over ANIM_DURATION milliseconds; hiddenAnim
 			// reverses it.
-			com.nineoldandroids.animation.Animator localObjectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
+			com.nineoldandroids.animation.Animator rotationAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
 					"rotation", new float[] { 0, 180 });
-			localAnimatorSet.playTogether(new com.nineoldandroids.animation.Animator[] { localObjectAnimator });
-			localAnimatorSet.setDuration(ANIM_DURATION);
-			localAnimatorSet.addListener(new GoodsSkuListAnimListener(this));
-			localAnimatorSet.start();
+			animatorSet.playTogether(new com.nineoldandroids.animation.Animator[] { rotationAnimator });
+			animatorSet.setDuration(ANIM_DURATION);
+			animatorSet.addListener(new GoodsSkuListAnimListener(this));
+			animatorSet.start();
 		}
 	}
 
 	final void hiddenAnim(View view) {
 		if (!isAniming) {
-			com.nineoldandroids.animation.AnimatorSet localAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
-			com.nineoldandroids.animation.Animator localObjectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
+			com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+			com.nineoldandroids.animation.Animator rotationAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view,
 					"rotation", new float[] { 180, 0 });
-			localAnimatorSet.playTogether(new com.nineoldandroids.animation.Animator[] { localObjectAnimator });
-			localAnimatorSet.setDuration(ANIM_DURATION);
-			localAnimatorSet.addListener(new GoodsSkuListAnimStateListener(this));
-			localAnimatorSet.start();
+			animatorSet.playTogether(new com.nineoldandroids.animation.Animator[] { rotationAnimator });
+			animatorSet.setDuration(ANIM_DURATION);
+			animatorSet.addListener(new GoodsSkuListAnimStateListener(this));
+			animatorSet.start();
 		}
 	}
 }

@@ -292,7 +292,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 			while (running) {
 				try {
 					sleep(miliseconds);
-				} catch (InterruptedException localInterruptedException) {
+				} catch (InterruptedException e) {
 				}
 				handler.sendEmptyMessage(0);
 			}
@@ -303,7 +303,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 	 * animationAdapter，执行动画结束事件
 	 */
 	public class AnimListenerAdapter extends AnimatorListenerAdapter {
-		public void onAnimationEnd(Animator paramAnimator) { 
+		public void onAnimationEnd(Animator animation) { 
 			for(int i=0; i<infoLayout.length; i++){
 				infoLayout[i].clearAnimation();
 				// Puts both layers back by one height after the slide, so the next text can be

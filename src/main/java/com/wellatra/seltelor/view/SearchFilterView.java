@@ -225,13 +225,13 @@ public class SearchFilterView extends RelativeLayout implements View.OnClickList
                 areaLinLay.setOrientation(LinearLayout.HORIZONTAL);
                 areaLinLay.setWeightSum(rowNum);
                 //创建参数
-                LinearLayout.LayoutParams paramTemp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams rowParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if(i==0)
-                paramTemp.topMargin=padingVDp12;
+                rowParams.topMargin=padingVDp12;
                 //内边距与外边距
-                paramTemp.bottomMargin=padingVDp;
+                rowParams.bottomMargin=padingVDp;
 
-                deliveryPlaceAreaLinLay.addView(areaLinLay, paramTemp);
+                deliveryPlaceAreaLinLay.addView(areaLinLay, rowParams);
 
                 //可变的真实有效数量列
                 int validAreaTemp=areaListTemp.size();
@@ -250,23 +250,23 @@ public class SearchFilterView extends RelativeLayout implements View.OnClickList
                     areaTxtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp15));
                     areaTxtView.setText(deliveryPlaceAreaBean.label);
                     //加入视图并显示
-                    LinearLayout.LayoutParams paramTemp2=new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,1);
+                    LinearLayout.LayoutParams areaParams=new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,1);
                     //边距
                     if(k!=(validAreaTemp-1))
-                            paramTemp2.rightMargin=padingVDp;
+                            areaParams.rightMargin=padingVDp;
                     allDeliveryPlaceTxtViewList.add(areaTxtView);
-                    areaLinLay.addView(areaTxtView, paramTemp2);
+                    areaLinLay.addView(areaTxtView, areaParams);
                     //如果创建到最后一列，则需要填补空区域列
                     if(k==(validAreaTemp-1)&&validAreaTemp<rowNum){
                         View emptyAreaView=new View(getContext());
                         //设置其也是平均分配参数
-                        LinearLayout.LayoutParams paramTemp3=new LinearLayout.LayoutParams(0,10,rowNum-validAreaTemp);
+                        LinearLayout.LayoutParams emptyAreaParams=new LinearLayout.LayoutParams(0,10,rowNum-validAreaTemp);
                         //设置右方边距margin
                         int rightSpaceValue=(rowNum-validAreaTemp)*padingVDp;
                         if(rightSpaceValue>0)
-                            paramTemp3.rightMargin=rightSpaceValue;
+                            emptyAreaParams.rightMargin=rightSpaceValue;
                         //添加到地域容器中
-                        areaLinLay.addView(emptyAreaView,paramTemp3);
+                        areaLinLay.addView(emptyAreaView,emptyAreaParams);
                     }
 
                     //设置配送区域点击监听

@@ -13,16 +13,16 @@ public class AddTempChatObject extends BaseEntities {
 		return requestImucUid;
 	}
 	
-	public void setRequestImucUid(String paramImucUidS) {
-		this.requestImucUid = paramImucUidS;
+	public void setRequestImucUid(String requestImucUid) {
+		this.requestImucUid = requestImucUid;
 	}
 	
 	public String getResponseImucUid() {
 		return responseImucUid;
 	}
 	
-	public void setResponseImucUid(String paramImucUidS) {
-		this.responseImucUid = paramImucUidS;
+	public void setResponseImucUid(String responseImucUid) {
+		this.responseImucUid = responseImucUid;
 	}
 	public String getRelationType() {
 		return relationType;

@@ -211,27 +211,27 @@ public class BaseEntities extends BaseObject {
 	 * null all give an empty list.
 	 */
 	public List<String> getJsonStringList(String json) {
-		List<String> paramStringList;
+		List<String> stringList;
 		if (Util.isEmpty(json)) {
-			paramStringList = new ArrayList<String>();
+			stringList = new ArrayList<String>();
 		} else {
-			paramStringList = null;
+			stringList = null;
 			// The anonymous subclass captures the generic List<String> type, which a plain class
 			// literal would lose to erasure.
-			StringListTypeToken localStringListTypeToken = null;
+			StringListTypeToken typeToken = null;
 			try {
-				localStringListTypeToken = new StringListTypeToken(this);
-				paramStringList = (List<String>) new Gson().fromJson(json,
-						localStringListTypeToken.getType());
+				typeToken = new StringListTypeToken(this);
+				stringList = (List<String>) new Gson().fromJson(json,
+						typeToken.getType());
 			} catch (JsonSyntaxException e) {
 				L.v(e.getMessage());
 			}
 			// Gson returns null for the literal "null", and the catch leaves the variable null, so
 			// both cases fall back here.
-			if (paramStringList == null)
-				paramStringList = new ArrayList<String>();
+			if (stringList == null)
+				stringList = new ArrayList<String>();
 		}
-		return paramStringList;
+		return stringList;
 	}
 	
 	/**

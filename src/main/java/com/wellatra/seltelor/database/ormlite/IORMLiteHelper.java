@@ -29,24 +29,24 @@ public class IORMLiteHelper extends OrmLiteSqliteOpenHelper {
     private Dao<SearchHistoryObject, Integer> searchHistoryDao;
     private Dao<EaseMessageObject, Integer> easeMessageDao;
 
-    public IORMLiteHelper(Context paramContext) {
-        super(paramContext, DATABASE_NAME,null, DATABASE_VERSION);
+    public IORMLiteHelper(Context context) {
+        super(context, DATABASE_NAME,null, DATABASE_VERSION);
     }
 
     /**
      * Each table is created in its own try so a failure on one still lets the other be created.
      */
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase,ConnectionSource connectionSource) {
+    public void onCreate(SQLiteDatabase db,ConnectionSource connectionSource) {
         try {
             TableUtils.createTable(connectionSource, SearchHistoryObject.class);
-        } catch (SQLException localSQLException1) {
-            Log.e(DATABASE_TAG, "Unable to create datbases", localSQLException1);
+        } catch (SQLException e) {
+            Log.e(DATABASE_TAG, "Unable to create datbases", e);
         }
         try {
             TableUtils.createTable(connectionSource, EaseMessageObject.class);
             Log.e(DATABASE_TAG, "TableUtils.createTable(connectionSource, EaseMessageObject.class)");
-        } catch (SQLException localSQLException2) {
-            Log.e(DATABASE_TAG, "Unable to create datbases", localSQLException2);
+        } catch (SQLException e) {
+            Log.e(DATABASE_TAG, "Unable to create datbases", e);
         }
 
     }
@@ -54,7 +54,7 @@ public class IORMLiteHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Nothing is migrated here; a version bump keeps the old schema as it is.
      */
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase,ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db,ConnectionSource connectionSource, int oldVersion, int newVersion) {
         if (isDebug) {
             Log.e(DATABASE_TAG, "Unable to upgrade database from version " + oldVersion + " to new " + newVersion);
         }

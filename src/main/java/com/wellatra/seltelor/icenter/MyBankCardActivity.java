@@ -91,13 +91,13 @@ public class MyBankCardActivity extends BaseActivity implements RefreshLoadMoreL
     }
 
     @Override
-    public void refreshUI(int paramInt1, MSG paramMSG) {
-        super.refreshUI(paramInt1, paramMSG);
+    public void refreshUI(int taskId, MSG msg) {
+        super.refreshUI(taskId, msg);
         ResponseObj responseObj;
-        switch (paramInt1) {
+        switch (taskId) {
         case BANK_CARD_TASK_ID:
-            if (paramMSG.getIsSuccess()) {
-                BankCard bankCard = (BankCard) paramMSG.getObj();
+            if (msg.getIsSuccess()) {
+                BankCard bankCard = (BankCard) msg.getObj();
                 if (bankCard != null) {
                     MyBankCardAdapter adapter = (MyBankCardAdapter) myBankCardListView.getBaseAdapter();
                     if (bankInfoList != null) {
@@ -122,8 +122,8 @@ public class MyBankCardActivity extends BaseActivity implements RefreshLoadMoreL
             myBankCardListView.setHiddenFooterView(true);
             break;
         case BANK_INFO_LIST_TASK_ID:
-            if (paramMSG.getIsSuccess()) {
-                responseObj = (ResponseObj) paramMSG.getObj();
+            if (msg.getIsSuccess()) {
+                responseObj = (ResponseObj) msg.getObj();
                 if (responseObj != null && responseObj.getDatalist() != null) {
                     bankInfoList = responseObj.getDatalist();
                 }

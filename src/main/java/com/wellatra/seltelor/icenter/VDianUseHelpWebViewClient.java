@@ -27,8 +27,8 @@ class VDianUseHelpWebViewClient extends IWebViewClient {
             // The substring test also matches "title" anywhere in the URL, so the parameter can be
             // absent and the cast value null.
             if(url.contains("title")){
-                Map paramMap = AnalysisURLUtil.getUrlParam(url);
-                activity.setTitle((String) paramMap.get("title"));
+                Map urlParams = AnalysisURLUtil.getUrlParam(url);
+                activity.setTitle((String) urlParams.get("title"));
             }
         }
     }

@@ -52,22 +52,22 @@ public class OrderManagerFragment extends BaseOrderListFragment implements NetEr
      */
     public static OrderManagerFragment newInstance(int state, String userId, String yunjieId, String wechatId) {
         OrderManagerFragment orderListFragment = new OrderManagerFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("status", state);
-        localBundle.putString(EXTRA_USER_ID_KEY, userId);
-        localBundle.putString(EXTRA_YUNJIE_ID_KEY, yunjieId);
-        localBundle.putString(EXTRA_WECHAT_ID_KEY, wechatId);
-        orderListFragment.setArguments(localBundle);
+        Bundle args = new Bundle();
+        args.putInt("status", state);
+        args.putString(EXTRA_USER_ID_KEY, userId);
+        args.putString(EXTRA_YUNJIE_ID_KEY, yunjieId);
+        args.putString(EXTRA_WECHAT_ID_KEY, wechatId);
+        orderListFragment.setArguments(args);
 
         return orderListFragment;
     }
 
     public static OrderManagerFragment newInstance(int state, int activeType) {
         OrderManagerFragment orderListFragment = new OrderManagerFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("status", state);
-        localBundle.putInt("activeType", activeType);
-        orderListFragment.setArguments(localBundle);
+        Bundle args = new Bundle();
+        args.putInt("status", state);
+        args.putInt("activeType", activeType);
+        orderListFragment.setArguments(args);
 
         return orderListFragment;
     }

@@ -18,7 +18,7 @@ class AnimationVisibilityListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
         activity.isAniming = true;
         activity.refundProgressReasonLinLay.setVisibility(View.VISIBLE);
     }

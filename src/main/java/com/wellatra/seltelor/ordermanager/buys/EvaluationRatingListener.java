@@ -22,7 +22,7 @@ class EvaluationRatingListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public void onRatingChanged(RatingBar rb, float rate, boolean arg2) {
+    public void onRatingChanged(RatingBar rb, float rate, boolean fromUser) {
         // Rounds down, e.g. 3.5 stars becomes grade 3.
         int rating = (int) rate;
 

@@ -17,10 +17,10 @@ class RefundCallDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        if (arg1 == 0) {
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
             PhoneUtil.callPhoneDial(activity, phone);
         }
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -20,13 +20,13 @@ class RefundCallListDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Items must be Strings; a non-String entry throws here.
-        String phone = (String) items.get(arg1);
+        String phone = (String) items.get(which);
         // The "取消" entry and empty entries just close the dialog.
         if (!"取消".equals(phone) && !Util.isEmpty(phone)) {
             PhoneUtil.callPhoneDial(activity, phone);
         }
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -13,13 +13,13 @@ class RefundReasonAnimListener extends com.nineoldandroids.animation.AnimatorLis
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         activity.isAniming = true;
         activity.refundProgressReasonLinLay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // The panel is hidden at the end, so this listener fits the collapse animation.
         activity.isAniming = false;
         activity.refundProgressReasonLinLay.setVisibility(View.GONE);

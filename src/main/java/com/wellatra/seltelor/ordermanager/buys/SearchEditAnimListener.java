@@ -19,12 +19,12 @@ class SearchEditAnimListener extends com.nineoldandroids.animation.AnimatorListe
     }
 
     @Override
-    public void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         activity.topLinLay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.contentEditTxt.getLayoutParams();
         // Sets the final width exactly, whatever the last animated frame gave.
         layoutParams.width = editWidth;

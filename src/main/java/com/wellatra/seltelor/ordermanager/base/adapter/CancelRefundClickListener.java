@@ -10,9 +10,9 @@ class CancelRefundClickListener implements DialogInterface.OnClickListener {
         position = i;
     }
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the negative button cancels the refund; other buttons just close the dialog.
-        switch (arg1) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 adapter.cancelRefund(position);
                 break;
@@ -20,6 +20,6 @@ class CancelRefundClickListener implements DialogInterface.OnClickListener {
                 break;
         }
         // The dialog is closed on every button.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

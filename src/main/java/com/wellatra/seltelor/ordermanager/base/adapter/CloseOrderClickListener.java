@@ -13,9 +13,9 @@ class CloseOrderClickListener implements DialogInterface.OnClickListener {
         position = i;
     }
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the negative button closes the order; any other button only dismisses the dialog.
-        switch (arg1) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 adapter.closeOrder(progressBar, position);
                 break;
@@ -23,6 +23,6 @@ class CloseOrderClickListener implements DialogInterface.OnClickListener {
                 break;
         }
         // The dialog is dismissed on every button.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

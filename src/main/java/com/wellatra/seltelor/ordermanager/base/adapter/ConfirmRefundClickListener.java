@@ -16,9 +16,9 @@ class ConfirmRefundClickListener implements DialogInterface.OnClickListener {
         refundFlag = flag;
     }
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the negative button confirms the refund, passing the captured flag through.
-        switch (arg1) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 adapter.confirmOrderRefund(progressBar, position, refundFlag);
                 break;
@@ -26,6 +26,6 @@ class ConfirmRefundClickListener implements DialogInterface.OnClickListener {
                 break;
         }
         // The dialog closes whatever the button.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class CopyTextLongClickListener implements View.OnLongClickListener {
         textView = tv;
     }
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         DialogUtil.showCopyDialog(adapter.context, textView.getText().toString());
         // Returning false means the long click is not consumed, so other handlers can still act on
         // it.

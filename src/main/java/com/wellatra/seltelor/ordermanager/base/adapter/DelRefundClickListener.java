@@ -10,9 +10,9 @@ class DelRefundClickListener implements DialogInterface.OnClickListener {
         position = i;
     }
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the negative button deletes the refund; any other button just closes the dialog.
-        switch (arg1) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 adapter.delRefund(position);
                 break;
@@ -20,6 +20,6 @@ class DelRefundClickListener implements DialogInterface.OnClickListener {
                 break;
         }
         // The dialog is dismissed whatever the button, including after a deletion has started.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

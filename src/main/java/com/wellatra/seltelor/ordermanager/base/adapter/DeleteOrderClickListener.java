@@ -13,10 +13,10 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
         position = i;
     }
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the negative button deletes the order, passing the progress bar so the request can
         // show it.
-        switch (arg1) {
+        switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 adapter.deleteOrder(progressBar, position);
                 break;
@@ -24,6 +24,6 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
                 break;
         }
         // The dialog is dismissed on every button.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,10 +15,10 @@ class DeliveryChoiceClickListener implements DialogInterface.OnClickListener {
         withoutLogistics = z;
     }
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Items are picked by index: 0 shows the refund confirmation tip, and 1 ships with or
         // without logistics depending on the captured flag.
-        switch (arg1) {
+        switch (which) {
             case 0:
                 adapter.showDeliveryConfirmRefundTipDialog(progressBar, position, withoutLogistics);
                 break;
@@ -32,6 +32,6 @@ class DeliveryChoiceClickListener implements DialogInterface.OnClickListener {
         }
         // The dialog closes after any choice, including indexes other than 0 and 1, which do
         // nothing.
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -72,7 +72,7 @@ public class StatisticsMonthFragment extends BaseFragment implements View.OnTouc
         // Consuming every touch blocks swiping, so pages change only when set from code.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });

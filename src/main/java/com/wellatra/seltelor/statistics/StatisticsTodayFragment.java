@@ -78,7 +78,7 @@ public class StatisticsTodayFragment extends BaseFragment implements View.OnTouc
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });

@@ -74,7 +74,7 @@ public class StatisticsWeekFragment extends BaseFragment implements View.OnTouch
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });

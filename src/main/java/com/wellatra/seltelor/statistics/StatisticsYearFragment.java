@@ -73,7 +73,7 @@ public class StatisticsYearFragment extends BaseFragment implements View.OnTouch
         // Always returning true stops the pager from receiving drag gestures.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 return true;
             }

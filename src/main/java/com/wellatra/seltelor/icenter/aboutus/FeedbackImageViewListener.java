@@ -22,7 +22,7 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 	}
 
 	@Override
-	public void onItemClick(View arg0, Object arg1) {}
+	public void onItemClick(View view, Object obj) {}
 
 	@Override
 	public void onAddItem(ImageView imageview, Object path) {

@@ -16,11 +16,11 @@ class FeedbackTypeClickListener implements AdapterView.OnItemClickListener{
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> adapter, View view, int arg2,
+	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 		// The adapter item at the clicked position is expected to be an XPictureInfo; a null item
 		// leaves the selection and popup unchanged.
-		XPictureInfo feedbackType = activity.feedbackTypeListAdapter.getItem(arg2);
+		XPictureInfo feedbackType = activity.feedbackTypeListAdapter.getItem(position);
 		if (feedbackType != null) {
 			activity.feedback_type.setText(feedbackType.getTitle());
 			activity.feedbackType = feedbackType.getIndex();

@@ -212,9 +212,9 @@ public class CouponsManagerActivity extends BaseActivity {
      * progress dialog is always dismissed at the end.
      */
     @Override
-    public void refreshUI(int arg0, MSG msg) {
-        super.refreshUI(arg0, msg);
-        if (arg0 == REQ_ALL_COUPONS) {
+    public void refreshUI(int taskId, MSG msg) {
+        super.refreshUI(taskId, msg);
+        if (taskId == REQ_ALL_COUPONS) {
             if (msg.getIsSuccess()) {
                 List<CouponItem> coupons = ((CouponItemResp) msg.getObj())
                         .getCoupons();
@@ -231,7 +231,7 @@ public class CouponsManagerActivity extends BaseActivity {
                 }
             }
             list_coupon.onRefreshComplete();
-        } else if (arg0 == REQ_EXCHANGE) {
+        } else if (taskId == REQ_EXCHANGE) {
             if (msg.getIsSuccess()) {
                 PictureInfo pictureObj = (PictureInfo) msg.getObj();
                 if (pictureObj != null) {
@@ -261,7 +261,7 @@ public class CouponsManagerActivity extends BaseActivity {
                     }
                 }
             }
-        } else if ((arg0 == FXFD_GET_COUPONS) || (arg0 == FXFD_QUERY_COUPONS)) {
+        } else if ((taskId == FXFD_GET_COUPONS) || (taskId == FXFD_QUERY_COUPONS)) {
             if (msg.getIsSuccess()) {
                 ResponseObj obj = (ResponseObj) msg.getObj();
                 if (obj != null && obj.getDatalist() != null

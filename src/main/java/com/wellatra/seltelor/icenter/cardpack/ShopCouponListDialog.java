@@ -253,9 +253,9 @@ public class ShopCouponListDialog extends BaseActivity implements
     }
 
     @Override
-    public void refreshUI(int arg0, MSG msg) {
-        super.refreshUI(arg0, msg);
-        if (arg0 == COUPON_COMMON_LIST_TASK_ID) {
+    public void refreshUI(int taskId, MSG msg) {
+        super.refreshUI(taskId, msg);
+        if (taskId == COUPON_COMMON_LIST_TASK_ID) {
             if (msg.getIsSuccess()) {
                 couponItemResp = (CouponItemResp) msg.getObj();
                 List<CouponItem> coupons = couponItemResp.getCoupons();
@@ -272,7 +272,7 @@ public class ShopCouponListDialog extends BaseActivity implements
                 hiddenAnim();
             }
             dismissProgressDialog();
-        } else if (arg0 == RECIEVE_SHOP_COUPON_TASK_ID) {
+        } else if (taskId == RECIEVE_SHOP_COUPON_TASK_ID) {
             if (msg.getIsSuccess()) {
                 CouponRecieveItemResp resp = (CouponRecieveItemResp) msg.getObj();
                 String tips = resp.getTips();

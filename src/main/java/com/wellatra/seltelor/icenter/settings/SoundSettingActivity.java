@@ -150,9 +150,9 @@ public class SoundSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        if (arg0.getId() == R.id.common_toplayout_left) {
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.common_toplayout_left) {
             finish();
         }
     }

@@ -20,9 +20,9 @@ class LaunchPagerAdapter extends PagerAdapter {
         return activity.resIcons.length;
     }
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so comparing identity is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {

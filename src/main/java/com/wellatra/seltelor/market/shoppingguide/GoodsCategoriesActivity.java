@@ -143,19 +143,19 @@ public class GoodsCategoriesActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Swipes update selectedIndex so later tab clicks compare with the page really shown.
-        selectedIndex = arg0;
+        selectedIndex = position;
         if (goods_slide_menu != null) {
-            goods_slide_menu.setSelected(arg0);
+            goods_slide_menu.setSelected(position);
         }
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class CancelRefundClickListener implements DialogInterface.OnClickListener {
     final int position;
     final BuyerRefundOrderAdapter adapter;
-    CancelRefundClickListener(BuyerRefundOrderAdapter buyerRefundOrderAdapter, int i){
+    CancelRefundClickListener(BuyerRefundOrderAdapter buyerRefundOrderAdapter, int position){
         adapter = buyerRefundOrderAdapter;
-        position = i;
+        this.position = position;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

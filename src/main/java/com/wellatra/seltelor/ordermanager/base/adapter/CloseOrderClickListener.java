@@ -7,10 +7,10 @@ class CloseOrderClickListener implements DialogInterface.OnClickListener {
     final SellerOrderAdapter adapter;
     final int position;
     final ProgressBar progressBar;
-    CloseOrderClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int i){
+    CloseOrderClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int position){
         adapter = sellerOrderAdapter;
         progressBar = pb;
-        position = i;
+        this.position = position;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

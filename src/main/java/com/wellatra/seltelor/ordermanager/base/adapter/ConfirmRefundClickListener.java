@@ -9,10 +9,10 @@ class ConfirmRefundClickListener implements DialogInterface.OnClickListener {
     final ProgressBar progressBar;
     final boolean refundFlag;
 
-    ConfirmRefundClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int i, boolean flag){
+    ConfirmRefundClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int position, boolean flag){
         adapter = sellerOrderAdapter;
         progressBar = pb;
-        position = i;
+        this.position = position;
         refundFlag = flag;
     }
     @Override

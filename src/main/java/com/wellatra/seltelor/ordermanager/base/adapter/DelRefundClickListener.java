@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DelRefundClickListener implements DialogInterface.OnClickListener {
     final int position;
     final BuyerRefundOrderAdapter adapter;
-    DelRefundClickListener(BuyerRefundOrderAdapter buyerRefundOrderAdapter, int i){
+    DelRefundClickListener(BuyerRefundOrderAdapter buyerRefundOrderAdapter, int position){
         adapter = buyerRefundOrderAdapter;
-        position = i;
+        this.position = position;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

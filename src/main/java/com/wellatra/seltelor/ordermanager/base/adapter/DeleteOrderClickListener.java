@@ -7,10 +7,10 @@ class DeleteOrderClickListener implements DialogInterface.OnClickListener {
     final int position;
     final ProgressBar progressBar;
     final SellerOrderAdapter adapter;
-    DeleteOrderClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int i){
+    DeleteOrderClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int position){
         adapter = sellerOrderAdapter;
         progressBar = pb;
-        position = i;
+        this.position = position;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -8,11 +8,11 @@ class DeliveryChoiceClickListener implements DialogInterface.OnClickListener {
     final SellerOrderAdapter adapter;
     final ProgressBar progressBar;
     final boolean withoutLogistics;
-    DeliveryChoiceClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int i, boolean z){
+    DeliveryChoiceClickListener(SellerOrderAdapter sellerOrderAdapter, ProgressBar pb, int position, boolean withoutLogistics){
         adapter = sellerOrderAdapter;
         progressBar = pb;
-        position = i;
-        withoutLogistics = z;
+        this.position = position;
+        this.withoutLogistics = withoutLogistics;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -9,9 +9,9 @@ class ItemClickListener implements View.OnClickListener {
     final int position;
     final BuyerOrderSearchRecommendAdapter.GoodsViewHolder holder;
 
-    ItemClickListener(BuyerOrderSearchRecommendAdapter.GoodsViewHolder goodsViewHolder, int i){
+    ItemClickListener(BuyerOrderSearchRecommendAdapter.GoodsViewHolder goodsViewHolder, int position){
         holder = goodsViewHolder;
-        position = i;
+        this.position = position;
     }
     @Override
     public void onClick(View v) {

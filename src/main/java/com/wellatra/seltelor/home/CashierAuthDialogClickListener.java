@@ -16,10 +16,10 @@ class CashierAuthDialogClickListener implements android.content.DialogInterface.
     final int authLevel;
     final AuthInfoResp authInfo;
 
-    CashierAuthDialogClickListener(CashierFragment cashierfragment, int i, AuthInfoResp authinforesp)
+    CashierAuthDialogClickListener(CashierFragment cashierfragment, int authLevel, AuthInfoResp authinforesp)
     {
         cashierFragment = cashierfragment;
-        authLevel = i;
+        this.authLevel = authLevel;
         authInfo = authinforesp;
     }
 

@@ -19,8 +19,8 @@ public class MutiShareFields {
      */
     private Platform[] platforms = ShareSDK.getPlatformList();
     private ICustomShareFields i_shareField;
-    public MutiShareFields(ICustomShareFields i){
-        i_shareField = i;
+    public MutiShareFields(ICustomShareFields customShareFields){
+        i_shareField = customShareFields;
     }
 
     public HashMap<String,BaseShareFields> getMutiMap(){

@@ -722,19 +722,19 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     /**
      * Returns true only when at least one item exists and none is in delivery range. With no items
-     * it returns false. The local variable actually holds "any in range". When a list is passed,
+     * it returns false. When a list is passed,
      * every out-of-range item is added to it, whatever the order type.
      */
     private boolean isAllWpGoodsNoInDeliveryRange(List<CartShopGoods> notInDeliveryRangeCartShopGoodsList) {
-        Boolean isAllNoInDeliveryRange = null;
+        Boolean isAnyInDeliveryRange = null;
         if (cartShopOrderList != null && cartShopOrderList.size() != 0) {
             for (CartShopOrder cartShopOrder : cartShopOrderList) {
                 if (cartShopOrder.getDetails() != null && cartShopOrder.getDetails().size() != 0) {
                     for (CartShopGoods cartShopGoods : cartShopOrder.getDetails()) {
-                        if (isAllNoInDeliveryRange == null) {
-                            isAllNoInDeliveryRange = cartShopGoods.isInDeliveryRange();
+                        if (isAnyInDeliveryRange == null) {
+                            isAnyInDeliveryRange = cartShopGoods.isInDeliveryRange();
                         } else {
-                            isAllNoInDeliveryRange = isAllNoInDeliveryRange || cartShopGoods.isInDeliveryRange();
+                            isAnyInDeliveryRange = isAnyInDeliveryRange || cartShopGoods.isInDeliveryRange();
                         }
                         if (notInDeliveryRangeCartShopGoodsList != null && !cartShopGoods.isInDeliveryRange()) {
                             notInDeliveryRangeCartShopGoodsList.add(cartShopGoods);
@@ -743,8 +743,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
             }
         }
-        if (isAllNoInDeliveryRange != null) {
-            return !isAllNoInDeliveryRange;
+        if (isAnyInDeliveryRange != null) {
+            return !isAnyInDeliveryRange;
         }
         return false;
     }

@@ -16,15 +16,15 @@ class CashierAuthDialogClickListener implements android.content.DialogInterface.
     final int authLevel;
     final AuthInfoResp authInfo;
 
-    CashierAuthDialogClickListener(CashierFragment cashierfragment, int authLevel, AuthInfoResp authinforesp)
+    CashierAuthDialogClickListener(CashierFragment cashierFragment, int authLevel, AuthInfoResp authInfoResp)
     {
-        cashierFragment = cashierfragment;
+        this.cashierFragment = cashierFragment;
         this.authLevel = authLevel;
-        authInfo = authinforesp;
+        authInfo = authInfoResp;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int which)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // -1 is the positive button
         if(which == DialogInterface.BUTTON_POSITIVE && authLevel >= 2 && authInfo.getActionItems().get(1).getAction() != null)

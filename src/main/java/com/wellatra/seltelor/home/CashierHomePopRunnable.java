@@ -7,9 +7,9 @@ class CashierHomePopRunnable implements Runnable
 {
     final CashierFragment cashierFragment;
 
-    CashierHomePopRunnable(CashierFragment cashierfragment)
+    CashierHomePopRunnable(CashierFragment cashierFragment)
     {
-        cashierFragment = cashierfragment;
+        this.cashierFragment = cashierFragment;
     }
 
     @Override

@@ -12,10 +12,10 @@ class CashierMaterialSegueCallback implements CheckAuthStateTool.CheckAuthCallba
     final CashierFragment cashierFragment;
     final MaterialInfo materialInfo;
 
-    CashierMaterialSegueCallback(CashierFragment cashierfragment, MaterialInfo materialinfo)
+    CashierMaterialSegueCallback(CashierFragment cashierFragment, MaterialInfo materialInfo)
     {
-        cashierFragment = cashierfragment;
-        materialInfo = materialinfo;
+        this.cashierFragment = cashierFragment;
+        this.materialInfo = materialInfo;
     }
 
     @Override

@@ -13,10 +13,10 @@ class CashierMaterialSegueCheckCallback implements CheckAuthStateTool.CheckAuthC
     final CashierFragment cashierFragment;
     final MaterialInfo materialInfo;
 
-    CashierMaterialSegueCheckCallback(CashierFragment cashierfragment, MaterialInfo materialinfo)
+    CashierMaterialSegueCheckCallback(CashierFragment cashierFragment, MaterialInfo materialInfo)
     {
-        cashierFragment = cashierfragment;
-        materialInfo = materialinfo;
+        this.cashierFragment = cashierFragment;
+        this.materialInfo = materialInfo;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CashierOfflineSetMoneyCallback implements CheckAuthStateTool.CheckAuthCall
 {
     final CashierFragment cashierFragment;
 
-    CashierOfflineSetMoneyCallback(CashierFragment cashierfragment)
+    CashierOfflineSetMoneyCallback(CashierFragment cashierFragment)
     {
-        cashierFragment = cashierfragment;
+        this.cashierFragment = cashierFragment;
     }
 
     @Override

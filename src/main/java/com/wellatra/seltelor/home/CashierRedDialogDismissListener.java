@@ -9,9 +9,9 @@ class CashierRedDialogDismissListener implements android.view.View.OnClickListen
 {
     final CashierFragment cashierFragment;
 
-    CashierRedDialogDismissListener(CashierFragment cashierfragment)
+    CashierRedDialogDismissListener(CashierFragment cashierFragment)
     {
-        cashierFragment = cashierfragment;
+        this.cashierFragment = cashierFragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CashierRefreshStopRunnable implements Runnable
 {
     final CashierFragment cashierFragment;
 
-    CashierRefreshStopRunnable(CashierFragment cashierfragment)
+    CashierRefreshStopRunnable(CashierFragment cashierFragment)
     {
-        cashierFragment = cashierfragment;
+        this.cashierFragment = cashierFragment;
     }
 
     @Override

@@ -14,10 +14,10 @@ class CouponDetailClickListener implements android.view.View.OnClickListener
     final CashierFragment cashierFragment;
     final CouponDetail couponDetail;
 
-    CouponDetailClickListener(CashierFragment cashierfragment, CouponDetail coupondetail)
+    CouponDetailClickListener(CashierFragment cashierFragment, CouponDetail couponDetail)
     {
-        cashierFragment = cashierfragment;
-        couponDetail = coupondetail;
+        this.cashierFragment = cashierFragment;
+        this.couponDetail = couponDetail;
     }
 
     @Override

@@ -12,10 +12,10 @@ class HomeMaterialSegueCallback implements CheckAuthStateTool.CheckAuthCallback
     final HomeFragment homeFragment;
     final MaterialInfo materialInfo;
 
-    HomeMaterialSegueCallback(HomeFragment homefragment, MaterialInfo materialinfo)
+    HomeMaterialSegueCallback(HomeFragment homeFragment, MaterialInfo materialInfo)
     {
-        homeFragment = homefragment;
-        materialInfo = materialinfo;
+        this.homeFragment = homeFragment;
+        this.materialInfo = materialInfo;
     }
 
     @Override

@@ -7,9 +7,9 @@ class HomeRefreshStopRunnable implements Runnable
 {
     final HomeFragment homeFragment;
 
-    HomeRefreshStopRunnable(HomeFragment homefragment)
+    HomeRefreshStopRunnable(HomeFragment homeFragment)
     {
-        homeFragment = homefragment;
+        this.homeFragment = homeFragment;
     }
 
     @Override

@@ -14,18 +14,18 @@ class HtmlMdappWebViewClient extends IWebViewClient
 {
     final HtmlFragment htmlFragment;
 
-    HtmlMdappWebViewClient(HtmlFragment htmlfragment)
+    HtmlMdappWebViewClient(HtmlFragment htmlFragment)
     {
-        htmlFragment = htmlfragment;
+        this.htmlFragment = htmlFragment;
     }
 
     @Override
-    public void pageStarted(WebView webview, String url, Bitmap bitmap)
+    public void pageStarted(WebView webView, String url, Bitmap bitmap)
     {
     }
 
     @Override
-    public boolean needOverrideUrlLoading(WebView webview, String url)
+    public boolean needOverrideUrlLoading(WebView webView, String url)
     {
         if(url != null && url.length() > 0 && url.startsWith("mdapp"))
         {
@@ -38,7 +38,7 @@ class HtmlMdappWebViewClient extends IWebViewClient
     }
 
     @Override
-    public void pageFinished(WebView webview, String url)
+    public void pageFinished(WebView webView, String url)
     {
     }
 }

@@ -10,15 +10,15 @@ class HtmlTitleChromeClient extends WebChromeClient
 {
     final HtmlFragment htmlFragment;
 
-    HtmlTitleChromeClient(HtmlFragment htmlfragment)
+    HtmlTitleChromeClient(HtmlFragment htmlFragment)
     {
-        htmlFragment = htmlfragment;
+        this.htmlFragment = htmlFragment;
     }
 
     @Override
-    public void onReceivedTitle(WebView webview, String title)
+    public void onReceivedTitle(WebView webView, String title)
     {
-        super.onReceivedTitle(webview, title);
+        super.onReceivedTitle(webView, title);
         htmlFragment.setTitle(title);
     }
 }

@@ -10,9 +10,9 @@ class MessageCameraClickListener implements View.OnClickListener
 {
     final MessageFragment messageFragment;
 
-    MessageCameraClickListener(MessageFragment messagefragment)
+    MessageCameraClickListener(MessageFragment messageFragment)
     {
-        messageFragment = messagefragment;
+        this.messageFragment = messageFragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class MessageRefreshStopRunnable implements Runnable
 {
     final MessageFragment messageFragment;
 
-    MessageRefreshStopRunnable(MessageFragment messagefragment)
+    MessageRefreshStopRunnable(MessageFragment messageFragment)
     {
-        messageFragment = messagefragment;
+        this.messageFragment = messageFragment;
     }
 
     @Override

@@ -12,13 +12,13 @@ class MessageSwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickLis
 {
     final MessageFragment messageFragment;
 
-    MessageSwipeDeleteListener(MessageFragment messagefragment)
+    MessageSwipeDeleteListener(MessageFragment messageFragment)
     {
-        messageFragment = messagefragment;
+        this.messageFragment = messageFragment;
     }
 
     @Override
-    public boolean onMenuItemClick(int position, SwipeMenu swipemenu, int index)
+    public boolean onMenuItemClick(int position, SwipeMenu swipeMenu, int index)
     {
         boolean flag;
         // menu item 0 deletes the message at this position

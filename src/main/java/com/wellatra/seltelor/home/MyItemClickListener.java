@@ -21,13 +21,13 @@ class MyItemClickListener implements AdapterView.OnItemClickListener
 {
     final MyFragment myFragment;
 
-    MyItemClickListener(MyFragment myfragment)
+    MyItemClickListener(MyFragment myFragment)
     {
-        myFragment = myfragment;
+        this.myFragment = myFragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         PictureInfo pictureinfo = myFragment.listAdapter.getItem(position);
         if(pictureinfo != null && pictureinfo.getSegue() != null)

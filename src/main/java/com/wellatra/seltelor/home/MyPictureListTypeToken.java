@@ -12,8 +12,8 @@ class MyPictureListTypeToken extends TypeToken<List<PictureInfo>>
 {
     final MyFragment myFragment;
 
-    MyPictureListTypeToken(MyFragment myfragment)
+    MyPictureListTypeToken(MyFragment myFragment)
     {
-        myFragment = myfragment;
+        this.myFragment = myFragment;
     }
 }

@@ -13,10 +13,10 @@ class MyPictureSegueCallback implements CheckAuthStateTool.CheckAuthCallback
     final MyItemClickListener itemClickListener;
     final PictureInfo pictureInfo;
 
-    MyPictureSegueCallback(MyItemClickListener myitemclicklistener, PictureInfo pictureinfo)
+    MyPictureSegueCallback(MyItemClickListener myItemClickListener, PictureInfo pictureInfo)
     {
-        itemClickListener = myitemclicklistener;
-        pictureInfo = pictureinfo;
+        itemClickListener = myItemClickListener;
+        this.pictureInfo = pictureInfo;
     }
 
     @Override

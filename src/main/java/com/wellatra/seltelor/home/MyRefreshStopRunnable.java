@@ -7,9 +7,9 @@ class MyRefreshStopRunnable implements Runnable
 {
     final MyFragment myFragment;
 
-    MyRefreshStopRunnable(MyFragment myfragment)
+    MyRefreshStopRunnable(MyFragment myFragment)
     {
-        myFragment = myfragment;
+        this.myFragment = myFragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SaveUserInfoRunnable implements Runnable
 {
     final VDNewMainActivity activity;
 
-    SaveUserInfoRunnable(VDNewMainActivity vdnewmainactivity)
+    SaveUserInfoRunnable(VDNewMainActivity vdNewMainActivity)
     {
-        activity = vdnewmainactivity;
+        activity = vdNewMainActivity;
     }
 
     @Override

@@ -25,7 +25,7 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 	public void onItemClick(View view, Object obj) {}
 
 	@Override
-	public void onAddItem(ImageView imageview, Object path) {
+	public void onAddItem(ImageView imageView, Object path) {
 		if (!Util.isEmpty(path)) {
 			com.nostra13.universalimageloader.core.DisplayImageOptions.Builder memberCacheBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
 			String localUrl;
@@ -43,14 +43,14 @@ class FeedbackImageViewListener implements DragLinearView.OnItemViewListener{
 			// The bitmap is pre-processed to the ImageView's layout width and height. The same
 			// placeholder drawable is passed to both showImageOnLoading() and showImageForEmptyUri().
 			com.nostra13.universalimageloader.core.DisplayImageOptions options = memberCacheBuilder
-					.preProcessor(new BitmapPreProcessor(imageview
-							.getLayoutParams().width, imageview
+					.preProcessor(new BitmapPreProcessor(imageView
+							.getLayoutParams().width, imageView
 							.getLayoutParams().height))
 					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200, true, true,
 							false)).showImageOnLoading(R.drawable.zwtx)
 					.showImageForEmptyUri(R.drawable.zwtx).build();
 			
-			ImageLoaderUtil.displayImage(activity, localUrl, imageview, options);
+			ImageLoaderUtil.displayImage(activity, localUrl, imageView, options);
 		}
 	}
 	

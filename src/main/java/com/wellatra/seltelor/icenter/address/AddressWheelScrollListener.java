@@ -7,15 +7,15 @@ import com.wellatra.seltelor.view.wheelview.WheelView;
 class AddressWheelScrollListener implements WheelView.OnWheelScrollListener {
     final EditAddressWithIdActivity activity;
 
-    AddressWheelScrollListener(EditAddressWithIdActivity editaddresswithidactivity) {
-        activity = editaddresswithidactivity;
+    AddressWheelScrollListener(EditAddressWithIdActivity editAddressWithIdActivity) {
+        activity = editAddressWithIdActivity;
     }
 
     /**
      * Province and city wheels are assumed to always have an item at the current index; only the
      * zone wheel is checked.
      */
-    public void onScrollingFinished(WheelView wheelview) {
+    public void onScrollingFinished(WheelView wheelView) {
         int provinceIndex = activity.provinceWheelView.getCurrentItem();
         ProvinceCity provinceItem = ((ProviceCityWhellAdapter) activity.provinceWheelView.getAdapter()).getItemObject(provinceIndex);
         activity.currentProvinceKey = provinceItem.getKey();
@@ -38,6 +38,6 @@ class AddressWheelScrollListener implements WheelView.OnWheelScrollListener {
         activity.updateProvinceCityInfo(provinceItem.getName(), cityItem.getName(), zoneName);
     }
 
-    public void onScrollingStarted(WheelView wheelview) {
+    public void onScrollingStarted(WheelView wheelView) {
     }
 }

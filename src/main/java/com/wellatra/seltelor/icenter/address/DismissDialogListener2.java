@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissDialogListener2 implements DialogInterface.OnClickListener {
     final EditAddressActivity activity;
 
-    DismissDialogListener2(EditAddressActivity editaddressactivity) {
-        activity = editaddressactivity;
+    DismissDialogListener2(EditAddressActivity editAddressActivity) {
+        activity = editAddressActivity;
     }
 
     @Override

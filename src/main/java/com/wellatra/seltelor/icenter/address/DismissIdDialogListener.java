@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissIdDialogListener implements DialogInterface.OnClickListener {
     final EditAddressWithIdActivity activity;
 
-    DismissIdDialogListener(EditAddressWithIdActivity editaddresswithidactivity) {
-        activity = editaddresswithidactivity;
+    DismissIdDialogListener(EditAddressWithIdActivity editAddressWithIdActivity) {
+        activity = editAddressWithIdActivity;
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
 class PersonalIdTouchListener implements View.OnTouchListener {
     final EditAddressActivity activity;
 
-    PersonalIdTouchListener(EditAddressActivity editaddressactivity) {
-        activity = editaddressactivity;
+    PersonalIdTouchListener(EditAddressActivity editAddressActivity) {
+        activity = editAddressActivity;
     }
 
     // Clears the masked ID number once, on the first touch down.
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent motionEvent) {
         // Runs only while cleanText is false and the text holds "*"; action 0 is ACTION_DOWN.
         // Setting cleanText keeps later touches from wiping digits the user typed.
-        if(!activity.cleanText && motionevent.getAction() == MotionEvent.ACTION_DOWN && activity.personalIdEditText.getText().toString().contains("*")) {
+        if(!activity.cleanText && motionEvent.getAction() == MotionEvent.ACTION_DOWN && activity.personalIdEditText.getText().toString().contains("*")) {
             activity.personalIdEditText.setText("");
             activity.personalIdEditText.setSelection(0);
             activity.cleanText = true;

@@ -9,11 +9,11 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
     final EditAddressActivity activity;
     final View view;
 
-    PhotoPickDialogListener(EditAddressActivity editaddressactivity, View view1) {
-        activity = editaddressactivity;
-        view = view1;
+    PhotoPickDialogListener(EditAddressActivity editAddressActivity, View view) {
+        activity = editAddressActivity;
+        this.view = view;
     }
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // Index 0 picks from the gallery, 1 opens the camera; any other index only dismisses.
         if(i == 0) {
             // Records which photo slot asked, so the returned image can be placed there.
@@ -26,6 +26,6 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
             activity.cameraImageFileName = (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString();
             ImageUtils.openCameraImage(activity, activity.cameraImageFileName);
         }
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 }

@@ -5,8 +5,8 @@ import com.wellatra.seltelor.utils.SelectProvinceCityWheelViewDialog;
 class ProvinceCitySelectListener2 implements SelectProvinceCityWheelViewDialog.OnSelectWheelListener {
     final EditAddressActivity activity;
 
-    ProvinceCitySelectListener2(EditAddressActivity editaddressactivity) {
-        activity = editaddressactivity;
+    ProvinceCitySelectListener2(EditAddressActivity editAddressActivity) {
+        activity = editAddressActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	final MultiImageDetailActivity activity;
 
-	FinishClickListener(MultiImageDetailActivity multiimagedetailactivity) {
-		activity = multiimagedetailactivity;
+	FinishClickListener(MultiImageDetailActivity multiImageDetailActivity) {
+		activity = multiImageDetailActivity;
 	}
 
 	@Override

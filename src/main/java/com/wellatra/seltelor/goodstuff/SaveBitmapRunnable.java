@@ -10,8 +10,8 @@ import java.io.File;
 class SaveBitmapRunnable implements Runnable {
 	final GenMultiView genMultiView;
 	
-	SaveBitmapRunnable(GenMultiView genmultiview) {
-		genMultiView = genmultiview;
+	SaveBitmapRunnable(GenMultiView genMultiView) {
+		this.genMultiView = genMultiView;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class EvaluationImageItemListener implements DragLinearView.OnItemViewListener {
     }
 
     @Override
-    public void onAddItem(ImageView imageview, Object obj) {
+    public void onAddItem(ImageView imageView, Object obj) {
         // Empty items are skipped and the view keeps its content.
         if (!Util.isEmpty(obj)) {
             com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
@@ -33,11 +33,11 @@ class EvaluationImageItemListener implements DragLinearView.OnItemViewListener {
             }
             // The image is pre-scaled to the view's layout size; zwtx shows while loading and on
             // failure.
-            com.nostra13.universalimageloader.core.DisplayImageOptions options = builder.preProcessor(new BitmapPreProcessor(imageview.getLayoutParams().width, imageview.getLayoutParams().height))
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = builder.preProcessor(new BitmapPreProcessor(imageView.getLayoutParams().width, imageView.getLayoutParams().height))
                     .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(200,true,true,false))
                     .showImageOnLoading(R.drawable.zwtx).showImageForEmptyUri(R.drawable.zwtx)
                     .build();
-            ImageLoaderUtil.displayImage(activity, imageUrl, imageview, options);
+            ImageLoaderUtil.displayImage(activity, imageUrl, imageView, options);
         }
     }
 

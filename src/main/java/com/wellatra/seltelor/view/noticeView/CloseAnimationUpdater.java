@@ -11,9 +11,9 @@ class CloseAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
     final NoticeView.NoticeClickListener clickListener;
     final ViewGroup.LayoutParams layoutParams;
 
-    CloseAnimationUpdater(NoticeView.NoticeClickListener clickListener, ViewGroup.LayoutParams layoutparams) {
+    CloseAnimationUpdater(NoticeView.NoticeClickListener clickListener, ViewGroup.LayoutParams layoutParams) {
         this.clickListener = clickListener;
-        layoutParams = layoutparams;
+        this.layoutParams = layoutParams;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.wellatra.seltelor.view.NoticesDialog;
 class DialogDismissCallBack implements NoticesDialog.CallBack {
     final NoticeView.NoticeClickListener clickListener;
 
-    DialogDismissCallBack(NoticeView.NoticeClickListener noticeclicklistener) {
-        clickListener = noticeclicklistener;
+    DialogDismissCallBack(NoticeView.NoticeClickListener noticeClickListener) {
+        clickListener = noticeClickListener;
     }
 
     @Override

@@ -28,16 +28,16 @@ class MessageSwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickLis
             // handled.
             if(messageFragment.adapter != null && messageFragment.adapter.getCount() > position)
             {
-                RefreshMessageObject refreshmessageobject = messageFragment.adapter.getItem(position);
+                RefreshMessageObject refreshMessageObject = messageFragment.adapter.getItem(position);
                 // Rows without a user id are not removed.
-                if(!Util.isEmpty(refreshmessageobject.getUser_id()))
+                if(!Util.isEmpty(refreshMessageObject.getUser_id()))
                 {
                     // The row is removed from the list before the requests are sent, so the UI
                     // updates without waiting for them.
                     messageFragment.adapter.getDataList().remove(position);
                     messageFragment.adapter.notifyDataSetChanged();
-                    messageFragment.requestDelUserInfo(refreshmessageobject);
-                    messageFragment.requestDelMessage(refreshmessageobject);
+                    messageFragment.requestDelUserInfo(refreshMessageObject);
+                    messageFragment.requestDelMessage(refreshMessageObject);
                 }
             }
             flag = true;

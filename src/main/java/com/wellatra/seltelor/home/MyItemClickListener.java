@@ -29,26 +29,26 @@ class MyItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        PictureInfo pictureinfo = myFragment.listAdapter.getItem(position);
-        if(pictureinfo != null && pictureinfo.getSegue() != null)
+        PictureInfo pictureInfo = myFragment.listAdapter.getItem(position);
+        if(pictureInfo != null && pictureInfo.getSegue() != null)
         {
-            if("\u6536\u94F6\u5458\u7BA1\u7406".equals(pictureinfo.getTitle()))
+            if("\u6536\u94F6\u5458\u7BA1\u7406".equals(pictureInfo.getTitle()))
             {
                 // Users who fail isMChina get a tip instead of navigation.
                 if(GlobalHolder.getHolder().getUser().isMChina())
                 {
-                    CheckAuthStateTool.startCheck(myFragment.getActivity(), new MyPictureSegueCallback(this, pictureinfo), "OfflineReceipt");
+                    CheckAuthStateTool.startCheck(myFragment.getActivity(), new MyPictureSegueCallback(this, pictureInfo), "OfflineReceipt");
                 } else
                 {
                     ToastUtil.showCenterForBusiness(myFragment.getActivity(), myFragment.getString(R.string.cashier_tip));
                 }
             } else
             {
-                (new WebViewNativeMethodController(myFragment.getActivity(), null)).segueAppSpecifiedPages(pictureinfo.getSegue());
+                (new WebViewNativeMethodController(myFragment.getActivity(), null)).segueAppSpecifiedPages(pictureInfo.getSegue());
             }
             // getDest must not be null, because the segue was only checked for null. The statistic
             // fires whether or not navigation happened.
-            if(pictureinfo.getSegue().getDest().contains(CashierManageActivity.class.getSimpleName()))
+            if(pictureInfo.getSegue().getDest().contains(CashierManageActivity.class.getSimpleName()))
             {
                 IStatistics.getInstance(MdSellerApplication.getInstance()).pageStatistic("mine", "cashier_manage", "tap", null);
             }

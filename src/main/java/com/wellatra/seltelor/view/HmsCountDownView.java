@@ -426,13 +426,13 @@ public class HmsCountDownView extends LinearLayout {
 		layout_sec.setPadding(dptopx2,dptopx2,dptopx2,dptopx2);
 
 		//设置分段点的间距
-		LinearLayout.LayoutParams layoutparams = (LayoutParams) layout_hour.getLayoutParams();
-		layoutparams.rightMargin = dptopx2;
-		layoutparams = (LayoutParams) layout_min.getLayoutParams();
-		layoutparams.leftMargin = dptopx2;
-		layoutparams.rightMargin = dptopx2;
-		layoutparams = (LayoutParams) layout_sec.getLayoutParams();
-		layoutparams.leftMargin = dptopx2;
+		LinearLayout.LayoutParams layoutParams = (LayoutParams) layout_hour.getLayoutParams();
+		layoutParams.rightMargin = dptopx2;
+		layoutParams = (LayoutParams) layout_min.getLayoutParams();
+		layoutParams.leftMargin = dptopx2;
+		layoutParams.rightMargin = dptopx2;
+		layoutParams = (LayoutParams) layout_sec.getLayoutParams();
+		layoutParams.leftMargin = dptopx2;
 	}
 	
 	public interface ICountListener

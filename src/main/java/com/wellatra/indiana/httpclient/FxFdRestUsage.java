@@ -50,9 +50,9 @@ public class FxFdRestUsage extends BaseV3RestUsage{
      * decides which operation runs, and the handler type decides how the reply is parsed.
      */
     public static void openBankList(Context context, int requestCode, String tag, GetOpenBankList getOpenBankList) {
-        // The list reply is parsed through the generic type given by t, not a plain class, so the
+        // The list reply is parsed through the generic type given by OpenBankListType, not a plain class, so the
         // element type survives erasure.
-        executeRequest(context, "jubaohui", getOpenBankList, new GsonSoaHttpResponseHandler<>(requestCode, tag, new t().getType(), false));
+        executeRequest(context, "jubaohui", getOpenBankList, new GsonSoaHttpResponseHandler<>(requestCode, tag, new OpenBankListType().getType(), false));
     }
 
     public static void myRewards(Context context, int requestCode, String tag, GetMyRewards myRewards) {
@@ -76,13 +76,13 @@ public class FxFdRestUsage extends BaseV3RestUsage{
     }
 
     public static void getInvestDetail(Context context, int requestCode, String tag, GetInvestDetail investDetailParam) {
-        // Parsed through the generic type from u.
-        executeRequest(context, "jubaohui", investDetailParam, new GsonSoaHttpResponseHandler<>(requestCode, tag, new u().getType(), false));
+        // Parsed through the generic type from InvestDetailType.
+        executeRequest(context, "jubaohui", investDetailParam, new GsonSoaHttpResponseHandler<>(requestCode, tag, new InvestDetailType().getType(), false));
     }
 
     public static void getAgreements(Context context, int requestCode, String tag, GetAgreements getAgreements) {
-        // Parsed through the generic type from v.
-        executeRequest(context, "jubaohui", getAgreements, new GsonSoaHttpResponseHandler<>(requestCode, tag, new v().getType(), false));
+        // Parsed through the generic type from AgreementsType.
+        executeRequest(context, "jubaohui", getAgreements, new GsonSoaHttpResponseHandler<>(requestCode, tag, new AgreementsType().getType(), false));
     }
 
     public static void getCardInfo(Context context, int requestCode, String tag, GetCardInfo getCardInfo) {
@@ -98,13 +98,13 @@ public class FxFdRestUsage extends BaseV3RestUsage{
     }
 
     public static void getMyCouponList(Context context, int requestCode, String tag, GetMyCouponList getMyCouponList) {
-        // Parsed through the generic type from w.
-        executeRequest(context, "jubaohui", getMyCouponList, new GsonSoaHttpResponseHandler<>(requestCode, tag, new w().getType(), false));
+        // Parsed through the generic type from MyCouponListType.
+        executeRequest(context, "jubaohui", getMyCouponList, new GsonSoaHttpResponseHandler<>(requestCode, tag, new MyCouponListType().getType(), false));
     }
 
     public static void queryCoupon(Context context, int requestCode, String tag, QueryCoupon queryCoupon) {
-        // Parsed through the generic type from x.
-        executeRequest(context, "jubaohui", queryCoupon, new GsonSoaHttpResponseHandler<>(requestCode, tag, new x().getType(), false));
+        // Parsed through the generic type from QueryCouponType.
+        executeRequest(context, "jubaohui", queryCoupon, new GsonSoaHttpResponseHandler<>(requestCode, tag, new QueryCouponType().getType(), false));
     }
 
     public static void getProductDetail(Context context, int requestCode, String tag, GetProductDetail getProductDetail) {
@@ -116,8 +116,8 @@ public class FxFdRestUsage extends BaseV3RestUsage{
     }
 
     public static void getProductList(Context context, int requestCode, String tag, GetProductList getProductList) {
-        // Parsed through the generic type from y.
-        executeRequest(context, "jubaohui", getProductList, new GsonSoaHttpResponseHandler<>(requestCode, tag, new y().getType(), false));
+        // Parsed through the generic type from FxFdProductListType.
+        executeRequest(context, "jubaohui", getProductList, new GsonSoaHttpResponseHandler<>(requestCode, tag, new FxFdProductListType().getType(), false));
     }
 
     public static void investConfirmDetail(Context context, int requestCode, String tag, GetInvestConfirmDetail investConfirmDetail) {

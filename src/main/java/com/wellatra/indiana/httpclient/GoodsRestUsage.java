@@ -68,8 +68,8 @@ public class GoodsRestUsage extends BaseV2RestUsage  {
             product.setShop_id(GlobalHolder.getHolder().getUser().shop_id);
             product.setWid(GlobalHolder.getHolder().getUser().wid);
         }
-        // The reply is parsed through the generic type from z.
-        executeRequest(context, GOODS_DELETE_RELATIVE_URL, product, new GsonHttpResponseHandler(requestCode, tag, new z().getType()));
+        // The reply is parsed through the generic type from GoodsDeleteType.
+        executeRequest(context, GOODS_DELETE_RELATIVE_URL, product, new GsonHttpResponseHandler(requestCode, tag, new GoodsDeleteType().getType()));
     }
 
     /**
@@ -92,7 +92,7 @@ public class GoodsRestUsage extends BaseV2RestUsage  {
         // handler so the caller can match the reply to it.
         UploadRestUsage.uploadMultiImg(context, GlobalHolder.getHolder().getUser() != null
                                             ? GlobalHolder.getHolder().getUser().shop_id : null,
-                pathList, new GsonHttpResponseHandler<>(requestCode, tag, new aa().getType(), false, false).setTargetObj(targetObj));
+                pathList, new GsonHttpResponseHandler<>(requestCode, tag, new ProductImgUploadType().getType(), false, false).setTargetObj(targetObj));
     }
 
     public static void searchSortConfig(Context context, int requestCode, String tag, String scenarios, String exhibitList) {

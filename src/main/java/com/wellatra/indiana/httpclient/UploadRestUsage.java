@@ -145,7 +145,7 @@ public class UploadRestUsage extends BaseV2RestUsage {
             // The result is bound to the message object, and loading is hidden because the upload
             // runs in the background of a chat.
             execute(context, UPLOAD_FILE_RELATIVE_URL, asyncParams, new GsonHttpResponseHandler(requestId,
-                    requestTag, new bd().getType()).setTargetObj(easeMessageObject).setShowLoading(false));
+                    requestTag, new EaseVoiceUploadType().getType()).setTargetObj(easeMessageObject).setShowLoading(false));
         }
     }
 
@@ -193,7 +193,7 @@ public class UploadRestUsage extends BaseV2RestUsage {
             // Also asks for a thumbnail. The response handler is tied to the message object and
             // shows no loading indicator.
             execute(context, UPLOAD_IMAGE_RELATIVE_URL, asyncParams,
-                    new GsonHttpResponseHandler(requestId, requestTag, new be().getType()).setTargetObj(
+                    new GsonHttpResponseHandler(requestId, requestTag, new EaseImageUploadType().getType()).setTargetObj(
                             easeMessageObject).setShowLoading(false));
         }
     }

@@ -280,14 +280,14 @@ public class UserRestUsage extends BaseV2RestUsage {
 
     private static final String GET_USER_ADDRESS_ALL_URL = "/user/getuseraddressall";
 
-    // The response type comes from the bf type token, which allows a generic list type to be
+    // The response type comes from the UserAddressAllType token, which allows a generic list type to be
     // parsed.
     public static void getUserAddressAll(int requestId, String requestTag, Context context) {
         AddressInfoParam addressInfoParam = new AddressInfoParam();
         addressInfoParam.setWid(GlobalHolder.getHolder().getUser()
                 .wid);
         executeRequest(context, GET_USER_ADDRESS_ALL_URL, addressInfoParam,
-                new GsonHttpResponseHandler(requestId, requestTag, new bf()
+                new GsonHttpResponseHandler(requestId, requestTag, new UserAddressAllType()
                         .getType(), false));
     }
 
@@ -324,7 +324,7 @@ public class UserRestUsage extends BaseV2RestUsage {
         addressInfo.setWid(GlobalHolder.getHolder().getUser().wid);
         executeRequest(context, ADD_USER_ADDRESS_URL, addressInfo,
                 new GsonHttpResponseHandler(requestId, requestTag,
-                        new bg().getType()));
+                        new AddUserAddressType().getType()));
     }
 
     /**

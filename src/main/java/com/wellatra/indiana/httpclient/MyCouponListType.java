@@ -3,5 +3,5 @@ package com.wellatra.indiana.httpclient;
 import com.google.gson.reflect.TypeToken;
 import com.wellatra.indiana.entities.ResponseObj;
 
-class w extends TypeToken<ResponseObj<Object>> {
+class MyCouponListType extends TypeToken<ResponseObj<Object>> {
 }

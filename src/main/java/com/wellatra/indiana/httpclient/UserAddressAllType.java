@@ -5,5 +5,5 @@ import com.wellatra.indiana.entities.AddressInfo;
 
 import java.util.List;
 
-class bf extends TypeToken<List<AddressInfo>> {
+class UserAddressAllType extends TypeToken<List<AddressInfo>> {
 }

@@ -1,9 +1,9 @@
 package com.wellatra.indiana.httpclient;
 
 import com.google.gson.reflect.TypeToken;
-import com.melnerix.library.net.bean.model.GetProdDetail;
+import com.wellatra.indiana.entities.BankCard;
 
 import java.util.ArrayList;
 
-class y extends TypeToken<ArrayList<GetProdDetail>> {
+class OpenBankListType extends TypeToken<ArrayList<BankCard>> {
 }

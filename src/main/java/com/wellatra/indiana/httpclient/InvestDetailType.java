@@ -3,5 +3,5 @@ package com.wellatra.indiana.httpclient;
 import com.google.gson.reflect.TypeToken;
 import com.melnerix.library.net.bean.model.Vo.FixedFund.InvestDetailVo;
 
-class u extends TypeToken<InvestDetailVo> {
+class InvestDetailType extends TypeToken<InvestDetailVo> {
 }

@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class be extends TypeToken<List<String>> {
+class GoodsDeleteType extends TypeToken<List<String>> {
 }

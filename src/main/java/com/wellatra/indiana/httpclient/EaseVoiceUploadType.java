@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class z extends TypeToken<List<String>> {
+class EaseVoiceUploadType extends TypeToken<List<String>> {
 }

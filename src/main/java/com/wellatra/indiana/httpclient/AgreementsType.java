@@ -5,5 +5,5 @@ import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 
 import java.util.ArrayList;
 
-class v extends TypeToken<ArrayList<PictureInfo>> {
+class AgreementsType extends TypeToken<ArrayList<PictureInfo>> {
 }

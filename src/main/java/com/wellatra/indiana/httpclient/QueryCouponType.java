@@ -3,5 +3,5 @@ package com.wellatra.indiana.httpclient;
 import com.google.gson.reflect.TypeToken;
 import com.wellatra.indiana.entities.ResponseObj;
 
-class x extends TypeToken<ResponseObj<Object>> {
+class QueryCouponType extends TypeToken<ResponseObj<Object>> {
 }

@@ -2,7 +2,7 @@ package com.wellatra.indiana.httpclient;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.Map;
+import java.util.List;
 
-class bg extends TypeToken<Map<String, String>> {
+class ProductImgUploadType extends TypeToken<List<String>> {
 }

@@ -2,7 +2,7 @@ package com.wellatra.indiana.httpclient;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.List;
+import java.util.Map;
 
-class aa extends TypeToken<List<String>> {
+class AddUserAddressType extends TypeToken<Map<String, String>> {
 }

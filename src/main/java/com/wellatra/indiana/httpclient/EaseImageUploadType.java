@@ -4,5 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class bd extends TypeToken<List<String>> {
+class EaseImageUploadType extends TypeToken<List<String>> {
 }

@@ -1,9 +1,0 @@
-package com.wellatra.indiana.httpclient;
-
-import com.google.gson.reflect.TypeToken;
-import com.wellatra.indiana.entities.BankCard;
-
-import java.util.ArrayList;
-
-class t extends TypeToken<ArrayList<BankCard>> {
-}

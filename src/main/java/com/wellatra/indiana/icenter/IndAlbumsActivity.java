@@ -205,12 +205,12 @@ public class IndAlbumsActivity extends BaseActivity {
 		albumsListView.setChildDivider(new ColorDrawable(0xffffffff));// 设置分隔线
 		AlbumsListAdapter adapter = new AlbumsListAdapter(this, hasCount, maxCount, isImStart);
 		albumsListView.setAdapter(adapter);
-		albumsListView.setOnGroupClickListener(new o(this));
+		albumsListView.setOnGroupClickListener(new AlbumsGroupClickListener(this));
 		changeTitle();
 		initCameraDrag();
 		titleProgressBar.setVisibility(View.VISIBLE);
 		execuTask(new AlbumsTask(ALBUMS_TASK_ID));
-		rootReLay.getViewTreeObserver().addOnGlobalLayoutListener(new p(this));
+		rootReLay.getViewTreeObserver().addOnGlobalLayoutListener(new CameraPositionLayoutListener(this));
 	}
 
 	@Override
@@ -233,15 +233,15 @@ public class IndAlbumsActivity extends BaseActivity {
 				cameraImgView.setVisibility(View.VISIBLE);
 				// The camera button is shown only outside IM mode, since initUI hides it in IM
 				// mode.
-				cameraImgView.postDelayed(new q(this), 500);
+				cameraImgView.postDelayed(new RestoreCameraRunnable(this), 500);
 			}
 			break;
 		}
 	}
 
 	private void initCameraDrag() {
-		gestureDetector = new GestureDetector(this, new r(this));
-		cameraImgView.setOnTouchListener(new s(this));
+		gestureDetector = new GestureDetector(this, new CameraTapGestureListener(this));
+		cameraImgView.setOnTouchListener(new CameraDragTouchListener(this));
 	}
 
 	final void restoreLocationAnim() {
@@ -267,8 +267,8 @@ public class IndAlbumsActivity extends BaseActivity {
 		ValueAnimator anim = ValueAnimator.ofFloat(0.f, 1.f);
 		anim.setTarget(cameraImgView);
 		anim.setDuration(200);
-		anim.addUpdateListener(new t(this, startLeft, endLeft, startRight, endRight));
-		anim.addListener(new u(this));
+		anim.addUpdateListener(new CameraSnapUpdateListener(this, startLeft, endLeft, startRight, endRight));
+		anim.addListener(new CameraSnapEndListener(this));
 		anim.start();
 	}
 
@@ -454,6 +454,6 @@ public class IndAlbumsActivity extends BaseActivity {
 			ImageUtils.openCameraImage(this, cameraImageFileName);
 	}
 	private void displayFrameworkBugMessage(){
-		D.showCustom(this, "示例应用", "打开摄像头失败，请尝试按以下路径打开摄像头权限：\n" + "安全中心→授权管理→应用权限管理→应用管理→示例应用→相机→允许", null, "确定", new v(this));
+		D.showCustom(this, "示例应用", "打开摄像头失败，请尝试按以下路径打开摄像头权限：\n" + "安全中心→授权管理→应用权限管理→应用管理→示例应用→相机→允许", null, "确定", new CameraTipDismissListener(this));
 	}
 }

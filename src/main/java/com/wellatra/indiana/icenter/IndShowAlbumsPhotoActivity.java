@@ -191,7 +191,7 @@ public class IndShowAlbumsPhotoActivity extends BaseActivity
 
 		// The selection icon must be set after setCurrentItem, because it reads the current page
 		// from the pager.
-		hackyViewPager.setOnPageChangeListener(new w(this));
+		hackyViewPager.setOnPageChangeListener(new AlbumsPhotoPageChangeListener(this));
 		hackyViewPager.setCurrentItem(position);
 		switchSelectedStatus();
 		changeBottomView();

@@ -105,9 +105,9 @@ public class IndianaAddressManagerActivity extends BaseActivity {
     }
 
     private void addDeleteItem() {
-        a_2 creator = new a_2(this);
+        DeleteMenuCreator creator = new DeleteMenuCreator(this);
         address_listView.setMenuCreator(creator);
-        address_listView.setOnMenuItemClickListener(new b_2(this));
+        address_listView.setOnMenuItemClickListener(new DeleteMenuItemClickListener(this));
     }
 
     /**
@@ -132,7 +132,7 @@ public class IndianaAddressManagerActivity extends BaseActivity {
         }
         // The item click listener is attached even when the list is empty, so rows added later
         // stay clickable.
-        address_listView.setOnItemClickListener(new c_2(this));
+        address_listView.setOnItemClickListener(new AddressItemClickListener(this));
     }
 
     @Override

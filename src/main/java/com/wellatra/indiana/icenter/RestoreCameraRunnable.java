@@ -1,9 +1,9 @@
 package com.wellatra.indiana.icenter;
 
-class q implements Runnable {
+class RestoreCameraRunnable implements Runnable {
 	final IndAlbumsActivity activity;
 
-	q(IndAlbumsActivity activity) {
+	RestoreCameraRunnable(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.wellatra.indiana.icenter;
 
 import android.content.DialogInterface;
 
-class v implements DialogInterface.OnClickListener {
+class CameraTipDismissListener implements DialogInterface.OnClickListener {
 	final IndAlbumsActivity activity;
 
-	v(IndAlbumsActivity activity) {
+	CameraTipDismissListener(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

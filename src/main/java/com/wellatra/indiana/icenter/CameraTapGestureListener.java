@@ -3,10 +3,10 @@ package com.wellatra.indiana.icenter;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class r extends GestureDetector.SimpleOnGestureListener {
+class CameraTapGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final IndAlbumsActivity activity;
 
-	r(IndAlbumsActivity activity) {
+	CameraTapGestureListener(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

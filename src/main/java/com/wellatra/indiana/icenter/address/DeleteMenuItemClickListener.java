@@ -3,10 +3,10 @@ package com.wellatra.indiana.icenter.address;
 import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenu;
 import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenuListView;
 
-class b_2 implements SwipeMenuListView.OnMenuItemClickListener {
+class DeleteMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener {
     final IndianaAddressManagerActivity activity;
 
-    b_2(IndianaAddressManagerActivity activity) {
+    DeleteMenuItemClickListener(IndianaAddressManagerActivity activity) {
         this.activity = activity;
     }
 

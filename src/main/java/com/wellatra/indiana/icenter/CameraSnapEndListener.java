@@ -3,10 +3,10 @@ package com.wellatra.indiana.icenter;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class u extends AnimatorListenerAdapter {
+class CameraSnapEndListener extends AnimatorListenerAdapter {
 	final IndAlbumsActivity activity;
 
-	u(IndAlbumsActivity activity) {
+	CameraSnapEndListener(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

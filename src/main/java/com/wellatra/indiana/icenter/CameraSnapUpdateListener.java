@@ -2,14 +2,14 @@ package com.wellatra.indiana.icenter;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
-class t implements ValueAnimator.AnimatorUpdateListener {
+class CameraSnapUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final IndAlbumsActivity activity;
 	final int startLeft;
 	final int endLeft;
 	final int startRight;
 	final int endRight;
 
-	t(IndAlbumsActivity activity, int startLeft, int endLeft, int startRight, int endRight) {
+	CameraSnapUpdateListener(IndAlbumsActivity activity, int startLeft, int endLeft, int startRight, int endRight) {
 		this.activity = activity;
 		this.startLeft = startLeft;
 		this.endLeft = endLeft;

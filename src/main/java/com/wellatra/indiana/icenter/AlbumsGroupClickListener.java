@@ -3,10 +3,10 @@ package com.wellatra.indiana.icenter;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class o implements ExpandableListView.OnGroupClickListener {
+class AlbumsGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final IndAlbumsActivity activity;
 
-	o(IndAlbumsActivity activity) {
+	AlbumsGroupClickListener(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.wellatra.indiana.icenter;
 
 import android.support.v4.view.ViewPager;
 
-class w implements ViewPager.OnPageChangeListener {
+class AlbumsPhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final IndShowAlbumsPhotoActivity activity;
 
-	w(IndShowAlbumsPhotoActivity activity) {
+	AlbumsPhotoPageChangeListener(IndShowAlbumsPhotoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.wellatra.indiana.icenter;
 import android.view.MotionEvent;
 import android.view.View;
 
-class s implements View.OnTouchListener {
+class CameraDragTouchListener implements View.OnTouchListener {
 	final IndAlbumsActivity activity;
 
-	s(IndAlbumsActivity activity) {
+	CameraDragTouchListener(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

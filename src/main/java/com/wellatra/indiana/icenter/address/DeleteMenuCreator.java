@@ -7,10 +7,10 @@ import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenu;
 import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenuCreator;
 import com.wellatra.indiana.view.ISwipeMenuListview.SwipeMenuItem;
 
-class a_2 implements SwipeMenuCreator {
+class DeleteMenuCreator implements SwipeMenuCreator {
     final IndianaAddressManagerActivity activity;
 
-    a_2(IndianaAddressManagerActivity activity) {
+    DeleteMenuCreator(IndianaAddressManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.wellatra.indiana.entities.AddressInfo;
 
-class c_2 implements AdapterView.OnItemClickListener {
+class AddressItemClickListener implements AdapterView.OnItemClickListener {
     final IndianaAddressManagerActivity activity;
 
-    c_2(IndianaAddressManagerActivity activity) {
+    AddressItemClickListener(IndianaAddressManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.wellatra.indiana.icenter;
 
 import android.view.ViewTreeObserver;
 
-class p implements ViewTreeObserver.OnGlobalLayoutListener {
+class CameraPositionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final IndAlbumsActivity activity;
 
-	p(IndAlbumsActivity activity) {
+	CameraPositionLayoutListener(IndAlbumsActivity activity) {
 		this.activity = activity;
 	}
 

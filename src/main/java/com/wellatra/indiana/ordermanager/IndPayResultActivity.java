@@ -366,7 +366,7 @@ public class IndPayResultActivity extends BaseActivity implements View.OnClickLi
 							// The click listener is attached only when a share map exists. Buttons
 							// without one are never given a listener by this code.
 							if (WebViewNativeHelperController.INSTANCE.getShareMap() != null) {
-								bt.setOnClickListener(new c_2(this));
+								bt.setOnClickListener(new PayResultShareClickListener(this));
 							}
 						}
 					}

@@ -394,7 +394,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
     private void startAutoClosedTimer() {
         endAutoClosedTimer();
         orderAutoClosedTimer = new Timer();
-        orderAutoClosedTimer.schedule(new i(this), 0, 1000);
+        orderAutoClosedTimer.schedule(new AutoCloseTimerTask(this), 0, 1000);
     }
 
     /**
@@ -410,7 +410,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
     private void startOrderAutoReceiveTimer() {
         endAutoReceiveTimer();
         orderAutoReceiveTimer = new Timer();
-        orderAutoReceiveTimer.schedule(new o(this), 0, 1000);
+        orderAutoReceiveTimer.schedule(new AutoReceiveTimerTask(this), 0, 1000);
     }
 
     final void endAutoReceiveTimer() {
@@ -423,7 +423,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
     private void startGroupAutoClosedTimer() {
         endGroupAutoClosedTimer();
         groupAutoClosedTimer = new Timer();
-        groupAutoClosedTimer.schedule(new r(this), 0, 1000);
+        groupAutoClosedTimer.schedule(new GroupAutoCloseTimerTask(this), 0, 1000);
     }
 
     final void endGroupAutoClosedTimer() {
@@ -436,7 +436,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
     private void startRightAutoClosedTimer() {
         endRightAutoClosedTimer();
         rightAutoClosedTimer = new Timer();
-        rightAutoClosedTimer.schedule(new u(this), 0, 1000);
+        rightAutoClosedTimer.schedule(new RightAutoCloseTimerTask(this), 0, 1000);
     }
 
     final void endRightAutoClosedTimer() {
@@ -637,9 +637,9 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
         // render is not updated; autoCloseTimeTxtView is not reset here.
         autoReceiptTimeTxtView = null;
         orderTipTxtView.setVisibility(View.GONE);
-        List<ab> txtViewList = new ArrayList<ab>();
-        txtViewList.add(new ab(this, "订单编号", "", "orderNo").a(true));
-        txtViewList.add(new ab(this, "创建时间", "", "order_create_time"));
+        List<OrderInfoTxtItem> txtViewList = new ArrayList<OrderInfoTxtItem>();
+        txtViewList.add(new OrderInfoTxtItem(this, "订单编号", "", "orderNo").setCopyable(true));
+        txtViewList.add(new OrderInfoTxtItem(this, "创建时间", "", "order_create_time"));
 
 
         if ("0".equals(orderInfo.getOrder_status())) {
@@ -650,14 +650,14 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                     orderTipTxtView.setText(orderInfo.getOrderAutoCloseTimeNoTime());
                     // Countdown or close-tip rows are inserted at index 0 so they appear above the
                     // order number and creation time.
-                    txtViewList.add(0, new ab(IndianaBuyerOrderInfoDetailActivity.this, "", "", "orderAutoCloseTimeNoTime").a(R.color.red2));
+                    txtViewList.add(0, new OrderInfoTxtItem(IndianaBuyerOrderInfoDetailActivity.this, "", "", "orderAutoCloseTimeNoTime").setColor(R.color.red2));
                 } else {
                     if (orderInfo.isNeedOrderAutoCloseTip()) {
                         startAutoClosedTimer();
-                        txtViewList.add(0, new ab(IndianaBuyerOrderInfoDetailActivity.this, "自动关闭时间", "", "orderAutoCloseTipTxt").a(R.color.red2));
+                        txtViewList.add(0, new OrderInfoTxtItem(IndianaBuyerOrderInfoDetailActivity.this, "自动关闭时间", "", "orderAutoCloseTipTxt").setColor(R.color.red2));
                     } else {
                         orderTipTxtView.setText(orderInfo.getOrderAutoCloseOriginTipTxt());
-                        txtViewList.add(0, new ab(IndianaBuyerOrderInfoDetailActivity.this, "", "", "orderAutoCloseOriginTipTxt").a(R.color.red2));
+                        txtViewList.add(0, new OrderInfoTxtItem(IndianaBuyerOrderInfoDetailActivity.this, "", "", "orderAutoCloseOriginTipTxt").setColor(R.color.red2));
                     }
                 }
                 paymentLabelTxtView.setText("应付款");
@@ -688,7 +688,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                     } else {
                         iconOrderImgView.setImageResource(R.drawable.icon_order_inbound);
                     }
-                    txtViewList.add(new ab(this, "付款时间", "", "order_pay_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "付款时间", "", "order_pay_time"));
                 } else if ("1".equals(orderInfo.getOrder_delivery_status())
                         || "2".equals(orderInfo.getOrder_delivery_status())
                         || "3".equals(orderInfo.getOrder_delivery_status())) {
@@ -705,16 +705,16 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                             orderTipTxtView.setVisibility(View.VISIBLE);
                             //左侧时间倒计时
                             startOrderAutoReceiveTimer();
-                            txtViewList.add(new ab(IndianaBuyerOrderInfoDetailActivity.this, "自动确认收货时间", "", "orderAutoReceiveTipTxt").a(R.color.red2));
+                            txtViewList.add(new OrderInfoTxtItem(IndianaBuyerOrderInfoDetailActivity.this, "自动确认收货时间", "", "orderAutoReceiveTipTxt").setColor(R.color.red2));
                         } else {
                             orderTipTxtView.setVisibility(View.GONE);
-                            txtViewList.add(new ab(IndianaBuyerOrderInfoDetailActivity.this, "自动确认收货时间", "", "order_auto_finish_time").a(R.color.red2));
+                            txtViewList.add(new OrderInfoTxtItem(IndianaBuyerOrderInfoDetailActivity.this, "自动确认收货时间", "", "order_auto_finish_time").setColor(R.color.red2));
                         }
                     }
-                    txtViewList.add(new ab(this, "订单编号", "", "orderNo").a(true));
-                    txtViewList.add(new ab(this, "创建时间", "", "order_create_time"));
-                    txtViewList.add(new ab(this, "付款时间", "", "order_pay_time"));
-                    txtViewList.add(new ab(this, "发货时间", "", "order_delivery_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "订单编号", "", "orderNo").setCopyable(true));
+                    txtViewList.add(new OrderInfoTxtItem(this, "创建时间", "", "order_create_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "付款时间", "", "order_pay_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "发货时间", "", "order_delivery_time"));
                 }
 
             }
@@ -733,11 +733,11 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                 startRightAutoClosedTimer();
                 // Inserted at index 0 so the countdown row sits above the order number; its key is
                 // empty, so its value starts blank and is filled only by the timer.
-                txtViewList.add(0, new ab(this, "维权有效期还剩", "", "").a(R.color.red2));
+                txtViewList.add(0, new OrderInfoTxtItem(this, "维权有效期还剩", "", "").setColor(R.color.red2));
             }
-            txtViewList.add(new ab(this, "付款时间", "", "order_pay_time"));
-            txtViewList.add(new ab(this, "发货时间", "", "order_delivery_time"));
-            txtViewList.add(new ab(this, "成交时间", "", "order_finish_time"));
+            txtViewList.add(new OrderInfoTxtItem(this, "付款时间", "", "order_pay_time"));
+            txtViewList.add(new OrderInfoTxtItem(this, "发货时间", "", "order_delivery_time"));
+            txtViewList.add(new OrderInfoTxtItem(this, "成交时间", "", "order_finish_time"));
         } else { //已关闭
             iconOrderImgView.setImageResource(R.drawable.icon_order_close);
             if ("0".equals(orderInfo.getOrder_pay_status())) {//未付款的 关闭
@@ -747,70 +747,70 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                 // An unpaid closed order replaces every default row with the seller remark
                 // followed by number, creation and close time.
                 txtViewList.clear();
-                txtViewList.add(new ab(this, "", "", "order_seller_remark", false).a(R.color.red2));
-                txtViewList.add(new ab(this, "订单编号", "", "orderNo").a(true));
-                txtViewList.add(new ab(this, "创建时间", "", "order_create_time"));
-                txtViewList.add(new ab(this, "关闭时间", "", "order_close_time"));
+                txtViewList.add(new OrderInfoTxtItem(this, "", "", "order_seller_remark", false).setColor(R.color.red2));
+                txtViewList.add(new OrderInfoTxtItem(this, "订单编号", "", "orderNo").setCopyable(true));
+                txtViewList.add(new OrderInfoTxtItem(this, "创建时间", "", "order_create_time"));
+                txtViewList.add(new OrderInfoTxtItem(this, "关闭时间", "", "order_close_time"));
             } else {
                 paymentLabelTxtView.setText("实付款");
                 payablesMoneyTxtView.setShowMoney(orderInfo.getFinalPaymentFloat());
                 if ("0".equals(orderInfo.getOrder_delivery_status())) {
-                    txtViewList.add(new ab(this, "付款时间", "", "order_pay_time"));
-                    txtViewList.add(new ab(this, "关闭时间", "", "order_close_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "付款时间", "", "order_pay_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "关闭时间", "", "order_close_time"));
                 } else {
                     if (!"3".equals(orderInfo.getOrder_delivery_status())) {
                         requestLogisticsInfo();
                     }
-                    txtViewList.add(new ab(this, "付款时间", "", "order_pay_time"));
-                    txtViewList.add(new ab(this, "发货时间", "", "order_delivery_time"));
-                    txtViewList.add(new ab(this, "关闭时间", "", "order_close_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "付款时间", "", "order_pay_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "发货时间", "", "order_delivery_time"));
+                    txtViewList.add(new OrderInfoTxtItem(this, "关闭时间", "", "order_close_time"));
                 }
             }
         }
         orderInfoLinLay.removeAllViews();
-        for (ab txtView : txtViewList) {
+        for (OrderInfoTxtItem txtView : txtViewList) {
             View view = inflater.inflate(R.layout.activity_buyer_order_info_detail_txt_item, null);
             orderInfoLinLay.addView(view, new LinearLayout.LayoutParams(-1, -2));
             TextView labelNameTxtView = (TextView) view.findViewById(R.id.labelNameTxtView);
             TextView labelValueTxtView = (TextView) view.findViewById(R.id.labelValueTxtView);
-            labelValueTxtView.setSingleLine(txtView.e);
-            if (txtView.d > 0) {
+            labelValueTxtView.setSingleLine(txtView.singleLine);
+            if (txtView.colorResId > 0) {
                 try {
-                    int redColor = getResources().getColor(txtView.d);
+                    int redColor = getResources().getColor(txtView.colorResId);
                     labelNameTxtView.setTextColor(redColor);
                     labelValueTxtView.setTextColor(redColor);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
             }
-            if (!Util.isEmpty(txtView.a)) {
-                labelNameTxtView.setText(txtView.a + "：");
+            if (!Util.isEmpty(txtView.label)) {
+                labelNameTxtView.setText(txtView.label + "：");
             } else {
                 labelNameTxtView.setVisibility(View.GONE);
             }
 
             // 记录倒计时要刷新的文本控件
-            if (AUTO_RECEIPT_TIME_TXT.equals(txtView.a)) {
+            if (AUTO_RECEIPT_TIME_TXT.equals(txtView.label)) {
                 autoReceiptTimeTxtView = labelValueTxtView;
             }
-            if (AUTO_CLOSE_TIME_TXT.equals(txtView.a)) {
+            if (AUTO_CLOSE_TIME_TXT.equals(txtView.label)) {
                 autoCloseTimeTxtView = labelValueTxtView;
             }
             // The rights-validity row shares autoCloseTimeTxtView with the auto-close row; the two
             // never appear together, because one is built only for status "0" and the other only
             // for status "1".
-            if (AUTO_RIGHT_CLOSE_TIME_TXT.equals(txtView.a)) {
+            if (AUTO_RIGHT_CLOSE_TIME_TXT.equals(txtView.label)) {
                 autoCloseTimeTxtView = labelValueTxtView;
             }
 
             Object value = "";
-            if (txtView.c != null && txtView.c.length() > 0) {
+            if (txtView.valueKey != null && txtView.valueKey.length() > 0) {
                 String getterStr;
                 // Builds a getter name from the key by upper-casing its first character, so
                 // "order_pay_time" becomes "getOrder_pay_time" and "orderNo" becomes "getOrderNo";
                 // a key with no matching getter on OrderInfo leaves the value blank or whatever
                 // InvokeUtil returns.
-                getterStr = "get" + txtView.c.substring(0, 1).toUpperCase() + txtView.c.substring(1, txtView.c.length());
+                getterStr = "get" + txtView.valueKey.substring(0, 1).toUpperCase() + txtView.valueKey.substring(1, txtView.valueKey.length());
                 value = InvokeUtil.getValue(orderInfo, getterStr);
             }
             // A null from the reflective lookup is shown as an empty value rather than the text
@@ -819,8 +819,8 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                 value = "";
             }
 
-            labelValueTxtView.setText((Util.isEmpty(txtView.b) ? "" : (txtView.b + " ")) + value);
-            if (txtView.f) {
+            labelValueTxtView.setText((Util.isEmpty(txtView.prefix) ? "" : (txtView.prefix + " ")) + value);
+            if (txtView.copyable) {
                 final Object finalValue = value;
                 labelValueTxtView.setOnLongClickListener(new View.OnLongClickListener() {
                     public boolean onLongClick(View view) {
@@ -1082,7 +1082,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
             }
             if (!Util.isEmpty(phoneNumber)) {
                 D.show(this, null, new String[]{phoneNumber, CANCEL_TXT}, true,
-                        new m(this, phoneNumber));
+                        new ShopPhoneDialogListener(this, phoneNumber));
             } else {
                 ToastUtil.showCenter(this, "卖家没有提供电话号码!");
             }
@@ -1104,7 +1104,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
                     codeArray[i] = codeList.get(i);
                 }
                 D.show(this, null, codeArray, true,
-                        new n(this, codeList));
+                        new ContactPhoneDialogListener(this, codeList));
             }
         }
     }

@@ -5,10 +5,10 @@ import com.wellatra.indiana.utils.Util;
 
 import java.util.TimerTask;
 
-class r extends TimerTask {
+class GroupAutoCloseTimerTask extends TimerTask {
     final IndianaBuyerOrderInfoDetailActivity activity;
 
-    r(IndianaBuyerOrderInfoDetailActivity activity) {
+    GroupAutoCloseTimerTask(IndianaBuyerOrderInfoDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.wellatra.indiana.utils.Util;
 
 import java.util.TimerTask;
 
-class u extends TimerTask {
+class RightAutoCloseTimerTask extends TimerTask {
     final IndianaBuyerOrderInfoDetailActivity activity;
 
-    u(IndianaBuyerOrderInfoDetailActivity activity) {
+    RightAutoCloseTimerTask(IndianaBuyerOrderInfoDetailActivity activity) {
         this.activity = activity;
     }
 

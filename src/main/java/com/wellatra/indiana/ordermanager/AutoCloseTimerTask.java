@@ -5,10 +5,10 @@ import com.wellatra.indiana.utils.Util;
 
 import java.util.TimerTask;
 
-class o extends TimerTask {
+class AutoCloseTimerTask extends TimerTask {
     final IndianaBuyerOrderInfoDetailActivity activity;
 
-    o(IndianaBuyerOrderInfoDetailActivity activity) {
+    AutoCloseTimerTask(IndianaBuyerOrderInfoDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -16,15 +16,15 @@ class o extends TimerTask {
     public void run() {
         String newDate = DateUtil.getDateAfterTime(activity.orderInfo.getCurrent_time(), 1L);
         if (newDate == null) {
-            activity.endAutoReceiveTimer();
+            activity.endAutoClosedTimer();
         } else {
             activity.orderInfo.setCurrent_time(newDate);
-            final String tipText = activity.orderInfo.getOrderAutoReceiveTipTxt();
+            final String tipText = activity.orderInfo.getOrderAutoCloseTipTxt();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (Util.isEmpty(tipText)) {
-                        activity.endAutoReceiveTimer();
+                        activity.endAutoClosedTimer();
                         if (activity.requestCount < 3) {
                             activity.orderTipTxtView.postDelayed(new Runnable() {
                                 @Override
@@ -36,8 +36,8 @@ class o extends TimerTask {
                         }
                     } else {
                         activity.orderTipTxtView.setText(tipText);
-                        if (activity.autoReceiptTimeTxtView != null) {
-                            activity.autoReceiptTimeTxtView.setText(tipText);
+                        if (activity.autoCloseTimeTxtView != null) {
+                            activity.autoCloseTimeTxtView.setText(tipText);
                         }
                     }
                 }

@@ -7,11 +7,11 @@ import com.wellatra.indiana.utils.Util;
 
 import java.util.List;
 
-class n implements DialogInterface.OnClickListener {
+class ContactPhoneDialogListener implements DialogInterface.OnClickListener {
     final IndianaBuyerOrderInfoDetailActivity activity;
     final List<String> items;
 
-    n(IndianaBuyerOrderInfoDetailActivity activity, List<String> items) {
+    ContactPhoneDialogListener(IndianaBuyerOrderInfoDetailActivity activity, List<String> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.wellatra.indiana.utils.ShareUtil;
 import com.wellatra.indiana.webview.Controller.WebViewNativeHelperController;
 
-class c_2 implements View.OnClickListener {
+class PayResultShareClickListener implements View.OnClickListener {
 	final IndPayResultActivity activity;
 
-	c_2(IndPayResultActivity activity) {
+	PayResultShareClickListener(IndPayResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.wellatra.indiana.utils.PhoneUtil;
 
-class m implements DialogInterface.OnClickListener {
+class ShopPhoneDialogListener implements DialogInterface.OnClickListener {
     final IndianaBuyerOrderInfoDetailActivity activity;
     final String phone;
 
-    m(IndianaBuyerOrderInfoDetailActivity activity, String phone) {
+    ShopPhoneDialogListener(IndianaBuyerOrderInfoDetailActivity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

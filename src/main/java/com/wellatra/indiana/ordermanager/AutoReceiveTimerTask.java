@@ -5,10 +5,10 @@ import com.wellatra.indiana.utils.Util;
 
 import java.util.TimerTask;
 
-class i extends TimerTask {
+class AutoReceiveTimerTask extends TimerTask {
     final IndianaBuyerOrderInfoDetailActivity activity;
 
-    i(IndianaBuyerOrderInfoDetailActivity activity) {
+    AutoReceiveTimerTask(IndianaBuyerOrderInfoDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -16,15 +16,15 @@ class i extends TimerTask {
     public void run() {
         String newDate = DateUtil.getDateAfterTime(activity.orderInfo.getCurrent_time(), 1L);
         if (newDate == null) {
-            activity.endAutoClosedTimer();
+            activity.endAutoReceiveTimer();
         } else {
             activity.orderInfo.setCurrent_time(newDate);
-            final String tipText = activity.orderInfo.getOrderAutoCloseTipTxt();
+            final String tipText = activity.orderInfo.getOrderAutoReceiveTipTxt();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (Util.isEmpty(tipText)) {
-                        activity.endAutoClosedTimer();
+                        activity.endAutoReceiveTimer();
                         if (activity.requestCount < 3) {
                             activity.orderTipTxtView.postDelayed(new Runnable() {
                                 @Override
@@ -36,8 +36,8 @@ class i extends TimerTask {
                         }
                     } else {
                         activity.orderTipTxtView.setText(tipText);
-                        if (activity.autoCloseTimeTxtView != null) {
-                            activity.autoCloseTimeTxtView.setText(tipText);
+                        if (activity.autoReceiptTimeTxtView != null) {
+                            activity.autoReceiptTimeTxtView.setText(tipText);
                         }
                     }
                 }

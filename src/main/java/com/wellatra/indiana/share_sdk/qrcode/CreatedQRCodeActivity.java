@@ -183,7 +183,7 @@ public class CreatedQRCodeActivity extends BaseActivity {
         if (Util.isEmpty(iconUrl)) {
             create_qrcode_smallicon.setImageResource(R.drawable.default_avatar);
         } else {
-            ImageLoader.getInstance().loadImage(iconUrl, new c_2(this));
+            ImageLoader.getInstance().loadImage(iconUrl, new IconLoadingListener(this));
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class c_2 implements ImageLoadingListener {
+class IconLoadingListener implements ImageLoadingListener {
     final CreatedQRCodeActivity activity;
 
-    c_2(CreatedQRCodeActivity activity) {
+    IconLoadingListener(CreatedQRCodeActivity activity) {
         this.activity = activity;
     }
 

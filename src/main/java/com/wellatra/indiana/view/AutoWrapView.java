@@ -17,7 +17,7 @@ public class AutoWrapView extends LinearLayout {
      * Rebuilt on every measureHeight call and read by onLayout, so layout must follow a measure
      * with the same children.
      */
-    private ArrayList<i> mLineInfoList = new ArrayList<i>();
+    private ArrayList<LineInfo> mLineInfoList = new ArrayList<LineInfo>();
 
     /**
      * Raw pixels, not dp.
@@ -81,7 +81,7 @@ public class AutoWrapView extends LinearLayout {
         int childIndex = 0;
 
         for (int i = 0; i < mLineInfoList.size(); i++) {
-            i lineInfo = mLineInfoList.get(i);
+            LineInfo lineInfo = mLineInfoList.get(i);
             if (i != 0) {
                 padding = VERTICAL_MARGIN;
             }
@@ -89,8 +89,8 @@ public class AutoWrapView extends LinearLayout {
             right = 0;
             // Centre of the line; each child is placed symmetrically around it. Odd heights lose a
             // pixel to integer division.
-            int charCenter = top + lineInfo.b / 2;
-            for (int j = 0; j < lineInfo.a; j++) {
+            int charCenter = top + lineInfo.height / 2;
+            for (int j = 0; j < lineInfo.itemCount; j++) {
                 View child = getChildAt(childIndex);
                 wid = child.getMeasuredWidth();
                 hei = child.getMeasuredHeight();
@@ -109,7 +109,7 @@ public class AutoWrapView extends LinearLayout {
 
                 right = left + child.getMeasuredWidth();
             }
-            bottom = charCenter + lineInfo.b / 2;
+            bottom = charCenter + lineInfo.height / 2;
         }
     }
 
@@ -138,7 +138,7 @@ public class AutoWrapView extends LinearLayout {
                 curHeight = childH;
                 itemNum++;
             } else if (curWidth + HORIZONTAL_MARGIN + childW > width) {
-                i lineInfo = new i(this, itemNum, curHeight);
+                LineInfo lineInfo = new LineInfo(this, itemNum, curHeight);
                 mLineInfoList.add(lineInfo);
 
                 totalHeight += curHeight;
@@ -155,7 +155,7 @@ public class AutoWrapView extends LinearLayout {
             // The last child always closes the open line. With no children the list stays empty
             // and the height is 0.
             if (i == getChildCount() - 1) {
-                i lineInfo = new i(this, itemNum, curHeight);
+                LineInfo lineInfo = new LineInfo(this, itemNum, curHeight);
                 mLineInfoList.add(lineInfo);
 
                 totalHeight += curHeight;

@@ -121,7 +121,7 @@ public class RunningTextView extends TextView {
 			L.d("开始跑步数字 - 启动 splited_value：" + splited_value);
 			current_value = splited_value;
 			L.d("开始跑步数字 - 启动 current_value：" + current_value);
-			Runnable runnable = new cs(this);
+			Runnable runnable = new RunningTextRunnable(this);
 			new Thread(runnable).start();
 			isRunning = true;
 		} else {
@@ -147,5 +147,5 @@ public class RunningTextView extends TextView {
 	/** 当前值 */
 	double current_value = 0;
 
-	Handler handler = new cr(this);
+	Handler handler = new RunningTextHandler(this);
 }

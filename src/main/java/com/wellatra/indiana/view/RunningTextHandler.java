@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.wellatra.indiana.utils.TextUtils;
 
-class cr extends Handler {
+class RunningTextHandler extends Handler {
 	final RunningTextView view;
 
-	cr(RunningTextView view) {
+	RunningTextHandler(RunningTextView view) {
 		this.view = view;
 	}
 

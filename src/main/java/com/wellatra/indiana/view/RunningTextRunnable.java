@@ -2,10 +2,10 @@ package com.wellatra.indiana.view;
 
 import android.os.Message;
 
-class cs implements Runnable {
+class RunningTextRunnable implements Runnable {
 	final RunningTextView view;
 
-	cs(RunningTextView view) {
+	RunningTextRunnable(RunningTextView view) {
 		this.view = view;
 	}
 

@@ -29,11 +29,11 @@ public class CountDownTimerView extends FrameLayout{
     /**
      * Unit sizes in milliseconds; millisDivisor is 1, so milli stays in milliseconds.
      */
-    private int ss = 1000;
-    private int mi = ss * 60;
-    private int hh = mi * 60;
-    private int dd = hh * 24;
-    private int millisDivisor = ss / 1000;
+    private int secondMillis = 1000;
+    private int minuteMillis = secondMillis * 60;
+    private int hourMillis = minuteMillis * 60;
+    private int dayMillis = hourMillis * 24;
+    private int millisDivisor = secondMillis / 1000;
     private StringBuffer buffer = new StringBuffer();
     private ViewCountDown timer;
 
@@ -123,11 +123,11 @@ public class CountDownTimerView extends FrameLayout{
     public void formatTime(long millisUntilFinished){
         // Days and hours are computed but never shown; only minutes, seconds and the scaled
         // milliseconds are displayed.
-        long day = millisUntilFinished / dd;
-        long hour = (millisUntilFinished - day * dd) / hh;
-        long minute = (millisUntilFinished - day * dd - hour * hh) / mi;
-        long second = (millisUntilFinished - day * dd - hour * hh - minute * mi) / ss;
-        long milli = (millisUntilFinished - day * dd - hour * hh - minute * mi - second * ss) / millisDivisor;
+        long day = millisUntilFinished / dayMillis;
+        long hour = (millisUntilFinished - day * dayMillis) / hourMillis;
+        long minute = (millisUntilFinished - day * dayMillis - hour * hourMillis) / minuteMillis;
+        long second = (millisUntilFinished - day * dayMillis - hour * hourMillis - minute * minuteMillis) / secondMillis;
+        long milli = (millisUntilFinished - day * dayMillis - hour * hourMillis - minute * minuteMillis - second * secondMillis) / millisDivisor;
         //间隔时间
         long m = milli / 0x11;
 

@@ -16,7 +16,7 @@ class RunningTextHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 20:
+		case RunningTextView.RUNNING_MESSAGE_WHAT:
 			String amountStrFormat = TextUtils.decimalFormat(Double.parseDouble(msg.obj.toString()));
 			if (view.leftChar != null && view.leftChar.length() > 0) {
 				view.setText(view.leftChar + amountStrFormat);

@@ -20,13 +20,13 @@ class RunningTextRunnable implements Runnable {
 		}
 		while (view.current_value <= view.maxValue) {
 			Message message = new Message();
-			message.what = 20;
+			message.what = RunningTextView.RUNNING_MESSAGE_WHAT;
 			message.obj = view.current_value;
 			if (view.handler != null) {
 				view.handler.sendMessage(message);
 			}
 			try {
-				Thread.sleep(30);
+				Thread.sleep(RunningTextView.DEFAULT_RUNNING_DELAY);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -34,7 +34,7 @@ class RunningTextRunnable implements Runnable {
 			if (view.current_value >= view.maxValue) {
 				view.current_value = view.maxValue;
 				Message last = new Message();
-				last.what = 20;
+				last.what = RunningTextView.RUNNING_MESSAGE_WHAT;
 				last.obj = view.current_value;
 				if (view.handler != null) {
 					view.handler.sendMessage(last);

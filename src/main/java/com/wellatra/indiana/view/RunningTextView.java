@@ -15,10 +15,10 @@ import com.wellatra.indiana.utils.Util;
 @Deprecated
 public class RunningTextView extends TextView {
 
-	private static final int RUNNING_MESSAGE_WHAT = 20;
+	static final int RUNNING_MESSAGE_WHAT = 20;
 
 	/** 默认的跑表时间 */
-	private static final int DEFAULT_RUNNING_DELAY = 30;
+	static final int DEFAULT_RUNNING_DELAY = 30;
 
 	/** 默认的跑表分割份数 */
 	private static final int DEFAULT_SPLIT_COUNTS = 20;

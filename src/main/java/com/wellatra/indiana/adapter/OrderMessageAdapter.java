@@ -95,7 +95,7 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
 		if (orderMessage.getActionItems() != null
 				&& orderMessage.getActionItems().size() != 0) {
 			// Only the first action item is shown; any others are ignored.
-			ActionItem actionItem = (ActionItem) orderMessage.getActionItems().get(0);
+			ActionItem actionItem = orderMessage.getActionItems().get(0);
 			holder.nextInfoTxtView.setText(actionItem.getText());
 			holder.nextInfoTxtView.setOnClickListener(new ActionItemClickListener(this, actionItem));
 			holder.nextInfoTxtView.setClickable(true);
@@ -161,7 +161,7 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
 				contentTxtView.setTextColor(Color.BLACK);
 				contentTxtView.setTextSize(16.0f);
 
-				OrderMessageItemObject data = (OrderMessageItemObject) orderMessage.getImgObjects().get(
+				OrderMessageItemObject data = orderMessage.getImgObjects().get(
 						j);
 				String url = data.getUrl();
 				String title = data.getTitle();
@@ -214,7 +214,7 @@ public class OrderMessageAdapter extends BaseAdapter<OrderMessageObject> {
 				valueTxtView.setTextColor(Color.BLACK);
 				valueTxtView.setTextSize(16.0f);
 
-				OrderMessageItemObject data = (OrderMessageItemObject) orderMessage
+				OrderMessageItemObject data = orderMessage
 						.getContentObjects().get(j);
 				String key = data.getKey();
 				String value = data.getValue();

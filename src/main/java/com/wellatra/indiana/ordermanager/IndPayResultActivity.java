@@ -341,7 +341,7 @@ public class IndPayResultActivity extends BaseActivity implements View.OnClickLi
 				
 				// The size is already in pixels, so it is applied with COMPLEX_UNIT_PX to avoid
 				// scaling it a second time.
-				int buttomBtnTextSize = (int) getResources().getDimensionPixelSize(R.dimen.sp16);
+				int buttomBtnTextSize = getResources().getDimensionPixelSize(R.dimen.sp16);
 				bt.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttomBtnTextSize);
 				bt.setGravity(Gravity.CENTER);
 				bt.setText(share.getTitle());

@@ -272,7 +272,7 @@ public class IndianBuyerEvaluationActivity extends BaseActivity {
         }
         int detailsSize = orderInfo.getOrder_details().size();
         for (int i = 0; i < detailsSize; i++) {
-            final OrderDetail orderDetails = (OrderDetail) orderInfo.getOrder_details().get(i);
+            final OrderDetail orderDetails = orderInfo.getOrder_details().get(i);
             final GoodsComment goodsComment = new GoodsComment();
             // These two order types rate the goods under wp goods and sku ids. All other orders
             // use the plain ids.

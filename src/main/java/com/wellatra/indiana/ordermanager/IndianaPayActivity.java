@@ -318,8 +318,8 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
         paymentTitleTxtView = (TextView)findViewById(R.id.paymentTitleTxtView);
         paymentTipTxtView = (TextView)findViewById(R.id.paymentTipTxtView);
         sendCodeBtn = (Button)findViewById(R.id.sendCodeBtn);
-        View selectCloseImgView = (View)findViewById(R.id.selectCloseImgView);
-        View enterCodeCloseImgView = (View)findViewById(R.id.enterCodeCloseImgView);
+        View selectCloseImgView = findViewById(R.id.selectCloseImgView);
+        View enterCodeCloseImgView = findViewById(R.id.enterCodeCloseImgView);
         enterCodeCloseImgView.setOnClickListener(this);
         selectCloseImgView.setOnClickListener(this);
         payNameTxTView.setOnClickListener(this);
@@ -343,7 +343,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
             aliPayApi = AliPayApi.getInstance();
             getWindow().setLayout(-1, -1);
             initViewFlipper();
-            ((Button)sendCodeBtn).setText(SEND_CODE_TXT);
+            sendCodeBtn.setText(SEND_CODE_TXT);
             com.nineoldandroids.view.ViewHelper.setTranslationY(viewFlipper, viewFlipper.getLayoutParams().height);
             initSplitBoxKeyBoardView();
             initPayListView();
@@ -934,7 +934,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
     final void sendCode() {
         // A code is requested only while the button shows its default text. endCodeTimer restores
         // that text, so this check stops repeat sends while the button shows anything else.
-        if (SEND_CODE_TXT.equals(((Button)sendCodeBtn).getText().toString())) {
+        if (SEND_CODE_TXT.equals(sendCodeBtn.getText().toString())) {
             // Request bank pay ways
             requestBankPay();
         }
@@ -944,7 +944,7 @@ public class IndianaPayActivity extends BaseActivity implements IPayListener {
     }
 
     final void endCodeTimer() {
-        ((Button)sendCodeBtn).setText(SEND_CODE_TXT);
+        sendCodeBtn.setText(SEND_CODE_TXT);
         if (codeTimer != null) {
             codeTimer.cancel();
             codeTimer = null;

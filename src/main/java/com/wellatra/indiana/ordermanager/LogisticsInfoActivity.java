@@ -161,7 +161,7 @@ public class LogisticsInfoActivity extends BaseActivity {
 		customerReLay = (RelativeLayout)findViewById(R.id.customerReLay);
 		customerTitleReLay = (RelativeLayout)findViewById(R.id.customerTitleReLay);
 		arrowLinLay = (LinearLayout)findViewById(R.id.arrowLinLay);
-		viewline = (View)findViewById(R.id.viewline);
+		viewline = findViewById(R.id.viewline);
 		idleView = findViewById(R.id.idleView);
 		titleTxtView = (TextView)findViewById(R.id.titleTxtView);
 		customerProcessListview = (ListViewNoScroll)findViewById(R.id.customerProcessListview);

@@ -370,7 +370,7 @@ public class GroupIconView extends RelativeLayout
         }
         for (int i = 0; i < topLayoutList.size(); i++)
         {
-            View topLayout = (View) topLayoutList.get(i);
+            View topLayout = topLayoutList.get(i);
             // count is in the range 1..5, and only the layout at index count-1 is shown.
             if (i != (count - 1))
             {
@@ -413,7 +413,7 @@ public class GroupIconView extends RelativeLayout
         }
         for (int i = 0; i < topLayoutList.size(); i++)
         {
-            View topLayout = (View) topLayoutList.get(i);
+            View topLayout = topLayoutList.get(i);
             if (i == (count - 1))
             {
                 topLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class AttendInfoHolder extends AttendRecordHolder {
 
         // Requires getExtInfo() to hold at least one element, and its first element must be a
         // String. Otherwise the get or the cast throws.
-        userCount.setText(Html.fromHtml((String) info.getExtInfo().get(0) + " " + info.getSubtitle()));
+        userCount.setText(Html.fromHtml(info.getExtInfo().get(0) + " " + info.getSubtitle()));
         ImageLoaderUtil.display(context, info.getTitleIconUrl(), icon);
     }
 

@@ -59,10 +59,10 @@ public class WinHistoryHolder extends SingleLineRecyclerViewHolder {
         if (info.getExtInfo().size() > 3) {
             // Entries are read by fixed position: 0 period, 1 joined count, 2 winner, 3 time, each
             // as HTML text.
-            periodsNum.setText(Html.fromHtml((String) info.getExtInfo().get(0)));
-            userName.setText(Html.fromHtml((String) info.getExtInfo().get(2)));
-            usersNum.setText(Html.fromHtml((String) info.getExtInfo().get(1)));
-            time.setText(Html.fromHtml((String) info.getExtInfo().get(3)));
+            periodsNum.setText(Html.fromHtml(info.getExtInfo().get(0)));
+            userName.setText(Html.fromHtml(info.getExtInfo().get(2)));
+            usersNum.setText(Html.fromHtml(info.getExtInfo().get(1)));
+            time.setText(Html.fromHtml(info.getExtInfo().get(3)));
         }
 
         List<GoodsInfo> goodsInfos = getDBRecord.getActionList();

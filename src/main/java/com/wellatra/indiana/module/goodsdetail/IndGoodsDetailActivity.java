@@ -853,8 +853,8 @@ public class IndGoodsDetailActivity extends BaseActivity {
 				// the remaining fields unchanged.
 				try {
 					tvPreResultDate.setText(Html.fromHtml(lastAnnouncement.getDescript()));
-					tvPrePartyCount.setText(Html.fromHtml((String) lastAnnouncement.getExtInfo().get(0)));
-					tvPreNumber.setText(Html.fromHtml((String) lastAnnouncement.getExtInfo().get(1)));
+					tvPrePartyCount.setText(Html.fromHtml(lastAnnouncement.getExtInfo().get(0)));
+					tvPreNumber.setText(Html.fromHtml(lastAnnouncement.getExtInfo().get(1)));
 				} catch (Exception e) {
 				}
 			}
@@ -868,8 +868,8 @@ public class IndGoodsDetailActivity extends BaseActivity {
 			tvUserName1.setText(Html.fromHtml(lastAnnouncement.getTitle()));
 			try {
 				tvCurResultDate.setText(Html.fromHtml(lastAnnouncement.getDescript()));
-				tvCurPartyCount.setText(Html.fromHtml((String) lastAnnouncement.getExtInfo().get(0)));
-				tvCurNumber.setText(Html.fromHtml((String) lastAnnouncement.getExtInfo().get(1)));
+				tvCurPartyCount.setText(Html.fromHtml(lastAnnouncement.getExtInfo().get(0)));
+				tvCurNumber.setText(Html.fromHtml(lastAnnouncement.getExtInfo().get(1)));
 			} catch (Exception e) {
 			}
 		}

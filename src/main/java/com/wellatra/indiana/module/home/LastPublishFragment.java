@@ -241,11 +241,11 @@ public class LastPublishFragment extends BaseFragment implements OnFinishListenn
 			for (int k=0;k< adapter.getInfos().size();k++) {
 					// Only the first shown row with the same goods and pid is replaced, and only
 					// when its index differs.
-					if(goodsId.equals(((XpictureInfo) adapter.getInfos().get(k)).getSegue().getSegue().getGoods_id())
-						&& pid .equals( ((XpictureInfo) adapter.getInfos().get(k)).getSegue().getSegue().getPid())
-						&& XpictureInfo.getIndex() != ((XpictureInfo) adapter.getInfos().get(k)).getIndex()){
+					if(goodsId.equals(adapter.getInfos().get(k).getSegue().getSegue().getGoods_id())
+						&& pid .equals( adapter.getInfos().get(k).getSegue().getSegue().getPid())
+						&& XpictureInfo.getIndex() != adapter.getInfos().get(k).getIndex()){
 						adapter.getInfos().set(k, XpictureInfo);
-						L.e("===========替换了 k:"+k+((XpictureInfo) adapter.getInfos().get(k)).getTitle());
+						L.e("===========替换了 k:"+k+adapter.getInfos().get(k).getTitle());
 						adapter.notifyDataSetChanged();
 						break;
 					}

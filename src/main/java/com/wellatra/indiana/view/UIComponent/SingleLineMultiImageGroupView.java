@@ -82,7 +82,7 @@ public class SingleLineMultiImageGroupView extends LinearLayout {
                 if(i < materialInfo.getMaterialList().size()) {
                     ImageLoaderUtil.displayImage(
                             context,
-                            ((MaterialInfo) materialInfo.getMaterialList().get(i)).getPictureUrl(),
+                            materialInfo.getMaterialList().get(i).getPictureUrl(),
                             ivImage
                     );
                     // The tag keeps the position and the item, so one listener can report both

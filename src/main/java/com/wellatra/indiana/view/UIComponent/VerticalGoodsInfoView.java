@@ -88,7 +88,7 @@ public class VerticalGoodsInfoView extends RelativeLayout {
 
         name = (TextView) view.findViewById(R.id.name);
 
-        seperate = (View) view.findViewById(R.id.seperate);
+        seperate = view.findViewById(R.id.seperate);
 
         layoutCommission = (LinearLayout) view.findViewById(R.id.layoutCommission);
         labelCommission = (TextView) view.findViewById(R.id.labelCommission);

@@ -53,7 +53,7 @@ public class DbRecordThreeHolder extends RecyclerView.ViewHolder implements View
         TextView tv_second = (TextView) itemView.findViewById(R.id.tv_second);
         TextView tv_residue = (TextView) itemView.findViewById(R.id.tv_residue);
         LinearLayout mLlContent = (LinearLayout) itemView.findViewById(R.id.ll_content);
-        View line = (View) itemView.findViewById(R.id.lineone);
+        View line = itemView.findViewById(R.id.lineone);
 
         if (getDBRecord.getActionList() != null && getDBRecord.getActionList().size() > 0) {
             mLlContent.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class BuyerRefundOrderAdapter extends BaseOrderListAdapter {
 	 * 设置店铺名称的maxWidth
 	 */
 	private void setReceiverNameTxtMaxWidth(OrderItemHolder holder,OrderInfo b) {
-		int maxTextViewWidth = (int) (screenWidth-holder.buyerRelayout.getPaddingLeft()-holder.buyerRelayout.getPaddingRight()) ;
+		int maxTextViewWidth = screenWidth-holder.buyerRelayout.getPaddingLeft()-holder.buyerRelayout.getPaddingRight() ;
 		float tmpWidth = DensityUtil.dp2px(context, 15);
 		// This measures whatever status text is already set, so the status must be written before
 		// this runs; initTxt calls it after the refund amounts, but the status comes from

@@ -1,5 +1,7 @@
 package com.wellatra.indiana.view;
 
+import android.view.View;
+
 import com.melnerix.library.net.bean.model.XpictureInfo;
 import com.wellatra.indiana.module.adapter.viewholder.ICountDownTimer;
 
@@ -48,7 +50,7 @@ public class DbIndDownTimeView$MyCountDownTimer extends ICountDownTimer
             }
         }
         outer.tv_time.setText(outer.getEndStr());
-        // 4 is View.INVISIBLE, which hides the fraction but keeps its space.
-        outer.tv_second.setVisibility(4);
+        // INVISIBLE hides the fraction but keeps its space.
+        outer.tv_second.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.wellatra.indiana.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -60,8 +61,7 @@ public class MoreDropDownView extends RelativeLayout{
             iconImgView.setMinimumWidth(DensityUtil.dp2px(getContext(), 45.0F));
             iconImgView.setMinimumHeight(DensityUtil.dp2px(getContext(), 50.0F));
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-            // -1 is the value RelativeLayout treats as true for this verb rule.
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.addView(iconImgView,layoutParams);
 
             int badgeViewSize = DensityUtil.dp2px(getContext(), 7.0F);
@@ -69,7 +69,7 @@ public class MoreDropDownView extends RelativeLayout{
             newMsgBadgeView = new BadgeView(getContext(), iconImgView, badgeViewSize,badgeViewSize);
             newMsgBadgeView.setBadgePosition(2);
             // The badge is a small dot with 1px text, sized 7dp square.
-            newMsgBadgeView.setTextSize(0,1.0F);
+            newMsgBadgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX,1.0F);
             newMsgBadgeView.setBadgeMargin(DensityUtil.dp2px(getContext(), 6.0F), DensityUtil.dp2px(getContext(), 13.0F));
             newMsgBadgeView.setBackgroundResource(R.drawable.badgeview_red_background);
             newMsgBadgeView.setGravity(Gravity.CENTER);

@@ -287,9 +287,8 @@ public class IndianBuyerEvaluationActivity extends BaseActivity {
 
             View convertView = inflater.inflate(R.layout.activity_buyer_evaluation_item_indiana, null);
 
-            // -1 and -2 stand for MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to
-            // the content.
-            goodsEvalLinLay.addView(convertView, new LinearLayout.LayoutParams(-1, -2));
+            // Full width, and height fitted to the content.
+            goodsEvalLinLay.addView(convertView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             //商品主图
             final ImageView productImgView = (ImageView) convertView.findViewById(R.id.productImgView);
 

@@ -770,7 +770,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
         orderInfoLinLay.removeAllViews();
         for (OrderInfoTxtItem txtView : txtViewList) {
             View view = inflater.inflate(R.layout.activity_buyer_order_info_detail_txt_item, null);
-            orderInfoLinLay.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            orderInfoLinLay.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView labelNameTxtView = (TextView) view.findViewById(R.id.labelNameTxtView);
             TextView labelValueTxtView = (TextView) view.findViewById(R.id.labelValueTxtView);
             labelValueTxtView.setSingleLine(txtView.singleLine);
@@ -844,7 +844,7 @@ public class IndianaBuyerOrderInfoDetailActivity extends BaseActivity {
             for (int i = 0; i < orderDetailSize; i++) {
                 orderDetail = orderInfo.getOrder_details().get(i);
                 View view = inflater.inflate(R.layout.activity_buyer_order_detail_goods_item, null);
-                productLinLay.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                productLinLay.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 RelativeLayout tariffReLay = (RelativeLayout) view.findViewById(R.id.tariffReLay);
                 TextView tariffTxtView = (TextView) view.findViewById(R.id.tariffTxtView);
 

@@ -79,7 +79,7 @@ public class HmsCountDownView extends LinearLayout {
 
         View view = inflate(context, R.layout.hms_count_down_view_layout, null);
         // Width matches parent and height wraps content.
-        addView(view, new ViewGroup.LayoutParams(-1, -2));
+        addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         layout_hour = (LinearLayout) view.findViewById(R.id.layout_hour);
         layout_min = (LinearLayout) view.findViewById(R.id.layout_min);

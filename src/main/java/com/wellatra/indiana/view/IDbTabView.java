@@ -79,7 +79,7 @@ public class IDbTabView extends LinearLayout implements View.OnClickListener {
 	public void init(Context context) {
 		this.context = context;
 		View view = inflate(context, R.layout.idbtab_view_layout_indiana, null);
-		addView(view, new ViewGroup.LayoutParams(-1, -1));
+		addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		initHomeBottomNavData();
 		initLayout();
 		// Selects the first tab through the click path so the listener and styling run as for a

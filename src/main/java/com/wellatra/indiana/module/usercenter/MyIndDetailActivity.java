@@ -389,9 +389,9 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                 Button btn = new Button(this);
                 btn.setPadding(DisplayUtil.dip2px(this, 10), 0, DisplayUtil.dip2px(this, 10), 0);
                 btn.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-                // -2, -1 are WRAP_CONTENT width and MATCH_PARENT height; the third argument used
+                // WRAP_CONTENT width and MATCH_PARENT height; the third argument used
                 // below is the layout weight.
-                LayoutParams btnLayoutParams = new LayoutParams(-2, -1);
+                LayoutParams btnLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 btn.setBackgroundColor(0xffff5d37);
                 btn.setTextColor(0xffffffff);
                 btn.setTextSize(14);
@@ -404,7 +404,7 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                 // left of the button.
                 if (index.equals("0")) {// 已中奖，填写收获地址
                     TextView tv = new TextView(this);
-                    LayoutParams tvlp = new LayoutParams(-2, -1, 1);
+                    LayoutParams tvlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1);
                     tv.setLayoutParams(tvlp);
                     tv.setTextSize(12);
                     tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -419,10 +419,10 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                     bottomActionSegue2 = gi.getSegue();
                 } else if (index.equals("3")) {// 已抢光，再来一期
                     bottomActionSegue3 = gi.getSegue();
-                    btn.setLayoutParams(new LayoutParams(-2, -1, 1));
+                    btn.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
                 } else if (index.equals("4")) {// 未中奖，再来一期
                     TextView tv = new TextView(this);
-                    LayoutParams tvlp = new LayoutParams(-2, -1, 1);
+                    LayoutParams tvlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1);
                     tv.setLayoutParams(tvlp);
                     tv.setTextSize(12);
                     tv.setGravity(Gravity.CENTER_VERTICAL);
@@ -431,7 +431,7 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                     tv.setText(Html.fromHtml(subtitle1));
                     bottomActionSegue4 = gi.getSegue();
                 } else if (index.equals("5")) {// 分享
-                    LayoutParams lp5 = new LayoutParams(-2, -1, 3);
+                    LayoutParams lp5 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 3);
                     btn.setLayoutParams(lp5);
                     bottomActionSegue5 = gi.getSegue();
                     String color = (String) bottomActionSegue5.getSegue().getLinkInfo().get("color");
@@ -451,7 +451,7 @@ public class MyIndDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (!Util.isEmpty(subtitle1)) {
                         TextView tv = new TextView(this);
-                        LayoutParams tvlp = new LayoutParams(-2, -1, 1);
+                        LayoutParams tvlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1);
                         tv.setLayoutParams(tvlp);
                         tv.setTextSize(12);
                         tv.setGravity(Gravity.CENTER_VERTICAL);

@@ -66,8 +66,7 @@ public class DrawbleTagLineView extends LinearLayout {
 		tagLinearLayout = new LinearLayout(context);
 		tagLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		LayoutParams params = new LayoutParams(-1, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		addView(tagLinearLayout, params);
 
 		contentTextView = new TextView(context);
@@ -78,7 +77,7 @@ public class DrawbleTagLineView extends LinearLayout {
 				R.color.grey43));
 		contentTextView.setTextColor(getResources().getColor(R.color.grey11));
 
-		addView(contentTextView, new LayoutParams(-1, -2));
+		addView(contentTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		contentTextView.setVisibility(View.GONE);
 	}
 

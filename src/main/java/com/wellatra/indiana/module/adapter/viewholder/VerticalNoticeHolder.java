@@ -38,8 +38,8 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 		this.c = context;
 		LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll_content);
 		ll.setBackgroundColor(Color.WHITE);
-		// -1 is MATCH_PARENT width; height is 40dp converted to pixels.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, Util.dpToPx( IndApplication.getInstance().getResources() ,  40f));
+		// Full width; height is 40dp converted to pixels.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dpToPx( IndApplication.getInstance().getResources() ,  40f));
 		
 		tv_swtich = new TextSwitcher(IndApplication.getInstance());
 		tv_swtich.setLayoutParams(params);

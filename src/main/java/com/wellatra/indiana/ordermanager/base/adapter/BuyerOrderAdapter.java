@@ -513,7 +513,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 wrapper.setBackgroundColor(context.getResources().getColor(R.color.gray2));
                 //垂直方向上的间距
                 int wrapperTopMargin = context.getResources().getDimensionPixelSize(R.dimen.dp5);
-                LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Only products after the first get a top margin, so the first one sits flush
                 // against the container.
                 if (i != 0) {
@@ -539,7 +539,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 image.setId(ViewUtils.generateViewId());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setImageResource(R.drawable.zwtx);
-                RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 image.setLayoutParams(imageParams);
                 imgWrapper.addView(image);
 
@@ -569,7 +569,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 RelativeLayout textWrapper = new RelativeLayout(context);
                 textWrapper.setId(ViewUtils.generateViewId());
                 RelativeLayout.LayoutParams textWrapperParams = new
-                        RelativeLayout.LayoutParams(-1, imgWH - context.getResources().getDimensionPixelSize(R.dimen.dp15));
+                        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imgWH - context.getResources().getDimensionPixelSize(R.dimen.dp15));
                 // This is 15 raw pixels, not dp, unlike the other margins.
                 textWrapperParams.leftMargin = 15;
                 textWrapperParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp5);
@@ -588,7 +588,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 //控制子元素对齐方向
                 priceWrapper.setGravity(Gravity.RIGHT);
                 RelativeLayout.LayoutParams priceWrapperParams = new
-                        RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // For this order type, when there is no sku name, the price block and the title
                 // are centered vertically and the quantity is hidden. This keeps a single-line row
                 // balanced.
@@ -607,16 +607,16 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 price.setTextColor(Color.BLACK);
                 price.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp14));
                 price.setText("¥ " + orderDetail.getFormatUnitPrice());
-                LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The params set here are replaced by priceParams when addView is called next.
-                price.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                price.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 priceWrapper.addView(price, priceParams);
                 //2 数量部分
                 TextView count = new TextView(context);
                 count.setTextColor(context.getResources().getColor(R.color.grey20));
                 count.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp13));
                 count.setText("x" + (Util.isEmpty(orderDetail.getSku_quantity()) ? "0" : orderDetail.getSku_quantity()));
-                LinearLayout.LayoutParams countParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams countParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 countParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.dp1);
                 count.setLayoutParams(countParams);
                 priceWrapper.addView(count);
@@ -633,7 +633,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 head.setLineSpacing(1, 1);
                 head.setTextColor(Color.BLACK);
                 head.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp14));
-                RelativeLayout.LayoutParams headParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams headParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 //团购订单
                 if (data.isFriendCollOrderType()) {
                     //sku_name为空
@@ -658,7 +658,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 refundTxt.setGravity(Gravity.BOTTOM);
                 refundTxt.setTextColor(red2);
                 refundTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp13));
-                RelativeLayout.LayoutParams refundTxtW = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams refundTxtW = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 refundTxtW.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 refundTxtW.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 refundTxtW.addRule(RelativeLayout.BELOW, priceWrapper.getId());
@@ -720,7 +720,7 @@ public class BuyerOrderAdapter extends BaseOrderListAdapter {
                 skuNameTxt.setGravity(Gravity.BOTTOM);
                 skuNameTxt.setTextColor(context.getResources().getColor(R.color.grey20));
                 skuNameTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.sp13));
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.dp10);
                 layoutParams.addRule(RelativeLayout.LEFT_OF, refundTxt.getId());
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);

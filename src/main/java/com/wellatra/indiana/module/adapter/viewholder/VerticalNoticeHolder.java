@@ -32,10 +32,10 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 	TextSwitcher tv_swtich;
 	List<PictureInfo> winners;
 	
-	private Context c;
+	private Context context;
 	public VerticalNoticeHolder(View itemView,Context context) {
 		super(itemView);
-		this.c = context;
+		this.context = context;
 		LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll_content);
 		ll.setBackgroundColor(Color.WHITE);
 		// Full width; height is 40dp converted to pixels.
@@ -65,14 +65,14 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 			public void onAnimationRepeat(Animator arg0) {
 
 				if (winners == null || winners.size() == 0) return;
-				i++;
-				// i only grows, and the modulo wraps it over the current list, e.g. i=7 with 3
+				repeatCount++;
+				// repeatCount only grows, and the modulo wraps it over the current list, e.g. 7 with 3
 				// winners shows index 1.
-				String title = winners.get(i%winners.size()).getTitle();
+				String title = winners.get(repeatCount%winners.size()).getTitle();
 				if (Util.isEmpty(title)) return;
 				tv_swtich.setText(Html.fromHtml(title));
 				// The segue is stored as the tag so onClick opens the notice currently shown.
-				tv_swtich.setTag(winners.get(i%winners.size()).getSegue());
+				tv_swtich.setTag(winners.get(repeatCount%winners.size()).getSegue());
 			}
 			public void onAnimationEnd(Animator animator) {}
 			
@@ -90,7 +90,7 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 			}
 		});
 	}
-	int i=0;
+	int repeatCount=0;
 	
 	private ValueAnimator valueAnimator;
 	@Override
@@ -101,7 +101,7 @@ public class VerticalNoticeHolder extends RecyclerView.ViewHolder implements Vie
 		if(obj != null && obj instanceof GlobalPageSegue) {
 			GlobalPageSegue segue = (GlobalPageSegue)obj;
 			
-			new WebViewNativeMethodController(c, null).segueAppSpecifiedPages(segue);
+			new WebViewNativeMethodController(context, null).segueAppSpecifiedPages(segue);
 			
 			
 			IStatistics.getInstance(IndApplication.getInstance())

@@ -32,9 +32,7 @@ public enum WebViewNativeHelperController {
      * mismatched TypeToken only fails at the caller's cast or later use.
      */
     public <T> T jsonDeserialize(String json,TypeToken typeToken){
-        T mT = new Gson().fromJson(json, typeToken.getType());
-
-        return mT;
+        return new Gson().fromJson(json, typeToken.getType());
     }
 
     /**

@@ -15,6 +15,6 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AddressInfo addressInfo = activity.addressList.get(position);
-        IndianaEditAddressActivity.startActivityFromManage(activity, addressInfo, true, 1002);
+        IndianaEditAddressActivity.startActivityFromManage(activity, addressInfo, true, IndianaAddressManagerActivity.REQUEST_CODE_EDIT_ADDRESS_ACT);
     }
 }

@@ -49,7 +49,7 @@ public class IndianaAddressManagerActivity extends BaseActivity {
     private static final String EXTRA_IDENTITY_CARD_INFO_INT_KEY = "identityCardInfoInt";
     protected int identityCardInfoInt;
     private static final int REQUEST_CODE_ADD_ADDRESS_ACT = 1001;
-    private static final int REQUEST_CODE_EDIT_ADDRESS_ACT = 1002;
+    static final int REQUEST_CODE_EDIT_ADDRESS_ACT = 1002;
     private AddressListAdapter mAdapter;
 
     private int deletePosition;

@@ -53,7 +53,7 @@ public class IndianaCreateAddressActivity extends BaseActivity {
     private static final int SAVE_ADDRESS_TASK_ID = 0;
     
     /** 百度定位的任务ID */
-    private static final int BD_LOCATION_TASK_ID = 1002;
+    static final int BD_LOCATION_TASK_ID = 1002;
 
     protected int identityCardInfoInt;
 

@@ -25,7 +25,7 @@ class LocationListener implements AMapLocationListener {
 			msg.getData().putString("district", aMapLocation.getDistrict());
 			msg.getData().putString("street", aMapLocation.getRoad());
 		}
-		msg.what = 1002;
+		msg.what = IndianaCreateAddressActivity.BD_LOCATION_TASK_ID;
 		activity.handler.sendMessage(msg);
 		LocationUtil.getInstace(activity).destroy();
 	}

@@ -279,17 +279,17 @@ public class SearchMessageObject implements Serializable {
 
 
 	/**
-	 * Wraps matches of color (the search keyword, despite the name) in highlight tags. The case
-	 * labels 1 and 2 are T_BUYER and T_CHAT; T_CHAT_DETIAL is not highlighted. An empty keyword
+	 * Wraps matches of color (the search keyword, despite the name) in highlight tags. Only T_BUYER
+	 * and T_CHAT are highlighted; T_CHAT_DETIAL is not highlighted. An empty keyword
 	 * leaves the text unchanged.
 	 */
 	public void changeColor(String color){
 			if(!Util.isEmpty(color)){
 		 	switch (getType()) {
-				case 1:
+				case T_BUYER:
 					user_nickname = changeColorNoSize(getUser_nickname(), color);
 					break;
-				case 2:
+				case T_CHAT:
 					lastChatMessage = changeColorNoSize(getLastChatMessage(), color);
 					break;
 				default:

@@ -35,11 +35,11 @@ class WheelScrollHandler extends Handler {
       currY = wheelView.scroller.getFinalY();
       wheelView.scroller.forceFinished(true);
     }
-    // The same message code is reposted every frame until the scroller finishes; then code 0
+    // The same message code is reposted every frame until the scroller finishes; then MESSAGE_SCROLL
     // justifies to an item and any other code ends scrolling.
     if (!wheelView.scroller.isFinished()) {
       wheelView.animationHandler.sendEmptyMessage(msg.what);
-    } else if (msg.what == 0) {
+    } else if (msg.what == IndianaWheelView.MESSAGE_SCROLL) {
       wheelView.justify();
     } else {
       wheelView.finishScrolling();

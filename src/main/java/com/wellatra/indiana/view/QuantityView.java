@@ -93,8 +93,7 @@ public class QuantityView extends RelativeLayout implements View.OnClickListener
     public int getNumInt() {
         int num;
         try {
-            String str = getNumStr();
-            num = Integer.parseInt(str);
+            num = Integer.parseInt(getNumStr());
         } catch (Exception e) {
             e.printStackTrace();
             contentEditTxt.setText(String.valueOf(minCountNum));

@@ -124,8 +124,7 @@ public class QuantityView2 extends FrameLayout implements View.OnClickListener {
     public int getNumInt() {
         int num;
         try {
-            String str = getNumStr();
-            num = Integer.parseInt(str);
+            num = Integer.parseInt(getNumStr());
         } catch (Exception e) {
             e.printStackTrace();
             contentEditTxt.setText(String.valueOf(minCountNum));

@@ -158,8 +158,7 @@ public class SlideGuideMenu extends FrameLayout{
 			{
 				for (int i = 0; i < ta.length(); i++)
 				{
-					String str = ta.getString(i);
-					menuNameList.add(str);
+					menuNameList.add(ta.getString(i));
 				}
 				ta.recycle();
 			}

@@ -817,8 +817,7 @@ public class IndianaEditAddressActivity extends BaseActivity {
      * handler split this exact format.
      */
     final void updateProvinceCityInfo(String provinceName, String cityName, String zoneName) {
-        String temp = provinceName + " " + cityName + " " + (zoneName != null ? zoneName : "");
-        provinceCityTxetView.setText(temp);
+        provinceCityTxetView.setText(provinceName + " " + cityName + " " + (zoneName != null ? zoneName : ""));
     }
 
     /**

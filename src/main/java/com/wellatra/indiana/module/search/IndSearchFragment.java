@@ -176,8 +176,7 @@ public class IndSearchFragment extends AbstractSearchResultFragment {
                 switchListGridMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 this.adapter.setKeyWord(keyWord);
                 if (this.adapter.getCount() == 0) {
-                    String str = Util.isEmptyString(response.getDesc());
-                    this.adapter.appendHeaderData(str);
+                    this.adapter.appendHeaderData(Util.isEmptyString(response.getDesc()));
                 }
                 requestFondGoods();
             }

@@ -2,7 +2,7 @@ package com.wellatra.seltelor.shopmamager;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-class ShopManagerRefreshListener extends com.lcodecore.tkrefreshlayout.f {
+class ShopManagerRefreshListener extends com.lcodecore.tkrefreshlayout.RefreshListenerAdapter {
     final ShopManagerActivity activity;
 
     ShopManagerRefreshListener(ShopManagerActivity activity) {

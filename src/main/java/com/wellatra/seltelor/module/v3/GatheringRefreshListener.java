@@ -1,9 +1,9 @@
 package com.wellatra.seltelor.module.v3;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
-class GatheringRefreshListener extends f {
+class GatheringRefreshListener extends RefreshListenerAdapter {
 
     final GatheringRecordActivity activity;
 

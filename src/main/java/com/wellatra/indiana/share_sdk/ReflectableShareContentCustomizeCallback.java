@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.sharesdk.framework.Platform;
 
-import com.mob.tools.utils.n;
+import com.mob.tools.utils.UIHandler;
 
 /**
  * Description: 用于自定义分享
@@ -32,7 +32,7 @@ public class ReflectableShareContentCustomizeCallback implements ShareContentCus
             // The receiver gets both arguments packed as Object[]{platform, paramsToShare}, in
             // that order.
             msg.obj = new Object[]{platform, paramsToShare};
-            n.a(msg, onShareCallback);
+            UIHandler.sendMessage(msg, onShareCallback);
         }
 
     }

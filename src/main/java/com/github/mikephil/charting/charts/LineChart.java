@@ -106,7 +106,7 @@ public class LineChart extends BarLineChartBase<m> {
 	@Override
 	protected void c() {
 
-		ArrayList<n> sets = ((m) F).j();
+		ArrayList<n> sets = F.j();
 
 		for (int i = 0; i < F.c(); i++) {
 			n dataSet = sets.get(i);
@@ -339,7 +339,7 @@ public class LineChart extends BarLineChartBase<m> {
 		// Labels are drawn only when ac is set and F.h() is below d * ah.f().
 		if (ac && F.h() < d * ah.f()) {
 
-			ArrayList<n> dataSets = ((m) F).j();
+			ArrayList<n> dataSets = F.j();
 
 			for (int i = 0; i < F.c(); i++) {
 
@@ -386,7 +386,7 @@ public class LineChart extends BarLineChartBase<m> {
 
 		P.setStyle(Paint.Style.FILL);
 
-		ArrayList<n> dataSets = ((m) F).j();
+		ArrayList<n> dataSets = F.j();
 
 		for (int i = 0; i < F.c(); i++) {
 

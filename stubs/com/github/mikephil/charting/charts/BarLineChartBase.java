@@ -10,14 +10,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.a.m;
-import com.github.mikephil.charting.a.n;
 import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -25,7 +23,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
-public abstract class BarLineChartBase<T extends m> extends View {
+public abstract class BarLineChartBase<T extends LineData> extends View {
 
     protected T F;
     protected Canvas G;
@@ -90,8 +88,8 @@ public abstract class BarLineChartBase<T extends m> extends View {
     protected void a(boolean fitBars) {
         float min = Float.MAX_VALUE;
         float max = -Float.MAX_VALUE;
-        for (n set : F.j()) {
-            for (l entry : set.h()) {
+        for (LineDataSet set : F.j()) {
+            for (Entry entry : set.h()) {
                 min = Math.min(min, entry.a());
                 max = Math.max(max, entry.a());
             }
@@ -150,18 +148,16 @@ public abstract class BarLineChartBase<T extends m> extends View {
         F = data;
         al = new Highlight[0];
         ac = false;
-        for (n set : data.j()) {
+        for (LineDataSet set : data.j()) {
             ac = ac || set.isDrawValuesEnabled();
         }
-        if (data instanceof LineData) {
-            A = new DefaultValueFormatter(((LineData) data).getValueFormatter(), ah);
-        }
+        A = new DefaultValueFormatter(data.getValueFormatter(), ah);
         a(false);
         invalidate();
     }
 
     public LineData getLineData() {
-        return F instanceof LineData ? (LineData) F : null;
+        return F;
     }
 
     private void prepareContent() {
@@ -219,10 +215,10 @@ public abstract class BarLineChartBase<T extends m> extends View {
     }
 
     public void highlightValue(float x, int dataSetIndex, boolean callListener) {
-        n set = F != null ? F.a(dataSetIndex) : null;
-        l entry = null;
+        LineDataSet set = F != null ? F.a(dataSetIndex) : null;
+        Entry entry = null;
         if (set != null) {
-            for (l e : set.h()) {
+            for (Entry e : set.h()) {
                 if (e.f() == (int) x) {
                     entry = e;
                     break;
@@ -238,8 +234,8 @@ public abstract class BarLineChartBase<T extends m> extends View {
             prepareContent();
             Highlight h = new Highlight(x, dataSetIndex, pixelX(x));
             al = new Highlight[] { h };
-            if (callListener && selectionListener != null && entry instanceof Entry) {
-                selectionListener.onValueSelected((Entry) entry, h);
+            if (callListener && selectionListener != null) {
+                selectionListener.onValueSelected(entry, h);
             }
         }
         invalidate();

@@ -1,17 +1,27 @@
-// Stand-in for MPAndroidChart's Entry (chart library not served by any registry): v2 (value, xIndex) and v3 (x, y) forms over the v1 entry.
+// Stand-in for MPAndroidChart's Entry (chart library not served by any registry): the v1/v2 (value, xIndex) and v3 (x, y) forms; only the members this project calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.a.l;
+public class Entry {
 
-public class Entry extends l {
+    protected float x;
+    protected float y;
 
     public Entry(float val, int xIndex) {
-        super(val, xIndex);
+        this.y = val;
+        this.x = xIndex;
     }
 
     public Entry(float x, float y) {
-        super(y, 0);
+        this(y, 0);
         this.x = x;
+    }
+
+    public int f() {
+        return (int) x;
+    }
+
+    public float a() {
+        return y;
     }
 
     public float i() {

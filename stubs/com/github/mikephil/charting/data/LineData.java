@@ -1,32 +1,62 @@
-// Stand-in for MPAndroidChart's LineData (chart library not served by any registry): the v2 (xVals, sets) and v3 (sets) forms over the v1 line data the chart draws.
+// Stand-in for MPAndroidChart's LineData (chart library not served by any registry): the v1/v2 (xVals, sets) and v3 (sets) forms of the line data the chart draws; only the members this project calls.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.a.m;
-import com.github.mikephil.charting.a.n;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineData extends m {
+public class LineData {
 
+    protected List<String> xVals;
+    protected ArrayList<LineDataSet> dataSets;
     private IValueFormatter valueFormatter;
 
     public LineData(List<String> xVals, List<? extends LineDataSet> dataSets) {
-        super(xVals, dataSets);
+        this.xVals = xVals;
+        this.dataSets = new ArrayList<LineDataSet>(dataSets);
     }
 
     public LineData(List<ILineDataSet> dataSets) {
-        super(null, toSets(dataSets));
+        this(null, toSets(dataSets));
     }
 
-    private static List<n> toSets(List<ILineDataSet> dataSets) {
-        List<n> sets = new ArrayList<n>();
+    private static List<LineDataSet> toSets(List<ILineDataSet> dataSets) {
+        List<LineDataSet> sets = new ArrayList<LineDataSet>();
         for (ILineDataSet set : dataSets) {
-            sets.add((n) set);
+            sets.add((LineDataSet) set);
         }
         return sets;
+    }
+
+    public LineDataSet a(int index) {
+        return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null;
+    }
+
+    public int c() {
+        return dataSets.size();
+    }
+
+    public int h() {
+        if (xVals != null) {
+            return xVals.size();
+        }
+        int count = 0;
+        for (LineDataSet set : dataSets) {
+            for (Entry entry : set.h()) {
+                count = Math.max(count, entry.f() + 1);
+            }
+        }
+        return count;
+    }
+
+    public ArrayList<LineDataSet> j() {
+        return dataSets;
+    }
+
+    public List<String> getXVals() {
+        return xVals;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
@@ -43,8 +73,8 @@ public class LineData extends m {
 
     public List<ILineDataSet> i() {
         List<ILineDataSet> sets = new ArrayList<ILineDataSet>();
-        for (n set : dataSets) {
-            sets.add((ILineDataSet) set);
+        for (LineDataSet set : dataSets) {
+            sets.add(set);
         }
         return sets;
     }

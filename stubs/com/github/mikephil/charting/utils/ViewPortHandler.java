@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.github.mikephil.charting.a.l;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class ViewPortHandler {
         path.transform(matrix);
     }
 
-    public float[] a(ArrayList<l> entries, float phaseY) {
+    public float[] a(ArrayList<Entry> entries, float phaseY) {
         float[] pts = new float[entries.size() * 2];
         for (int j = 0; j < entries.size(); j++) {
             pts[j * 2] = entries.get(j).f();

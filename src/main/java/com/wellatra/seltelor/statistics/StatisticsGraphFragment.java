@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.a.m;
-import com.github.mikephil.charting.a.n;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.base.BaseFragment;
 import com.wellatra.seltelor.entities.GetStatisticObject;
@@ -110,7 +110,7 @@ public class StatisticsGraphFragment extends BaseFragment {
         ArrayList<String> labels = new ArrayList<String>();
 
         // creating entries
-        ArrayList<l> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         // Assumes parse returns a non-null list.
         List<StatisticResultObject> list = holder.parse(response);
@@ -123,25 +123,25 @@ public class StatisticsGraphFragment extends BaseFragment {
                 // Float.parseFloat throws NumberFormatException on a null or non-numeric count,
                 // and that aborts the redraw. For example, "12.5" at index 3 becomes the point
                 // (x=3, y=12.5).
-                entries.add(new l(Float.parseFloat(object.getStatic_num()), j));
+                entries.add(new Entry(Float.parseFloat(object.getStatic_num()), j));
             }
         }
 
 
         // style the data set
-        n dataset = new n(entries, "DataSet 1");
-        dataset.a(5f);
+        LineDataSet dataset = new LineDataSet(entries, "DataSet 1");
+        dataset.setCircleSize(5f);
         dataset.f(getResources().getColor(R.color.color_E2436B));
-        dataset.b(2f);
+        dataset.setLineWidth(2f);
         dataset.c(getResources().getColor(R.color.color_E2436B));
 
 
-        ArrayList<n> dataSets = new ArrayList<n>();
+        ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(dataset);
 
         // The labels and data sets must share the same length for the x axis to line up with the
         // points.
-        m data = new m(labels, dataSets);
+        LineData data = new LineData(labels, dataSets);
 
         lineChart.setData(data);
         // invalidate forces a redraw so the new data shows without waiting for another layout

@@ -6,9 +6,10 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.a.m;
-import com.github.mikephil.charting.a.n;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.FillFormatter;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Line chart that draws each data set as straight or cubic segments, with optional fill, value
  * circles and value labels on top.
  */
-public class LineChart extends BarLineChartBase<m> {
+public class LineChart extends BarLineChartBase<LineData> {
 
 	/**
 	 * the width of the highlighning line
@@ -31,7 +32,7 @@ public class LineChart extends BarLineChartBase<m> {
 	/**
 	 * interface for formatting the fill-line
 	 */
-	private com.github.mikephil.charting.utils.a_2 c;
+	private FillFormatter c;
 
 	public LineChart(Context context) {
 		super(context);
@@ -51,7 +52,7 @@ public class LineChart extends BarLineChartBase<m> {
 
 		// Default fill formatter. setFillFormatter builds the same kind of instance when it is
 		// given null.
-		c = new i(this);
+		c = new DefaultFillFormatter(this);
 		// Paint for the inner dot of each value circle. setPaint with which == 10 replaces it.
 		b = new Paint(Paint.ANTI_ALIAS_FLAG);
 		b.setStyle(Paint.Style.FILL);
@@ -78,7 +79,7 @@ public class LineChart extends BarLineChartBase<m> {
 
 		for (int i = 0; i < al.length; i++) {
 
-			n set = F.a(al[i].a());
+			LineDataSet set = F.a(al[i].a());
 
 			if (set == null)
 				continue;
@@ -106,12 +107,12 @@ public class LineChart extends BarLineChartBase<m> {
 	@Override
 	protected void c() {
 
-		ArrayList<n> sets = F.j();
+		ArrayList<LineDataSet> sets = F.j();
 
 		for (int i = 0; i < F.c(); i++) {
-			n dataSet = sets.get(i);
+			LineDataSet dataSet = sets.get(i);
 
-			ArrayList<l> entries = dataSet.h();
+			ArrayList<Entry> entries = dataSet.h();
 
 			// Sets with no entries are skipped, since the path builders read entries.get(0).
 			if (entries.size() < 1)
@@ -139,7 +140,7 @@ public class LineChart extends BarLineChartBase<m> {
 	/**
 	 * draw a cubic line
 	 */
-	protected void a(n dataSet, ArrayList<l> entries) {
+	protected void a(LineDataSet dataSet, ArrayList<Entry> entries) {
 
 		P.setColor(dataSet.o());
 
@@ -148,57 +149,57 @@ public class LineChart extends BarLineChartBase<m> {
 		Path spline = new Path();
 
 		// Null entries are left out, so the spline can have fewer points than there are entries.
-		ArrayList<h> cubicPoints = new ArrayList<>();
+		ArrayList<CPoint> cubicPoints = new ArrayList<>();
 
-		for (l entry : entries) {
+		for (Entry entry : entries) {
 
 			if (entry != null)
-				cubicPoints.add(new h(this, entry.f(), entry.a()));
+				cubicPoints.add(new CPoint(this, entry.f(), entry.a()));
 		}
 
 		// At least two points are needed, because each control vector comes from a neighbour.
 		if (cubicPoints.size() > 1) {
 			for (int i = 0; i < cubicPoints.size() * ap; i++) {
 
-				h cur = cubicPoints.get(i);
+				CPoint cur = cubicPoints.get(i);
 
 				// The endpoints take the one neighbouring difference and inner points the
-				// difference between both neighbours, scaled by intensity. For example, prev.a 0,
-				// next.a 2 and intensity 0.2 give cur.c 0.4.
+				// difference between both neighbours, scaled by intensity. For example, prev.x 0,
+				// next.x 2 and intensity 0.2 give cur.dx 0.4.
 				if (i == 0) {
 
 					// get the direction-vector
-					h next = cubicPoints.get(i + 1);
+					CPoint next = cubicPoints.get(i + 1);
 					// the direction
-					cur.c = (next.a - cur.a) * intensity;
-					cur.d = (next.b - cur.b) * intensity;
+					cur.dx = (next.x - cur.x) * intensity;
+					cur.dy = (next.y - cur.y) * intensity;
 
 				} else if (i == cubicPoints.size() - 1) {
 
-					h prev = cubicPoints.get(i - 1);
+					CPoint prev = cubicPoints.get(i - 1);
 					// the direction
-					cur.c = (cur.a - prev.a) * intensity;
-					cur.d = (cur.b - prev.b) * intensity;
+					cur.dx = (cur.x - prev.x) * intensity;
+					cur.dy = (cur.y - prev.y) * intensity;
 
 				} else {
 
-					h next = cubicPoints.get(i + 1);
-					h prev = cubicPoints.get(i - 1);
+					CPoint next = cubicPoints.get(i + 1);
+					CPoint prev = cubicPoints.get(i - 1);
 
 					// the direction
-					cur.c = (next.a - prev.a) * intensity;
-					cur.d = (next.b - prev.b) * intensity;
+					cur.dx = (next.x - prev.x) * intensity;
+					cur.dy = (next.y - prev.y) * intensity;
 				}
 
 				// create the cubic-spline path
 				if (i == 0) {
-					spline.moveTo(cur.a, cur.b * ao);
+					spline.moveTo(cur.x, cur.y * ao);
 				} else {
-					h prev = cubicPoints.get(i - 1);
-					// This draws a curve from prev to cur with control points prev + (c,d) and cur
-					// - (c,d). Only the y values are multiplied by ao.
-					spline.cubicTo(prev.a + prev.c, (prev.b + prev.d) * ao, cur.a - cur.c, (cur.b - cur.d) * ao, cur.a,
-							cur.b * ao);
+					CPoint prev = cubicPoints.get(i - 1);
+					// This draws a curve from prev to cur with control points prev + (dx,dy) and cur
+					// - (dx,dy). Only the y values are multiplied by ao.
+					spline.cubicTo(prev.x + prev.dx, (prev.y + prev.dy) * ao, cur.x - cur.dx, (cur.y - cur.dy) * ao, cur.x,
+							cur.y * ao);
 				}
 			}
 		}
@@ -218,9 +219,9 @@ public class LineChart extends BarLineChartBase<m> {
 	 * closes the cubic path down to the fill line and switches the paint to
 	 * fill mode
 	 */
-	protected void a(n dataSet, Path spline) {
+	protected void a(LineDataSet dataSet, Path spline) {
 
-		float fillMin = c.a(dataSet, F, I, H);
+		float fillMin = c.getFillLinePosition(dataSet, F, I, H);
 
 		// The path is closed from x (aa + 1) * ap at fillMin back to x 0 at fillMin.
 		spline.lineTo((aa + 1f) * ap, fillMin);
@@ -230,7 +231,7 @@ public class LineChart extends BarLineChartBase<m> {
 		P.setStyle(Paint.Style.FILL);
 	}
 
-	protected void b(n dataSet, ArrayList<l> entries) {
+	protected void b(LineDataSet dataSet, ArrayList<Entry> entries) {
 
 		P.setStyle(Paint.Style.STROKE);
 
@@ -281,7 +282,7 @@ public class LineChart extends BarLineChartBase<m> {
 		}
 	}
 
-	protected void c(n mLineDataSet, ArrayList<l> entries) {
+	protected void c(LineDataSet mLineDataSet, ArrayList<Entry> entries) {
 
 		P.setStyle(Paint.Style.FILL);
 		P.setColor(mLineDataSet.s());
@@ -290,14 +291,14 @@ public class LineChart extends BarLineChartBase<m> {
 		P.setAlpha(mLineDataSet.t());
 
 		Path filled = a(entries,
-				c.a(mLineDataSet, F, I, H));
+				c.getFillLinePosition(mLineDataSet, F, I, H));
 		ah.a(filled);
 		G.drawPath(filled, P);
 
 		P.setAlpha(255);
 	}
 
-	private Path a(ArrayList<l> entries, float fillMin) {
+	private Path a(ArrayList<Entry> entries, float fillMin) {
 
 		Path filled = new Path();
 		// Callers must pass a non-empty list. b() only calls the fill path when entries.size() >
@@ -306,7 +307,7 @@ public class LineChart extends BarLineChartBase<m> {
 
 		// create a new path
 		for (int x = 1; x < entries.size() * ap; x++) {
-			l e = entries.get(x);
+			Entry e = entries.get(x);
 			filled.lineTo(e.f(), e.a() * ao);
 		}
 
@@ -319,14 +320,14 @@ public class LineChart extends BarLineChartBase<m> {
 		return filled;
 	}
 
-	private Path a(ArrayList<l> entries) {
+	private Path a(ArrayList<Entry> entries) {
 
 		Path mLinePathBuffer = new Path();
 		mLinePathBuffer.moveTo(entries.get(0).f(), entries.get(0).a() * ao);
 
 		// create a new path
 		for (int i = 1; i < entries.size() * ap; i++) {
-			l e = entries.get(i);
+			Entry e = entries.get(i);
 			mLinePathBuffer.lineTo(e.f(), e.a() * ao);
 		}
 
@@ -339,11 +340,11 @@ public class LineChart extends BarLineChartBase<m> {
 		// Labels are drawn only when ac is set and F.h() is below d * ah.f().
 		if (ac && F.h() < d * ah.f()) {
 
-			ArrayList<n> dataSets = F.j();
+			ArrayList<LineDataSet> dataSets = F.j();
 
 			for (int i = 0; i < F.c(); i++) {
 
-				n dataSet = dataSets.get(i);
+				LineDataSet dataSet = dataSets.get(i);
 
 				// The label lift is dataSet.c() * 1.75, truncated, then halved when e() is false.
 				// For example, c 4 gives 7, or 3 after halving.
@@ -352,7 +353,7 @@ public class LineChart extends BarLineChartBase<m> {
 				if (!dataSet.e())
 					valOffset = valOffset / 2;
 
-				ArrayList<l> entries = dataSet.h();
+				ArrayList<Entry> entries = dataSet.h();
 
 				float[] positions = ah.a(entries, ao);
 
@@ -386,17 +387,17 @@ public class LineChart extends BarLineChartBase<m> {
 
 		P.setStyle(Paint.Style.FILL);
 
-		ArrayList<n> dataSets = F.j();
+		ArrayList<LineDataSet> dataSets = F.j();
 
 		for (int i = 0; i < F.c(); i++) {
 
-			n dataSet = dataSets.get(i);
+			LineDataSet dataSet = dataSets.get(i);
 
 			// Only sets whose e() is true get circles.
 			if (!dataSet.e())
 				continue;
 
-			ArrayList<l> entries = dataSet.h();
+			ArrayList<Entry> entries = dataSet.h();
 
 			float[] positions = ah.a(entries, ao);
 
@@ -451,10 +452,10 @@ public class LineChart extends BarLineChartBase<m> {
 	 * sets a custom FillFormatter to the chart that handles the position of the
 	 * filled-line for each DataSet; null restores the default one.
 	 */
-	public void setFillFormatter(com.github.mikephil.charting.utils.a_2 formatter) {
+	public void setFillFormatter(FillFormatter formatter) {
 		// A null formatter restores the default.
 		if (formatter == null)
-			formatter = new i(this);
+			formatter = new DefaultFillFormatter(this);
 		this.c = formatter;
 	}
 

@@ -16,7 +16,7 @@ import com.wellatra.seltelor.search.ISearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3.7: the shop's customers. */
+/** The shop's customers. */
 public class CustomerJobsTest extends OrderCashierTestBase {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3.2: the main screen's tabs, the seller's dashboard, the scanner. */
+/** The main screen's tabs, the seller's dashboard, the scanner. */
 public class MainScreenJobsTest extends SellerAppTestBase {
 
     private VDNewMainActivity main;

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.4: the seller's own goods, their categories, sharing, collect-money items, search and moving from Taobao. */
+/** The seller's own goods, their categories, sharing, collect-money items, search and moving from Taobao. */
 public class GoodsJobsTest extends ShopJobsTestBase {
 
     private static ListView list(Activity activity) {
@@ -79,14 +79,14 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job1ListsGoodsOnSaleAndNotOnSale() {
+    public void listsGoodsOnSaleAndNotOnSale() {
         GoodsManagerActivity manager = goodsManager();
         pickFromMenu(manager, R.id.goods_sort_menu_left_layout, "未上架");
         waitFor("the goods not on sale", () -> lists(list(manager), "竹编收纳篮") && !lists(list(manager), "龙井新茶"));
     }
 
     @Test
-    public void job2AddingGoodsAsksForAPhotoFirst() {
+    public void addingGoodsAsksForAPhotoFirst() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.addGoodsTxtView);
         AddSelfRunActivity add = next(manager, AddSelfRunActivity.class);
@@ -96,7 +96,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job2AddsAGoodsItemWithAnUploadedPhoto() throws Exception {
+    public void addsAGoodsItemWithAnUploadedPhoto() throws Exception {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.addGoodsTxtView);
         AddSelfRunActivity add = next(manager, AddSelfRunActivity.class);
@@ -128,7 +128,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job3EditsAGoodsItem() {
+    public void editsAGoodsItem() {
         ProductOperateActivity operate = operate("手工核桃酥");
         click(operate, R.id.editTxtView);
         AddSelfRunActivity edit = next(operate, AddSelfRunActivity.class);
@@ -143,7 +143,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job4PinsTakesDownAndDeletesAGoodsItem() {
+    public void pinsTakesDownAndDeletesAGoodsItem() {
         ProductOperateActivity operate = operate("桂花糕");
         click(operate, R.id.topOperateReLay);
         waitFor("the pin", () -> "1".equals(goodsField("G1004", "is_top")));
@@ -156,7 +156,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job5TakesSelectedGoodsDownInBatch() {
+    public void takesSelectedGoodsDownInBatch() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.batchManagerTxtView);
         GoodsBatchManageActivity batch = next(manager, GoodsBatchManageActivity.class);
@@ -168,7 +168,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job6AddsAndDeletesACategory() {
+    public void addsAndDeletesACategory() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.goodsCategoryTxtView);
         CategoriesActivity categories = next(manager, CategoriesActivity.class);
@@ -186,7 +186,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job7PutsGoodsIntoACategoryAndRenamesIt() {
+    public void putsGoodsIntoACategoryAndRenamesIt() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.goodsCategoryTxtView);
         CategoriesActivity categories = next(manager, CategoriesActivity.class);
@@ -206,7 +206,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job7PicksTheCategoriesOfAGoodsItem() {
+    public void picksTheCategoriesOfAGoodsItem() {
         ProductOperateActivity operate = operate("手工核桃酥");
         click(operate, R.id.categoryReLay);
         SelectCategoryDialog picker = next(operate, SelectCategoryDialog.class);
@@ -223,7 +223,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job8SortsGoodsByHand() {
+    public void sortsGoodsByHand() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.customerSortTxtView);
         CategoriesActivity categories = next(manager, CategoriesActivity.class);
@@ -247,7 +247,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job9GoodsLibraryDeletesSelectedGoods() {
+    public void goodsLibraryDeletesSelectedGoods() {
         ShopManagerActivity hub = start(ShopManagerActivity.class);
         click(hub, R.id.shopmanager_main_cloudgoods);
         CloudGoodsActivity library = start(CloudGoodsActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent);
@@ -261,7 +261,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job10PreviewsAGoodsItem() {
+    public void previewsAGoodsItem() {
         ProductOperateActivity operate = operate("龙井新茶");
         click(operate, R.id.preViewTxtView);
         PreviewActivity preview = next(operate, PreviewActivity.class);
@@ -269,7 +269,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job11SharesGoodsAsAMultiImagePost() {
+    public void sharesGoodsAsAMultiImagePost() {
         ProductOperateActivity operate = operate("龙井新茶");
         MultiImageShareActivity.startActivity(operate, operate.marketProductDetail);
         MultiImageShareActivity share = next(operate, MultiImageShareActivity.class);
@@ -283,7 +283,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job11SharesAGoodsLinkFromItsShareStrip() {
+    public void sharesAGoodsLinkFromItsShareStrip() {
         launch(); // the app's start registers its own share platforms (复制链接, 多图分享)
         ProductOperateActivity operate = operate("龙井新茶");
         GridView strip = view(operate, R.id.shareGridview);
@@ -298,7 +298,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job12CollectsMoneyByAQuickGoodsItem() {
+    public void collectsMoneyByAQuickGoodsItem() {
         CollecctionStepOneActivity collect = start(CollecctionStepOneActivity.class);
         type(collect, R.id.collection_stepone_name, "定金");
         type(collect, R.id.collection_stepone_money, "50");
@@ -313,7 +313,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job13SearchesMyGoods() {
+    public void searchesMyGoods() {
         GoodsManagerActivity manager = goodsManager();
         click(manager, R.id.searchLinLay);
         SearchActivity search = next(manager, SearchActivity.class);
@@ -325,7 +325,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job14MovingFromTaobaoOpensItsAuthorization() {
+    public void movingFromTaobaoOpensItsAuthorization() {
         MoveHouseActivity move = start(MoveHouseActivity.class);
         waitFor("the move settings", () -> {
             click(move, R.id.move_house_taobao_start_btn);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.5: sourcing goods from supplier shops (distribution goods, supplier shops, their home pages and search). */
+/** Sourcing goods from supplier shops (distribution goods, supplier shops, their home pages and search). */
 public class SourcingJobsTest extends ShopJobsTestBase {
 
     private static ListView list(Activity activity) {
@@ -65,7 +65,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job1BrowsesDistributionGoodsByCategory() {
+    public void browsesDistributionGoodsByCategory() {
         ConsignmentActivity consignment = consignment("茶饮冲调");
         waitFor("the category's goods", () -> lists(shownList(consignment), "明前龙井"));
         assertTrue(lists(shownList(consignment), "高山云雾茶"));
@@ -73,7 +73,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job2BrowsesRecommendedSupplierShops() {
+    public void browsesRecommendedSupplierShops() {
         ConsignmentActivity consignment = consignment("旺铺");
         waitFor("the supplier shops", () -> shows(consignment, "山野茶园"));
         LinearLayout goods = view(consignment, R.id.productLinLay);
@@ -86,7 +86,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job3StoresASupplierGoodsItem() {
+    public void storesASupplierGoodsItem() {
         ProductDetailActivity detail = supplierGoods("高山云雾茶");
         click(detail, R.id.wareHoseBtn);
         waitFor("the stored copy", () -> record("goods", "master_goods_id", "G2002") != null);
@@ -98,7 +98,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job4ShowsASupplierShopAndCallsIt() {
+    public void showsASupplierShopAndCallsIt() {
         BusinessShopActivity shop = start(BusinessShopActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BusinessShopActivity.class).putExtra("aId", "20005"));
         waitFor("the supplier shop", () -> shows(shop, "山野茶园"));
@@ -110,7 +110,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job5FollowsASupplierShop() {
+    public void followsASupplierShop() {
         ShopIndexActivity home = start(ShopIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
         waitFor("the supplier's home", () -> shows(home, "山野茶园"));
@@ -122,7 +122,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job6ShowsASupplierShopsCategories() {
+    public void showsASupplierShopsCategories() {
         ShopIndexActivity home = start(ShopIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
         click(home, R.id.classifyLayout);
@@ -131,7 +131,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job7SearchesInsideASupplierShop() {
+    public void searchesInsideASupplierShop() {
         ShopIndexActivity home = start(ShopIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
         click(home, R.id.searchLinLay);
@@ -143,7 +143,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job8SearchesSupplierGoods() {
+    public void searchesSupplierGoods() {
         ConsignmentActivity consignment = start(ConsignmentActivity.class);
         click(consignment, R.id.searchImgView);
         SearchActivity search = next(consignment, SearchActivity.class);
@@ -154,7 +154,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job9ShelvesASupplierGoodsItemAndOffersItsShare() {
+    public void shelvesASupplierGoodsItemAndOffersItsShare() {
         ProductDetailActivity detail = supplierGoods("明前龙井");
         click(detail, R.id.shelvesBtn);
         waitFor("the share panel", () -> ShadowDialog.getLatestDialog() instanceof PlatformListFakeActivity);

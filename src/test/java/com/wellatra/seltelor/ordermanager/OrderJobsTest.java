@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3.6: the seller's orders. */
+/** The seller's orders. */
 public class OrderJobsTest extends OrderCashierTestBase {
 
     /** The screen the seller signed in on; it stands for the screens that open an order by its number. */

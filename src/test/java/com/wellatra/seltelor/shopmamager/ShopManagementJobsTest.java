@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.3: the shop management hub, the shop settings, the seller's profile and addresses. */
+/** The shop management hub, the shop settings, the seller's profile and addresses. */
 public class ShopManagementJobsTest extends ShopJobsTestBase {
 
     /** The shop settings screen as the shop home's avatar opens it, once it shows the shop it loaded. */
@@ -84,7 +84,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job1HubListsGoodsOnSaleAndSwipeDeletesOne() {
+    public void hubListsGoodsOnSaleAndSwipeDeletesOne() {
         ShopManagerActivity hub = start(ShopManagerActivity.class);
         ListView list = ((PullToRefreshSwipeMenuListView) view(hub, R.id.pullToRefreshListView)).getRefreshableView();
         waitFor("the goods on sale", () -> lists(list, "龙井新茶") && !lists(list, "竹编收纳篮"));
@@ -98,7 +98,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job1TakesAGoodsItemDownFromItsRowMenu() {
+    public void takesAGoodsItemDownFromItsRowMenu() {
         ShopManagerActivity hub = start(ShopManagerActivity.class);
         ListView list = ((PullToRefreshSwipeMenuListView) view(hub, R.id.pullToRefreshListView)).getRefreshableView();
         waitFor("the goods on sale", () -> lists(list, "桂花糕"));
@@ -108,7 +108,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job2EditsShopNameWechatIdAndDomain() {
+    public void editsShopNameWechatIdAndDomain() {
         ShopManagerSettingActivity settings = settings();
         edit(settings, R.id.shopsetting_name, ShopSettingNameActivity.class, R.id.shopsetting_name_edit, "林记好物", R.id.shopsetting_name_save);
         edit(settings, R.id.shopsetting_wxid, ShopSettingWxidActivity.class, R.id.shopsetting_wxid_edit, "linji2024", R.id.shopsetting_wxid_save);
@@ -119,7 +119,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job2UploadsACroppedPhotoAsTheShopLogo() throws Exception {
+    public void uploadsACroppedPhotoAsTheShopLogo() throws Exception {
         ShopManagerSettingActivity settings = settings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(settings, R.id.shopsetting_headimg);
@@ -147,7 +147,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job3TurnsOnTheAnnouncement() {
+    public void turnsOnTheAnnouncement() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_dpgg);
         ShopSettingDpggActivity announcement = next(settings, ShopSettingDpggActivity.class);
@@ -160,7 +160,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job4ChangesTheContactPhoneWithAnSmsCode() {
+    public void changesTheContactPhoneWithAnSmsCode() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_mjlxdh);
         ShopSettingPhoneActivity phone = next(settings, ShopSettingPhoneActivity.class);
@@ -190,7 +190,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job5SetsTheShopLocationOnTheWheels() {
+    public void setsTheShopLocationOnTheWheels() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_mjlxdz);
         ShopSettingSzdActivity location = next(settings, ShopSettingSzdActivity.class);
@@ -237,14 +237,14 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job6WritesTheAgentDescription() {
+    public void writesTheAgentDescription() {
         ShopManagerSettingActivity settings = settings();
         edit(settings, R.id.shopsetting_agent, ShopSettingAgentActivity.class, R.id.agent_content, "代理可享 10% 佣金", R.id.agent_submit);
         assertEquals("代理可享 10% 佣金", shopField("distribute_desc"));
     }
 
     @Test
-    public void job7ShowsTheGuaranteedTradeTerms() {
+    public void showsTheGuaranteedTradeTerms() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_wq);
         ShopSettingWqActivity trade = next(settings, ShopSettingWqActivity.class);
@@ -255,7 +255,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job8OpensTheTrainingService() {
+    public void opensTheTrainingService() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_train);
         TrainServiceMengZhuActivity training = next(settings, TrainServiceMengZhuActivity.class);
@@ -265,7 +265,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job9OpensTheShopLevelPage() {
+    public void opensTheShopLevelPage() {
         ShopManagerSettingActivity settings = settings();
         click(settings, R.id.shopsetting_level);
         Intent level = startedIntent(settings, BaseWebViewActivity.class);
@@ -273,7 +273,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job10ShowsTheShopQrCodeAndPreview() {
+    public void showsTheShopQrCodeAndPreview() {
         String title = shopField("title");
         ShopManagerActivity hub = start(ShopManagerActivity.class);
         waitFor("the shop", () -> shows(hub, title));
@@ -288,7 +288,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job11PicksTheCategoryListLayout() {
+    public void picksTheCategoryListLayout() {
         ShopManagerActivity hub = start(ShopManagerActivity.class);
         click(hub, R.id.shopmanager_main_decorate);
         ShopDecorationV1_2Activity decoration = next(hub, ShopDecorationV1_2Activity.class);
@@ -308,7 +308,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job11CoverTabEndsWithThePageWithoutACover() {
+    public void coverTabEndsWithThePageWithoutACover() {
         ShopManagerActivity hub = start(ShopManagerActivity.class);
         click(hub, R.id.shopmanager_main_decorate);
         ShopDecorationV1_2Activity decoration = next(hub, ShopDecorationV1_2Activity.class);
@@ -334,7 +334,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job12EditsTheIntroductionAndShopKey() {
+    public void editsTheIntroductionAndShopKey() {
         CenterSettingActivity profile = start(CenterSettingActivity.class);
         click(profile, R.id.layout_introduce);
         SelfIntroduceActivity intro = next(profile, SelfIntroduceActivity.class);
@@ -353,7 +353,7 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
     }
 
     @Test
-    public void job13ListsAddsAndDeletesAddresses() {
+    public void listsAddsAndDeletesAddresses() {
         AddressManagerActivity addresses = start(AddressManagerActivity.class);
         ListView list = view(addresses, R.id.address_list);
         waitFor("the addresses", () -> lists(list, "林大满"));

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.1 from the login screen: password, country, register, SMS sign-in of a new phone, forgotten password, WeChat (failing, and binding a phone), cashier login errors. */
+/** Signing in from the login screen: password, country, register, SMS sign-in of a new phone, forgotten password, WeChat (failing, and binding a phone), cashier login errors. */
 public class LoginJobsTest extends SellerAppTestBase {
 
     private static JsonObject account(String mobile) {

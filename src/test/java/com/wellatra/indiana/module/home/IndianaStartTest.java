@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 18: the treasure app starts from its Application and launcher, shows the four tabs and signs in by SMS code. */
+/** The treasure app starts from its Application and launcher, shows the four tabs and signs in by SMS code. */
 public class IndianaStartTest extends IndianaTestBase {
     @Test
     public void startsShowsTheFourTabsAndSignsInBySmsCode() {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3.1 of a signed-in seller: change the bound phone, change the password, log out, forced re-login. */
+/** A signed-in seller's account security: change the bound phone, change the password, log out, forced re-login. */
 public class AccountSecurityJobsTest extends SellerAppTestBase {
 
     private JsonObject seller;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 3.8.4-3.8.6, 3.8.12 and 3.9.4: receipt records, statements, statistics and receipts read out. */
+/** Receipt records, statements, statistics and receipts read out. */
 public class RecordJobsTest extends OrderCashierTestBase {
 
     private static GatheringRecordActivity records() {

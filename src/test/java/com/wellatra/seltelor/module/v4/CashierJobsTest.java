@@ -17,7 +17,7 @@ import com.wellatra.seltelor.module.v5.CashierVoiceSetActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3.8.7-3.8.10: the shop owner's cashier accounts, receipt materials, statement assistant and receipt sounds. */
+/** The shop owner's cashier accounts, receipt materials, statement assistant and receipt sounds. */
 public class CashierJobsTest extends OrderCashierTestBase {
 
     @Before

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3.9: the cashier's own app (user role 2). */
+/** The cashier's own app (user role 2). */
 public class CashierRoleJobsTest extends OrderCashierTestBase {
 
     private CashierHomeActivity home;

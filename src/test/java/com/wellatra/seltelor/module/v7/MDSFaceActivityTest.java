@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 14: the face check, with no camera here, ends on the result the fragments give for a camera error. */
+/** The face check, with no camera here, ends on the result the fragments give for a camera error. */
 public class MDSFaceActivityTest extends SellerAppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3.8.2, 3.8.3 and 3.8.11: the shop owner collects money by code and refunds a receipt. */
+/** The shop owner collects money by code and refunds a receipt. */
 public class ReceiptJobsTest extends OrderCashierTestBase {
 
     @Before

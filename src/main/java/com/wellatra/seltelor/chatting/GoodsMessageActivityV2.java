@@ -236,7 +236,7 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
                 mMDMessageData = (MDMessageData) msg.getObj();
                 List<MDMessageObj> datalist = mMDMessageData.getDatalist();
                 // 如果加载到的消息 小于 1 ,则设置为不可刷新
-                if (datalist.size() < 1) {
+                if (datalist == null || datalist.size() < 1) {
                     isOver = true;
                 }
                 listView.onRefreshComplete();

@@ -15,8 +15,10 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.entities.MDMessageData;
 import com.wellatra.seltelor.fortune.FortuneListActivity;
 import com.wellatra.seltelor.home.VDNewMainActivity;
+import com.wellatra.seltelor.httpclient.GsonHttpResponseHandler;
 import com.wellatra.seltelor.icenter.settings.NewMsgNotifyActivity;
 import com.wellatra.seltelor.icenter.settings.SettingActivity;
 import com.wellatra.seltelor.icenter.settings.SoundSettingActivity;
@@ -28,6 +30,8 @@ import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -157,5 +161,19 @@ public class MessageJobsTest extends SellerAccountTestBase {
         toggle.setChecked(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(toggle.isChecked());
+    }
+
+    @Test
+    public void goodsMessagesTakeALoadMoreReplyWithNoList() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the goods messages", () -> shows(main, "商品消息"));
+        clickRow(main, "商品消息");
+        GoodsMessageActivityV2 goods = next(main, GoodsMessageActivityV2.class);
+        waitFor("the goods message", () -> shows(goods, "竹编收纳篮库存不足 20 件"));
+        // The screen's load-more request (1002) answered with success and a payload holding no list.
+        new GsonHttpResponseHandler<MDMessageData>(1002, goods.getIdentification(), MDMessageData.class, false)
+                .onSuccess(200, new HashMap<String, List<String>>(), "{\"code\":\"0\",\"message\":\"success\",\"data\":{}}");
+        idle();
+        assertTrue(shows(goods, "竹编收纳篮库存不足 20 件"));
     }
 }

@@ -34,6 +34,8 @@ class CustomerLoadMoreResponseHandler extends
 			activity.holder.setResponse(response);
 			activity.loadMoreResponse();
 		} else {
+			// The page was not loaded, so the next load-more asks for it again.
+			if (activity.page_num > 1) activity.page_num--;
 			activity.refreshLayout.finishRefreshing();
 			activity.refreshLayout.finishLoadmore();
 		}
@@ -62,6 +64,9 @@ class CustomerLoadMoreResponseHandler extends
 	public void onFailure(int statusCode, Header[] headers, String responseString,
 						  Throwable throwable) {
 		super.onFailure(statusCode, headers, responseString, throwable);
+		// Every failure arrives here (the JSON overloads above are called from it), so the page
+		// is taken back once.
+		if (activity.page_num > 1) activity.page_num--;
 		activity.refreshLayout.finishRefreshing();
 		activity.refreshLayout.finishLoadmore();
 	}

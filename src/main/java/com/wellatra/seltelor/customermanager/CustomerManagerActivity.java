@@ -118,7 +118,7 @@ public class CustomerManagerActivity extends BaseActivity {
      * Page currently requested; refresh() resets it to 1 and loadMore() increments it before
      * sending.
      */
-    private int page_num;//页码
+    int page_num;//页码
     /**
      * Sent as page_size on every list request, so each page asks for at most 10 customers.
      */
@@ -341,8 +341,8 @@ public class CustomerManagerActivity extends BaseActivity {
 
 
     /**
-     * page_num is incremented before the request; a failed request leaves it advanced, so the next
-     * load-more skips a page.
+     * page_num is incremented before the request; a failed request takes it back, so the next
+     * load-more asks for the same page again.
      */
     final void loadMore() {
         L.d(" main -> loadMore");

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.search.ISearchActivity;
@@ -89,6 +93,57 @@ public class CustomerJobsTest extends OrderCashierTestBase {
             assertTrue(shows(customers, "分享商品迎客户"));
         } finally {
             synchronized (server.getStore()) {
+                records.addAll(kept);
+            }
+        }
+    }
+
+    /** Drags a finger up the view, as a pull-up at the end of its list does. */
+    private static void pullUp(android.view.View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        for (int y = 560; y >= 200; y -= 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 600 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 200, 0));
+        settle(1000);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsAsksForTheSamePageAgain() {
+        JsonArray records = server.getStore().get("customers").getAsJsonArray();
+        JsonArray kept = records.deepCopy();
+        synchronized (server.getStore()) {
+            for (int i = 1; i <= 9; i++) {
+                JsonObject customer = kept.get(0).getAsJsonObject().deepCopy();
+                customer.addProperty("user_id", "U60" + i);
+                customer.addProperty("nick_name", "顾客" + i);
+                records.add(customer);
+            }
+        }
+        try {
+            CustomerManagerActivity customers = customers();
+            assertFalse(shows(customers, "顾客9"));
+            // A record the server cannot read makes it answer the second page with its error envelope.
+            synchronized (server.getStore()) {
+                records.add(JsonNull.INSTANCE);
+            }
+            pullUp(customers.findViewById(R.id.refreshLayout));
+            waitForAnswers();
+            assertFalse(shows(customers, "顾客9"));
+            synchronized (server.getStore()) {
+                records.remove(records.size() - 1);
+            }
+
+            pullUp(customers.findViewById(R.id.refreshLayout));
+            waitForAnswers();
+            assertTrue(shows(customers, "顾客8"));
+            assertTrue(shows(customers, "顾客9"));
+        } finally {
+            synchronized (server.getStore()) {
+                while (records.size() > 0) {
+                    records.remove(0);
+                }
                 records.addAll(kept);
             }
         }

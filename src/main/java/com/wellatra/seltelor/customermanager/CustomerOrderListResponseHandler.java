@@ -41,10 +41,10 @@ class CustomerOrderListResponseHandler extends
 				adapter.getDataList().addAll(orderList);
 				adapter.notifyDataSetChanged();
 			}
+			// page_num advances after a successful response, even when the page is empty; a
+			// response that is not a success, or onFailure, leaves it unchanged.
+			activity.page_num++;
 		}
-		// page_num advances after every onSuccess, even when the response is not a success or the
-		// page is empty; onFailure leaves it unchanged.
-		activity.page_num++;
 		activity.pullToRefreshListView.onRefreshComplete();
 		activity.switchEmptyView();
 

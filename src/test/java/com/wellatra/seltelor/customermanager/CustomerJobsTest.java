@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
@@ -145,6 +146,47 @@ public class CustomerJobsTest extends OrderCashierTestBase {
                     records.remove(0);
                 }
                 records.addAll(kept);
+            }
+        }
+    }
+
+    @Test
+    public void anOrderPageTheServerRefusesIsAskedForAgain() {
+        JsonArray orders = server.getStore().get("orders").getAsJsonArray();
+        JsonArray kept = orders.deepCopy();
+        synchronized (server.getStore()) {
+            for (int i = 1; i <= 8; i++) {
+                JsonObject order = server.getStore().find("orders", "order_id", "O8001").deepCopy();
+                order.addProperty("order_id", "O890" + i);
+                orders.add(order);
+            }
+        }
+        try {
+            CustomerManagerActivity customers = customers();
+            clickRow(customers, "张三");
+            CustomerDetailActivity detail = next(customers, CustomerDetailActivity.class);
+            ListAdapter purchases = detail.pullToRefreshListView.getRefreshableView().getBaseAdapter();
+            waitFor("the first page of purchases", () -> purchases.getCount() == 10);
+            // A record the server cannot read makes it answer the second page with its error envelope.
+            synchronized (server.getStore()) {
+                orders.add(JsonNull.INSTANCE);
+            }
+            pullUp(detail.pullToRefreshListView);
+            waitForAnswers();
+            assertEquals(10, purchases.getCount());
+            synchronized (server.getStore()) {
+                orders.remove(orders.size() - 1);
+            }
+
+            pullUp(detail.pullToRefreshListView);
+            waitForAnswers();
+            assertEquals(11, purchases.getCount());
+        } finally {
+            synchronized (server.getStore()) {
+                while (orders.size() > 0) {
+                    orders.remove(0);
+                }
+                orders.addAll(kept);
             }
         }
     }

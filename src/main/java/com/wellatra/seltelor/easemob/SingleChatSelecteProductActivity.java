@@ -142,11 +142,11 @@ public class SingleChatSelecteProductActivity extends BaseActivity implements On
 					}
 					adapter.getDataList().addAll(response.getData_lists());
 					adapter.notifyDataSetChanged();
+					// The page advances only once its list has arrived, so after a failure or a
+					// reply with no list the next pull asks for the same page again.
+					page_num++;
 				} 
 			}
-			// The page is advanced even when the request fails or returns no list, so the next
-			// pull-up asks for the following page.
-			page_num++;
 			pullToRefreshListView.onRefreshComplete();
 		}
 		dismissProgressDialog();

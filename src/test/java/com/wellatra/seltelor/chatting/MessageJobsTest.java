@@ -11,10 +11,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.easemob.SingleChatSelecteProductActivity;
 import com.wellatra.seltelor.entities.MDMessageData;
 import com.wellatra.seltelor.fortune.FortuneListActivity;
 import com.wellatra.seltelor.home.VDNewMainActivity;
@@ -175,5 +181,31 @@ public class MessageJobsTest extends SellerAccountTestBase {
                 .onSuccess(200, new HashMap<String, List<String>>(), "{\"code\":\"0\",\"message\":\"success\",\"data\":{}}");
         idle();
         assertTrue(shows(goods, "竹编收纳篮库存不足 20 件"));
+    }
+
+    @Test
+    public void theChatGoodsPickerAsksForTheFirstPageAgainAfterItFails() {
+        JsonArray goods = server.getStore().get("goods").getAsJsonArray();
+        // A record the server cannot read makes it answer the first page with its error envelope.
+        synchronized (server.getStore()) {
+            goods.add(JsonNull.INSTANCE);
+        }
+        SingleChatSelecteProductActivity picker = start(SingleChatSelecteProductActivity.class);
+        waitForAnswers();
+        assertFalse(shows(picker, "手工核桃酥 250g"));
+        synchronized (server.getStore()) {
+            goods.remove(goods.size() - 1);
+        }
+
+        View list = picker.findViewById(R.id.selected_list_listview);
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        for (int y = 560; y >= 200; y -= 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 600 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForAnswers();
+        assertTrue(shows(picker, "手工核桃酥 250g"));
     }
 }

@@ -347,4 +347,19 @@ public class CardPasswordJobsTest extends SellerAccountTestBase {
         returnResult(charge, forgetRequest, forget);
         assertTrue(toasted("提现密码重置成功"));
     }
+
+    /** A cash message's bind-card request opens the card form once the payment password is verified. */
+    @Test
+    public void aVerifiedPasswordOpensTheBindCardForm() {
+        PaymentPasswordTransitActivity.startActivity(host, null, PaymentPasswordTransitActivity.ACTION_BIND_BANK_CARD);
+        PaymentPasswordTransitActivity transit = next(host, PaymentPasswordTransitActivity.class);
+        waitFor("the password pad", () -> shadowOf(transit).peekNextStartedActivity() != null);
+        verifyPassword(transit);
+        Intent formRequest = startedIntent(transit, AppendBankCardActivity.class);
+        AppendBankCardActivity form = start(AppendBankCardActivity.class, formRequest);
+        assertFalse(transit.isFinishing());
+        click(form, R.id.common_toplayout_left);
+        returnResult(transit, formRequest, form);
+        assertTrue(transit.isFinishing());
+    }
 }

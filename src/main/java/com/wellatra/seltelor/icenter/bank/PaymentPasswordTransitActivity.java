@@ -116,6 +116,8 @@ public class PaymentPasswordTransitActivity extends BaseActivity {
                         mIntent.putExtra(EXTRA_PASSWORD, paymentPassword);
                         setResult(RESULT_OK, mIntent);
                         finish();
+                    } else if (ACTION_BIND_BANK_CARD.equals(action)) {
+                        AppendBankCardActivity.startActivityForResult(this, BIND_BANK_CARD_REQUEST_CODE, paymentPassword);
                     } else {
                         this.finishActivity();
                     }

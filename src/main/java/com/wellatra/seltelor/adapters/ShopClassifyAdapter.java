@@ -70,12 +70,13 @@ public class ShopClassifyAdapter extends BaseAdapter<ShopCategory> {
     final void jumpToActivity(ClassifyInfo info) {
         // 如果是从待搜索商品页点击过来的，就直接带回classifyid到那页
         if (isFromSearchResult) {
-            // Returns aid and classifyId to the calling activity instead of opening a new page;
-            // this method does not finish the activity.
+            // Returns aid and classifyId to the calling activity instead of opening a new page,
+            // and closes this one so the caller gets them at once.
             Intent intent = new Intent();
             intent.putExtra("aid", aid);
             intent.putExtra("classifyId", info.getId());
             mContext.setResult(Activity.RESULT_OK, intent);
+            mContext.finish();
         } else {
             // Passes the search id, not the category id used in the result branch.
             ShopIndexSearchV4Activity.startActivity(mContext, aid, info.getSearchId(), info.getName(), null);

@@ -162,4 +162,16 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         assertEquals("1", field("goods", "master_goods_id", "G2001", "shelves"));
         ShadowDialog.getLatestDialog().cancel();
     }
+
+    @Test
+    public void aCategoryPickedForASearchGoesBackToIt() {
+        ShopClassifyActivity classify = start(ShopClassifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopClassifyActivity.class)
+                        .putExtra(ShopClassifyActivity.EXTRA_AID, "20005").putExtra(ShopClassifyActivity.EXTRA_SEARCHRESULT, true));
+        waitFor("the shop's categories", () -> shows(classify, "绿茶"));
+        clickText(classify, "绿茶");
+        assertEquals("S1", shadowOf(classify).getResultIntent().getStringExtra("classifyId"));
+        assertTrue(classify.isFinishing());
+    }
+
 }

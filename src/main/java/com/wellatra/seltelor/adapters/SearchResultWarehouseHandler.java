@@ -38,9 +38,10 @@ class SearchResultWarehouseHandler extends GsonHttpResponseHandler<MarketProduct
                 holder.adapter.switchRequestState(holder.product, holder.holder);
                 holder.adapter.switchShelvesState(holder.product, holder.holder, holder);
 
-                // Only the shelved count is raised here, unlike ProsperWarehouseShelvesHandler,
-                // which also raises the warehouse count.
+                // Both the shelved and the warehouse counts grow by one, as the product was
+                // stored and shelved in one request.
                 GoodsTipUtil.shelvesAddGoodsCount();// 上架商品数+1
+                GoodsTipUtil.wareHoseAddGoodsCount();// 仓库商品数+1
 
                 GoodsReceiverUtil.sendDownUpShelvesReceiver(holder.adapter.context, holder.product.getId(), holder
                         .product.getWk_itemid(), holder.product.getStorage_status(), holder.product.getApprove_status(),

@@ -13,12 +13,15 @@ import android.widget.ListView;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
+import com.wellatra.seltelor.adapters.SearchResultProductAdapter;
+import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.share_sdk.PlatformListFakeActivity;
 import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
 import com.wellatra.seltelor.shopmamager.index.ShopClassifyActivity;
 import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
 import com.wellatra.seltelor.shopmamager.index.search.ShopIndexSearchV4Activity;
 import com.wellatra.seltelor.CheckLoginTool;
+import com.wellatra.seltelor.utils.VKConstants;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
 
 import java.util.concurrent.TimeUnit;
@@ -174,4 +177,22 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         assertTrue(classify.isFinishing());
     }
 
+    @Test
+    public void shelvingAnUnstoredSearchResultCountsItInTheWarehouse() {
+        ConsignmentActivity consignment = consignment("茶饮冲调");
+        waitFor("the category's goods", () -> lists(shownList(consignment), "高山云雾茶"));
+        ListView goods = shownList(consignment);
+        MarketProduct product = (MarketProduct) goods.getAdapter().getItem(position(goods, "高山云雾茶"));
+        SearchResultProductAdapter results = new SearchResultProductAdapter(
+                consignment.getSupportFragmentManager().findFragmentById(R.id.consignmentFrameLay), null);
+        results.dataList.add(product);
+        int stored = VKConstants.WARE_HOSE_GOODS_COUNT;
+        results.getView(0, null, goods).findViewById(R.id.shelvesTxtView).performClick();
+        waitFor("the shelving", () -> "1".equals(product.getApprove_status()));
+        assertEquals("1", field("goods", "master_goods_id", "G2002", "shelves"));
+        assertEquals(stored + 1, VKConstants.WARE_HOSE_GOODS_COUNT);
+        synchronized (server.getStore()) {
+            server.getStore().remove("goods", server.getStore().find("goods", "master_goods_id", "G2002"));
+        }
+    }
 }

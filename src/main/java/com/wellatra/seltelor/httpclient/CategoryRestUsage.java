@@ -3,6 +3,7 @@ package com.wellatra.seltelor.httpclient;
 import android.content.Context;
 
 import com.wellatra.seltelor.entities.Category;
+import com.wellatra.seltelor.entities.ResponseObj;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +20,8 @@ public class CategoryRestUsage extends BaseV2RestUsage{
 
 	public static void categoryLists(int requestId, String tag, Context context) {
 		// An empty Category is sent as the body; the result is parsed through a type token into
-		// ArrayList<Category>.
-		executeRequest(context, CATEGORY_LIST_RELATIVE_URL, new Category(), new GsonHttpResponseHandler<ArrayList<Category>>(requestId, tag, new CategoryResponseToken().getType(), false));
+		// ResponseObj<Category>, whose datalist holds the categories.
+		executeRequest(context, CATEGORY_LIST_RELATIVE_URL, new Category(), new GsonHttpResponseHandler<ResponseObj<Category>>(requestId, tag, new CategoryResponseToken().getType(), false));
 	}
 	
 	public static void categoryAdd(int requestId, String tag, Context context, String name) {

@@ -91,8 +91,8 @@ public class PaySuccessAdapter extends BaseAdapter implements AdapterView.OnItem
             payNumAdapter.getmPayDetails().clear();
             if (gridInfo != null) {
                 payNumAdapter.getmPayDetails().addAll(gridInfo);
-                holder.gridView.setAdapter(payNumAdapter);
             }
+            holder.gridView.setAdapter(payNumAdapter);
         }
         holder.gridView.setOnItemClickListener(this);
 

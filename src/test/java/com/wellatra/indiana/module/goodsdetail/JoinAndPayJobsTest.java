@@ -13,14 +13,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
+import com.melnerix.library.net.bean.response.DuoBaoDetail;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.icenter.bank.IndAppendBankCardActivity;
 import com.wellatra.indiana.icenter.bank.IndPayPasswordSettingActivity;
 import com.wellatra.indiana.library.R;
+import com.wellatra.indiana.module.adapter.PaySuccessAdapter;
 import com.wellatra.indiana.module.home.IndianaActivity;
 import com.wellatra.indiana.module.usercenter.MyIndRecordActivity;
 import com.wellatra.indiana.ordermanager.IndPayResultActivity;
@@ -28,6 +33,7 @@ import com.wellatra.indiana.ordermanager.IndianaPayActivity;
 import com.wellatra.indiana.webview.Controller.WebViewNativeMethodController;
 import com.wellatra.indiana.webview.Model.Segue.GlobalPageSegue;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -215,5 +221,23 @@ public class JoinAndPayJobsTest extends IndianaTestBase {
             }
         });
         return server.getSentCode("13900000004");
+    }
+
+    @Test
+    public void aResultRowReusedForGoodsWithoutNumbersShowsNoNumbers() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PaySuccessAdapter adapter = new PaySuccessAdapter(screen);
+        PictureInfo number = new PictureInfo();
+        number.setTitle("10000050");
+        DuoBaoDetail drawn = new DuoBaoDetail();
+        drawn.setPeriodsList(new ArrayList<PictureInfo>());
+        drawn.getPeriodsList().add(number);
+        adapter.getmPayDetails().add(drawn);
+        adapter.getmPayDetails().add(new DuoBaoDetail());
+        ListView list = new ListView(screen);
+        View row = adapter.getView(0, null, list);
+        assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.gv_num)).getCount());
+        adapter.getView(1, row, list);
+        assertEquals(0, ((AdapterView<?>) row.findViewById(R.id.gv_num)).getCount());
     }
 }

@@ -67,6 +67,7 @@ public class BeancurdMenuView extends LinearLayout {
     }
 
     private void refreshItemViews() {
+        removeAllViews();
         if (mDatas == null) {
             setVisibility(View.GONE);
         } else {

@@ -6,6 +6,7 @@ import static com.wellatra.indiana.JobViews.exactText;
 import static com.wellatra.indiana.JobViews.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -417,5 +419,36 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Drags the list up from its end as a finger does, past the footer, and lets go. */
+    private static void pullUp(View list) {
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y - 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, x, y - 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x, y - 600, 0));
+        idle();
+    }
+
+    @Test
+    public void pullingUpTheOrderListLoadsTheSecondPage() {
+        synchronized (server.getStore()) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject order = server.getStore().find("buyerOrders", "order_no", "D6001").deepCopy();
+                order.addProperty("order_no", "D81" + i);
+                order.addProperty("shop_title", "周记小店");
+                server.getStore().get("buyerOrders").getAsJsonArray().add(order);
+            }
+        }
+        FragmentActivity host = Robolectric.buildActivity(OrderListHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BuyerOrderListFragment.newInstance(null)).commitNow();
+        awaitText(host, "周记小店");
+        assertNull(findText(host.getWindow().getDecorView(), "林记小店"));
+        pullUp(host.findViewById(R.id.orderListView));
+        awaitText(host, "林记小店");
     }
 }

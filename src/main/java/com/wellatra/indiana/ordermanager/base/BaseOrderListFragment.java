@@ -116,9 +116,7 @@ public abstract class BaseOrderListFragment extends BaseFragment {
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// pageNum is incremented here and again after each successful response, so with
-				// default handling consecutive pull-ups skip page numbers.
-				pageNum++;
+				// pageNum already names the next page: it advances after each successful response.
 				requestOrderListTaskId = requestOrderList();
 			}
 		});

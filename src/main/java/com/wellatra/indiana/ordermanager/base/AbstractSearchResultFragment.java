@@ -157,16 +157,12 @@ public abstract class AbstractSearchResultFragment extends BaseFragment implemen
 				Mode current_mode = refreshView.getCurrentMode();
 				//重置索引,下标
 				lastFirstVisibleItem = 0;
-				pageNum = getStartPageNum();
 				dataListGridView.getRefreshableView().setSelection(0);
 				showTopLayAnim();
+				// Pull-from-end keeps pageNum, which already names the next page: it advances after
+				// each successful response.
 				if (current_mode == Mode.PULL_FROM_START) {//下拉刷新
 					pageNum = getStartPageNum();
-				} else if (current_mode == Mode.PULL_FROM_END) {
-					// Pull-from-end first resets pageNum to the start page on the line above and
-					// then adds one, so a load-more always asks for start page + 1, not the next
-					// unread page.
-					pageNum++;
 				}
 				requestDataTaskId = requestData();
 			}

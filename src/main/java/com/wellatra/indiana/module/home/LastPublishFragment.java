@@ -207,11 +207,16 @@ public class LastPublishFragment extends BaseFragment implements OnFinishListenn
 			}
 			break;
 		case HOME_CHECK_CODE:
-			// A reply of the wrong type or a null reply resends the pending list while it is not
-			// empty. With nothing pending, the reply is ignored.
+			// A reply of the wrong type or a null reply resends the pending list 5 seconds later,
+			// at the poll's pace, while it is not empty. With nothing pending, the reply is ignored.
 			if(msg.getObj()== null || !(msg.getObj() instanceof LastPublishReponse) || maps.size()<=0){
 				if(maps.size()>0){
-					requestCheckData(new LatestCheckRequest(maps));
+					mHandler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							requestCheckData(new LatestCheckRequest(maps));
+						}
+					}, 5000);
 				}
 				return ;
 			}

@@ -10,14 +10,18 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpClient;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.database.GlobalSimpleDB;
+import com.wellatra.indiana.httpclient.YjSellerRestClient;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.search.IndSearchActivity;
 import com.wellatra.indiana.webview.Model.Segue.BaseSegueParams;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,5 +96,39 @@ public class BrowseJobsTest extends IndianaTestBase {
         search.findViewById(R.id.searchCancelBtn).performClick();
         awaitText(search, "没有找到“手机壳”相关的夺宝商品");
         awaitText(search, "保温杯");
+    }
+
+    /** How many requests the app's client has been given so far. */
+    private static long sentRequests() throws Exception {
+        Field client = YjSellerRestClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getTaskCount();
+    }
+
+    @Test
+    public void aFailedCheckOfAFinishedCountdownIsNotResentAtOnce() throws Exception {
+        IndianaActivity home = start(IndianaActivity.class);
+        synchronized (server.getStore()) {
+            JsonObject join = new JsonObject();
+            join.addProperty("pid", "3001");
+            join.addProperty("wid", "10004");
+            join.addProperty("count", 47);
+            join.addProperty("time", System.currentTimeMillis());
+            server.getStore().get("joins").getAsJsonArray().add(join);
+            server.getStore().find("periods", "pid", "3001").addProperty("time", System.currentTimeMillis() + 2000L);
+        }
+        home.findViewById(R.id.main_tab_message).performClick();
+        awaitText(home, "保温杯");
+        // From now on the server answers every draw request with an error.
+        synchronized (server.getStore()) {
+            server.getStore().get("periods").getAsJsonArray().add("broken");
+        }
+        awaitText(home, "努力开奖中");
+        long sent = sentRequests();
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the failed check was resent at once", sentRequests() - sent < 5);
     }
 }

@@ -19,6 +19,7 @@ import com.wellatra.indiana.httpclient.IJsonHttpResponseHandler;
 import com.wellatra.indiana.httpclient.MessageRestUsage;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.adapter.viewholder.OrderMessageHolder;
+import com.wellatra.indiana.ordermanager.IndianaBuyerOrderInfoDetailActivity;
 import com.wellatra.indiana.utils.D;
 import com.wellatra.indiana.utils.GlobalHolder;
 import com.wellatra.indiana.utils.JsonTaker;
@@ -129,10 +130,12 @@ public class IndOrderMessageActivity extends BaseActivity implements
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
-            // Row positions are offset by one, so the item for position is list.get(position - 1).
+            // Row positions count the list's header and the adapter shows the list in reverse, so
+            // the item for position is list.get(list.size() - position).
             if (list.size() >= position) {
-                IndOrderMessageActivity.startActivity(IndOrderMessageActivity.this);
-                holder.markReadOneMessage(list.get(position - 1).getId());
+                OrderMessageObject message = list.get(list.size() - position);
+                IndianaBuyerOrderInfoDetailActivity.startActivity(IndOrderMessageActivity.this, message.getOrder_no(), message.getSell_shop_id());
+                holder.markReadOneMessage(message.getId());
             }
         }
     };

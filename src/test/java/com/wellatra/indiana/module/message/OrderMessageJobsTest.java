@@ -10,7 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.wellatra.indiana.IndianaTestBase;
+import com.wellatra.indiana.entities.OrderInfo;
 import com.wellatra.indiana.ordermanager.IndianaBuyerOrderInfoDetailActivity;
 import com.wellatra.indiana.utils.NotificationTransferActivity;
 
@@ -68,5 +70,22 @@ public class OrderMessageJobsTest extends IndianaTestBase {
     public void aPushOfUnknownTypeIsDropped() {
         push("{\"n\":\"无类型\",\"c\":\"不应通知\"}");
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void tappingAnOrderMessageOpensThatMessagesOrder() {
+        synchronized (server.getStore()) {
+            JsonObject later = server.getStore().find("messages", "id", "M6").deepCopy();
+            later.addProperty("id", "M7");
+            later.addProperty("title", "奖品订单 D6002 已签收");
+            later.addProperty("order_no", "D6002");
+            server.getStore().get("messages").getAsJsonArray().add(later);
+        }
+        Activity messages = start(IndOrderMessageActivity.class);
+        awaitText(messages, "奖品订单 D6002 已签收");
+        tapRow(messages, "奖品订单 D6001 已发货，请注意查收");
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(IndianaBuyerOrderInfoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D6001", ((OrderInfo) next.getSerializableExtra(IndianaBuyerOrderInfoDetailActivity.EXTRA_ORDER_INFO_KEY)).getOrder_no());
     }
 }

@@ -122,12 +122,14 @@ public class ProsperousPuListFragment extends BaseFragment {
                     }
                     prosAdapter.getDataList().addAll(res.getShop_lists());
                     prosAdapter.notifyDataSetChanged();
+                    // The page advances only when a shop list arrived, so a failed request repeats
+                    // the same page on the next pull.
+                    pageNum++;
                 }
             }
 
-            // The page advances and the spinner stops even when the request failed or returned no
-            // list. This keeps the refresh from hanging.
-            pageNum++;
+            // The spinner stops even when the request failed or returned no list. This keeps the
+            // refresh from hanging.
             proPuListView.onRefreshComplete();
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
 import com.wellatra.seltelor.adapters.SearchResultProductAdapter;
@@ -193,6 +194,24 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         assertEquals(stored + 1, VKConstants.WARE_HOSE_GOODS_COUNT);
         synchronized (server.getStore()) {
             server.getStore().remove("goods", server.getStore().find("goods", "master_goods_id", "G2002"));
+        }
+    }
+
+    @Test
+    public void asksAgainForTheSupplierShopsPageThatFailed() throws Exception {
+        ConsignmentActivity consignment = consignment("旺铺");
+        waitFor("the supplier shops", () -> shows(consignment, "山野茶园"));
+        ConsignmentFragment tabs = (ConsignmentFragment) consignment.getSupportFragmentManager().findFragmentById(R.id.consignmentFrameLay);
+        ProsperousPuListFragment shops = ((ProsperousPuFragment) ((ConsignmentFragmentPagerAdapter) tabs.viewPager.getAdapter())
+                .getItemFragment(tabs.viewPager.getCurrentItem())).currPuListFragment;
+        int port = server.getPort();
+        server.stop();
+        try {
+            shops.proPuListView.setTopRefreshing();
+            waitFor("the failed refresh", () -> !shops.proPuListView.isRefreshing());
+            assertEquals(1, shops.pageNum);
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
         }
     }
 }

@@ -203,12 +203,10 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
                         }
                         adapter.getDataList().addAll(responseObj.getDatalist());
                         adapter.notifyDataSetChanged();
+                        pageNum++;
                     }
                 }
             }
-            // Order results advance the page even when the request failed or returned no list, so
-            // a retry after a failure asks for the following page rather than the same one.
-            pageNum++;
             pullToRefreshListView.onRefreshComplete();
             switchEmptyView();
         } else if (taskId == SEARCH_GOODS_SELF_LISTS_TASK_ID) {

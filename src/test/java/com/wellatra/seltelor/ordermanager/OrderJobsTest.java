@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+
+import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
@@ -14,10 +17,12 @@ import com.wellatra.seltelor.customermanager.CustomerDetailActivity;
 import com.wellatra.seltelor.market.SearchActivity;
 import com.wellatra.seltelor.market.SearchResultActivity;
 import com.wellatra.seltelor.ordermanager.buys.BuyerRefundInfoDetailActivity;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The seller's orders. */
 public class OrderJobsTest extends OrderCashierTestBase {
@@ -275,5 +280,36 @@ public class OrderJobsTest extends OrderCashierTestBase {
         assertEquals("true", recordedRefund("O8013", "deleted"));
         assertFalse(shows(orders, "周八"));
         assertNull(recorded("orders", "O8013", "deleted"));
+    }
+
+    @Test
+    public void searchesOrdersAgainAfterTheFirstPageFailed() throws Exception {
+        OrderManagerActivity orders = orders();
+        click(orders, R.id.searchLinLay);
+        SearchActivity search = next(orders, SearchActivity.class);
+        type(search, R.id.searchEditTxt, "李四");
+        int port = server.getPort();
+        server.stop();
+        SearchResultActivity result;
+        try {
+            click(search, R.id.searchCancelBtn);
+            result = next(search, SearchResultActivity.class);
+            waitFor("the failed search", () -> !((PullToRefreshBase<?>) result.findViewById(R.id.pullToRefreshListView)).isRefreshing());
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
+        }
+        ShadowToast.reset();
+        loginBySms(SELLER_MOBILE);
+        waitFor("the new session", () -> stored("users", "mobile", SELLER_MOBILE, "token") != null);
+        waitForAnswers();
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) result.findViewById(R.id.pullToRefreshListView);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+        waitFor("the found orders", () -> shows(result, "竹编收纳篮"));
     }
 }

@@ -531,7 +531,6 @@ public class SearchActivity extends BaseActivity implements
                     if (type == SEARCH_SELECT_GOODS_SELF_TYPE) {
                         SearchResultActivity
                                 .startActivitySelectGoods(this, searchEditTxt.getText().toString(), SEARCH_REQUEST_CODE);
-                        finish();
                     } else {
                         SearchResultActivity
                                 .startActivity(this, searchEditTxt.getText().toString(), searchType);
@@ -543,9 +542,9 @@ public class SearchActivity extends BaseActivity implements
                 startSearch(searchEditTxt.getText().toString());
             }
 
-            // Cleared only after the branch returns; the default paths have already called
-            // finish(), so this mainly matters for subclasses whose startSearch keeps the page
-            // open.
+            // Cleared only after the branch returns; the default paths other than the selected
+            // goods search have already called finish(), so this mainly matters for that search and
+            // for subclasses whose startSearch keeps the page open.
             isStartSearch = false;
         }
     }

@@ -357,4 +357,23 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         assertEquals(collect.getString(R.string.jiagebukeyiweikong), dialogMessage());
         assertNull(shadowOf(collect).getNextStartedActivityForResult());
     }
+
+    @Test
+    public void selectedGoodsSearchRelaysThePickedGoods() {
+        SearchActivity search = start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchActivity.EXTRA_TYPE_KEY, SearchActivity.SEARCH_SELECT_GOODS_SELF_TYPE));
+        type(search, R.id.searchEditTxt, "核桃");
+        click(search, R.id.searchCancelBtn);
+        ShadowActivity.IntentForResult results = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(SearchResultActivity.class.getName(), results.intent.getComponent().getClassName());
+        assertFalse(search.isFinishing());
+        MarketProduct picked = new MarketProduct();
+        picked.setId("G1001");
+        shadowOf(search).receiveResult(results.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SearchActivity.EXTRA_RESULT_PRODUCT_KEY, picked));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("G1001", ((MarketProduct) shadowOf(search).getResultIntent()
+                .getSerializableExtra(SearchActivity.EXTRA_RESULT_PRODUCT_KEY)).getId());
+        assertTrue(search.isFinishing());
+    }
 }

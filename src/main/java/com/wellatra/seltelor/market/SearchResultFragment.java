@@ -213,18 +213,15 @@ public class SearchResultFragment extends BaseFragment implements AdapterView.On
             if (msg.getIsSuccess()) {
                 ResponseObj responseObj = (ResponseObj) msg.getObj();
                 ShopManagerGoodsAdapter adapter = (ShopManagerGoodsAdapter) pullToRefreshListView.getRefreshableView().getBaseAdapter();
-                // A missing list still falls through to pageNum++ below, unlike the goods and shop
-                // branches, so an empty or failed response still advances the page for the next
-                // load.
                 if (responseObj != null && responseObj.getData_lists() != null) {
                     if (isPullDownToRefresh) {
                         adapter.getDataList().clear();
                     }
                     adapter.getDataList().addAll(responseObj.getData_lists());
                     adapter.notifyDataSetChanged();
+                    pageNum++;
                 }
             }
-            pageNum++;
             pullToRefreshListView.onRefreshComplete();
             switchEmptyView();
         } else if (taskId == DELETE_SELF_PRODUCT_TASK_ID) {

@@ -17,11 +17,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.wellatra.apistub.ApiStore;
+import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
 import com.wellatra.seltelor.collection.CollecctionStepTwoActivity;
@@ -38,6 +40,7 @@ import com.wellatra.seltelor.shopmamager.house.MoveHouseActivity;
 import com.wellatra.seltelor.shopmamager.house.WebOauthActivity_3_1;
 import com.wellatra.seltelor.view.DragLinearView;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 import com.wellatra.seltelor.view.dragsortlistview.DragSortListView;
 
 import java.io.ByteArrayOutputStream;
@@ -375,5 +378,36 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         assertEquals("G1001", ((MarketProduct) shadowOf(search).getResultIntent()
                 .getSerializableExtra(SearchActivity.EXTRA_RESULT_PRODUCT_KEY)).getId());
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void searchesMyGoodsAgainAfterTheFirstPageFailed() throws Exception {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.searchLinLay);
+        SearchActivity search = next(manager, SearchActivity.class);
+        type(search, R.id.searchEditTxt, "核桃");
+        int port = server.getPort();
+        server.stop();
+        SearchResultActivity result;
+        try {
+            click(search, R.id.searchCancelBtn);
+            result = next(search, SearchResultActivity.class);
+            waitFor("the failed search", () -> !((PullToRefreshBase<?>) view(result, R.id.pullToRefreshListView)).isRefreshing());
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
+        }
+        ShadowToast.reset();
+        loginBySms(SELLER_MOBILE);
+        waitFor("the new session", () -> field("users", "mobile", SELLER_MOBILE, "token") != null);
+        waitForAnswers();
+        PullToRefreshBase<?> pull = view(result, R.id.pullToRefreshListView);
+        float x = pull.getWidth() / 2f;
+        float y = pull.getHeight() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+        waitFor("the results", () -> lists(list(result), "手工核桃酥"));
     }
 }

@@ -147,4 +147,14 @@ public class WebShareJobsTest extends IndianaTestBase {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals(link, text);
     }
+
+    @Test
+    public void aPageOfAnotherHostIsNotHandedTheUser() {
+        signIn("13900000004");
+        Activity page = openPage(h5("/duobao/rules"), "活动规则");
+        ((BaseWebViewActivity) page).willLoading("http://pages.other.example/duobao/rules");
+        bridge(page).getUserInfo();
+        idle();
+        assertEquals("http://pages.other.example/duobao/rules", shadowOf(webView(page)).getLastLoadedUrl());
+    }
 }

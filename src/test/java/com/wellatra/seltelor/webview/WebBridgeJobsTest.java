@@ -194,4 +194,14 @@ public class WebBridgeJobsTest extends SellerAccountTestBase {
         CreatedQRCodeActivity qr = start(CreatedQRCodeActivity.class, card);
         waitFor("the QR code", () -> ((ImageView) qr.findViewById(R.id.created_qrcode_image)).getDrawable() != null);
     }
+
+    @Test
+    public void aPageOfAnotherHostIsNotHandedTheUser() {
+        BaseWebViewActivity page = openPage("活动", server.getBaseUrl() + "/h5/activity/1212.html", 0);
+        bridge(page).loadUrl("http://pages.other.example/h5/activity/1212.html");
+        idle();
+        bridge(page).getUserInfo();
+        idle();
+        assertEquals("http://pages.other.example/h5/activity/1212.html", shadowOf(page.getWebview()).getLastLoadedUrl());
+    }
 }

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.google.gson.reflect.TypeToken;
+import com.melnerix.library.net.AppBuildConfig;
 import com.wellatra.indiana.application.IndApplication;
 import com.wellatra.indiana.base.BaseActivity;
 import com.wellatra.indiana.icenter.settings.CheckNameAuthActivity;
@@ -133,8 +135,31 @@ public class WebViewNativeMethodController implements Serializable {
     @JavascriptInterface
     public void getUserInfo() {
         L.e("{WebViewNativeMethodController}.[getUserInfo]");
-        runOnMainThread("setUserInfo", WebViewNativeHelperController.INSTANCE.getInfo(context));
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                // The session token, mobile number and ids go only to a page of the app's own hosts.
+                if (isOwnPage()) {
+                    callJavaScript("setUserInfo", WebViewNativeHelperController.INSTANCE.getInfo(context));
+                }
+            }
+        });
 
+    }
+
+    /**
+     * Whether the page shown now comes from one of the app's own hosts (API, H5, community, fortune
+     * help). Read on the main thread, as the WebView's URL must be.
+     */
+    private boolean isOwnPage() {
+        String host = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getHost();
+        AppBuildConfig config = IndApplication.getInstance().getConfig();
+        for (String own : new String[]{config.getBase_url(), config.getHbase_url(), config.getCommunity_url(), config.getFortune_help_url()}) {
+            if (host != null && own != null && host.equalsIgnoreCase(Uri.parse(own).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @JavascriptInterface

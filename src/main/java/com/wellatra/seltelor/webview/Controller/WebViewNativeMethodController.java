@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.wellatra.seltelor.CheckLoginTool;
+import com.wellatra.seltelor.application.AppBuildConfig;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.icenter.CheckAuthStateTool;
@@ -92,7 +93,24 @@ public class WebViewNativeMethodController {
 	@JavascriptInterface
 	public void getUserInfo() {
 		L.e("{WebViewNativeMethodController}.[getUserInfo]");
-		runOnMainThread("setUserInfo", WebViewNativeHelperController.INSTANCE.getInfo(context));
+		if (webView != null) {
+			webView.post(new UserInfoTask(this));
+		}
+	}
+
+	/**
+	 * Whether the page shown now comes from one of the app's own hosts (API, H5, community, fortune
+	 * help). Read on the main thread, as the WebView's URL must be.
+	 */
+	boolean isOwnPage() {
+		String host = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getHost();
+		AppBuildConfig config = MdSellerApplication.getInstance().getConfig();
+		for (String own : new String[]{config.getBase_url(), config.getHbase_url(), config.getCommunity_url(), config.getFortune_help_url()}) {
+			if (host != null && own != null && host.equalsIgnoreCase(Uri.parse(own).getHost())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@JavascriptInterface

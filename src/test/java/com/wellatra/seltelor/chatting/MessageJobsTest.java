@@ -20,7 +20,10 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.database.operation.ContactsOperation;
 import com.wellatra.seltelor.easemob.SingleChatSelecteProductActivity;
+import com.wellatra.seltelor.easemob.group.PersonalSettingActivity;
+import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.entities.MDMessageData;
 import com.wellatra.seltelor.fortune.FortuneListActivity;
 import com.wellatra.seltelor.home.VDNewMainActivity;
@@ -32,6 +35,7 @@ import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
 import com.wellatra.seltelor.ordermanager.OrderInfoDetailActivity;
 import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
 import com.wellatra.seltelor.utils.NotificationTransferActivity;
+import com.wellatra.seltelor.view.SwitchButton;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
@@ -207,5 +211,35 @@ public class MessageJobsTest extends SellerAccountTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForAnswers();
         assertTrue(shows(picker, "手工核桃酥 250g"));
+    }
+
+    /** A contact of the seller's address book, kept on the phone as the contacts sync keeps it. */
+    private static ContactsObjectV3 contact(String shopId, String name, String isBlackList) {
+        ContactsObjectV3 contact = new ContactsObjectV3();
+        contact.setShopId(shopId);
+        contact.setImucUid("imuc_" + shopId);
+        contact.setName(name);
+        contact.setIsBlackList(isBlackList);
+        new ContactsOperation().addOrUpdateContactsObjectV3(contact);
+        return contact;
+    }
+
+    @Test
+    public void turningTheBlacklistSwitchOffTakesTheContactOutOfTheBlacklist() {
+        ContactsObjectV3 contact = contact("30001", "王五", "1");
+        try {
+            PersonalSettingActivity.startActivityForResult(host, 1, contact);
+            PersonalSettingActivity settings = next(host, PersonalSettingActivity.class);
+            SwitchButton blacklist = (SwitchButton) settings.findViewById(R.id.sb_person_setting_black_list);
+            assertTrue(blacklist.isChecked());
+
+            blacklist.setChecked(false);
+            waitFor("the contact out of the blacklist",
+                    () -> "0".equals(new ContactsOperation().getContactObjectByShopId("30001").getIsBlackList()));
+            assertFalse(settings.isFinishing());
+        } finally {
+            // The phone's database outlives the test; the other jobs expect no contacts.
+            new ContactsOperation().delByShopId("30001");
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.base.BaseActivity;
+import com.wellatra.seltelor.database.operation.ContactsOperation;
 import com.wellatra.seltelor.easemob.group.task.CancelRelationShipTask;
 import com.wellatra.seltelor.easemob.group.task.DelFriendContactTask;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
@@ -93,7 +94,7 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 		if (userinfo != null) {
 			// Only "0" and "1" set the switch; any other value leaves its default state. The
 			// listener is attached after this so that the first setChecked does not open the
-			// dialog or send a cancel request.
+			// dialog or change the blacklist.
 			if ("0".equals(userinfo.getIsBlackList())) {
 				sb_person_setting_black_list.setChecked(false);
 			} else if ("1".equals(userinfo.getIsBlackList())) {
@@ -103,12 +104,13 @@ public class PersonalSettingActivity extends BaseActivity implements View.OnClic
 					.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 						@Override
 						public void onCheckedChanged(boolean isChecked) {
-							// Turning the switch on only asks for confirmation; turning it off
-							// sends the cancel-relationship request at once.
+							// Turning the switch on asks for confirmation; turning it off takes
+							// the contact out of the blacklist again.
 							if (isChecked) {
 								showBlackDiaolog();
 							} else {
-								requestCancelRelationShip();
+								userinfo.setIsBlackList("0");
+								new ContactsOperation().addOrUpdateContactsObjectV3(userinfo);
 							}
 						}
 					});

@@ -666,10 +666,8 @@ public class EaseChatAdapter extends CustomBaseAdapter<EaseMessageObject> implem
             viewHolder.sendingProgressBar.setVisibility(View.GONE);
             viewHolder.sendFailedView.setVisibility(View.VISIBLE);
             viewHolder.sendFailedView.setTag(obj);
+            // A tap on the failure icon resends the message (see onClick).
             viewHolder.sendFailedView.setOnClickListener(this);
-            // Binding a row with status "4" calls onClick on the failure icon right away. That
-            // runs the resend path for the message every time the row is bound.
-            onClick(viewHolder.sendFailedView);
         }
         if (obj.getStatus().equals("3")) {
         }

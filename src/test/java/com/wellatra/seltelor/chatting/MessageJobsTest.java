@@ -2,28 +2,36 @@ package com.wellatra.seltelor.chatting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.easemob.chat.EMMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
 import com.wellatra.seltelor.database.operation.ContactsOperation;
+import com.wellatra.seltelor.easemob.EaseService;
+import com.wellatra.seltelor.easemob.SingleChatActivity;
 import com.wellatra.seltelor.easemob.SingleChatSelecteProductActivity;
 import com.wellatra.seltelor.easemob.group.PersonalSettingActivity;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
+import com.wellatra.seltelor.entities.EaseMessageObject;
 import com.wellatra.seltelor.entities.MDMessageData;
 import com.wellatra.seltelor.fortune.FortuneListActivity;
 import com.wellatra.seltelor.home.VDNewMainActivity;
@@ -44,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MessageJobsTest extends SellerAccountTestBase {
@@ -241,5 +250,40 @@ public class MessageJobsTest extends SellerAccountTestBase {
             // The phone's database outlives the test; the other jobs expect no contacts.
             new ContactsOperation().delByShopId("30001");
         }
+    }
+
+    /** The failure mark of the chat row that shows the message. */
+    private static View findFailed(SingleChatActivity chat, EaseMessageObject message) {
+        ViewGroup list = (ViewGroup) chat.findViewById(R.id.chatlistview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View mark = list.getChildAt(i).findViewById(R.id.msg_status);
+            if (mark != null && mark.getTag() == message) {
+                return mark;
+            }
+        }
+        throw new AssertionError("no row shows the message");
+    }
+
+    @Test
+    public void aMessageThatFailedIsResentOnlyOnATap() {
+        EaseService service = Robolectric.setupService(EaseService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), EaseService.class), service.onBind(null));
+        SingleChatActivity.goChat(host, "imuc_30002", null, null, null, "0", "赵六", null, null, null, null, null, null);
+        SingleChatActivity chat = next(host, SingleChatActivity.class);
+        type(chat, R.id.edittext, "在吗");
+        click(chat, R.id.sendBtn);
+        View failed = chat.findViewById(R.id.msg_status);
+        waitFor("the failed message", () -> failed.isShown());
+        EaseMessageObject message = (EaseMessageObject) failed.getTag();
+        EMMessage sent = message.getEmMessage();
+
+        // The next message refreshes the list, so the failed one is shown again.
+        type(chat, R.id.edittext, "还在吗");
+        click(chat, R.id.sendBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(sent, message.getEmMessage());
+        findFailed(chat, message).performClick();
+        assertNotSame(sent, message.getEmMessage());
     }
 }

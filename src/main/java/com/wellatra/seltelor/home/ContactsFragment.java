@@ -25,6 +25,7 @@ import com.wellatra.seltelor.base.BaseFragment;
 import com.wellatra.seltelor.common.Constants;
 import com.wellatra.seltelor.contacts.ContactsAddActivity;
 import com.wellatra.seltelor.contacts.ContactsSyncService;
+import com.wellatra.seltelor.contacts.task.GetFirendsCountTask;
 import com.wellatra.seltelor.database.operation.RefreshMessageOperation;
 import com.wellatra.seltelor.easemob.AddFriendActivity;
 import com.wellatra.seltelor.easemob.CheckIMLoginTool;
@@ -116,6 +117,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     protected final int LOAD_CONTACTS_LIST_REFRESH_TASK_ID = 1001;
     protected final int LOAD_CONTACTS_LIST_FRONT_TASK_ID = 1002;
     protected final int LOAD_CONTACTS_LIST_NEXT_TASK_ID = 1003;
+    protected final int LOAD_CONTACTS_LIST_COUNT_TASK_ID = 1008;
 
     /**
      * Size of each incremental page fetched above or below the loaded window.
@@ -303,6 +305,14 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 }
                 isLoading = false;
                 break;
+            //联系人总数 LOAD_CONTACTS_LIST_COUNT_TASK_ID
+            case LOAD_CONTACTS_LIST_COUNT_TASK_ID:
+                // A failed count leaves the old itemCount; while it is zero nextPartnerList loads
+                // nothing more.
+                if(msg.getIsSuccess()){
+                    itemCount = (Integer) msg.getObj();
+                }
+                break;
         }
         // Runs after every task result, so the empty view always matches the adapter contents.
         if(adapter.getDataList().size()==0){
@@ -477,6 +487,8 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         firstItemNum = 0;
         currentValue = pagesize;
         execuTask(new LoadContactsTask(LOAD_CONTACTS_LIST_REFRESH_TASK_ID, dataModel, firstItemNum, currentValue));
+        // The total count, which nextPartnerList needs before it will page.
+        execuTask(new GetFirendsCountTask(LOAD_CONTACTS_LIST_COUNT_TASK_ID, dataModel));
     }
 
 

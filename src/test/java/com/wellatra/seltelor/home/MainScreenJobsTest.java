@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAppTestBase;
+import com.wellatra.seltelor.database.operation.ContactsOperation;
+import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +69,34 @@ public class MainScreenJobsTest extends SellerAppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void theContactsListLoadsTheContactsPastItsFirstWindow() {
+        ContactsOperation contacts = new ContactsOperation();
+        for (int i = 0; i < ContactsFragment.pagesize + 10; i++) {
+            ContactsObjectV3 contact = new ContactsObjectV3();
+            contact.setShopId(String.valueOf(30000 + i));
+            contact.setName("商友" + i);
+            contacts.addOrUpdateContactsObjectV3(contact);
+        }
+        try {
+            int all = contacts.getFriendsList(0, 1000).size();
+            ContactsFragment fragment = new ContactsFragment();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitNow();
+            waitFor("the first contacts", () -> fragment.adapter.getDataList().size() == ContactsFragment.pagesize);
+            waitForAnswers();
+
+            ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.main_listview)).getRefreshableView();
+            list.setSelection(list.getHeaderViewsCount() + ContactsFragment.pagesize - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitFor("the contacts past the first " + ContactsFragment.pagesize,
+                    () -> fragment.firstItemNum + fragment.adapter.getDataList().size() == all);
+        } finally {
+            // The phone's database outlives the test; the other jobs expect no contacts.
+            for (int i = 0; i < ContactsFragment.pagesize + 10; i++) {
+                contacts.delByShopId(String.valueOf(30000 + i));
+            }
+        }
     }
 }

@@ -142,8 +142,8 @@ public class IndOrderMessageActivity extends BaseActivity implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // page is incremented before the request, so a failed request still leaves it advanced.
-        // The next pull down then skips a page.
+        // page is incremented before the request. The handler takes it back when the request fails
+        // or the reply is an error, so the next pull down asks for the same page again.
         page += 1;
         isLoadMore = true;
         GetAllMessageObject getAllMessageObject = new GetAllMessageObject();
@@ -203,13 +203,28 @@ public class IndOrderMessageActivity extends BaseActivity implements
                         }
 
                         // updateAllData only runs on a successful response that has a result
-                        // array. onRefreshComplete below runs in every case, so the pull indicator
-                        // always stops.
+                        // array. onRefreshComplete below runs for every reply, and
+                        // onRespAllFailed stops the pull indicator when the request fails.
                         updateAllData(listArr);
                     }
+                } else if (isLoadMore) {
+                    page -= 1;
                 }
             }
             listView.onRefreshComplete();
+        }
+
+        @Override
+        public void onRespAllFailed(int statusCode, JSONObject response) {
+            super.onRespAllFailed(statusCode, response);
+            // A reply that onSuccess has handled may land here too, after the pull indicator has
+            // stopped. Only a request that got no such reply still finds it refreshing.
+            if (listView.isRefreshing()) {
+                if (isLoadMore) {
+                    page -= 1;
+                }
+                listView.onRefreshComplete();
+            }
         }
 
     };

@@ -9,14 +9,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.entities.OrderInfo;
 import com.wellatra.indiana.ordermanager.IndianaBuyerOrderInfoDetailActivity;
 import com.wellatra.indiana.utils.NotificationTransferActivity;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +91,50 @@ public class OrderMessageJobsTest extends IndianaTestBase {
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(IndianaBuyerOrderInfoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D6001", ((OrderInfo) next.getSerializableExtra(IndianaBuyerOrderInfoDetailActivity.EXTRA_ORDER_INFO_KEY)).getOrder_no());
+    }
+
+    /** Ten later messages of the buyer: a full first page, which leaves "D6001" to the second. */
+    private static void addLaterMessages() {
+        synchronized (server.getStore()) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject later = server.getStore().find("messages", "id", "M6").deepCopy();
+                later.addProperty("id", "M" + (10 + i));
+                later.addProperty("title", "奖品订单 D61" + i + " 已签收");
+                server.getStore().get("messages").getAsJsonArray().add(later);
+            }
+        }
+    }
+
+    /** Drags the list down from its top as a finger does, past the header, and lets go. */
+    private static void pullDown(View list) {
+        float x = list.getWidth() / 2f;
+        float y = 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y + 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, x, y + 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x, y + 600, 0));
+        idle();
+    }
+
+    @Test
+    public void aFailedPullForOlderMessagesEndsAndTheNextPullLoadsThem() throws Exception {
+        addLaterMessages();
+        final IndOrderMessageActivity messages = start(IndOrderMessageActivity.class);
+        awaitText(messages, "奖品订单 D610 已签收");
+        int port = server.getPort();
+        server.stop();
+        pullDown(messages.listView);
+        await("the pull to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !messages.listView.isRefreshing();
+            }
+        });
+        server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
+        signInTheBuyer();
+        addLaterMessages();
+        pullDown(messages.listView);
+        awaitText(messages, "奖品订单 D6001 已发货，请注意查收");
     }
 }

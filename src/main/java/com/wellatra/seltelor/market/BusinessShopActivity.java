@@ -173,9 +173,9 @@ public class BusinessShopActivity extends BaseActivity {
 					}
 					adapter.getDataList().addAll(response.getGoods_lists());
 					adapter.notifyDataSetChanged();
+					pageNum++;
 				}
 			}
-			pageNum++;
 			pullToRefreshListView.onRefreshComplete();
 			switchEmptyView();
 		}

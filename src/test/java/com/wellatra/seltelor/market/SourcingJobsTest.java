@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.wellatra.apistub.ApiStubServer;
+import com.wellatra.seltelor.CheckLoginTool;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
 import com.wellatra.seltelor.adapters.SearchResultProductAdapter;
@@ -21,9 +22,9 @@ import com.wellatra.seltelor.shopmamager.ShopJobsTestBase;
 import com.wellatra.seltelor.shopmamager.index.ShopClassifyActivity;
 import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
 import com.wellatra.seltelor.shopmamager.index.search.ShopIndexSearchV4Activity;
-import com.wellatra.seltelor.CheckLoginTool;
 import com.wellatra.seltelor.utils.VKConstants;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
 
 import java.util.concurrent.TimeUnit;
 
@@ -214,4 +215,19 @@ public class SourcingJobsTest extends ShopJobsTestBase {
             server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
         }
     }
+
+    @Test
+    public void asksAgainForTheSupplierShopGoodsPageThatFailed() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        try {
+            BusinessShopActivity shop = start(BusinessShopActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BusinessShopActivity.class).putExtra("aId", "20005"));
+            waitFor("the failed goods page", () -> !((PullToRefreshBase<?>) view(shop, R.id.pullToRefreshListView)).isRefreshing());
+            assertEquals(1, shop.pageNum);
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
+        }
+    }
+
 }

@@ -155,10 +155,11 @@ public class CategoryProductFragment extends BaseFragment {
 					}
 					adapter.addMarketProductAll(responseObj.getGoods_lists());
 					adapter.notifyDataSetChanged();
+					// The page counter advances only when a product list arrived, so a failed
+					// request asks for the same page on the next pull.
+					pageNum++;
 				}
 			}
-			// The page counter advances after every product response, success or failure.
-			pageNum++;
 			pullToRefreshListView.onRefreshComplete();
 
 		} else if (taskID == CATEGORY_LIST_TASK_ID) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -230,4 +231,34 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         }
     }
 
+    @Test
+    public void asksAgainForTheCategoryGoodsPageThatFailed() throws Exception {
+        ConsignmentActivity consignment = consignment("茶饮冲调");
+        waitFor("the category's goods", () -> lists(shownList(consignment), "明前龙井"));
+        waitForAnswers();
+        ConsignmentFragment tabs = (ConsignmentFragment) consignment.getSupportFragmentManager().findFragmentById(R.id.consignmentFrameLay);
+        CategoryProductFragment goods = (CategoryProductFragment) ((ConsignmentFragmentPagerAdapter) tabs.viewPager.getAdapter())
+                .getItemFragment(tabs.viewPager.getCurrentItem());
+        int page = goods.pageNum;
+        int port = server.getPort();
+        server.stop();
+        try {
+            PullToRefreshBase<?> pull = goods.pullToRefreshListView;
+            float x = pull.getWidth() / 2f;
+            float y = pull.getHeight() / 2f;
+            // The first swipe scrolls the goods to their end, the second pulls up for more.
+            for (int swipe = 0; swipe < 2; swipe++) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y + 200, 0));
+                for (int i = 1; i <= 20; i++) {
+                    pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + 200 - i * 20, 0));
+                }
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 200, 0));
+            }
+            assertTrue(pull.isRefreshing());
+            waitFor("the failed page", () -> !pull.isRefreshing());
+            assertEquals(page, goods.pageNum);
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
+        }
+    }
 }

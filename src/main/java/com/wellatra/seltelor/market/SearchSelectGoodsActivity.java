@@ -62,12 +62,14 @@ public class SearchSelectGoodsActivity extends SearchActivity {
                     }
                     selectedProductAdapter.getDataList().addAll(responseObj.getData_lists());
                     selectedProductAdapter.notifyDataSetChanged();
+                    // The page advances only when a list arrived, so a failed request asks for the
+                    // same page again.
+                    pageNum++;
                 }
             }
 
-            // The page advances even when the request fails or returns no list, and the refresh
-            // and loading views are always closed.
-            pageNum++;
+            // The refresh and loading views are always closed, even when the request fails or
+            // returns no list.
             pullToRefreshListView.onRefreshComplete();
             hiddenLoadingView();
             // The empty text always quotes the current search box text; the list shows it only

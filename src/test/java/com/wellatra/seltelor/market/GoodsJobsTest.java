@@ -22,12 +22,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.suke.widget.SwitchButton;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
 import com.wellatra.seltelor.collection.CollecctionStepTwoActivity;
-import com.suke.widget.SwitchButton;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.goodstuff.MultiImageShareActivity;
 import com.wellatra.seltelor.icenter.CheckFaceRecordTool;
@@ -409,5 +409,21 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 800, 0));
         waitFor("the results", () -> lists(list(result), "手工核桃酥"));
+    }
+
+    @Test
+    public void searchesGoodsToPickAgainAfterTheFirstPageFailed() throws Exception {
+        SearchSelectGoodsActivity search = start(SearchSelectGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchSelectGoodsActivity.class).putExtra("type", 3));
+        type(search, R.id.searchEditTxt, "核桃");
+        int port = server.getPort();
+        server.stop();
+        try {
+            click(search, R.id.searchCancelBtn);
+            waitFor("the failed search", () -> !((PullToRefreshBase<?>) view(search, R.id.pullToRefreshListView)).isRefreshing());
+            assertEquals(1, search.pageNum);
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
+        }
     }
 }

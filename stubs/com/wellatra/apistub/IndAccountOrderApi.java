@@ -429,6 +429,8 @@ public class IndAccountOrderApi extends AreaApi {
             item.addProperty("is_read", "true".equals(str(message, "read")) ? "1" : "0");
             item.addProperty("message_ctime", ApiStore.format(num(message, "time"), TIME));
             item.addProperty("order_no", str(message, "order_no"));
+            JsonObject order = store.find("buyerOrders", "order_no", str(message, "order_no"));
+            item.addProperty("sell_shop_id", order == null ? null : str(order, "shop_id"));
             result.add(item);
         }
         JsonObject fields = new JsonObject();

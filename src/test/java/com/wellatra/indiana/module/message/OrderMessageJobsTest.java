@@ -88,9 +88,9 @@ public class OrderMessageJobsTest extends IndianaTestBase {
         Activity messages = start(IndOrderMessageActivity.class);
         awaitText(messages, "奖品订单 D6002 已签收");
         tapRow(messages, "奖品订单 D6001 已发货，请注意查收");
-        Intent next = shadowOf(messages).getNextStartedActivity();
-        assertEquals(IndianaBuyerOrderInfoDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D6001", ((OrderInfo) next.getSerializableExtra(IndianaBuyerOrderInfoDetailActivity.EXTRA_ORDER_INFO_KEY)).getOrder_no());
+        Activity detail = startNext(messages);
+        assertEquals("D6001", ((OrderInfo) detail.getIntent().getSerializableExtra(IndianaBuyerOrderInfoDetailActivity.EXTRA_ORDER_INFO_KEY)).getOrder_no());
+        awaitText(detail, "蓝牙耳机");
     }
 
     /** Ten later messages of the buyer: a full first page, which leaves "D6001" to the second. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +27,7 @@ import com.wellatra.seltelor.task.ITask;
 import com.wellatra.seltelor.task.TaskManager;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -114,6 +116,20 @@ public abstract class SellerAppTestBase {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    /**
+     * Runs the steps with the API stand-in stopped (each request fails), then starts it again on its port
+     * with the data file's records; returns what the steps return.
+     */
+    protected static <T> T whileServerIsDown(Callable<T> steps) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        try {
+            return steps.call();
+        } finally {
+            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
         }
     }
 

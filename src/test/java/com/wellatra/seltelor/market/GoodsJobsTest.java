@@ -24,7 +24,6 @@ import android.widget.ListView;
 
 import com.suke.widget.SwitchButton;
 import com.wellatra.apistub.ApiStore;
-import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
 import com.wellatra.seltelor.collection.CollecctionStepTwoActivity;
@@ -386,16 +385,12 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         click(manager, R.id.searchLinLay);
         SearchActivity search = next(manager, SearchActivity.class);
         type(search, R.id.searchEditTxt, "核桃");
-        int port = server.getPort();
-        server.stop();
-        SearchResultActivity result;
-        try {
+        SearchResultActivity result = whileServerIsDown(() -> {
             click(search, R.id.searchCancelBtn);
-            result = next(search, SearchResultActivity.class);
-            waitFor("the failed search", () -> !((PullToRefreshBase<?>) view(result, R.id.pullToRefreshListView)).isRefreshing());
-        } finally {
-            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
-        }
+            SearchResultActivity screen = next(search, SearchResultActivity.class);
+            waitFor("the failed search", () -> !((PullToRefreshBase<?>) view(screen, R.id.pullToRefreshListView)).isRefreshing());
+            return screen;
+        });
         ShadowToast.reset();
         loginBySms(SELLER_MOBILE);
         waitFor("the new session", () -> field("users", "mobile", SELLER_MOBILE, "token") != null);
@@ -416,14 +411,11 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         SearchSelectGoodsActivity search = start(SearchSelectGoodsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchSelectGoodsActivity.class).putExtra("type", 3));
         type(search, R.id.searchEditTxt, "核桃");
-        int port = server.getPort();
-        server.stop();
-        try {
+        whileServerIsDown(() -> {
             click(search, R.id.searchCancelBtn);
             waitFor("the failed search", () -> !((PullToRefreshBase<?>) view(search, R.id.pullToRefreshListView)).isRefreshing());
             assertEquals(1, search.pageNum);
-        } finally {
-            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
-        }
+            return null;
+        });
     }
 }

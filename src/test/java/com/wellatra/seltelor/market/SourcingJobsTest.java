@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.CheckLoginTool;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
@@ -206,29 +205,23 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         ConsignmentFragment tabs = (ConsignmentFragment) consignment.getSupportFragmentManager().findFragmentById(R.id.consignmentFrameLay);
         ProsperousPuListFragment shops = ((ProsperousPuFragment) ((ConsignmentFragmentPagerAdapter) tabs.viewPager.getAdapter())
                 .getItemFragment(tabs.viewPager.getCurrentItem())).currPuListFragment;
-        int port = server.getPort();
-        server.stop();
-        try {
+        whileServerIsDown(() -> {
             shops.proPuListView.setTopRefreshing();
             waitFor("the failed refresh", () -> !shops.proPuListView.isRefreshing());
             assertEquals(1, shops.pageNum);
-        } finally {
-            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
-        }
+            return null;
+        });
     }
 
     @Test
     public void asksAgainForTheSupplierShopGoodsPageThatFailed() throws Exception {
-        int port = server.getPort();
-        server.stop();
-        try {
+        whileServerIsDown(() -> {
             BusinessShopActivity shop = start(BusinessShopActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), BusinessShopActivity.class).putExtra("aId", "20005"));
             waitFor("the failed goods page", () -> !((PullToRefreshBase<?>) view(shop, R.id.pullToRefreshListView)).isRefreshing());
             assertEquals(1, shop.pageNum);
-        } finally {
-            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
-        }
+            return null;
+        });
     }
 
     @Test
@@ -240,9 +233,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         CategoryProductFragment goods = (CategoryProductFragment) ((ConsignmentFragmentPagerAdapter) tabs.viewPager.getAdapter())
                 .getItemFragment(tabs.viewPager.getCurrentItem());
         int page = goods.pageNum;
-        int port = server.getPort();
-        server.stop();
-        try {
+        whileServerIsDown(() -> {
             PullToRefreshBase<?> pull = goods.pullToRefreshListView;
             float x = pull.getWidth() / 2f;
             float y = pull.getHeight() / 2f;
@@ -257,8 +248,7 @@ public class SourcingJobsTest extends ShopJobsTestBase {
             assertTrue(pull.isRefreshing());
             waitFor("the failed page", () -> !pull.isRefreshing());
             assertEquals(page, goods.pageNum);
-        } finally {
-            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
-        }
+            return null;
+        });
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
-import com.wellatra.apistub.ApiStubServer;
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
@@ -288,16 +287,12 @@ public class OrderJobsTest extends OrderCashierTestBase {
         click(orders, R.id.searchLinLay);
         SearchActivity search = next(orders, SearchActivity.class);
         type(search, R.id.searchEditTxt, "李四");
-        int port = server.getPort();
-        server.stop();
-        SearchResultActivity result;
-        try {
+        SearchResultActivity result = whileServerIsDown(() -> {
             click(search, R.id.searchCancelBtn);
-            result = next(search, SearchResultActivity.class);
-            waitFor("the failed search", () -> !((PullToRefreshBase<?>) result.findViewById(R.id.pullToRefreshListView)).isRefreshing());
-        } finally {
-            server = new ApiStubServer(port, ApiStubServer.DEFAULT_DATA_FILE).start();
-        }
+            SearchResultActivity screen = next(search, SearchResultActivity.class);
+            waitFor("the failed search", () -> !((PullToRefreshBase<?>) screen.findViewById(R.id.pullToRefreshListView)).isRefreshing());
+            return screen;
+        });
         ShadowToast.reset();
         loginBySms(SELLER_MOBILE);
         waitFor("the new session", () -> stored("users", "mobile", SELLER_MOBILE, "token") != null);

@@ -133,6 +133,18 @@ public abstract class SellerAppTestBase {
         }
     }
 
+    /** Drags a finger up the middle of the view, as a pull-up at the end of its list does, and lets its animation run. */
+    protected static void pullUp(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Lets every request in flight land, with the reloads its answer runs on the app's task thread. */
     protected static void waitForAnswers() {
         Dispatcher calls = HttpUtil.getInstance().getOkHttpClient().dispatcher();

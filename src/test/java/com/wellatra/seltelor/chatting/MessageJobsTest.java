@@ -14,8 +14,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -210,14 +208,7 @@ public class MessageJobsTest extends SellerAccountTestBase {
             goods.remove(goods.size() - 1);
         }
 
-        View list = picker.findViewById(R.id.selected_list_listview);
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        for (int y = 560; y >= 200; y -= 40) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 600 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(picker.findViewById(R.id.selected_list_listview));
         waitForAnswers();
         assertTrue(shows(picker, "手工核桃酥 250g"));
     }

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -395,14 +394,7 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         loginBySms(SELLER_MOBILE);
         waitFor("the new session", () -> field("users", "mobile", SELLER_MOBILE, "token") != null);
         waitForAnswers();
-        PullToRefreshBase<?> pull = view(result, R.id.pullToRefreshListView);
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+        pullUp(view(result, R.id.pullToRefreshListView));
         waitFor("the results", () -> lists(list(result), "手工核桃酥"));
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
-
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
@@ -297,14 +295,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
         loginBySms(SELLER_MOBILE);
         waitFor("the new session", () -> stored("users", "mobile", SELLER_MOBILE, "token") != null);
         waitForAnswers();
-        PullToRefreshBase<?> list = (PullToRefreshBase<?>) result.findViewById(R.id.pullToRefreshListView);
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y - 800, 0));
+        pullUp(result.findViewById(R.id.pullToRefreshListView));
         waitFor("the found orders", () -> shows(result, "竹编收纳篮"));
     }
 }

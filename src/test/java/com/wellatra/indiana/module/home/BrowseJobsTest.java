@@ -64,12 +64,8 @@ public class BrowseJobsTest extends IndianaTestBase {
         assertNull(findText(home.getWindow().getDecorView(), "蓝牙耳机"));
     }
 
-    @Test
-    public void aPeriodThatFillsUpAppearsOnTopOfTheLatestDraws() {
-        IndianaActivity home = start(IndianaActivity.class);
-        home.findViewById(R.id.main_tab_message).performClick();
-        awaitText(home, "幸运号码：");
-        assertNull(findText(home.getWindow().getDecorView(), "保温杯"));
+    /** A join of 47 that fills up the period of pid 3001, which is then drawn at the given time. */
+    private static void fillUpPeriod(long time) {
         synchronized (server.getStore()) {
             JsonObject join = new JsonObject();
             join.addProperty("pid", "3001");
@@ -77,8 +73,17 @@ public class BrowseJobsTest extends IndianaTestBase {
             join.addProperty("count", 47);
             join.addProperty("time", System.currentTimeMillis());
             server.getStore().get("joins").getAsJsonArray().add(join);
-            server.getStore().find("periods", "pid", "3001").addProperty("time", System.currentTimeMillis() + 600000L);
+            server.getStore().find("periods", "pid", "3001").addProperty("time", time);
         }
+    }
+
+    @Test
+    public void aPeriodThatFillsUpAppearsOnTopOfTheLatestDraws() {
+        IndianaActivity home = start(IndianaActivity.class);
+        home.findViewById(R.id.main_tab_message).performClick();
+        awaitText(home, "幸运号码：");
+        assertNull(findText(home.getWindow().getDecorView(), "保温杯"));
+        fillUpPeriod(System.currentTimeMillis() + 600000L);
         awaitText(home, "保温杯");
         awaitText(home, "揭晓倒计时");
     }
@@ -108,15 +113,7 @@ public class BrowseJobsTest extends IndianaTestBase {
     @Test
     public void aFailedCheckOfAFinishedCountdownIsNotResentAtOnce() throws Exception {
         IndianaActivity home = start(IndianaActivity.class);
-        synchronized (server.getStore()) {
-            JsonObject join = new JsonObject();
-            join.addProperty("pid", "3001");
-            join.addProperty("wid", "10004");
-            join.addProperty("count", 47);
-            join.addProperty("time", System.currentTimeMillis());
-            server.getStore().get("joins").getAsJsonArray().add(join);
-            server.getStore().find("periods", "pid", "3001").addProperty("time", System.currentTimeMillis() + 2000L);
-        }
+        fillUpPeriod(System.currentTimeMillis() + 2000L);
         home.findViewById(R.id.main_tab_message).performClick();
         awaitText(home, "保温杯");
         // From now on the server answers every draw request with an error.

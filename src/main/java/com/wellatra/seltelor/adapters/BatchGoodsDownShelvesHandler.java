@@ -34,10 +34,9 @@ class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<List<String>>
 		// Shelves "0" marks the product as off the shelf, and the adapter's shelf toggle reads it
 		// when it redraws.
 		product.setShelves("0");
-		holder.adapter.switchRequestState(product, holder.holder);
-		// Only the request flag and the local fields are changed, so the shelf state must be set
-		// before this redraw.
-		holder.adapter.switchShelvesState(product, holder.holder, holder);
+		// The row may show another product by now, so each shown row is redrawn from its own
+		// product; the shelf state must be set before this redraw.
+		holder.adapter.notifyDataSetChanged();
 		
 		GoodsTipUtil.shelvesSubGoodsCount();
 		holder.adapter.context.setResult(Activity.RESULT_OK);
@@ -49,7 +48,7 @@ class BatchGoodsDownShelvesHandler extends GsonHttpResponseHandler<List<String>>
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		ToastUtil.show(holder.adapter.context, "下架失败,请重试");
 	}
 

@@ -33,9 +33,9 @@ class BatchGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
 		// without a link.
 		p4Request.setBuy_url(p.getBuy_url());
 		// The request flag is reset before redrawing, so the row stops showing progress and the
-		// next tap can send again.
-		holder.adapter.switchRequestState(p4Request, holder.holder);
-		holder.adapter.switchShelvesState(p4Request, holder.holder, holder);
+		// next tap can send again; the row may show another product by now, so each shown row is
+		// redrawn from its own product.
+		holder.adapter.notifyDataSetChanged();
 		
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
@@ -49,7 +49,7 @@ class BatchGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct> 
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		
 		ToastUtil.show(holder.adapter.context, "上架失败,请重试");
 	}

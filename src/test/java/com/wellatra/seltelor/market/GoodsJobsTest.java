@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -410,4 +411,24 @@ public class GoodsJobsTest extends ShopJobsTestBase {
             return null;
         });
     }
+
+    @Test
+    public void aBatchRowReusedWhileItsShelfRequestRunsTogglesItsNewGoods() {
+        GoodsManagerActivity manager = goodsManager();
+        click(manager, R.id.batchManagerTxtView);
+        GoodsBatchManageActivity batch = next(manager, GoodsBatchManageActivity.class);
+        waitFor("the goods", () -> lists(list(batch), "龙井新茶") && lists(list(batch), "手工核桃酥"));
+        ListView goods = list(batch);
+        View row = goods.getAdapter().getView(position(goods, "龙井新茶"), null, goods);
+        row.findViewById(R.id.shelvesTxtView).performClick();
+        goods.getAdapter().getView(position(goods, "手工核桃酥"), row, goods);
+        waitFor("the take-down", () -> "0".equals(goodsField("G1002", "shelves")) && "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.shelvesTxtView).performClick();
+        waitFor("the row's own take-down", () -> "0".equals(goodsField("G1001", "shelves")));
+        synchronized (server.getStore()) {
+            server.getStore().find("goods", "goods_id", "G1001").addProperty("shelves", "1");
+            server.getStore().find("goods", "goods_id", "G1002").addProperty("shelves", "1");
+        }
+    }
+
 }

@@ -27,8 +27,9 @@ class CategoriesGoodsSortScrollListener implements AbsListView.OnScrollListener 
                     + view.getLastVisiblePosition() + "  view.getCount:"
                     + view.getCount() + " adapter.getCount():"
                     + activity.adapter.getCount());
-            // Reaching the top resets to page 1 and reloads from the start.
-            if (view.getFirstVisiblePosition() == 0) {
+            // Reaching the top resets to page 1 and reloads from the start, unless the user has
+            // reordered the list, whose unsaved order a reload would throw away.
+            if (view.getFirstVisiblePosition() == 0 && !activity.adapter.isEdit()) {
                 activity.pageNum = 1;
                 activity.requestGoods();
             } else if (view.getLastVisiblePosition() == view.getCount() - 1) {// 判断滚动到底部,这里必须是view.getCount() - 1,不然滑动到最后一项时，加载不了

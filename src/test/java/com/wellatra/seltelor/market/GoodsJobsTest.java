@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,7 @@ import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.collection.CollecctionStepOneActivity;
 import com.wellatra.seltelor.collection.CollecctionStepTwoActivity;
+import com.wellatra.seltelor.entities.Category;
 import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.goodstuff.MultiImageShareActivity;
 import com.wellatra.seltelor.icenter.CheckFaceRecordTool;
@@ -431,4 +433,24 @@ public class GoodsJobsTest extends ShopJobsTestBase {
         }
     }
 
+    @Test
+    public void scrollingBackToTheTopKeepsTheUnsavedOrder() {
+        Category all = new Category();
+        all.setName("全部商品");
+        CategoriesGoodsSortActivity sort = start(CategoriesGoodsSortActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CategoriesGoodsSortActivity.class).putExtra("sortCategory", all));
+        DragSortListView goods = view(sort, R.id.dragSortListView);
+        waitFor("the goods", () -> lists(goods, "竹编杯垫"));
+        waitForAnswers();
+        int last = goods.getAdapter().getCount() - 1;
+        String moved = ((MarketProduct) goods.getAdapter().getItem(last)).getTitle();
+        ((DragSortListView.DropListener) goods.getAdapter()).drop(last, 0);
+        float x = goods.getWidth() / 2f;
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, x, 200, 0));
+        goods.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForAnswers();
+        assertEquals(moved, ((MarketProduct) goods.getAdapter().getItem(0)).getTitle());
+    }
 }

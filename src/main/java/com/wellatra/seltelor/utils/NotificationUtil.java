@@ -202,9 +202,7 @@ public class NotificationUtil {
 	 * @return void
 	 */
 	public static void cancelSingle(Context context, int nId) {
-		// Also resets the counter, so ids restart from 5001 even while other notifications are
-		// still shown.
-		notificationId = 5000;
+		// The counter goes on, so a new push never takes the id of one still shown.
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.cancel(nId);
 	}

@@ -277,4 +277,27 @@ public class MessageJobsTest extends SellerAccountTestBase {
         findFailed(chat, message).performClick();
         assertNotSame(sent, message.getEmMessage());
     }
+
+    /** A cash push whose text is its id; tapped through its notification when read. */
+    private static void push(String id, boolean read) {
+        push("{\"messageId\": \"" + id + "\", \"t\": 3, \"c\": \"" + id + "\", \"s\": {\"dest\": \"WalletViewActivity\"}}");
+        if (read) {
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification notification = shadowOf(manager).getAllNotifications().stream()
+                    .filter(n -> id.equals(shadowOf(n).getContentText().toString())).findFirst().get();
+            start(NotificationTransferActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        }
+    }
+
+    @Test
+    public void readingAPushKeepsTheUnreadOnesShown() {
+        push("P9011", true);
+        push("P9012", false);
+        push("P9013", true);
+        push("P9014", false);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).size());
+    }
 }

@@ -14,6 +14,7 @@ import com.wellatra.seltelor.entities.MarketProduct;
 import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.holders.GlobalHolder;
 import com.wellatra.seltelor.holders.OtherHolder;
+import com.wellatra.seltelor.home.message.ContactsSearchActivity;
 import com.wellatra.seltelor.share_sdk.shareInfo.BaseShareFields;
 import com.wellatra.seltelor.share_sdk.shareInfo.BitmapShare;
 import com.wellatra.seltelor.share_sdk.shareInfo.CollectionStepTwoShare;
@@ -94,10 +95,12 @@ public class SendToFriend extends CustomPlatform {
 				shareFields = shareFieldsMap.get(platformName);
 			}
 			EaseMessageObject object_ = getShareEaseObj(object, shareFields);
-			// A message was built but the user is not signed in, so the login screen opens
-			// instead.
+			// A built message opens the contact picker that sends it to chat; a user who is not
+			// signed in gets the login screen instead.
 			if (object_ != null && !GlobalHolder.getHolder().hasSignIn()) {// 发送到聊天未登录
 				mContext.startActivity(new Intent(mContext, MainLoginActivity.class));
+			} else if (object_ != null) {
+				ContactsSearchActivity.startActivityIMShare((Activity) mContext, object_);
 			}
 		}
 	}
@@ -163,8 +166,8 @@ public class SendToFriend extends CustomPlatform {
 
 	public static void shareFriendBitmapByUrl(Activity activity, String imagePathStr, String urlStr) {
 		if (activity != null && !(Util.isEmpty(imagePathStr) && Util.isEmpty(urlStr))) {
-			// The built message is not used here.
-			getImageEaseMsgObj(imagePathStr, urlStr);
+			// The image message goes to the contact picker that sends it to chat.
+			ContactsSearchActivity.startActivityIMShare(activity, getImageEaseMsgObj(imagePathStr, urlStr));
 		}
 	}
 }

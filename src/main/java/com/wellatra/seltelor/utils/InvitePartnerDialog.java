@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,9 +20,14 @@ import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.application.MdSellerApplication;
 import com.wellatra.seltelor.entities.Shop;
 import com.wellatra.seltelor.holders.OtherHolder;
+import com.wellatra.seltelor.share_sdk.sendToFriend.SendToFriend;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -253,11 +259,21 @@ public class InvitePartnerDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-
-        // Every registered view (close, friend, weibo, save) takes this same path: snapshot the
-        // share area and write it through FileHelper.
+        if (v.getId() == R.id.invitePartner_dialog_close) {
+            dismissDialog();
+            return;
+        }
+        // Friend, weibo and save each take a snapshot of the share area: the friend gets the
+        // saved file in chat, weibo the image, and save writes it through FileHelper.
         Bitmap bitmap = getShareBitmap();
-        saveBitmap(bitmap);
-
+        if (v.getId() == R.id.invitePartner_dialog_qrcode_friend) {
+            SendToFriend.shareFriendBitmapByUrl((Activity) mContext, saveBitmap(bitmap), null);
+        } else if (v.getId() == R.id.invitePartner_dialog_qrcode_sina_weibo) {
+            ArrayList<Platform> platforms = new ArrayList<Platform>();
+            platforms.add(ShareSDK.getPlatform(mContext, SinaWeibo.NAME));
+            ShareUtil.directShare(mContext, platforms, bitmap);
+        } else {
+            saveBitmap(bitmap);
+        }
     }
 }

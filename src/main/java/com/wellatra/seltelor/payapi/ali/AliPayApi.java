@@ -49,7 +49,7 @@ public class AliPayApi {
 
 
     /**
-     * info is not used in this method.
+     * info is the order string to pay; it is handed to the payment task.
      */
     public void pay(Activity context,String info) {
         if (handler == null) {
@@ -57,7 +57,7 @@ public class AliPayApi {
         }
         // Kept for the payment task run on the new thread; a later call replaces it.
         this.mContext = context;
-        PayTaskRunnable payTaskRunnable = new PayTaskRunnable(AliPayApi.this);
+        PayTaskRunnable payTaskRunnable = new PayTaskRunnable(AliPayApi.this, info);
         Thread payThread = new Thread(payTaskRunnable);
         payThread.start();
     }

@@ -151,7 +151,7 @@ public class ShopDecorationActivity extends BaseActivity implements View.OnTouch
 
 
         topReLay = (RelativeLayout) findViewById(R.id.topReLay);
-        titleBgView = findViewById(R.id.pullToRefreshListView);
+        titleBgView = findViewById(R.id.titleBgView);
         bottomRelay = (RelativeLayout) findViewById(R.id.bottomRelay);
         titleTxtView = (TextView) findViewById(R.id.titleTxtView);
         rightBtn = (Button) findViewById(R.id.rightBtn);

@@ -409,4 +409,12 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         assertTrue(dialogMessage().contains("请填写收货人姓名"));
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void decorationListStaysShownWhileTheTitleBackgroundFades() {
+        ShopDecorationActivity decoration = start(ShopDecorationActivity.class);
+        waitFor("the shop", () -> decoration.findViewById(R.id.bottomRelay).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, decoration.findViewById(R.id.pullToRefreshListView).getAlpha(), 0f);
+    }
 }

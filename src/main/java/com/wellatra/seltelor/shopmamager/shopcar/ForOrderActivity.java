@@ -65,6 +65,8 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 	
 	String goodsPrice=null;
 	
+	MarketProduct shopCarGoods=null;
+	
 	GoodsDetialSkuSelectLayout goods_detial_sku_select_layout=null;
 	
 	@Override
@@ -166,6 +168,7 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 
 				MarketProduct entity = adapter.getItem(position);
 
+				shopCarGoods = entity;
 				goodsPrice = entity.getGoodsNowPrice();
 				goods_detial_sku_select_layout.initData(entity, false, true, entity.getGoodsNowPrice(), 0);
 				goods_detial_sku_select_layout.showMenu(GoodsDetialSkuSelectLayout.STYLE_ONE_BTN_LEFT, null);
@@ -182,17 +185,17 @@ public class ForOrderActivity extends BaseActivity implements MultiExpandTabView
 	 */
 	final void requestAddShopCar(int quantity,String good_sku_id){
 		showProgressDialogCount();
-		// Missing aid or shop id are sent as "0". A goods id prefers wp_goods_id, otherwise
-		// goods_id, and stays null when segue has no goods.
+		// Missing aid or shop id are sent as "0". The goods id is the tapped product's: it prefers
+		// wp_goods_id, otherwise goods_id.
 		String aid=Util.isEmpty(segue.getAid())?"0":segue.getAid();
 		String shopId=Util.isEmpty(segue.getShop_id())?"0":segue.getShop_id();
 		String goodsId = null;
-		if(segue.getGoods() != null)
+		if(shopCarGoods != null)
 		{	
-			if (!Util.isEmpty( segue.getGoods().getWp_goods_id())) {
-				goodsId = segue.getGoods().getWp_goods_id();
+			if (!Util.isEmpty( shopCarGoods.getWp_goods_id())) {
+				goodsId = shopCarGoods.getWp_goods_id();
 			}else{
-				goodsId = segue.getGoods().getGoods_id();
+				goodsId = shopCarGoods.getGoods_id();
 			}
 		}
 		ShopCarAddOrEdit shopcarAdd=new ShopCarAddOrEdit();

@@ -678,10 +678,10 @@ public class ShopCarFragment extends BaseFragment implements OnClickListener, Fr
 							shopCarNewGoods.remove(position);
 						position = -1;
 					}
-					// 清空缓存
-					VkerApplication.getInstance().clearShopCarNewGoods();
 				}
 			}
+			// 清空缓存
+			VkerApplication.getInstance().clearShopCarNewGoods();
 		}
 		// The adapter's check map is always replaced, even when no old map exists.
 		shopCarAdapter.setCheckMap(treeData);

@@ -152,8 +152,8 @@ public class StatisticsGraphFragment extends BaseFragment {
 
     /**
      * Picks a handler from the statistic type and the period string, then fires the matching
-     * request. An unknown data_type leaves the handler null and sends nothing. A type other than 1
-     * or 2 sends nothing.
+     * request. An unknown data_type leaves the handler null and sends nothing. A type other than 1,
+     * 2 or 3 sends nothing.
      */
     private void request(String data_type, int statistics_type) {
 
@@ -230,9 +230,7 @@ public class StatisticsGraphFragment extends BaseFragment {
         }
 
 
-        // This tests the same value as the block above, so type 2 sends both an income request and
-        // a turnover request. Both replies redraw the same chart, and whichever arrives last wins.
-        if (statistics_type == 2) {
+        if (statistics_type == 3) {
 
 
             IJsonHttpResponseHandler handler = null;

@@ -87,8 +87,8 @@ public class LazyGridView extends LinearLayout implements LazyScrollView.OnScrol
      * true selects LMVS_OVER and false selects LMVS_NORMAL; after OVER, onBottom no longer
      * triggers loads.
      */
-    public void onLoadMoreComplete(boolean hasmore){
-        if(hasmore){
+    public void onLoadMoreComplete(boolean isOver){
+        if(isOver){
             updateLoadMoreViewState(ILoadMoreViewState.LMVS_OVER);//全部加载完
         }else{
             updateLoadMoreViewState(ILoadMoreViewState.LMVS_NORMAL);//上拉加载更多

@@ -482,9 +482,9 @@ public class RefreshLoadMoreSwipeMenuListView extends SwipeMenuListView implemen
     }
 
     // 加载更多完成
-    public void onLoadMoreComplete(boolean hasMore) {
+    public void onLoadMoreComplete(boolean isOver) {
 
-        if (hasMore)
+        if (isOver)
             updateLoadMoreViewState(ILoadMoreViewState.LMVS_OVER);
         else
             updateLoadMoreViewState(ILoadMoreViewState.LMVS_NORMAL);

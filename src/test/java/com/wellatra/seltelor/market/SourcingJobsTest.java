@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.wellatra.seltelor.CheckLoginTool;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.adapters.ConsignmentFragmentPagerAdapter;
@@ -23,9 +25,14 @@ import com.wellatra.seltelor.shopmamager.index.ShopClassifyActivity;
 import com.wellatra.seltelor.shopmamager.index.ShopIndexActivity;
 import com.wellatra.seltelor.shopmamager.index.search.ShopIndexSearchV4Activity;
 import com.wellatra.seltelor.utils.VKConstants;
+import com.wellatra.seltelor.view.MultiExpandView.UICombineSort;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshAdapterViewBase;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
+import com.wellatra.seltelor.view.search.SearchTabView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -250,5 +257,27 @@ public class SourcingJobsTest extends ShopJobsTestBase {
             assertEquals(page, goods.pageNum);
             return null;
         });
+    }
+
+    @Test
+    public void anOrderPickedFromATabMenuIsReportedOnce() {
+        ShopIndexActivity home = start(ShopIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopIndexActivity.class).putExtra("aid", "20005"));
+        SearchTabView tabs = new SearchTabView(home);
+        home.addContentView(tabs, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tabs.loadMenu(new Gson().fromJson("{sortList: [{sortTitle: '价格', sortIndex: 2, goodsSort: "
+                + "[{sortTitle: '从低到高', sortIndex: 3}, {sortTitle: '从高到低', sortIndex: 4}]}]}", UICombineSort.class));
+        List<String> picked = new ArrayList<>();
+        tabs.setOnMenuSelectedListener(new SearchTabView.OnMenuSelectedListener() {
+            public void onMenuSelectedListener(SearchTabView.SearchTab tab, String orderByValue, String orderType) {
+                picked.add(orderByValue);
+            }
+            public void onSwitchListGrid(String exhibitType) {
+            }
+        });
+        clickText(home, "从低到高");
+        clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuListView), "从高到低");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("4"), picked);
     }
 }

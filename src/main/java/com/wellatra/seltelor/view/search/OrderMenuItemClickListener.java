@@ -25,12 +25,10 @@ class OrderMenuItemClickListener implements OrderMenuListPopWindow.OnItemClickLi
 
         // 修改SearchTabItemView标题
         SearchTabView.SearchTabItemView tabItemView = searchTabView.switchItemViewStatus(tab, false);
-        // The tab title and pop-menu notification only change when the tab's item view exists.
+        // The tab title only changes when the tab's item view exists; the dismiss listener sends
+        // the pop-menu notification.
         if (tabItemView != null) {
             tabItemView.nameTextView.setText(orderByName);
-
-            // 详细排序项目点击通知
-            searchTabView.performPopMenuClick(menuWindow);
         }
     }
 }

@@ -334,9 +334,13 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 
     /**
      * Slides both blocks up together by totalHeight; block 1 ends where block 0 was.
-     * AnimListenerAdapter then moves them back and refills the text.
+     * AnimListenerAdapter then moves them back and refills the text. Does nothing before setInfo
+     * has built the blocks.
      */
     final void startAnimate() {
+        if (infoLayout == null) {
+            return;
+        }
 
         ObjectAnimator animator0 = ObjectAnimator.ofFloat(infoLayout[0], "translationY", 0,
                 -totalHeight);

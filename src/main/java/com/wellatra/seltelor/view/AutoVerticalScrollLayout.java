@@ -269,6 +269,9 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 	 * 开始运行动画
 	 */
 	final void startAnimate() { 
+		if(infoLayout==null){
+			return;
+		}
 		// Both layers move up by one height together, so the top one leaves as the lower one
 		// arrives.
 		ObjectAnimator animator = ObjectAnimator.ofFloat(infoLayout[0], "translationY", 0.0F, -totalHeight);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -17,15 +18,18 @@ import com.wellatra.indiana.database.GlobalSimpleDB;
 import com.wellatra.indiana.httpclient.YjSellerRestClient;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.search.IndSearchActivity;
+import com.wellatra.indiana.view.AutoVerticalScrollLayout;
 import com.wellatra.indiana.webview.Model.Segue.BaseSegueParams;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Area H: the server's tab bar and tab segues, goods by category, new draws on the latest list, search. */
 public class BrowseJobsTest extends IndianaTestBase {
@@ -127,5 +131,19 @@ public class BrowseJobsTest extends IndianaTestBase {
             Thread.sleep(20);
         }
         assertTrue("the failed check was resent at once", sentRequests() - sent < 5);
+    }
+
+    @Test
+    public void aNoticeScrollerShownBeforeItsNoticesArriveWaitsForThem() throws Exception {
+        IndianaActivity home = start(IndianaActivity.class);
+        AutoVerticalScrollLayout notices = new AutoVerticalScrollLayout(home).setSchedule(50);
+        ((ViewGroup) home.getWindow().getDecorView()).addView(notices);
+        try {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(200);
+            idle();
+        } finally {
+            notices.stopAutoScroll();
+        }
     }
 }

@@ -152,13 +152,13 @@ public class SoundRecorder {
     private void release() {
         if (mediaRecorder != null) {
             try {
-                // stop throws if nothing was recorded; release is skipped then, but the field is
-                // still cleared.
+                // stop throws if nothing was recorded; the recorder is still released and the
+                // field cleared.
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaRecorder.release();
             mediaRecorder = null;
         }
     }

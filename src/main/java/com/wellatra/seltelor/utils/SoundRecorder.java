@@ -162,14 +162,14 @@ public class SoundRecorder {
 
     private void release() {
         if (null != mediaRecorder) {
-            // Any exception from stop or release is printed and the field is still cleared, so the
-            // next startDefault builds a new recorder.
+            // An exception from stop is printed and the recorder is still released and the field
+            // cleared, so the next startDefault builds a new recorder.
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mediaRecorder.release();
             mediaRecorder = null;
         }
     }

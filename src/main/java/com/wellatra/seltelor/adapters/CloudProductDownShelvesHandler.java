@@ -30,8 +30,8 @@ class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<List<String
 		product.setStatus("1");
 		// Shelves "0" with status "1" is the off-shelf state that the redraw below reads.
 		product.setShelves("0");
-		holder.adapter.switchRequestState(product, holder.holder);
-		holder.adapter.switchShelvesState(product, holder.holder, holder);
+		// The row may show other goods by now, so the shown rows are redrawn from their own goods.
+		holder.adapter.notifyDataSetChanged();
 		
 		GoodsTipUtil.shelvesSubGoodsCount();
 		holder.adapter.context.setResult(Activity.RESULT_OK);
@@ -43,7 +43,7 @@ class CloudProductDownShelvesHandler extends GsonHttpResponseHandler<List<String
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		ToastUtil.show(holder.adapter.context, "下架失败,请重试");
 	}
 }

@@ -30,8 +30,8 @@ class CloudProductUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct
 		// The buy link is taken from the reply, because the product sent with the request may not
 		// have one yet.
 		p4Request.setBuy_url(p.getBuy_url());
-		holder.adapter.switchRequestState(p4Request, holder.holder);
-		holder.adapter.switchShelvesState(p4Request, holder.holder, holder);
+		// The row may show other goods by now, so the shown rows are redrawn from their own goods.
+		holder.adapter.notifyDataSetChanged();
 		
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
@@ -45,7 +45,7 @@ class CloudProductUpShelvesHandler extends GsonHttpResponseHandler<MarketProduct
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		
 		ToastUtil.show(holder.adapter.context, "上架失败,请重试");
 	}

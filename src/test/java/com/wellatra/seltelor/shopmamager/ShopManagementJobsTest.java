@@ -417,4 +417,23 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, decoration.findViewById(R.id.pullToRefreshListView).getAlpha(), 0f);
     }
+
+    @Test
+    public void aLibraryRowReusedWhileItsShelfRequestRunsShelvesItsNewGoods() {
+        ShopManagerActivity hub = start(ShopManagerActivity.class);
+        click(hub, R.id.shopmanager_main_cloudgoods);
+        CloudGoodsActivity library = start(CloudGoodsActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent);
+        waitFor("the goods library", () -> library.currFragment != null && lists(library.currFragment.pullToRefreshListView.getRefreshableView(), "竹编杯垫"));
+        ListView goods = library.currFragment.pullToRefreshListView.getRefreshableView();
+        View row = goods.getAdapter().getView(position(goods, "竹编杯垫"), null, goods);
+        row.findViewById(R.id.shelvesTxtView).performClick();
+        goods.getAdapter().getView(position(goods, "竹编收纳篮"), row, goods);
+        waitFor("the shelving", () -> "1".equals(goodsField("G1006", "shelves")) && "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.shelvesTxtView).performClick();
+        waitFor("the row's own shelving", () -> "1".equals(goodsField("G1003", "shelves")));
+        synchronized (server.getStore()) {
+            server.getStore().find("goods", "goods_id", "G1003").addProperty("shelves", "0");
+            server.getStore().find("goods", "goods_id", "G1006").addProperty("shelves", "0");
+        }
+    }
 }

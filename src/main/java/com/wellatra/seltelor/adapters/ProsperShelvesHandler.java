@@ -27,11 +27,11 @@ class ProsperShelvesHandler extends GsonHttpResponseHandler<MarketProduct> {
         map1.setBuy_url(m2.getBuy_url());
         // Approve status "1" marks the product as shelved locally; the unshelve handler sets "0".
         map1.setApprove_status("1");
-        // Cleared before switchRequestState so the row leaves its in-progress state.
+        // Cleared before the redraw so the row leaves its in-progress state.
         map1.setRequesting(false);
 
-        holder.adapter.switchRequestState(map1, holder.holder);
-        holder.adapter.switchShelvesState(map1, holder.holder, holder);
+        // The row may show other goods by now, so the shown rows are redrawn from their own goods.
+        holder.adapter.notifyDataSetChanged();
 
         GoodsTipUtil.shelvesAddGoodsCount();// 上架商品数+1
         // The broadcast carries storage and approve status, after both are updated above.
@@ -48,7 +48,7 @@ class ProsperShelvesHandler extends GsonHttpResponseHandler<MarketProduct> {
         MarketProduct store = (MarketProduct) map;
         store.setRequesting(false);
 
-        holder.adapter.switchRequestState(store, holder.holder);
+        holder.adapter.notifyDataSetChanged();
         ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorMsg, errorType));
     }
 }

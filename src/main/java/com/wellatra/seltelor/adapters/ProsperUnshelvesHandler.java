@@ -29,10 +29,9 @@ class ProsperUnshelvesHandler extends GsonHttpResponseHandler<List<String>> {
             store.setApprove_status("0");
             store.setRequesting(false);
 
-            holder.adapter.switchRequestState(store, holder.holder);
-            // Shelves state is switched only after the status above is changed, since it reads
-            // that status.
-            holder.adapter.switchShelvesState(store, holder.holder, holder);
+            // The row may show other goods by now, so the shown rows are redrawn from their own
+            // goods, only after the status above is changed, since the redraw reads that status.
+            holder.adapter.notifyDataSetChanged();
 
             // Mirrors the +1 in the shelving handlers, so each success must run exactly once.
             GoodsTipUtil.shelvesSubGoodsCount();// 上架商品数-1
@@ -47,7 +46,7 @@ class ProsperUnshelvesHandler extends GsonHttpResponseHandler<List<String>> {
             MarketProduct store = (MarketProduct) map;
             store.setRequesting(false);
 
-            holder.adapter.switchRequestState(store, holder.holder);
+            holder.adapter.notifyDataSetChanged();
             ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorMsg, errorType));
         }
     }

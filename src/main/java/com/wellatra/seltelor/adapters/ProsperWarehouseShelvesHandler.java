@@ -33,8 +33,8 @@ class ProsperWarehouseShelvesHandler extends GsonHttpResponseHandler<MarketProdu
             store.setApprove_status("1");
             store.setRequesting(false);
 
-            holder.adapter.switchRequestState(store, holder.holder);
-            holder.adapter.switchShelvesState(store, holder.holder, holder);
+            // The row may show other goods by now, so the shown rows are redrawn from their own goods.
+            holder.adapter.notifyDataSetChanged();
 
             // Both the shelved and the warehouse counts grow by one, unlike plain shelving.
             GoodsTipUtil.shelvesAddGoodsCount();// 上架商品数+1
@@ -48,11 +48,11 @@ class ProsperWarehouseShelvesHandler extends GsonHttpResponseHandler<MarketProdu
 
         @Override
         public void onFailure(final Object map, final String errorType, final String errorMsg) {
-            // Failure only clears the requesting flag and refreshes the row.
+            // Failure only clears the requesting flag and refreshes the rows.
             MarketProduct store = (MarketProduct) map;
             store.setRequesting(false);
 
-            holder.adapter.switchRequestState(store, holder.holder);
+            holder.adapter.notifyDataSetChanged();
             ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorMsg, errorType));
         }
     }

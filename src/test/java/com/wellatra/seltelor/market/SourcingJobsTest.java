@@ -280,4 +280,21 @@ public class SourcingJobsTest extends ShopJobsTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("4"), picked);
     }
+
+    @Test
+    public void aCategoryGoodsRowReusedWhileItsShelfRequestRunsShelvesItsNewGoods() {
+        ConsignmentActivity consignment = consignment("茶饮冲调");
+        waitFor("the category's goods", () -> lists(shownList(consignment), "明前龙井") && lists(shownList(consignment), "高山云雾茶"));
+        ListView goods = shownList(consignment);
+        View row = goods.getAdapter().getView(position(goods, "明前龙井"), null, goods);
+        row.findViewById(R.id.shelvesReLay).performClick();
+        goods.getAdapter().getView(position(goods, "高山云雾茶"), row, goods);
+        waitFor("the shelving", () -> "1".equals(field("goods", "master_goods_id", "G2001", "shelves")) && "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        row.findViewById(R.id.shelvesReLay).performClick();
+        waitFor("the row's own shelving", () -> "1".equals(field("goods", "master_goods_id", "G2002", "shelves")));
+        synchronized (server.getStore()) {
+            server.getStore().remove("goods", server.getStore().find("goods", "master_goods_id", "G2001"));
+            server.getStore().remove("goods", server.getStore().find("goods", "master_goods_id", "G2002"));
+        }
+    }
 }

@@ -32,8 +32,8 @@ class RecommendDownShelvesCallback extends GsonHttpResponseHandler<List<String>>
         // The product is marked unlisted before the UI switches so they agree.
         product.setNoShelvesStatus();
         product.setRequesting(false);
-        owner.switchRequestState(product, holder);
-        owner.switchShelvesState(product,holder);
+        // The row may show other goods by now, so the shown rows are redrawn from their own goods.
+        owner.notifyDataSetChanged();
         //更新上架商品数量
         GoodsTipUtil.shelvesSubGoodsCount();
         // Broadcast so other screens mirror the new shelf state.
@@ -46,7 +46,7 @@ class RecommendDownShelvesCallback extends GsonHttpResponseHandler<List<String>>
         // On failure only the requesting flag is reset, so the product stays listed.
         MarketProduct product = (MarketProduct) tag;
         product.setRequesting(false);
-        owner.switchRequestState(product,holder);
+        owner.notifyDataSetChanged();
         ToastUtil.showCenterForServer(owner.context,  new MSG(false, false, false, errMsg, errCode));
     }
 }

@@ -45,11 +45,11 @@ class RecommendMasterShelvesCallback extends GsonHttpResponseHandler<MarketProdu
             buyUrlMarketProduct.setWk_itemid(marketProduct.getGoods_id());
             buyUrlMarketProduct.setRc_code_url(marketProduct.getRc_code_url());
         }
-        // Clearing the requesting flag before switchRequestState lets the row leave its
+        // Clearing the requesting flag before the redraw lets the row leave its
         // in-progress state.
         buyUrlMarketProduct.setRequesting(false);
-        adapter.switchRequestState(buyUrlMarketProduct, viewHolder);
-        adapter.switchShelvesState(buyUrlMarketProduct, viewHolder);
+        // The row may show other goods by now, so the shown rows are redrawn from their own goods.
+        adapter.notifyDataSetChanged();
         GoodsTipUtil.shelvesAddGoodsCount();
         GoodsTipUtil.wareHoseAddGoodsCount();
         GoodsReceiverUtil.sendDownUpShelvesReceiver(adapter.context, buyUrlMarketProduct.getId(), buyUrlMarketProduct.getWk_itemid(), buyUrlMarketProduct.getAgent_status(), buyUrlMarketProduct.getShelves(), buyUrlMarketProduct
@@ -61,7 +61,7 @@ class RecommendMasterShelvesCallback extends GsonHttpResponseHandler<MarketProdu
     public void onFailure(final Object m, final String errorType, final String errorMsg) {
         MarketProduct marketProduct = (MarketProduct) m;
         marketProduct.setRequesting(false);
-        adapter.switchRequestState(marketProduct, viewHolder);
+        adapter.notifyDataSetChanged();
         // Error type "200004" gets a dialog with an authentication option instead of the generic
         // server toast.
         if ("200004".equals(errorType)) {

@@ -37,8 +37,8 @@ class RecommendUpShelvesCallback extends GsonHttpResponseHandler<MarketProduct>{
         // again.
         product.setRequesting(false);
 
-        owner.switchRequestState(product, holder);
-        owner.switchShelvesState(product, holder);
+        // The row may show other goods by now, so the shown rows are redrawn from their own goods.
+        owner.notifyDataSetChanged();
         //更新上架商品数量
         GoodsTipUtil.shelvesAddGoodsCount();
         // Broadcast after the product fields are updated so receivers get the new URL and item id.
@@ -53,7 +53,7 @@ class RecommendUpShelvesCallback extends GsonHttpResponseHandler<MarketProduct>{
         // On failure only the request state is reset; the shelf state stays as it was.
         MarketProduct product = (MarketProduct) tag;
         product.setRequesting(false);
-        owner.switchRequestState(product, holder);
+        owner.notifyDataSetChanged();
         ToastUtil.showCenterForServer(owner.context, new MSG(false, false, false, errMsg, errCode));
     }
 }

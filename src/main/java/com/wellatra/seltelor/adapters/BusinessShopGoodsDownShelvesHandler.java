@@ -29,8 +29,8 @@ class BusinessShopGoodsDownShelvesHandler extends GsonHttpResponseHandler<String
 		product.setApprove_status("0");
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
-		holder.adapter.switchShelvesState(product, holder.holder, holder);
+		// The row may show other goods by now, so the shown rows are redrawn from their own goods.
+		holder.adapter.notifyDataSetChanged();
 		
 		GoodsTipUtil.shelvesSubGoodsCount();
 		// Broadcasts the off-shelf state together with the stored buy link and storage status.
@@ -43,7 +43,7 @@ class BusinessShopGoodsDownShelvesHandler extends GsonHttpResponseHandler<String
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorJSON, errorCode));
 	}
 

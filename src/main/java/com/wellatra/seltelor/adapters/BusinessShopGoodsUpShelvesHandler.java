@@ -32,8 +32,8 @@ class BusinessShopGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketPr
 		p4Request.setApprove_status("1");
 		p4Request.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(p4Request, holder.holder);
-		holder.adapter.switchShelvesState(p4Request, holder.holder, holder);
+		// The row may show other goods by now, so the shown rows are redrawn from their own goods.
+		holder.adapter.notifyDataSetChanged();
 		
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
@@ -49,7 +49,7 @@ class BusinessShopGoodsUpShelvesHandler extends GsonHttpResponseHandler<MarketPr
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorJSON, errorCode));
 	}
 }

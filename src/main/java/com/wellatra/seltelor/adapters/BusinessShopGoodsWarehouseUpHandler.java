@@ -35,8 +35,8 @@ class BusinessShopGoodsWarehouseUpHandler extends GsonHttpResponseHandler<Market
 		product.setApprove_status("1");
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
-		holder.adapter.switchShelvesState(product, holder.holder, holder);
+		// The row may show other goods by now, so the shown rows are redrawn from their own goods.
+		holder.adapter.notifyDataSetChanged();
 		
 		// 更新商品计数
 		GoodsTipUtil.shelvesAddGoodsCount();
@@ -51,7 +51,7 @@ class BusinessShopGoodsWarehouseUpHandler extends GsonHttpResponseHandler<Market
 		final MarketProduct product = (MarketProduct) object;
 		product.setRequesting(false);
 		// 更新UI
-		holder.adapter.switchRequestState(product, holder.holder);
+		holder.adapter.notifyDataSetChanged();
 		
 		ToastUtil.showCenterForServer(holder.adapter.context, new MSG(false, false, false, errorJSON, errorCode));
 	}

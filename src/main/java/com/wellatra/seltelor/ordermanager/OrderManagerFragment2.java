@@ -244,11 +244,11 @@ public class OrderManagerFragment2 extends BaseFragment {
                     }
                     adapter.getDataList().addAll(respObj.getDatalist());
                     adapter.notifyDataSetChanged();
+                    // pageNum advances only when a list arrived, so after a failed reply or one
+                    // with no list the next pull-up asks for the same page again.
+                    pageNum++;
                 }
             }
-            // pageNum advances after every reply to this task, including failed replies and
-            // replies with no list.
-            pageNum++;
             orderListView.onRefreshComplete();
             switchEmptyView();
         }

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import com.wellatra.seltelor.MainLoginActivity;
 import com.wellatra.seltelor.OrderCashierTestBase;
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.customermanager.CustomerDetailActivity;
 import com.wellatra.seltelor.market.SearchActivity;
 import com.wellatra.seltelor.market.SearchResultActivity;
 import com.wellatra.seltelor.ordermanager.buys.BuyerRefundInfoDetailActivity;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshBase;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,5 +299,30 @@ public class OrderJobsTest extends OrderCashierTestBase {
         waitForAnswers();
         pullUp(result.findViewById(R.id.pullToRefreshListView));
         waitFor("the found orders", () -> shows(result, "竹编收纳篮"));
+    }
+
+    /** A screen of the app's kind to hold the older order list, which has no host screen in the app. */
+    public static class OrderListHost extends BaseActivity {
+    }
+
+    @Test
+    public void loadsTheNextOrdersAgainAfterAPullUpFailed() throws Exception {
+        OrderListHost host = start(OrderListHost.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrderManagerFragment2.newInstance(0)).commitNow();
+        waitFor("the first orders", () -> shows(host, "赵六"));
+        waitForAnswers();
+        PullToRefreshListView list = (PullToRefreshListView) host.findViewById(R.id.order_pull_refresh_list);
+        whileServerIsDown(() -> {
+            pullUp(list); // scrolls the list to its end
+            pullUp(list);
+            waitFor("the failed pull-up", () -> !list.isRefreshing());
+            return null;
+        });
+        ShadowToast.reset();
+        loginBySms(SELLER_MOBILE);
+        waitFor("the new session", () -> stored("users", "mobile", SELLER_MOBILE, "token") != null);
+        waitForAnswers();
+        pullUp(list);
+        waitFor("the second page's orders", () -> shows(host, "孙七"));
     }
 }

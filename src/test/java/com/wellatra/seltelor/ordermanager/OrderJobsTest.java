@@ -103,6 +103,7 @@ public class OrderJobsTest extends OrderCashierTestBase {
         assertEquals("6.00", recorded("orders", "O8002", "freight"));
         returnResult(orders, modify);
         assertTrue(shows(orders, "￥ 6.00"));
+        assertTrue(shows(orders, "￥ 42.0"));
     }
 
     @Test

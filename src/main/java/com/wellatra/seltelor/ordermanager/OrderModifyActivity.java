@@ -111,9 +111,10 @@ public class OrderModifyActivity extends BaseActivity {
                         if (MathUtil.isNumber(orderDetail.getIncome_total())) {
                             order_total_income += Float.parseFloat(orderDetail.getIncome_total());
                         }
-                        if (MathUtil.isNumber(orderDetail.getUnit_price()) && MathUtil.isNumber(orderDetail.getSku_quantity())) {
-                            // The total adds each line's unit price times its quantity.
-                            order_total_balance += Float.parseFloat(orderDetail.getUnit_price()) * Float.parseFloat(orderDetail.getSku_quantity());
+                        if (MathUtil.isNumber(orderDetail.getUnit_price())) {
+                            // The total adds each line's unit price times its quantity; a line
+                            // without a quantity counts once.
+                            order_total_balance += Float.parseFloat(orderDetail.getUnit_price()) * (MathUtil.isNumber(orderDetail.getSku_quantity()) ? Float.parseFloat(orderDetail.getSku_quantity()) : 1);
                         }
                     }
 

@@ -222,13 +222,15 @@ public class MoneyView extends RelativeLayout {
     }
 
     /**
-     * Passing false never hides a line that is already visible; it only stores the flag.
+     * Shows the strike line for true and hides it for false.
      */
     public MoneyView isNeedStrikeThrough(boolean needStrikeThrough) {
         this.needStrikeThrough = needStrikeThrough;
 
         if(this.needStrikeThrough) {
             strikeThrough.setVisibility(VISIBLE);
+        } else {
+            strikeThrough.setVisibility(GONE);
         }
 
         return this;

@@ -188,6 +188,8 @@ public class MoneyView extends RelativeLayout {
         this.needStrikeThrough = needStrikeThrough;
         if(this.needStrikeThrough)
             strikeThrough.setVisibility(VISIBLE);
+        else
+            strikeThrough.setVisibility(GONE);
         return this;
     }
 

@@ -1572,8 +1572,8 @@ public class Shop extends BaseRequest {
     }
 
     /**
-     * Averages are integer division of the parsed total by the parsed count, so a total of 48 over
-     * 10 ratings gives "4", not "4.8". The string "4.8" is returned when either number is 0 or
+     * Averages are the parsed total over the parsed count, rounded to one decimal, so a total of 48
+     * over 10 ratings gives "4.8". The string "4.8" is returned when either number is 0 or
      * fails to parse, which also keeps the division from ever seeing a zero count.
      */
     public String getAutoScore_desc_total() {
@@ -1581,14 +1581,14 @@ public class Shop extends BaseRequest {
         try {
             int total1 = Integer.parseInt(score_desc_total);
             int num = Integer.parseInt(score_desc_num);
-            total = (total1 == 0 || num == 0) ? "4.8" : (total1 / num) + "";
+            total = (total1 == 0 || num == 0) ? "4.8" : MathUtil.with1DEC((float) total1 / num) + "";
         } catch (Exception e) {
         }
         return total;
     }
 
     /**
-     * Same rule as the description average: integer division of total by count, with "4.8" when
+     * Same rule as the description average: total over count to one decimal, with "4.8" when
      * either value is 0 or not a whole number.
      */
     public String getAutoScore_service_total() {
@@ -1596,14 +1596,14 @@ public class Shop extends BaseRequest {
         try {
             int total1 = Integer.parseInt(score_service_total);
             int num = Integer.parseInt(score_service_num);
-            total = (total1 == 0 || num == 0) ? "4.8" : (total1 / num) + "";
+            total = (total1 == 0 || num == 0) ? "4.8" : MathUtil.with1DEC((float) total1 / num) + "";
         } catch (Exception e) {
         }
         return total;
     }
 
     /**
-     * Same rule as the description average: integer division of total by count, with "4.8" when
+     * Same rule as the description average: total over count to one decimal, with "4.8" when
      * either value is 0 or not a whole number.
      */
     public String getAutoScore_express_total() {
@@ -1611,7 +1611,7 @@ public class Shop extends BaseRequest {
         try {
             int total1 = Integer.parseInt(score_express_total);
             int num = Integer.parseInt(score_express_num);
-            total = (total1 == 0 || num == 0) ? "4.8" : (total1 / num) + "";
+            total = (total1 == 0 || num == 0) ? "4.8" : MathUtil.with1DEC((float) total1 / num) + "";
         } catch (Exception e) {
         }
         return total;

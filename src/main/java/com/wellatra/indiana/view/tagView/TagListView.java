@@ -389,7 +389,8 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     }
 
     /**
-     * Drops only this tag from its group's list in the tag map, then removes its view.
+     * Drops only this tag from its group's list in the tag map, then removes its view, also from
+     * FilterTagList.
      */
     public void removeTag(FilterTag data) {
         if (tagMap != null) {
@@ -397,6 +398,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
                 tags.remove(data);
             }
         }
+        FilterTagList.remove(getViewByTag(data));
         removeView(getViewByTag(data));
     }
 

@@ -274,12 +274,13 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
     }
 
     public void removeTag(FilterTag data) {
-        // Drops only this tag from its group, and leaves the view in tagViewList.
+        // Drops only this tag from its group, and its view from tagViewList.
         if (tagsMap != null) {
             for (List<FilterTag> tags : tagsMap.values()) {
                 tags.remove(data);
             }
         }
+        tagViewList.remove(getViewByTag(data));
         removeView(getViewByTag(data));
     }
 

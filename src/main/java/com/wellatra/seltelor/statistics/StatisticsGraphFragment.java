@@ -101,10 +101,12 @@ public class StatisticsGraphFragment extends BaseFragment {
 
     /**
      * Rebuilds the whole chart from one response. Labels and entries are filled in step, so label
-     * j matches the entry at x index j.
+     * j matches the entry at x index j. A response that arrives once the fragment is detached is
+     * dropped.
      */
     final void updateData(JSONObject response) {
-
+        if (!isAdded())
+            return;
 
         // creating labels
         ArrayList<String> labels = new ArrayList<String>();

@@ -25,8 +25,9 @@ class CloseTipDialogClickListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                // The negative button is labelled "继续支付" (continue paying), so it opens the buyer
-                // order list at the pending-payment menu and finishes this screen.
+                // The negative button is labelled "确定" (abandon payment; "继续支付" is the positive
+                // one), so it opens the buyer order list at the pending-payment menu and finishes
+                // this screen.
                 BuyerOrderListActivity.startActivity(activity, BuyerOrderListActivity.PENDING_PAYMENT_GUIDE_MENU_INDEX);
                 activity.finish();
                 break;

@@ -454,6 +454,11 @@ public class AccountWalletApi extends AreaApi {
         data.addProperty("fee_amount", "0.00");
         data.addProperty("real_amount", money(amount(call.getParams(), "amount")));
         data.addProperty("is_setpassword", str(wallet, "payment_password") == null ? "0" : "1");
+        JsonObject card = findCard(user, call.param("card_id"));
+        if (card.has("exchange_rate")) {
+            data.addProperty("real_income_amount", money(amount(call.getParams(), "amount")));
+            data.addProperty("exchange_rate", str(card, "exchange_rate"));
+        }
         return ApiReply.ok(data);
     }
 

@@ -251,8 +251,7 @@ public class WithdrawCashActivity extends BaseActivity {
         if (preWithdrawalsResponse != null && !Util.isEmpty(preWithdrawalsResponse.getReal_income_amount())) {
             withdrawCashIntlLayout.setVisibility(View.VISIBLE);
             withdrawCashIntlTxtView.setText(preWithdrawalsResponse.getReal_income_amount());
-            // withdrawCashIntlAmountTxtView also receives the exchange rate in refreshUI.
-            // Whichever write happens later is what the user sees.
+            // The exchange rate goes to its own view beside it in refreshUI.
             withdrawCashIntlAmountTxtView.setText("¥ " + preWithdrawalsResponse.getFee_amount());
             if (!Util.isEmpty(preWithdrawalsResponse.getPop_doc())) {
                 withdrawCashRateTxtView.setVisibility(View.VISIBLE);
@@ -588,7 +587,7 @@ public class WithdrawCashActivity extends BaseActivity {
 
                         if (!Util.isEmpty(preWithdrawalsResponse.getExchange_rate())) {
                             ll_fee_layout.setVisibility(View.VISIBLE);
-                            withdrawCashIntlAmountTxtView.setText(preWithdrawalsResponse.getExchange_rate());
+                            ((TextView) findViewById(R.id.withdrawCashExchangeRateTxtView)).setText(preWithdrawalsResponse.getExchange_rate());
                         } else {
                             ll_fee_layout.setVisibility(View.GONE);
                         }

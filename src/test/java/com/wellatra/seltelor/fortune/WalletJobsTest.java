@@ -174,4 +174,19 @@ public class WalletJobsTest extends SellerAccountTestBase {
         assertTrue(toasted("当前最高可提现金额为356.8元，请重新输入申请提现金额。"));
         assertNull(shadowOf(withdraw).peekNextStartedActivity());
     }
+
+    @Test
+    public void anOverseasWithdrawalShowsTheFeeBesideTheExchangeRate() {
+        synchronized (server.getStore()) {
+            server.getStore().remove("bankCards", record("bankCards", "card_id", "C3001"));
+            record("bankCards", "card_id", "C3002").addProperty("exchange_rate", "1 HKD = 0.92 CNY");
+        }
+        FortuneWithdrawTransferActivity.startActivity(host, "356.80", 2);
+        FortuneWithdrawTransferActivity transfer = next(host, FortuneWithdrawTransferActivity.class);
+        passAuthCheck(transfer);
+        WithdrawCashActivity withdraw = next(transfer, WithdrawCashActivity.class);
+        waitFor("the overseas breakdown", () -> withdraw.findViewById(R.id.ll_fee_layout).getVisibility() == View.VISIBLE);
+        assertEquals("¥ 0.00", text(withdraw, R.id.withdrawCashIntlAmountTxtView));
+        assertEquals("1 HKD = 0.92 CNY", text(withdraw, R.id.withdrawCashExchangeRateTxtView));
+    }
 }

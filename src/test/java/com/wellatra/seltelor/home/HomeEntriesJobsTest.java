@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
@@ -15,10 +17,16 @@ import com.google.gson.JsonParser;
 
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.entities.Model.marketing.MaterialInfo;
 import com.wellatra.seltelor.icenter.CheckAuthStateTool;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
 import com.wellatra.seltelor.module.v4.CashierManageActivity;
 import com.wellatra.seltelor.statistics.StatisticsMainActivity;
+import com.wellatra.seltelor.view.scrollnoticeview.VerticalScrollNoticeView;
+import com.wellatra.seltelor.view.scrollnoticeview.adapter.ScNoticeViewAdapter;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,5 +115,18 @@ public class HomeEntriesJobsTest extends SellerAccountTestBase {
         idle();
         assertFalse(red.isShowing());
         assertTrue(popup.has("shown_day"));
+    }
+
+    @Test
+    public void aNoticeSetUpWithoutRollingStaysStillWhenStarted() {
+        ScNoticeViewAdapter adapter = new ScNoticeViewAdapter(host);
+        adapter.setDatas(Arrays.asList(new MaterialInfo(), new MaterialInfo()));
+        VerticalScrollNoticeView notice = new VerticalScrollNoticeView(host);
+        host.addContentView(notice, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        notice.setAdapter(adapter);
+        notice.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, notice.getChildCount());
+        assertEquals(0, notice.getChildAt(0).getTranslationY(), 0);
     }
 }

@@ -74,6 +74,7 @@ public class VerticalScrollNoticeView extends LinearLayout {
 
 	private void setupAdapterNoScroll() {
 		if (mAdapter != null) {
+			stop();
 			removeAllViews();
 			mFirstView = mAdapter.getView(0, null, this);
 			mFirstView.getLayoutParams().height = (int) mAdverHeight;
@@ -86,8 +87,9 @@ public class VerticalScrollNoticeView extends LinearLayout {
 	}
 
 	public void start() {
-		// With one item there is nothing to roll, and start does nothing.
-		if (mAdapter != null && !isStarted && mAdapter.getCount() > 1) {
+		// With one item, or with only the first item set up by setAdapter without rolling, there is
+		// nothing to roll, and start does nothing.
+		if (mAdapter != null && !isStarted && mAdapter.getCount() > 1 && getChildCount() > 1) {
 			isStarted = true;
 			// The first roll comes 2000 ms after start.
 			postDelayed(mRunnable, mGap);

@@ -34,13 +34,21 @@ public class SubscriberAdapter extends BaseAdapter<SubscriberInfo> {
     private Handler handler = new SubscriberAdapterHandler(this);
     
 	/**
-	 * Starts a background worker that fills in missing last messages for rows as they are shown.
+	 * Starts a background worker that fills in missing last messages for rows as they are shown;
+	 * it runs until stopSubMsgThread.
 	 */
 	public SubscriberAdapter(Context context) {
 		super(context);
 		subMsgThread = new SubMsgThread();
 		operation = new SubscriptionMsgOperation();
 		subMsgThread.start();
+	}
+
+	/**
+	 * Ends the worker; the screen calls this when it is destroyed.
+	 */
+	public void stopSubMsgThread() {
+		subMsgThread.interrupt();
 	}
 
 	public class ViewHolder {
@@ -97,9 +105,9 @@ public class SubscriberAdapter extends BaseAdapter<SubscriberInfo> {
 		
 		@Override
 		public void run() {
-			// The loop never exits and polls without waiting, so the thread keeps running while
-			// the queue is empty.
-			while(true){
+			// The loop polls without waiting until the thread is interrupted, so the thread keeps
+			// running while the queue is empty.
+			while(!isInterrupted()){
 				if(posList.size()>0){
 					int pos = posList.remove(0);
 					SubscriberInfo info = getItem(pos);

@@ -46,6 +46,12 @@ public class SubscriberListActivity extends BaseActivity{
 		loadData(null);
 	}
 
+	@Override
+	protected void onDestroy() {
+		adapter.stopSubMsgThread();
+		super.onDestroy();
+	}
+
 	private void initTitlebar() {
 		topReLay = (RelativeLayout) findViewById(R.id.topReLay);
 		TextView tvTitle = (TextView) findViewById(R.id.titleTxtView);

@@ -23,6 +23,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAccountTestBase;
+import com.wellatra.seltelor.adapters.SubscriberAdapter;
 import com.wellatra.seltelor.database.operation.ContactsOperation;
 import com.wellatra.seltelor.easemob.EaseService;
 import com.wellatra.seltelor.easemob.SingleChatActivity;
@@ -40,6 +41,7 @@ import com.wellatra.seltelor.icenter.settings.SoundSettingActivity;
 import com.wellatra.seltelor.module.financial.wallet.WalletViewActivity;
 import com.wellatra.seltelor.ordermanager.OrderInfoDetailActivity;
 import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
+import com.wellatra.seltelor.subscription.SubscriberListActivity;
 import com.wellatra.seltelor.utils.NotificationTransferActivity;
 import com.wellatra.seltelor.view.SwitchButton;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
@@ -48,10 +50,13 @@ import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MessageJobsTest extends SellerAccountTestBase {
 
@@ -299,5 +304,16 @@ public class MessageJobsTest extends SellerAccountTestBase {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(2, shadowOf(manager).size());
+    }
+
+    @Test
+    public void closingTheShoppingAccountListEndsItsMessageWorker() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<SubscriberListActivity> list = Robolectric.buildActivity(SubscriberListActivity.class).setup();
+        List<Thread> workers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof SubscriberAdapter.SubMsgThread && !before.contains(t)).collect(Collectors.toList());
+        assertEquals(1, workers.size());
+        list.pause().stop().destroy();
+        waitFor("the worker to end", () -> !workers.get(0).isAlive());
     }
 }

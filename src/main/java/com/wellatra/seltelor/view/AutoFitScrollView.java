@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * ScrollView that caps its measured height at maxHeight and keeps the incoming measure mode.
+ * ScrollView that caps its measured height at maxHeight; an UNSPECIFIED height is measured as at
+ * most maxHeight, and other measure modes are kept.
  */
 public class AutoFitScrollView extends ScrollView {
 	/**
@@ -37,10 +38,11 @@ public class AutoFitScrollView extends ScrollView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int mode = View.MeasureSpec.getMode(heightMeasureSpec);
 		int height = View.MeasureSpec.getSize(heightMeasureSpec);
-		// Only the size is clamped. Under UNSPECIFIED mode the size handed down is usually 0, so
-		// the cap has no effect there.
-		height = height>maxHeight?maxHeight:height;
-		heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, mode);
+		// Under UNSPECIFIED mode the size handed down is usually 0, so the cap itself is handed on
+		// as an AT_MOST limit.
+		height = height>maxHeight || mode == View.MeasureSpec.UNSPECIFIED?maxHeight:height;
+		heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height,
+				mode == View.MeasureSpec.UNSPECIFIED?View.MeasureSpec.AT_MOST:mode);
 		
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}

@@ -35,6 +35,9 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 	private int totalHeight = 0;
 	private ScheduleThread scheduleThread = null;
 	boolean running = false;
+	// The delayed start posted last on attach or at the end of a temporary detach; stopAutoScroll
+	// takes it back.
+	private Runnable starter = null;
 	private int miliseconds = 2000;
 	private AnimListenerAdapter animListenerAdapter = null; 
 	private LinearLayout []infoLayout = null;
@@ -177,7 +180,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 		// Stops any running timer before scheduling a restart, so reattaching does not leave two
 		// tick loops running.
 		stopAutoScroll();
-		postDelayed(new AutoVerticalScrollStarter(this), miliseconds);
+		postDelayed(starter = new AutoVerticalScrollStarter(this), miliseconds);
 	}
 
 	/**
@@ -193,7 +196,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 	{
 		super.onFinishTemporaryDetach();
 		stopAutoScroll();
-		postDelayed(new AutoVerticalScrollRunnable(this), miliseconds);
+		postDelayed(starter = new AutoVerticalScrollRunnable(this), miliseconds);
 	}
 
 	public void onStartTemporaryDetach()
@@ -263,6 +266,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 
 	public void stopAutoScroll() {
 		this.running = false;
+		removeCallbacks(starter);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.wellatra.seltelor.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,8 +19,10 @@ import com.wellatra.seltelor.SellerAppTestBase;
 import com.wellatra.seltelor.database.operation.ContactsOperation;
 import com.wellatra.seltelor.entities.ContactsObjectV3;
 import com.wellatra.seltelor.share_sdk.qrcode.CaptureActivity;
+import com.wellatra.seltelor.view.AutoVerticalScrollLayout;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -97,6 +101,22 @@ public class MainScreenJobsTest extends SellerAppTestBase {
             for (int i = 0; i < ContactsFragment.pagesize + 10; i++) {
                 contacts.delByShopId(String.valueOf(30000 + i));
             }
+        }
+    }
+
+    @Test
+    public void aNoticeScrollerTakenOffTheScreenBeforeItStartsNeverStarts() throws Exception {
+        AutoVerticalScrollLayout notices = new AutoVerticalScrollLayout(main).setSchedule(50);
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        decor.addView(notices);
+        decor.removeView(notices);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Field running = AutoVerticalScrollLayout.class.getDeclaredField("running");
+        running.setAccessible(true);
+        try {
+            assertFalse("the notices scroll off the screen", running.getBoolean(notices));
+        } finally {
+            notices.stopAutoScroll();
         }
     }
 }

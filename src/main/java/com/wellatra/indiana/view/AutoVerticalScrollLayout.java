@@ -43,6 +43,11 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 
     private AutoVerticalScrollLayout$ScheduleThread scheduleThread = null;
     boolean running = false;
+    /**
+     * The delayed start posted last on attach or at the end of a temporary detach;
+     * stopAutoScroll takes it back.
+     */
+    private Runnable starter = null;
 
     /**
      * Both the pause between steps and twice the slide length, e.g. 2000 ms gives a 1000 ms slide.
@@ -231,7 +236,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
         super.onAttachedToWindow();
         // Stop first so a still-running loop is not doubled, then restart after one interval.
         stopAutoScroll();
-        this.postDelayed(new Runnable() {
+        this.postDelayed(starter = new Runnable() {
             @Override
             public void run() {
                 startAutoScroll();
@@ -251,7 +256,7 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 
         // Same restart as on attach: an interval passes before scrolling resumes.
         stopAutoScroll();
-        this.postDelayed(new Runnable() {
+        this.postDelayed(starter = new Runnable() {
             @Override
             public void run() {
                 startAutoScroll();
@@ -320,11 +325,12 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
     }
 
     /**
-     * Only clears the flag. The loop sees it after its current sleep and may still send one more
-     * tick.
+     * Clears the flag and drops a start still waiting to run. The loop sees the flag after its
+     * current sleep and may still send one more tick.
      */
     public void stopAutoScroll() {
         running = false;
+        removeCallbacks(starter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.wellatra.indiana.module.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -142,6 +143,23 @@ public class BrowseJobsTest extends IndianaTestBase {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(200);
             idle();
+        } finally {
+            notices.stopAutoScroll();
+        }
+    }
+
+    @Test
+    public void aNoticeScrollerTakenOffTheScreenBeforeItStartsNeverStarts() throws Exception {
+        IndianaActivity home = start(IndianaActivity.class);
+        AutoVerticalScrollLayout notices = new AutoVerticalScrollLayout(home).setSchedule(50);
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        decor.addView(notices);
+        decor.removeView(notices);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Field running = AutoVerticalScrollLayout.class.getDeclaredField("running");
+        running.setAccessible(true);
+        try {
+            assertFalse("the notices scroll off the screen", running.getBoolean(notices));
         } finally {
             notices.stopAutoScroll();
         }

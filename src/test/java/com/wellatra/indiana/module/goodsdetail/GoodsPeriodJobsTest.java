@@ -1,25 +1,34 @@
 package com.wellatra.indiana.module.goodsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melnerix.library.net.bean.model.PictureInfo.PictureInfo;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.indiana.IndianaTestBase;
 import com.wellatra.indiana.library.R;
 import com.wellatra.indiana.module.bask.BaskActivity;
 import com.wellatra.indiana.module.home.IndianaActivity;
+import com.wellatra.indiana.view.UIComponent.Banner.BannerView;
+import com.wellatra.indiana.view.UIComponent.Banner.CycleViewPager;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Area G: a period's page, switching periods, its records, a participant's numbers, the draw's calculation, show-offs. */
 public class GoodsPeriodJobsTest extends IndianaTestBase {
@@ -133,5 +142,21 @@ public class GoodsPeriodJobsTest extends IndianaTestBase {
         awaitText(basks, "耳机音质很好，1块钱中了，开心！");
         awaitText(basks, ApiStore.format(ApiStore.num(stored("basks", "goods_id", "T1"), "time"), "yyyy-MM-dd HH:mm"));
     }
-}
 
+    @Test
+    public void aBannerTakenOffThePageBeforeItTurnsNeverTurns() throws Exception {
+        Activity detail = openRunningPeriod();
+        BannerView banner = (BannerView) detail.findViewById(R.id.bannerView);
+        banner.setDefaultAdapter(Arrays.asList(new PictureInfo(), new PictureInfo()));
+        ((ViewGroup) banner.getParent()).removeView(banner);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        CycleViewPager pager = (CycleViewPager) findView(banner, CycleViewPager.class);
+        Field running = CycleViewPager.class.getDeclaredField("running");
+        running.setAccessible(true);
+        try {
+            assertFalse("the banner turns off the page", running.getBoolean(pager));
+        } finally {
+            pager.stopAutoScroll();
+        }
+    }
+}

@@ -40,6 +40,10 @@ public class CycleViewPager extends ViewPager implements View.OnTouchListener
     private int measureHeight = 0;
     boolean isPause = true;
     /**
+     * The delayed start posted last by restart; pauseAutoScroll takes it back.
+     */
+    private Runnable starter = null;
+    /**
      * Runs on the main thread, so page changes sent by the timer thread are applied on the UI
      * thread.
      */
@@ -161,12 +165,13 @@ public class CycleViewPager extends ViewPager implements View.OnTouchListener
     }
 
     /**
-     * Each call posts a new delayed start, so quick repeated calls can queue several starts.
+     * Each call drops the start still waiting and posts a new one, so scrolling resumes one
+     * interval after the last call.
      */
     private void restart()
     {
         pauseAutoScroll();
-        this.postDelayed(new Runnable()
+        this.postDelayed(starter = new Runnable()
         {
             @Override
             public void run()
@@ -223,6 +228,7 @@ public class CycleViewPager extends ViewPager implements View.OnTouchListener
     public void pauseAutoScroll()
     {
         this.isPause = true;
+        removeCallbacks(starter);
     }
 
     public CycleViewPager setDefaultAdapter(List<PictureInfo> list)

@@ -319,8 +319,10 @@ public class AutoVerticalScrollLayout extends LinearLayout implements View.OnCli
 			} 
 			// Moves the index back by one layer's worth of lines. The top layer then shows what
 			// the lower layer showed, and the lower layer gets new text. Example: with 5 items,
-			// lines 1 and index 2, the index becomes 1.
-			listIndex = (((listIndex-lines)%datalist.size()+datalist.size())%datalist.size());
+			// lines 1 and index 2, the index becomes 1. With no text the index stays.
+			if(datalist!=null && datalist.size()>0){
+				listIndex = (((listIndex-lines)%datalist.size()+datalist.size())%datalist.size());
+			}
 			refreshNotice(); 
 		}
 	}

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.seltelor.library.net.bean.model.ActionMultiItem;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
 import com.wellatra.seltelor.SellerAppTestBase;
@@ -115,6 +116,19 @@ public class MainScreenJobsTest extends SellerAppTestBase {
         running.setAccessible(true);
         try {
             assertFalse("the notices scroll off the screen", running.getBoolean(notices));
+        } finally {
+            notices.stopAutoScroll();
+        }
+    }
+
+    @Test
+    public void aNoticeScrollerWithoutNoticeTextsScrollsItsEmptyLines() throws Exception {
+        AutoVerticalScrollLayout notices = new AutoVerticalScrollLayout(main).setSchedule(50).setInfo(new ActionMultiItem());
+        ((ViewGroup) main.getWindow().getDecorView()).addView(notices);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         } finally {
             notices.stopAutoScroll();
         }

@@ -153,6 +153,7 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
 
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             if (isOver) {
+                listView.onRefreshComplete();
                 return;
             }
             load_more();

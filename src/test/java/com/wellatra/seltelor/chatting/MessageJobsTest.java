@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 public class MessageJobsTest extends SellerAccountTestBase {
 
@@ -315,5 +316,26 @@ public class MessageJobsTest extends SellerAccountTestBase {
         assertEquals(1, workers.size());
         list.pause().stop().destroy();
         waitFor("the worker to end", () -> !workers.get(0).isAlive());
+    }
+
+    /** Opens the goods messages from the message tab, once their first page is shown. */
+    private GoodsMessageActivityV2 openGoodsMessages() {
+        VDNewMainActivity main = openTab("消息");
+        waitFor("the goods messages", () -> shows(main, "商品消息"));
+        clickRow(main, "商品消息");
+        GoodsMessageActivityV2 goods = next(main, GoodsMessageActivityV2.class);
+        waitFor("the goods message", () -> shows(goods, "竹编收纳篮库存不足 20 件"));
+        return goods;
+    }
+
+    @Test
+    public void aPullUpAfterTheLastGoodsMessagesEndsAtOnce() {
+        GoodsMessageActivityV2 goods = openGoodsMessages();
+        PullToRefreshListView list = (PullToRefreshListView) goods.findViewById(R.id.vshop_message_listView);
+        pullUp(list); // the second page is empty: every message is shown
+        waitForAnswers();
+        waitFor("the empty page", () -> !list.isRefreshing());
+        pullUp(list);
+        assertFalse(list.isRefreshing());
     }
 }

@@ -225,6 +225,7 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
                 mMDMessageData = (MDMessageData) msg.getObj();
                 List<MDMessageObj> datalist = mMDMessageData.getDatalist();
                 isOver = false;
+                page = 1;
                 listView.onRefreshComplete();
                 if (datalist != null && datalist.size() > 0) {
                     updateAllData(datalist);
@@ -260,11 +261,11 @@ public class GoodsMessageActivityV2 extends BaseActivity implements PushSDKManag
      * 刷新数据
      */
     final void refresh() {
-        // Resets to page 1, so updateAllData will clear the list before adding.
-        page = 1;
+        // Asks for page 1; page goes back to 1 only when it arrives (so updateAllData clears the list
+        // before adding), and a failed refresh keeps the pages already shown.
         GetAllMessageObject obj = new GetAllMessageObject();
         obj.setShop_id(user.shop_id);
-        obj.setPage_num(String.valueOf(page));
+        obj.setPage_num("1");
         obj.setMessage_type(msgType);
         obj.setPage_size("10");
         MessageRestUsageV2.getAllMessage(REQ_ID_GET_MESSAGEDATA, getIdentification(), this, obj);

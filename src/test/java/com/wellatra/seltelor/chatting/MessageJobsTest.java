@@ -338,4 +338,32 @@ public class MessageJobsTest extends SellerAccountTestBase {
         pullUp(list);
         assertFalse(list.isRefreshing());
     }
+
+    @Test
+    public void goodsMessagesAreNotShownTwiceAfterAFailedRefresh() {
+        JsonArray messages = server.getStore().get("messages").getAsJsonArray();
+        synchronized (server.getStore()) {
+            for (int i = 1; i <= 10; i++) { // eleven goods messages: two pages
+                JsonObject message = record("messages", "id", "M3").deepCopy();
+                message.addProperty("id", "M3-" + i);
+                messages.add(message);
+            }
+        }
+        GoodsMessageActivityV2 goods = openGoodsMessages();
+        goods.load_more(); // as a pull up does
+        waitForAnswers();
+        assertEquals(11, goods.list.size());
+        // A record the server cannot read makes it answer the refresh with its error envelope.
+        synchronized (server.getStore()) {
+            messages.add(JsonNull.INSTANCE);
+        }
+        goods.refresh(); // as a pull down does
+        waitForAnswers();
+        synchronized (server.getStore()) {
+            messages.remove(messages.size() - 1);
+        }
+        goods.load_more();
+        waitForAnswers();
+        assertEquals(11, goods.list.size());
+    }
 }

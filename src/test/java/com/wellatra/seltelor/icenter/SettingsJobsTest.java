@@ -1,6 +1,7 @@
 package com.wellatra.seltelor.icenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import com.wellatra.seltelor.base.BaseActivity;
 import com.wellatra.seltelor.home.VDNewMainActivity;
 import com.wellatra.seltelor.icenter.aboutus.AboutUsActivity;
 import com.wellatra.seltelor.icenter.aboutus.FeedbackActivity;
+import com.wellatra.seltelor.icenter.cardpack.CouponInactivedListActivity;
 import com.wellatra.seltelor.icenter.settings.AccountSecurityActivity;
 import com.wellatra.seltelor.icenter.settings.NameAuthResultActivity;
 import com.wellatra.seltelor.icenter.settings.SettingActivity;
@@ -26,6 +29,9 @@ import com.wellatra.seltelor.module.v4.SellerActivitiesActivity;
 import com.wellatra.seltelor.fortune.FortuneWithdrawTransferActivity;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -182,5 +188,15 @@ public class SettingsJobsTest extends SellerAccountTestBase {
         clickText(activities, "双十二店铺满减活动");
         BaseSegueParams page = (BaseSegueParams) startedIntent(activities, BaseWebViewActivity.class).getSerializableExtra("segue");
         assertEquals(server.getBaseUrl() + "/h5/activity/1212.html", page.getWeb().getUrl());
+    }
+
+    @Test
+    public void theFriendsToActivateAreListedAsTheCouponHandsThemOver() {
+        CouponInactivedListActivity.startActivity(host, new ArrayList<>(Arrays.asList("13800000001")),
+                new ArrayList<>(Arrays.asList("13900000002", "13900000004")), "我送你一张券，快来激活吧");
+        CouponInactivedListActivity friends = next(host, CouponInactivedListActivity.class);
+        assertFalse(friends.isFinishing());
+        assertEquals(2, ((ListView) friends.findViewById(R.id.lv_other_number)).getCount());
+        assertEquals("确定(1)", text(friends, R.id.btn_send_message));
     }
 }

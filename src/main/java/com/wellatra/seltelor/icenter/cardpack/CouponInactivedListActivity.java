@@ -20,8 +20,10 @@ import com.wellatra.seltelor.utils.PhoneUtil;
 import com.wellatra.seltelor.utils.ToastUtil;
 import com.wellatra.seltelor.utils.Util;
 import com.wellatra.seltelor.view.MoreDropDownView;
+import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -280,14 +282,19 @@ public class CouponInactivedListActivity extends BaseActivity implements CouponI
 	}
 	
 	/**
-	 * These extras are not read by onCreate, which takes "phonelist" and "message" only from the
-	 * segue's link info.
+	 * Hands the numbers and the message over as onCreate reads them: "phonelist" (the current
+	 * numbers first, then the others) and "message" in the segue's link info.
 	 */
 	public static void startActivity(Context cont, ArrayList<String> mCurrentNumber, ArrayList<String> mOtherNumber, String message) {
 		Intent intent = new Intent(cont, CouponInactivedListActivity.class);
-		intent.putStringArrayListExtra("currentNumber", mCurrentNumber);
-		intent.putStringArrayListExtra("otherNumber", mOtherNumber);
-		intent.putExtra("messageContext", message);
+		ArrayList<String> phonelist = new ArrayList<>(mCurrentNumber);
+		phonelist.addAll(mOtherNumber);
+		HashMap<String, Object> linkInfo = new HashMap<>();
+		linkInfo.put("phonelist", phonelist);
+		linkInfo.put("message", message);
+		BaseSegueParams segue = new BaseSegueParams();
+		segue.setLinkInfo(linkInfo);
+		intent.putExtra("segue", segue);
 		cont.startActivity(intent);
 	}	
 	

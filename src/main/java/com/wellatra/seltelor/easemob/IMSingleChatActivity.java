@@ -118,8 +118,10 @@ public class IMSingleChatActivity extends BaseActivity {
 	/**
 	 * 从消息列表进入
 	 */
-	public static void startActivity(Context context) {
+	public static void startActivity(Context context, String userId, String nickname) {
 		Intent intent = new Intent(context, IMSingleChatActivity.class);
+		intent.putExtra(EXTRA_USER_ID, userId);
+		intent.putExtra(EXTRA_USER_NICKNAME, nickname);
 		context.startActivity(intent);
 	}
 	

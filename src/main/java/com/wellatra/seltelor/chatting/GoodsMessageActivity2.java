@@ -167,6 +167,7 @@ public class GoodsMessageActivity2 extends BaseActivity implements PushSDKManage
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // Once a short page has set isOver, pulling up sends no request.
             if (isOver) {
+                listView.onRefreshComplete();
                 return;
             }
             load_more();

@@ -165,6 +165,7 @@ public class OrderMessageActivity extends BaseActivity implements PushSDKManager
         public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // After a page with fewer than 10 records, pulling up sends no request.
             if (isOver) {
+                listView.onRefreshComplete();
                 return;
             }
             load_more();

@@ -199,4 +199,13 @@ public class SettingsJobsTest extends SellerAccountTestBase {
         assertEquals(2, ((ListView) friends.findViewById(R.id.lv_other_number)).getCount());
         assertEquals("确定(1)", text(friends, R.id.btn_send_message));
     }
+
+    @Test
+    public void theFirstTapOnSelectAllPicksEveryFriendToActivate() {
+        CouponInactivedListActivity.startActivity(host, new ArrayList<>(Arrays.asList("13800000001")),
+                new ArrayList<>(Arrays.asList("13900000002", "13900000004")), "我送你一张券，快来激活吧");
+        CouponInactivedListActivity friends = next(host, CouponInactivedListActivity.class);
+        click(friends, R.id.select_all_click);
+        assertEquals("确定(3)", text(friends, R.id.btn_send_message));
+    }
 }

@@ -205,8 +205,8 @@ public class CouponInactivedListActivity extends BaseActivity implements CouponI
 	 */
 	public void changeBtnTxt() {
 		if (mAdapter.getCount() == mAdapter.getCheckedNumList().size()) {
-			// The tag "1"/"0" mirrors the select-all state that onClick reads. It must be set
-			// before the first tap, or getTag().toString() throws.
+			// The tag "1"/"0" mirrors the select-all state that onClick reads; until it is set,
+			// onClick takes it as "0".
 			select_all_click.setTag("1");
 			iv_total_checkbox.setImageResource(R.drawable.cp_update_checked);
 		} else {
@@ -226,7 +226,7 @@ public class CouponInactivedListActivity extends BaseActivity implements CouponI
 		int id = v.getId();
 		
 		if (id == R.id.select_all_click) {//全选  -- 全选开关
-			if ("0".equals(select_all_click.getTag().toString())) {
+			if (!"1".equals(select_all_click.getTag())) {
 				select_all_click.setTag("1");
 				iv_total_checkbox.setImageResource(R.drawable.cp_update_checked);
 				mAdapter.setAllChecked();

@@ -64,11 +64,6 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
      * shop.
      */
     TreeMap<Integer, CarStatusMap> map = null;
-    /**
-     * A header tag divisible by this value toggles the shop checkbox; any other tag opens the shop
-     * instead.
-     */
-    private final int SLOT = 100;
     private int width = 0;
     @SuppressWarnings("FieldCanBeLocal")
     private final int GRID_PICTURE_OFFSET = 4096;
@@ -560,20 +555,14 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
             holder.iv_checkbox.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     int parentPos = (Integer) v.getTag();
-                    // The tag always holds the header position, so the shop toggle runs when that
-                    // position is a multiple of SLOT; other header positions open the shop.
-                    if (parentPos % SLOT == 0) {
-                        CarStatusMap mapUnit = map.get(parentPos);
-                        mapUnit.node.checked = !mapUnit.node.checked;
-                        setCheckByShop(mapUnit);
-                        notifyDataSetChanged();
-                        getCheckboxStatusAndPrice();
-                        ArrayList<CarStatusMap> calcCarrMap = new ArrayList<>();
-                        calcCarrMap.add(mapUnit);
-                        calcPromotion(calcCarrMap);
-                    } else {
-                        gotoShop(parentPos);
-                    }
+                    CarStatusMap mapUnit = map.get(parentPos);
+                    mapUnit.node.checked = !mapUnit.node.checked;
+                    setCheckByShop(mapUnit);
+                    notifyDataSetChanged();
+                    getCheckboxStatusAndPrice();
+                    ArrayList<CarStatusMap> calcCarrMap = new ArrayList<>();
+                    calcCarrMap.add(mapUnit);
+                    calcPromotion(calcCarrMap);
                 }
             });
         }

@@ -631,7 +631,7 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
                         mapUnit.parentStatus = 1;
                         break;
                     case 1:
-                        mapUnit.promotionMap = null;
+                        mapUnit.promotionMap.clear();
                         for (int i = 0; i < mapUnit.node.children.size(); i++) {
                             CarStatusMap.LinkCartItem linkCartItem = mapUnit.node.children.get(i);
                             if (linkCartItem.checked) {
@@ -641,7 +641,7 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
                         mapUnit.parentStatus = 0;
                         break;
                     case 2:
-                        mapUnit.promotionMap = null;
+                        mapUnit.promotionMap.clear();
                         mapUnit.parentStatus = 1;
                         break;
                 }
@@ -1027,7 +1027,6 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
         int parent = getParentPos(position);
         CarStatusMap mapUnit = map.get(parent);
         boolean firstIsActionItem = false;
-        // Throws if promotionMap is null, which the title button sets when editing ends.
         for (String key : mapUnit.promotionMap.keySet()) {
             ArrayList<ActionItem> arr = mapUnit.promotionMap.get(key);
             for (int i = 0; i < arr.size(); i++) {

@@ -872,9 +872,9 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
                 int position = (Integer) view.getTag();
                 ProductSku selectSku = getSelectedSku((MarketProduct) getItem(position), position);
                 // Ignores non-positive values, a missing sku or stock, and a value equal to the
-                // stock count.
+                // current quantity.
                 if (value <= 0 || selectSku == null || selectSku.getSku_num() == null
-                        || selectSku.getSku_num().equals(value + "")) {
+                        || ((MarketProduct) getItem(position)).getSelect_sku().getGoods_num().equals(value + "")) {
                     return;
                 }
                 ((MarketProduct) getItem(position)).getSelect_sku().setGoods_num(value + "");

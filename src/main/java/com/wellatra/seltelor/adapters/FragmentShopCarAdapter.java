@@ -1395,10 +1395,11 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
 
     private void measureTitleWidth(FragmentShopCarAdapter$ViewHolder holder) {
         ViewTreeObserver vto = holder.rl_title.getViewTreeObserver();
-        // The listener is never removed, so one is added on each bind.
+        // Each bind adds a listener that removes itself after the layout that follows.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                holder.rl_title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int titleWidth = holder.rl_title.getWidth();
                 int checkWidth = Util.px2dip(context, 45);
                 int arrowWidth = Util.px2dip(context, 30);

@@ -861,9 +861,12 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
             } else {
                 holder.btn_attr.setText(selectedObj.getSku_name());
             }
-            // Quantity and stock are parsed as integers; non-numeric strings throw.
-            holder.view_number.setCurrentValue(Integer.parseInt(good.getSelect_sku().getGoods_num()));
+            // Quantity and stock are parsed as integers; non-numeric strings throw. A reused row's
+            // listener is dropped first so these setters change no goods, and the stock is set
+            // first so the previous row's stock does not cap this quantity.
+            holder.view_number.setOnChangedListener(null);
             holder.view_number.setMaxValue(Integer.parseInt(selectedObj.getSku_num()));
+            holder.view_number.setCurrentValue(Integer.parseInt(good.getSelect_sku().getGoods_num()));
         }
 
         holder.view_number.setOnChangedListener(new NumberCreaseView.OnChangedListener() {

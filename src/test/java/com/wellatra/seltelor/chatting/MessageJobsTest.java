@@ -44,6 +44,7 @@ import com.wellatra.seltelor.shopmamager.ShopManagerActivity;
 import com.wellatra.seltelor.subscription.SubscriberListActivity;
 import com.wellatra.seltelor.utils.NotificationTransferActivity;
 import com.wellatra.seltelor.view.SwitchButton;
+import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
 import com.wellatra.seltelor.webview.Model.Segue.BaseSegueParams;
 
@@ -57,7 +58,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshListView;
 
 public class MessageJobsTest extends SellerAccountTestBase {
 
@@ -98,11 +98,7 @@ public class MessageJobsTest extends SellerAccountTestBase {
 
     @Test
     public void goodsMessagesOpenTheGoodsTheyName() {
-        VDNewMainActivity main = openTab("消息");
-        waitFor("the goods messages", () -> shows(main, "商品消息"));
-        clickRow(main, "商品消息");
-        GoodsMessageActivityV2 goods = next(main, GoodsMessageActivityV2.class);
-        waitFor("the goods message", () -> shows(goods, "竹编收纳篮库存不足 20 件"));
+        GoodsMessageActivityV2 goods = openGoodsMessages();
         row(goods, "竹编收纳篮库存不足 20 件").findViewById(R.id.layout_message_body).performClick();
         startedIntent(goods, ShopManagerActivity.class);
     }
@@ -188,11 +184,7 @@ public class MessageJobsTest extends SellerAccountTestBase {
 
     @Test
     public void goodsMessagesTakeALoadMoreReplyWithNoList() {
-        VDNewMainActivity main = openTab("消息");
-        waitFor("the goods messages", () -> shows(main, "商品消息"));
-        clickRow(main, "商品消息");
-        GoodsMessageActivityV2 goods = next(main, GoodsMessageActivityV2.class);
-        waitFor("the goods message", () -> shows(goods, "竹编收纳篮库存不足 20 件"));
+        GoodsMessageActivityV2 goods = openGoodsMessages();
         // The screen's load-more request (1002) answered with success and a payload holding no list.
         new GsonHttpResponseHandler<MDMessageData>(1002, goods.getIdentification(), MDMessageData.class, false)
                 .onSuccess(200, new HashMap<String, List<String>>(), "{\"code\":\"0\",\"message\":\"success\",\"data\":{}}");

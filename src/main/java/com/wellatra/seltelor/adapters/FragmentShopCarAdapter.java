@@ -1012,9 +1012,11 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
                     if (linkCartItem.getRealPosition() == i && linkCartItem.checked) {
                         CartSelectedSku goodObj = good.getSelect_sku();
                         ProductSku selectedObj = getSelectedSku(good, linkCartItem.getRealPosition());
-                        // A checked item with no matching sku would throw here.
-                        goodObj.setGoods_price(selectedObj.getSale_price());
-                        goodIdArr.add(goodObj);
+                        // A checked item with no matching sku has no price and is left out.
+                        if (selectedObj != null) {
+                            goodObj.setGoods_price(selectedObj.getSale_price());
+                            goodIdArr.add(goodObj);
+                        }
                         break;
                     }
                 }
@@ -1152,6 +1154,10 @@ public class FragmentShopCarAdapter extends BaseAdapter<Object> {
                 if (linkCartItem.checked) {
                     MarketProduct goods = (MarketProduct) getItem(linkCartItem.getRealPosition());
                     ProductSku selectedObj = getSelectedSku(goods, linkCartItem.getRealPosition());
+                    // A checked item with no matching sku has no price and is left out, as in the total.
+                    if (selectedObj == null) {
+                        continue;
+                    }
                     // Promotions that a checked item uses are removed, so the list that is sent
                     // holds only the unused ones.
                     if (promotionIds.contains(goods.getPromotionDetailId())) {

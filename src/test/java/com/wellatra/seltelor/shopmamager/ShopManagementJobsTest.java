@@ -21,11 +21,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wellatra.apistub.ApiStore;
 import com.wellatra.seltelor.R;
+import com.wellatra.seltelor.adapters.FragmentShopCarAdapter;
+import com.wellatra.seltelor.adapters.FragmentShopCarAdapter$OnItemClickListener;
 import com.wellatra.seltelor.application.MdSellerApplication;
+import com.wellatra.seltelor.entities.CartSelectedSku;
+import com.wellatra.seltelor.entities.CartShop;
+import com.wellatra.seltelor.entities.MarketProduct;
+import com.wellatra.seltelor.entities.ProductSku;
 import com.wellatra.seltelor.icenter.CenterSettingActivity;
 import com.wellatra.seltelor.icenter.address.AddressManagerActivity;
 import com.wellatra.seltelor.icenter.address.CreateAddressActivity;
@@ -43,6 +50,7 @@ import com.wellatra.seltelor.shopmamager.settings.ShopSettingSzdActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingWqActivity;
 import com.wellatra.seltelor.shopmamager.settings.ShopSettingWxidActivity;
 import com.wellatra.seltelor.shopmamager.settings.TrainServiceMengZhuActivity;
+import com.wellatra.seltelor.shopmamager.shopcar.CarStatusMap;
 import com.wellatra.seltelor.view.chrisbanes.pullrefresh.PullToRefreshSwipeMenuListView;
 import com.wellatra.seltelor.view.wheelview.WheelView;
 import com.wellatra.seltelor.webview.BaseWebViewActivity;
@@ -51,8 +59,14 @@ import com.wellatra.seltelor.webview.LocalHtmlActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -435,5 +449,47 @@ public class ShopManagementJobsTest extends ShopJobsTestBase {
             server.getStore().find("goods", "goods_id", "G1003").addProperty("shelves", "0");
             server.getStore().find("goods", "goods_id", "G1006").addProperty("shelves", "0");
         }
+    }
+
+    @Test
+    public void aCheckedCartGoodsWhoseSkuIsGoneIsLeftOutOfThePromotionCalculation() {
+        CartShop shop = new CartShop();
+        shop.setShop_id("20001");
+        CarStatusMap status = new CarStatusMap();
+        status.node = status.new LinkCartItem(-1, 0, true);
+        status.node.children.add(status.new LinkCartItem(0, 1, true));
+        status.node.children.add(status.new LinkCartItem(0, 2, true));
+        status.promotionMap = new HashMap<>();
+        TreeMap<Integer, CarStatusMap> map = new TreeMap<>();
+        map.put(0, status);
+        FragmentShopCarAdapter cart = new FragmentShopCarAdapter(RuntimeEnvironment.getApplication());
+        cart.setList(new ArrayList<>(Arrays.asList(shop, cartGoods("S1", "S1"), cartGoods("S2", "S9"))));
+        cart.setCheckMap(map);
+        List<String> sent = new ArrayList<>();
+        cart.setOnItemClickListener((FragmentShopCarAdapter$OnItemClickListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FragmentShopCarAdapter$OnItemClickListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("calculate")) {
+                        sent.add(new Gson().toJson(args[0]));
+                    }
+                    return null;
+                }));
+        cart.calcPromotion(new ArrayList<>(Arrays.asList(status)));
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"productId\":\"S1\"") && !sent.get(0).contains("S9"));
+    }
+
+    /** A cart goods with one sku of the given id, priced 9.90, whose selected sku is the other id given. */
+    private static MarketProduct cartGoods(String skuId, String selectedSkuId) {
+        ProductSku sku = new ProductSku();
+        sku.setWk_itemid(skuId);
+        sku.setSale_price("9.90");
+        CartSelectedSku selected = new CartSelectedSku();
+        selected.setGood_sku_id(selectedSkuId);
+        selected.setGoods_num("1");
+        MarketProduct goods = new MarketProduct();
+        goods.setSku(new ArrayList<>(Arrays.asList(sku)));
+        goods.setSelect_sku(selected);
+        return goods;
     }
 }

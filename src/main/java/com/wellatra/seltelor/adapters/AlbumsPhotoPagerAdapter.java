@@ -1,7 +1,6 @@
 package com.wellatra.seltelor.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -86,13 +85,8 @@ public class AlbumsPhotoPagerAdapter extends CustomPagerAdapter<ImageInfo> {
             holder = (PhotoPagerHolder) itemView.getTag();
         }
 
-        // 释放图片资源
-        BitmapDrawable drawable = (BitmapDrawable) holder.photoView.getDrawable();
-        if (null != drawable && null != drawable.getBitmap()) {
-            // The old bitmap is recycled before the new one loads so that large photos on reused
-            // pages do not pile up in memory.
-            drawable.getBitmap().recycle();
-        }
+        // 释放图片: the old bitmap is only let go, not recycled, since it is the image loader's
+        // (its memory cache may hand it to another page) or the loading placeholder's.
         holder.photoView.setImageBitmap(null);
 
         // 重新调用图片

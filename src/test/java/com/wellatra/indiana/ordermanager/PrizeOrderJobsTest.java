@@ -20,13 +20,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -450,5 +453,39 @@ public class PrizeOrderJobsTest extends IndianaTestBase {
         assertNull(findText(host.getWindow().getDecorView(), "林记小店"));
         pullUp(host.findViewById(R.id.orderListView));
         awaitText(host, "林记小店");
+    }
+
+    @Test
+    public void swipingBackToAPhotoKeepsItShownAfterItsOldPageIsReused() throws Exception {
+        Activity albums = host();
+        ArrayList<String> paths = new ArrayList<String>();
+        for (int i = 0; i < 4; i++) {
+            File file = new File(albums.getCacheDir(), "album" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40 + i, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        IndShowAlbumsPhotoActivity.startActivityForResultPreViewSelected(albums, 1, 0, 9, paths, false);
+        final ViewPager pager = (ViewPager) startNext(albums).findViewById(R.id.hackyViewPager);
+        for (int page : new int[]{1, 0, 1, 2, 1, 0, 1, 2}) {
+            pager.setCurrentItem(page, false);
+            await("the photos of the pages", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    for (int i = 0; i < pager.getChildCount(); i++) {
+                        if (pager.getChildAt(i).findViewById(R.id.progressBar).getVisibility() == View.VISIBLE) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+            });
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ImageView photo = (ImageView) pager.getChildAt(i).findViewById(R.id.photoView);
+                assertFalse("a page shows a recycled bitmap after swiping to " + page,
+                        ((BitmapDrawable) photo.getDrawable()).getBitmap().isRecycled());
+            }
+        }
     }
 }

@@ -386,4 +386,21 @@ public class WalletSecurityJobsTest extends IndianaTestBase {
         assertEquals("请输入您的可用的身份证号码的格式", ShadowToast.getTextOfLatestToast());
         assertTrue(ApiStore.str(record("users", "wid", "10004"), "idNo") == null);
     }
+
+    @Test
+    public void mismatchedNewPaymentPasswordsAreNotSetAndBothAreTypedAgain() {
+        withoutPaymentPassword();
+        Activity from = host();
+        IndPayPasswordSettingActivity.startPayPasswordSetting(from, 1);
+        Activity password = startNext(from);
+        typeOnPad(password, "135246");
+        typeOnPad(password, "111111");
+        assertEquals("两次输入的密码不一致，请重新输入!", dialogMessage());
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        typeOnPad(password, "135246");
+        typeOnPad(password, "135246");
+        typeSentCode(password, R.id.sendCodeBtn, "13900000004");
+        awaitFinish(password);
+        assertEquals("135246", ApiStore.str(record("wallets", "wid", "10004"), "payment_password"));
+    }
 }

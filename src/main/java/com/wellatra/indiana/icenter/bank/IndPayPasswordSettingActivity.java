@@ -250,7 +250,7 @@ public class IndPayPasswordSettingActivity extends BaseActivity {
 
     /**
      * Leaving the confirm page (position 1) requires both entries to match; on mismatch a dialog
-     * is shown and the page stays put.
+     * is shown and the page stays put until its button goes back to the set page.
      */
     final void showNext() {
         viewFlipper.setInAnimation(IndPayPasswordSettingActivity.this,	R.anim.slide_in_right_no_alpha);
@@ -320,6 +320,7 @@ public class IndPayPasswordSettingActivity extends BaseActivity {
         D.show(IndPayPasswordSettingActivity.this, title, msg, "知道了", new D.IOnClickListener() {
             @Override
             public void onClickListener() {
+                if(getPosition()==1) backToSet.performClick();
             }
         });
     }

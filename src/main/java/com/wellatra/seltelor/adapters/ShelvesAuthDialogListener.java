@@ -2,6 +2,9 @@ package com.wellatra.seltelor.adapters;
 
 import android.content.DialogInterface;
 
+import com.wellatra.seltelor.homepage.PersonalHomeActivity;
+import com.wellatra.seltelor.icenter.settings.AuthTypeActivity;
+
 /**
  * Click handler for the authentication dialog raised on shelving failure.
  */
@@ -14,11 +17,12 @@ class ShelvesAuthDialogListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
-            // Only BUTTON1 records the product and row as current on the adapter; the dialog is
-            // dismissed for every button.
+            // Only BUTTON1 (去认证) records the product and row as current on the adapter and opens
+            // real-name authentication; the dialog is dismissed for every button.
             if (which == DialogInterface.BUTTON1) {
                 handler.adapter.currMarketProduct = handler.product;
                 handler.adapter.currViewHolder = handler.viewHolder;
+                AuthTypeActivity.startActivityForResult(handler.adapter.context, PersonalHomeActivity.NAME_AUTH_REQUEST_CODE);
             }
             dialog.dismiss();
         }
